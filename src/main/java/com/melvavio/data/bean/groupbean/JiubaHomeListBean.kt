@@ -1,0 +1,7 @@
+package com.melvavio.data.bean.groupbean
+
+// 最外层
+data class JiubaHomeListBean(
+    val code: String?,
+    val data: JiuBaInfoBean?
+)

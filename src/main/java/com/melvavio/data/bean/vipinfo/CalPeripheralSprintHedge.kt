@@ -1,0 +1,9 @@
+package com.melvavio.data.bean.vipinfo
+
+/**
+ * Both fields are nullable, so data may be absent.
+ */
+data class CalPeripheralSprintHedge(
+    val code: String?,
+    val data: HedgeBetInfoVo?
+)

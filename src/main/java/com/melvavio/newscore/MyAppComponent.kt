@@ -1,0 +1,10 @@
+package com.melvavio.newscore
+
+import dagger.Component
+import javax.inject.Singleton
+
+@Singleton
+@Component(modules = arrayOf(MyAppModule::class))
+interface MyAppComponent {
+    fun inject(application: MyApp)
+}

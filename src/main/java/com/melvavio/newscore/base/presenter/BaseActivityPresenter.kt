@@ -1,0 +1,41 @@
+package com.melvavio.newscore.base.presenter
+
+import com.melvavio.data.DataManager
+import com.melvavio.newscore.MyApp
+import com.melvavio.newscore.base.BaseActivity
+import com.melvavio.newscore.base.contract.IPresenter
+import com.melvavio.newscore.base.contract.IView
+
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+abstract class BaseActivityPresenter<V : IView> : IPresenter<V> {
+
+    /**
+     * This is unset until attachView runs, so calling addSubscription before then throws.
+     */
+    lateinit var mView: IView
+    var dataManager: DataManager = MyApp.dataManager
+
+    constructor()
+
+    constructor(view: V) : this() {
+        attachView(view)
+    }
+
+    override final fun attachView(view: V) {
+        mView = view
+    }
+
+    fun <T> addSubscription(observable: Observable<T>, observer: Observer<T>) {
+        // The view must be a BaseActivity or the cast throws. Work runs on io, results and
+        // disposal happen on the main thread, and the stream ends with the lifecycle.
+        observable.compose((mView as BaseActivity).bindToLifecycle() as ObservableTransformer<T, T>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+    }
+
+    override fun detachView() {
+    }
+}

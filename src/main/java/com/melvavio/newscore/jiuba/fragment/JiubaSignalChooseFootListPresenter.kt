@@ -1,0 +1,189 @@
+package com.melvavio.newscore.jiuba.fragment
+
+import android.text.TextUtils
+import com.melvavio.data.bean.scorelistfootballbean.FootBallSoreListNewBean
+import com.melvavio.data.bean.scorelistfootballbean.ImmediateMatch
+import com.melvavio.data.bean.scorelistfootballbean.MatchTimeLiveBean
+import com.melvavio.data.bean.scorelistfootballbean.OddsBean
+import com.melvavio.data.repository.ScoreListFootBallRepository
+import com.melvavio.newscore.base.contract.IBaseContract
+import com.melvavio.newscore.base.presenter.BaseFragmentPresenter
+import com.melvavio.newscore.utils.DateUtil
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+class JiubaSignalChooseFootListPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view), IBaseContract.IJiubaSignalChooseFootListPresenter {
+    private val scoreListFootBallRepository: ScoreListFootBallRepository = dataManager.scoreListFootBallRepository
+    override fun requestData() {
+        mView.loading()
+        addSubscription(scoreListFootBallRepository.footballScoreToImmediate, object : Observer<FootBallSoreListNewBean> {
+            override fun onComplete() {}
+            override fun onSubscribe(d: Disposable) {}
+            override fun onNext(t: FootBallSoreListNewBean) {
+                //非0的数据才有用
+                if (t.immediateMatch != null) {
+                    // Inside the non-null branch only the size test matters: an empty list falls
+                    // through to noData, and a non-empty one is parsed and shown.
+                    if (t.immediateMatch == null || t.immediateMatch?.size != 0) {
+                        setData(t)
+                        mView.responseData()
+                        return
+                    }
+                }
+                mView.noData()
+            }
+
+            override fun onError(e: Throwable) {
+                mView.noData()
+            }
+        })
+    }
+
+    override fun getData(): ArrayList<ImmediateMatch> {
+        return dataList
+    }
+
+    private fun setData(t: FootBallSoreListNewBean) {
+        // dataList lives in the companion object, so every instance shares it. Clearing it here
+        // means each response replaces the earlier matches. Holders of the list from getData see
+        // the change, since it is the same object.
+        dataList.clear()
+        val immediateMatches = t.immediateMatch
+        if (immediateMatches != null) {
+            for (imm in immediateMatches) {
+                val oddsBean = HashMap<String, OddsBean>()
+                // Index 33 must hold three strings, for asia-let, euro and size in that order, and
+                // each needs at least three comma-separated fields. For example "a,b,c" becomes
+                // OddsBean(a, b, c, null, null). When the index is null, the map stays empty.
+                if (imm[33] != null) {
+                    val list = imm[33] as List<String>
+                    val asiaLetSplit = list[0].split(",").toTypedArray()
+                    val euroSplit = list[1].split(",").toTypedArray()
+                    val sizeSplit = list[2].split(",").toTypedArray()
+                    oddsBean["asiaLet"] = OddsBean(asiaLetSplit[0], asiaLetSplit[1], asiaLetSplit[2], null, null)
+                    oddsBean["euro"] = OddsBean(euroSplit[0], euroSplit[1], euroSplit[2], null, null)
+                    oddsBean["asiaSize"] = OddsBean(sizeSplit[0], sizeSplit[1], sizeSplit[2], null, null)
+                }
+                val oddsBean2 = HashMap<String, OddsBean>()
+                // Index 34 follows the same layout as index 33 and fills oddsBean2, the half-time
+                // odds in slot 26.
+                if (imm[34] != null) {
+                    val list = imm[34] as List<String>
+                    val asiaLetSplit = list[0].split(",").toTypedArray()
+                    val euroSplit = list[1].split(",").toTypedArray()
+                    val sizeSplit = list[2].split(",").toTypedArray()
+                    oddsBean2["asiaLet"] = OddsBean(asiaLetSplit[0], asiaLetSplit[1], asiaLetSplit[2], null, null)
+                    oddsBean2["euro"] = OddsBean(euroSplit[0], euroSplit[1], euroSplit[2], null, null)
+                    oddsBean2["asiaSize"] = OddsBean(sizeSplit[0], sizeSplit[1], sizeSplit[2], null, null)
+                }
+
+                // 44 主队历史胜率
+                var gbHomeRate: String? = null
+                // A null value gives an empty string. If reading index 44 throws, the rate stays
+                // null, so later code must accept both.
+                try {
+                    gbHomeRate = imm[44]?.toString()?:""
+                } catch (e: Exception) {
+                }
+                // 45 客队历史胜率
+                var gbGuestRate: String? = null
+                try {
+                    gbGuestRate = imm[45]?.toString()?:""
+                } catch (e: Exception) {
+                }
+                // 46 最近5场状态
+                var recentGamesL: List<String>? = null
+                try {
+                    // A value that is not a List throws here and leaves recentGamesL null, which
+                    // yields an empty recentGames.
+                    recentGamesL = imm[46] as List<String>
+                } catch (e: Exception) {
+                }
+
+                val recentGames = ArrayList<MatchTimeLiveBean>()
+                if (recentGamesL != null) {
+                    for (recentGame in recentGamesL) {
+                        // Blank entries are skipped. Every other entry needs at least six
+                        // comma-separated fields.
+                        if (!TextUtils.isEmpty(recentGame)) {
+                            val split = recentGame.split(",").toTypedArray()
+                            recentGames.add(MatchTimeLiveBean(
+                                DateUtil.convertStringToInt(split[0]).toString()
+                                , split[1], split[2], split[3], split[4], split[5]))
+
+                        }
+                    }
+                }
+                // This ends in one of three states: "" when index 47 is null, null when reading it
+                // throws, or the value's text.
+                var liveServer: String? = ""
+                try {
+                    if (imm[47] != null) {
+                        liveServer = imm[47]?.toString()
+                    }
+                } catch (e: Exception) {
+                    liveServer = null
+                }
+
+                // ImmediateMatch takes its arguments by position, and the source indices are not
+                // in order. The trailing comments give the constructor slot first and the meaning
+                // second. Moving a line shifts every later field. Boolean slots become true only
+                // for the text "true", ignoring case, and slot 38 is always 0.
+                dataList.add(ImmediateMatch(
+                    imm[1]?.toString()?:""                  // 0 赛事id
+                    ,imm[39]?.toString()?:""                // 1 赛事简称
+                    ,imm[10]?.toString()?:""                // 2 赛事颜色
+                    ,imm[4]?.toString()?:""                 // 3 主队名称
+                    ,imm[17]?.toString()?:""                // 4 主队logo
+                    ,imm[7]?.toString()?:""                 // 5 主队排名
+                    ,imm[18]?.toString()?:""                // 6 客队logo
+                    ,imm[9]?.toString()?:""                 // 7 客队名称
+                    , oddsBean                              // 8 赔率
+                    ,imm[22]?.toString()?:""                // 9 主队黄牌
+                    ,imm[24]?.toString()?:""                // 10 客队黄牌
+                    ,imm[20]?.toString()?:""                // 11 中立比分
+                    ,imm[6]?.toString()?:""                 // 12 客队ID
+                    ,imm[8]?.toString()?:""                 // 13 客队简称
+                    ,imm[28]?.toString()?:""                // 14 客队角球
+                    ,imm[26]?.toString()?:""                // 15 客队红牌
+                    ,imm[21]?.toString()?:""                // 16 中立黄牌
+                    ,imm[23]?.toString()?:""                // 17 中立角球
+                    ,imm[19]?.toString()?:""                // 18 中立得分
+                    ,imm[3]?.toString()?:""                 // 19 主队半场得分
+                    ,imm[5]?.toString()?:""                 // 20 客队半场得分
+                    ,imm[27]?.toString()?:""                // 21 中立红牌
+                    ,imm[25]?.toString()?:""                // 22 主队红牌
+                    ,imm[16]?.toString()?:""                // 23 中立半场得分
+                    ,imm[32]?.toString()?:""                // 24 中场客队得分
+                    ,imm[31]?.toString()?:""                // 25 中场主队得分
+                    , oddsBean2                             // 26 中场赔率
+                    ,imm[30]?.toString()?:""                // 27 中场客队排名
+                    ,imm[29]?.toString()?:""                // 28 中场主队排名
+                    ,imm[38]?.toString()?:""                // 29 客队主场胜率
+                    ,imm[0]?.toString()?:""                 // 30 matchStatus
+                    ,imm[35]?.toString()?:""                // 31 midTimeLive
+                    ,imm[11]?.toString()?:""                // 32 比分
+                    ,imm[15]?.toString()?:""                // 33 半场比分
+                    ,imm[36]?.toString()?:""                // 34 time
+                    ,imm[13]?.toString()?:""                // 35 主队ID
+                    ,imm[37]?.toString()?:""                // 36 finalResultLive
+                    ,imm[14]?.toString()?.toBoolean()?:false // 37 headingLeft
+                    ,0                                      // 38 initial
+                    ,imm[12]?.toString()?.toBoolean()?:false // 39 isFocus
+                    ,imm[40]?.toString()?:""                // 40 轮次
+                    ,gbHomeRate                             // 41 主队历史胜率
+                    ,gbGuestRate                            // 42 客队历史胜率
+                    ,recentGames                            // 43 最近5场状态
+                    ,liveServer                             // 44 liveServer
+                ))
+            }
+        }
+    }
+
+    /**
+     * The list is shared by all presenter instances and outlives each of them.
+     */
+    companion object {
+        private var dataList = ArrayList<ImmediateMatch>()
+    }
+}

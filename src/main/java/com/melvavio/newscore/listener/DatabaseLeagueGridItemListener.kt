@@ -1,0 +1,5 @@
+package com.melvavio.newscore.listener
+
+interface DatabaseLeagueGridItemListener {
+    fun gridItemClick(leagueId: String, leagueName: String)
+}

@@ -1,0 +1,5 @@
+package com.melvavio.newscore.listener
+
+interface EurAsiaHandicapChooseListener {
+    fun handicapChooseListener(value: String)
+}

@@ -1,0 +1,7 @@
+package com.melvavio.newscore.listener
+
+import com.melvavio.data.bean.scorelistfootballbean.EventDialogBean
+
+interface EventDialogListener {
+    fun onDialog(match: EventDialogBean)
+}

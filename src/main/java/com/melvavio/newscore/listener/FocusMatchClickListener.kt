@@ -1,0 +1,7 @@
+package com.melvavio.newscore.listener
+
+import android.view.View
+
+interface FocusMatchClickListener {
+    fun onClick(view: View, third: String, position: Int)
+}

@@ -1,0 +1,5 @@
+package com.melvavio.newscore.listener
+
+interface FootBallInfoDateSelectCallBack {
+    fun currentDate(date: String, type: Int)
+}

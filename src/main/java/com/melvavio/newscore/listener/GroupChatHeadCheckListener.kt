@@ -1,0 +1,5 @@
+package com.melvavio.newscore.listener
+
+interface GroupChatHeadCheckListener {
+    fun checkListener(senderId: String, senderNick: String, sendImg: String)
+}

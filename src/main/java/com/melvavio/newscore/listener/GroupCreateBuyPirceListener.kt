@@ -1,0 +1,5 @@
+package com.melvavio.newscore.listener
+
+interface GroupCreateBuyPirceListener {
+    fun priceOnClick(levelPriceId: Int, isCheck: Boolean)
+}

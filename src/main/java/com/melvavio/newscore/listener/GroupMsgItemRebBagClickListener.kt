@@ -1,0 +1,7 @@
+package com.melvavio.newscore.listener
+
+import com.melvavio.data.bean.groupbean.GroupMsgChatItemBean
+
+interface GroupMsgItemRebBagClickListener {
+    fun redBagClick(itemBean: GroupMsgChatItemBean)
+}

@@ -1,0 +1,7 @@
+package com.melvavio.newscore.listener
+
+import android.os.Message
+
+interface IHandlerMessageListener {
+    fun onMsg(msg: Message)
+}

@@ -1,0 +1,5 @@
+package com.melvavio.newscore.listener
+
+interface IHandlerMessageTrendListener {
+    fun onMsg(code: String, time: String)
+}

@@ -1,0 +1,5 @@
+package com.melvavio.newscore.listener
+
+interface IHomePagerJumpListener {
+    fun pagerJump(code: Int)
+}

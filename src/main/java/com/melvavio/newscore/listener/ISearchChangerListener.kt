@@ -1,0 +1,5 @@
+package com.melvavio.newscore.listener
+
+interface ISearchChangerListener {
+    fun onChanger(str: String)
+}

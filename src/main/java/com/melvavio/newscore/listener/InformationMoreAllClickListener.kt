@@ -1,0 +1,5 @@
+package com.melvavio.newscore.listener
+
+interface InformationMoreAllClickListener {
+    fun onClickListener()
+}

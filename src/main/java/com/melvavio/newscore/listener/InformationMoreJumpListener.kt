@@ -1,0 +1,5 @@
+package com.melvavio.newscore.listener
+
+interface InformationMoreJumpListener {
+    fun jumpMore(id: Int)
+}

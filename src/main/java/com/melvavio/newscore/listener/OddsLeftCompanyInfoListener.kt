@@ -1,0 +1,5 @@
+package com.melvavio.newscore.listener
+
+interface OddsLeftCompanyInfoListener {
+    fun companyInfoOnClickListener(position: Int, panType: Int)
+}

@@ -1,0 +1,5 @@
+package com.melvavio.newscore.listener
+
+interface OnDateChooseListener {
+    fun onDateChoose(date: String)
+}

@@ -1,0 +1,11 @@
+package com.melvavio.newscore.recommend.activity
+
+import android.view.View
+import android.widget.CheckBox
+
+class AsiaSizeClickListener(private val cbSize: CheckBox, private val cbAll: CheckBox) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Checking this type unchecks all; unchecking it never re-checks all.
+        if (cbSize.isChecked)cbAll.isChecked = false
+    }
+}

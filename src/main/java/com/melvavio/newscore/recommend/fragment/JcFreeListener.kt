@@ -1,0 +1,14 @@
+package com.melvavio.newscore.recommend.fragment
+
+import android.view.View
+import android.widget.CheckBox
+
+internal class JcFreeListener(private val cbFree: CheckBox, private val cbAll: CheckBox) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Checking this option unchecks "all"; unchecking it leaves "all" alone.
+        if (cbFree.isChecked)
+            cbAll.isChecked = false
+    }
+
+}

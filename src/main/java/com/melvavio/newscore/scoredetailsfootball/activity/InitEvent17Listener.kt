@@ -1,0 +1,24 @@
+package com.melvavio.newscore.scoredetailsfootball.activity
+
+import android.widget.TextView
+import com.melvavio.newscore.R
+import com.melvavio.newscore.listener.ViewOnClickListener
+import com.melvavio.newscore.utils.AnimUtils
+
+/**
+ * description: 点击显示动画切换提示, 3秒后隐藏
+ * */
+class InitEvent17Listener(private val activity: DetailsFootBallActivity)  : ViewOnClickListener  {
+    /**
+     * Unlike the other click listeners, this shows the switch label without checking
+     * isAnimChanger. It fades out 3000 ms later.
+     */
+    override fun onClick() {
+        AnimUtils.transparentShwo(activity.findViewById<TextView>(R.id.tvAnimChanger)!!)
+        activity.handler.postDelayed(object : Runnable {
+            override fun run() {
+                AnimUtils.transparentHide(activity.findViewById<TextView>(R.id.tvAnimChanger)!!)
+            }
+        }, 3000)
+    }
+}

@@ -1,0 +1,38 @@
+package com.melvavio.newscore.scorelistfootball.comparator
+
+import com.melvavio.data.bean.scorelistfootballbean.MatchTimeLiveBean
+import java.util.Comparator
+
+/**
+ * Explanation：足球事件排序
+ */
+
+class EventFootballDrawComparator : Comparator<Map.Entry<String, List<MatchTimeLiveBean>>> {
+
+    /**
+     * Entries with at most one event each compare equal. Otherwise an empty o1 list gives 0, and 1
+     * comes only when o1 has a 1029/2053 code and o2 has none.
+     */
+    override fun compare(o1: Map.Entry<String, List<MatchTimeLiveBean>>?, o2: Map.Entry<String, List<MatchTimeLiveBean>>?): Int {
+        val tag = if ((o1!!.value.size <= 1 && o2!!.value.size <= 1)){
+            0
+        } else{
+            // 最后一次命中的结果生效：o2 含 1029/2053 时为 -1
+            var top = 0
+            for (bean in o1.value) {
+                if (bean.code == "1029" || bean.code == "2053") {
+                    top = 1
+                }
+                for (bean1 in o2!!.value) {
+                    if (bean1.code == "1029" || bean1.code == "2053") {
+                        top = -1
+                    }
+                }
+            }
+            top
+        }
+        return tag
+
+    }
+
+}

@@ -1,0 +1,301 @@
+package com.melvavio.newscore.scorelistfootball.scorefragment
+
+import com.melvavio.data.bean.scorelistfootballbean.ActionDataBean
+import com.melvavio.data.bean.scorelistfootballbean.FootBallScoreListBean
+import com.melvavio.data.bean.scorelistfootballbean.FootBallSoreListNewBean
+import com.melvavio.data.bean.scorelistfootballbean.ImmediateMatch
+import com.melvavio.data.bean.scorelistfootballbean.OddsBean
+import com.melvavio.data.bean.scorelistfootballbean.ScheduleScoreListBean
+import com.melvavio.data.repository.ScoreListFootBallRepository
+import com.melvavio.newscore.R
+import com.melvavio.newscore.base.contract.IBaseContract
+import com.melvavio.newscore.base.presenter.BaseFragmentPresenter
+import com.melvavio.newscore.utils.FocusUtils
+import com.melvavio.newscore.utils.ToastUtils
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+class SchedulePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view),
+    IBaseContract.IFootImmediatePresenter {
+    private val scoreListFootBallRepository: ScoreListFootBallRepository =
+        dataManager.scoreListFootBallRepository
+
+    override fun requestData() {
+    }
+
+    override fun requestData(dataStr: String) {
+        mView.loading()
+        addSubscription(scoreListFootBallRepository.getFootballScoreToSchedule(dataStr),
+            object : Observer<FootBallSoreListNewBean> {
+                override fun onComplete() {
+                }
+
+                override fun onSubscribe(d: Disposable) {
+                }
+
+                override fun onError(e: Throwable) {
+                    mView.onError()
+                }
+
+                override fun onNext(t: FootBallSoreListNewBean) {
+                    // The size check adds nothing to isNullOrEmpty. On empty data setData is
+                    // skipped, so getData still returns the previous load.
+                    if (t.current?.match.isNullOrEmpty() || t.current?.match?.size == 0) {
+                        mView.noData()
+                    } else {
+                        // Must run before responseData so the view reads the freshly converted
+                        // list through getData.
+                        setData(t)
+                        mView.responseData()
+                    }
+                }
+            })
+    }
+
+    /**
+     * The local cache and the toast are updated before the server answers, and onError does
+     * nothing, so a failed request leaves the local change in place and the view is not refreshed.
+     */
+    override fun requestFocusAdd(type: Int, thirdId: String) {
+        //提前保存关注的缓存
+        FocusUtils.saveFocusFootBallAdd(thirdId)
+        ToastUtils.toast(R.string.score_foot_focus_add_text)
+        //同时发送给服务器
+        addSubscription(scoreListFootBallRepository.getFootballScoreToFocusAdd(thirdId),
+            object : Observer<String> {
+                override fun onComplete() {
+                }
+
+                override fun onSubscribe(d: Disposable) {
+                }
+
+                override fun onError(e: Throwable) {
+                }
+
+                override fun onNext(t: String) {
+                    // The view is only told on success, passing back the caller's type.
+                    mView.responseData(type)
+                }
+            })
+    }
+
+    /**
+     * Same order as requestFocusAdd: a failed server call does not undo the local removal.
+     */
+    override fun requestFocusDel(type: Int, thirdId: String) {
+        //提前保存关注的缓存
+        FocusUtils.saveFocusFootBallDel(thirdId)
+        ToastUtils.toast(R.string.score_foot_focus_del_text)
+        //同时发送给服务器
+        addSubscription(scoreListFootBallRepository.getFootballScoreToFocusDel(thirdId),
+            object : Observer<String> {
+                override fun onComplete() {
+                }
+
+                override fun onSubscribe(d: Disposable) {
+                }
+
+                override fun onError(e: Throwable) {
+                }
+
+                override fun onNext(t: String) {
+                    mView.responseData(type)
+                }
+            })
+    }
+
+    override fun requestActionRed(type: Int) {
+    }
+
+    /**
+     * Always null in this presenter.
+     */
+    override fun getActionData(): ActionDataBean? {
+        return null
+    }
+
+    companion object {
+        /**
+         * Shared by every instance of this presenter, so each successful load overwrites the data
+         * the others return. Reading it before the first successful load throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var data: FootBallScoreListBean
+    }
+
+    /**
+     * Throws if no response has been converted yet, because the backing companion property is
+     * lateinit.
+     */
+    override fun getData(): FootBallScoreListBean {
+        return data
+    }
+
+    private fun setData(t: FootBallSoreListNewBean) {
+        //需要一条一条数据旧数据对接
+        val matchList: MutableList<ImmediateMatch> = mutableListOf()
+        t.current?.match?.forEach {
+            //1.创建 asiaData 对象
+            var asiaData: HashMap<String, OddsBean> = hashMapOf()
+            // Index 33 must hold at least three comma-separated strings, in the order asiaLet,
+            // euro, asiaSize, each with at least three parts; "x,y,z" gives top x, center y,
+            // bottom z. Fewer parts or a non-list value throws, aborting the conversion and
+            // leaving data unchanged.
+            if (null != it[33]) {
+                val temp: List<String> = it[33] as List<String>
+                val temp0: List<String> = temp[0].split(",")
+                val temp1: List<String> = temp[1].split(",")
+                val temp2: List<String> = temp[2].split(",")
+                asiaData["asiaLet"] =
+                    OddsBean(top = temp0[0], center = temp0[1], bottom = temp0[2])
+                asiaData["euro"] =
+                    OddsBean(top = temp1[0], center = temp1[1], bottom = temp1[2])
+                asiaData["asiaSize"] =
+                    OddsBean(top = temp2[0], center = temp2[1], bottom = temp2[2])
+            }
+            //2.创建 beteuroAsia 对象
+            var betuAsiaData: HashMap<String, OddsBean> = hashMapOf()
+            // Same layout and failure rules as index 33, stored in betuAsiaData.
+            if (null != it[34]) {
+                val temp: List<String> = it[34] as List<String>
+                val temp0: List<String> = temp[0].split(",")
+                val temp1: List<String> = temp[1].split(",")
+                val temp2: List<String> = temp[2].split(",")
+                betuAsiaData["asiaLet"] =
+                    OddsBean(top = temp0[0], center = temp0[1], bottom = temp0[2])
+                betuAsiaData["euro"] =
+                    OddsBean(top = temp1[0], center = temp1[1], bottom = temp1[2])
+                betuAsiaData["asiaSize"] =
+                    OddsBean(top = temp2[0], center = temp2[1], bottom = temp2[2])
+            }
+
+            // Each field is read from a fixed index of the row; a null element becomes an empty
+            // string.
+            val id = it[1]?.toString() ?: ""
+            val date = it[39]?.toString() ?: ""
+            val time = it[10]?.toString() ?: ""
+            val homebaseGoal = it[4]?.toString() ?: ""
+            val homeName = it[17]?.toString() ?: ""
+            val homeRank = it[7]?.toString() ?: ""
+            val homeRedNum = it[18]?.toString() ?: ""
+            val homeScore = it[9]?.toString() ?: ""
+            val awayRedNum = it[22]?.toString() ?: ""
+            val awayRank = it[24]?.toString() ?: ""
+            val awayName = it[20]?.toString() ?: ""
+            val guestrankfilter = it[6]?.toString() ?: ""
+            val hometmpcolor = it[8]?.toString() ?: ""
+            val homerankfilter = it[28]?.toString() ?: ""
+            val awayBaseGoal = it[26]?.toString() ?: ""
+            val awayScore = it[21]?.toString() ?: ""
+            val awaytmpcolor = it[23]?.toString() ?: ""
+            val awayYellowNum = it[19]?.toString() ?: ""
+            val leagueName = it[3]?.toString() ?: ""
+            val leagueColor = it[5]?.toString() ?: ""
+            val awayRedred = it[27]?.toString() ?: ""
+            val awayYellowRed = it[25]?.toString() ?: ""
+            val homeYellowRed = it[16]?.toString() ?: ""
+            val home50Win = it[32]?.toString() ?: ""
+            val away50Win = it[31]?.toString() ?: ""
+            val away50draw = it[30]?.toString() ?: ""
+            val home50draw = it[29]?.toString() ?: ""
+            val hotleavge = it[38]?.toString() ?: ""
+            val matchToId = it[0]?.toString() ?: ""
+            val matchToName = it[35]?.toString() ?: ""
+            val homeredred = it[11]?.toString() ?: ""
+            val homeYellowNum = it[15]?.toString() ?: ""
+            val sizefile = it[36]?.toString() ?: ""
+            val leavge = it[13]?.toString() ?: ""
+            val letfile = it[37]?.toString() ?: ""
+            // toBoolean is true only for "true" in any letter case; any other text or null gives
+            // false.
+            val consecutive = it[14]?.toString()?.toBoolean() ?: false
+            val yellowCard = it[12]?.toString()?.toBoolean() ?: false
+            val driving = it[40]?.toString() ?: ""
+            var superiority: String? = null
+            // Only indexes 44 and 45 are guarded, so a shorter row leaves these fields null, while
+            // a null element gives an empty string.
+            try {
+                superiority = it[44]?.toString() ?: ""
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            var homeColor: String? = null
+            try {
+                homeColor = it[45]?.toString() ?: ""
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            matchList.add(
+                ImmediateMatch(
+                    id = id,
+                    date = date,
+                    time = time,
+                    homebaseGoal = homebaseGoal,
+                    homeName = homeName,
+                    homeRank = homeRank,
+                    homeRedNum = homeRedNum,
+                    homeScore = homeScore,
+                    asiaData = asiaData,
+                    awayRedNum = awayRedNum,
+                    awayRank = awayRank,
+                    awayName = awayName,
+                    guestrankfilter = guestrankfilter,
+                    hometmpcolor = hometmpcolor,
+                    homerankfilter = homerankfilter,
+                    awayBaseGoal = awayBaseGoal,
+                    awayScore = awayScore,
+                    awaytmpcolor = awaytmpcolor,
+                    awayYellowNum = awayYellowNum,
+                    leagueName = leagueName,
+                    leagueColor = leagueColor,
+                    awayRedred = awayRedred,
+                    awayYellowRed = awayYellowRed,
+                    homeYellowRed = homeYellowRed,
+                    home50Win = home50Win,
+                    away50Win = away50Win,
+                    away50draw = away50draw,
+                    home50draw = home50draw,
+                    hotleavge = hotleavge,
+                    matchToId = matchToId,
+                    matchToName = matchToName,
+                    homeredred = homeredred,
+                    homeYellowNum = homeYellowNum,
+                    sizefile = sizefile,
+                    leavge = leavge,
+                    letfile = letfile,
+                    consecutive = consecutive,
+                    yellowCard = yellowCard,
+                    driving = driving,
+                    betuAsiaData = betuAsiaData,
+                    superiority = superiority,
+                    homeColor = homeColor
+                )
+            )
+        }
+        // current keeps the server's date, but its match list is replaced with the converted rows.
+        val mBean = t.run {
+            //将这里的是数据封装成老的Bean来返回
+            FootBallScoreListBean(
+                all = all,
+                serMatch = serMatch,
+                bjMatch = bjMatch,
+                rjMatch = rjMatch,
+                guestrankfilter = guestrankfilter,
+                uptm = uptm,
+                hotLeague = hotLeague,
+                filerDate = filerDate,
+                letfileter = letfileter,
+                sizefileter = sizefileter,
+                homerankfilter = homerankfilter,
+                current = ScheduleScoreListBean(date = t.current?.date, match = matchList),
+                ceaselessFilter = ceaselessFilter,
+                finishFilter = finishFilter,
+                winfilter = winfilter
+            )
+        }
+        // Assigned only after every row has converted, so a failing row leaves the previous data
+        // in place.
+        data = mBean
+    }
+}

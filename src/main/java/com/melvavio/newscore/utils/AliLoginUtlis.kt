@@ -1,0 +1,3 @@
+package com.melvavio.newscore.utils
+
+object AliLoginUtlis
