@@ -88,7 +88,7 @@ object BaseParams {
             //st
             map.put(ST, System.currentTimeMillis().toString())
             //UA
-            map.put("userAgent", getUserAgent())
+            map.put("userAgent", userAgent)
             //推送平台类型
             map.put("pushPlatType", PUSH_PLAT_TYPE_VALUES)
             return map
@@ -97,7 +97,7 @@ object BaseParams {
     /**
      * Returns an empty string when no user agent has been stored.
      */
-    fun getUserAgent(): String {
+    val userAgent: String get() {
         val defaultUserAgent = PreferenceUtil.getString(USER_AGENT_STRING_KEY, "")
         return defaultUserAgent ?: ""
     }

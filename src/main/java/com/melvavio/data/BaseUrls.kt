@@ -71,17 +71,29 @@ object BaseUrls {
     private const val INDEX_CENTER_API_HOST = "infomation/"
 
     /**
+     * 群聊服务母链接分离R
+     */
+    private const val URL_SPLITTER_GROUP = "groupchatapi/"
+
+    /**
+     * "host:port" of a stand-in server that speaks plain http and ws, taken from the JVM system
+     * property "newscore.server" (the tests and the start set it; a phone never does). When it is
+     * set, HOST, HOST_H5 and HOST_WSS all point at it.
+     */
+    private val STAND_IN_SERVER: String? = System.getProperty("newscore.server")
+
+    /**
      * 远程服务器 外网地址
      */
-    val HOST = "https://${getHost()}/"
+    val HOST = STAND_IN_SERVER?.let { "http://$it/" } ?: "https://${getHost()}/"
     /**
      * HOST, HOST_H5 and HOST_WSS are evaluated once, during object initialization. Changing
      * IS_TEST_STATE or the stored "configureChooseType" after that does not move them. Non-const
      * vals initialize top to bottom, so every val built from these three must be declared below
      * this line or it would read them unset.
      */
-    private val HOST_H5 = "https://${getHostH5()}/"
-    private val HOST_WSS = "wss://${getHost()}/"
+    private val HOST_H5 = STAND_IN_SERVER?.let { "http://$it/" } ?: "https://${getHostH5()}/"
+    private val HOST_WSS = STAND_IN_SERVER?.let { "ws://$it/" } ?: "wss://${getHost()}/"
 
     /**
      * 系统服务
@@ -469,10 +481,6 @@ object BaseUrls {
      */
     const val TOPIC_BASKET_BALL_DATAILS_LIVE = "USER.topic.detail.score"
 
-    /**
-     * 群聊服务母链接分离R
-     */
-    private const val URL_SPLITTER_GROUP = "groupchatapi/"
     /**
      * A val built from HOST_H5, so it must stay below that declaration.
      */

@@ -95,6 +95,10 @@ fun String?.isEmptyDef(): String {
     return if (TextUtils.isEmpty(this)) "" else this!!
 }
 
+/** The same as `str.isEmptyDef()`, for callers that write `isEmptyDef(str)`. */
+@JvmName("isEmptyDefOf")
+fun isEmptyDef(str: String?): String = str.isEmptyDef()
+
 fun getStr(resId: Int): String = MyApp.appcontext.resources.getString(resId)
 fun getStrArray(resId: Int): Array<out String> = MyApp.appcontext.resources.getStringArray(resId)
 
@@ -104,6 +108,17 @@ fun getStrArray(resId: Int): Array<out String> = MyApp.appcontext.resources.getS
 fun getCol(mContext: Context?, resId: Int): Int = ContextCompat.getColor(mContext ?: MyApp.appcontext, resId)
 
 fun getDra(resId: Int): Drawable? = ContextCompat.getDrawable(MyApp.appcontext, resId);
+
+/** Extension forms of getStr / getCol / getDra, for callers that write `R.string.x.getStr()`,
+ * `context.getCol(R.color.x)` or `R.mipmap.x.getDra()`. */
+@JvmName("getStrOf")
+fun Int.getStr(): String = getStr(this)
+
+@JvmName("getColOf")
+fun Context?.getCol(resId: Int): Int = getCol(this, resId)
+
+@JvmName("getDraOf")
+fun Int.getDra(): Drawable? = getDra(this)
 
 /**
  * Both the token and the user ID must be non-empty to count as logged in.
@@ -150,6 +165,10 @@ fun backgroundAlpha(context: Context?, bgAlpha: Float) {
     mContext.window.attributes = lp
 }
 
+/** The same as `backgroundAlpha(context, bgAlpha)`, for callers that write `context.backgroundAlpha(a)`. */
+@JvmName("backgroundAlphaOf")
+fun Context?.backgroundAlpha(bgAlpha: Float) = backgroundAlpha(this, bgAlpha)
+
 /**
  * 根据手机的分辨率从 dip(像素) 的单位 转成为 px(像素)
  */
@@ -159,6 +178,10 @@ fun dip2px(context: Context, dipValue: Float): Int {
     // 10dp gives 27.5 + 0.5 = 28.
     return (dipValue * scale + 0.5f).toInt()
 }
+
+/** The same as `dip2px(context, dipValue)`, for callers that write `context.dip2px(dipValue)`. */
+@JvmName("dip2pxOf")
+fun Context.dip2px(dipValue: Float): Int = dip2px(this, dipValue)
 
 //在界面插入全局视图
 fun showView(view: View) {

@@ -36,13 +36,16 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
         var userLoginChanger:Boolean=false
 
         var isJoinShow:Boolean=true
-        fun getMActivity(): Activity {
+        @JvmName("userInfo") fun getUserInfo(): UserInfoBean = userInfo
+        @JvmName("appcontext") fun getAppcontext(): MyApp = appcontext
+        @JvmName("dataManager") fun getDataManager(): DataManager = dataManager
+        val mActivity: Activity get() {
             // Throws if no activity has been resumed yet, or if the last resumed one has been
             // garbage collected.
             return appcontext.mActivity.get()!!
         }
 
-        fun getDataManager(): DataManager {
+        val dataManager: DataManager get() {
 
             // Valid only after onCreate has run the injection in initDataLib.
             return appcontext.dataManager

@@ -24,9 +24,9 @@ public final class MyApp_MembersInjector implements MembersInjector<MyApp> {
   }
 
   /**
-   * This writes the field directly, so dataManager$1 must stay visible within this package.
+   * This writes the field directly, so dataManager must stay visible within this package.
    */
   public static void injectDataManager$1(MyApp instance, DataManager dataManager) {
-    instance.dataManager$1 = dataManager;
+    instance.dataManager = dataManager;
   }
 }

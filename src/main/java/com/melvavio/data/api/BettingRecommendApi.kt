@@ -157,6 +157,15 @@ interface BettingRecommendApi {
         @Query("sportType") sportType: Int
     ): Observable<BettingMatchListBean>
 
+    //篮球推荐发布的可押赛事列表
+    @POST("tj/bb/ft/add/list")
+    fun getRecommendBasketMatchList(
+        @Query("loginToken") loginToken: String?,
+        @Query("type") type: Int,
+        @Query("date") date: String?,
+        @Query("sportType") sportType: Int
+    ): Observable<BettingMatchListBean>
+
     //推荐搜索列表
     @GET("tj/follow/queryExpert")
     fun getRecommendSearchList(
@@ -176,6 +185,15 @@ interface BettingRecommendApi {
     //发布推荐的内容
     @POST("tj/ft/add/detail")
     fun getRecommendPushInfo(
+        @Query("loginToken") loginToken: String?,
+        @Query("userId") userId: String?,
+        @Query("matchId") matchId: String?,
+        @Query("sportType") sportType: Int
+    ): Observable<ReCommendPushInfoBean>
+
+    //篮球发布推荐的内容
+    @POST("tj/bb/ft/add/detail")
+    fun getRecommendBasketPushInfo(
         @Query("loginToken") loginToken: String?,
         @Query("userId") userId: String?,
         @Query("matchId") matchId: String?,

@@ -58,14 +58,14 @@ interface GroupCenterApi {
      */
     @FormUrlEncoded
     @POST("groupchatapi/gif/send")
-    fun sendGroupChatGif(@Field("userId") userId: String, @Field("id") id: String, @Field("roomId") roomId: Int): Observable<BaseJsonResult>
+    fun sendGroupChatGif(@Field("userId") userId: String?, @Field("id") id: String?, @Field("roomId") roomId: Int): Observable<BaseJsonResult>
 
     /**
      * 发送群聊赠送道具
      */
     @FormUrlEncoded
     @POST("groupchatapi/tools/send")
-    fun sendGroupChatTools(@Field("userId") userId: String, @Field("id") id: String, @Field("roomId") roomId: Int, @Field("total") total: String): Observable<BaseJsonResult>
+    fun sendGroupChatTools(@Field("userId") userId: String?, @Field("id") id: String?, @Field("roomId") roomId: Int, @Field("total") total: String?): Observable<BaseJsonResult>
     /**
      * 获取群聊赠送道具列表
      */
@@ -75,20 +75,20 @@ interface GroupCenterApi {
      * 使用群聊加速
      */
     @GET("mission/guess/v01/add")
-    fun getGroupChatPropAddPro(@Query("userId") userId: String, @Query("matchId") matchId: String, @Query("guessId") guessId: Int): Observable<BaseJsonResult>
+    fun getGroupChatPropAddPro(@Query("userId") userId: String, @Query("matchId") matchId: String?, @Query("guessId") guessId: Int): Observable<BaseJsonResult>
 
     /**
      * 查询当前道具进度和赔率
      */
     @GET("mission/guess/v01/ratio")
-    fun getGroupChatPropGetPro(@Query("userId") userId: String, @Query("matchId") matchId: String): Observable<PropBean>
+    fun getGroupChatPropGetPro(@Query("userId") userId: String, @Query("matchId") matchId: String?): Observable<PropBean>
 
     /**
      * 按日期查询群聊道具竞猜列表
      */
     @GET("mission/guess/v01/datelist")
     fun getGroupChatPropList(@Query("userId") userId: String, @Query("pageNo") pageNo: Int, @Query("limit") limit: String,
-                             @Query("dateBegin") dateBegin: String, @Query("dateEnd") dateEnd: String): Observable<PropListBean>
+                             @Query("dateBegin") dateBegin: String?, @Query("dateEnd") dateEnd: String?): Observable<PropListBean>
 
     /**
      * 群聊改变视频直播
@@ -102,7 +102,7 @@ interface GroupCenterApi {
      */
     @GET("groupchatapi/roominfo/deleteMatch")
     fun getGroupCloseMatchAnim(@Query("loginToken") loginToken: String, @Query("userId") userId: String,
-                                 @Query("thirdId") thirdId: String, @Query("roomId") roomId: Int): Observable<String>
+                                 @Query("thirdId") thirdId: String?, @Query("roomId") roomId: Int): Observable<String>
 
     /**
      * 群聊获取语音直播
@@ -129,7 +129,7 @@ interface GroupCenterApi {
      * 查询群聊赔率
      */
     @GET("footballapi/core/findscolls")
-    fun getGroupOddsData(@Query("loginToken") loginToken: String, @Query("status") status: String, @Query("thirdId") thirdId: String):
+    fun getGroupOddsData(@Query("loginToken") loginToken: String, @Query("status") status: String, @Query("thirdId") thirdId: String?):
             Observable<GroupPayChatOddsBean>
 
     /**
@@ -238,7 +238,7 @@ interface GroupCenterApi {
      */
     @FormUrlEncoded
     @POST("groupchatapi/roommember/corruption")
-    fun putRepository(@Field("informanterId") informanterId: String, @Field("suspecterId") suspecterId: String, @Field("type") type: Int): Observable<GroupBaseResultBean>
+    fun putRepository(@Field("informanterId") informanterId: String?, @Field("suspecterId") suspecterId: String?, @Field("type") type: Int): Observable<GroupBaseResultBean>
 
     /**
      * 群成员拉黑
@@ -253,29 +253,29 @@ interface GroupCenterApi {
     @FormUrlEncoded
     @POST("groupchatapi/room/pay/create")
     fun getGroupCreateOrderNumber(@Field("loginToken") loginToken: String, @Field("productId") productId: Int?, @Field("memberId") memberId:String,
-                                  @Field("payType") payType: Int?, @Field("roomId") roomId: Int?, @Field("matchTime") matchTime:String,
-                                  @Field("matchId") matchId:String, @Field("roomName") roomName:String, @Field("roomDesc") roomDesc:String,
-                                  @Field("joinMoney") joinMoney:String): Observable<GroupCreateOrderNumberBean>
+                                  @Field("payType") payType: Int?, @Field("roomId") roomId: Int?, @Field("matchTime") matchTime:String?,
+                                  @Field("matchId") matchId:String?, @Field("roomName") roomName:String?, @Field("roomDesc") roomDesc:String?,
+                                  @Field("joinMoney") joinMoney:String?): Observable<GroupCreateOrderNumberBean>
 
 
     /**
      * 查询支付结果
      */
     @GET("groupchatapi/room/pay/info")
-    fun getGroupQueryOrderNumber(@Query("payCode") payCode: String, @Query("loginToken") loginToken: String): Observable<GroupQueryOrderNumberBean>
+    fun getGroupQueryOrderNumber(@Query("payCode") payCode: String?, @Query("loginToken") loginToken: String): Observable<GroupQueryOrderNumberBean>
     /**
      * 查询余额
      */
     @FormUrlEncoded
     @POST("user/pay/balance")
-    fun getQueryBalance(@Field("loginToken") loginToken: String, @Field("userId") userId: String): Observable<GroupQueryBalanceBean>
+    fun getQueryBalance(@Field("loginToken") loginToken: String, @Field("userId") userId: String?): Observable<GroupQueryBalanceBean>
 
     /**
      * 群聊支付扣费
      */
     @FormUrlEncoded
     @POST("groupchatapi/roominfo/cost")
-    fun getGroupPayResult(@Field("payCode") payCode: String, @Field("loginToken") loginToken: String, @Field("roomName") roomName: String): Observable<GroupBaseResultBean>
+    fun getGroupPayResult(@Field("payCode") payCode: String?, @Field("loginToken") loginToken: String?, @Field("roomName") roomName: String?): Observable<GroupBaseResultBean>
 
     /**
      * 查询群通知消息
@@ -334,7 +334,7 @@ interface GroupCenterApi {
      * 群聊发送投注卡
      */
     @GET("groupchatapi/sender/tjcard")
-    fun putGroupChatBettingCard(@Query("userId") userId: String, @Query("id") id: String, @Query("roomId") roomId: Int): Observable<BaseJsonResult>
+    fun putGroupChatBettingCard(@Query("userId") userId: String, @Query("id") id: String?, @Query("roomId") roomId: Int): Observable<BaseJsonResult>
 
     /**
      * 退出群
@@ -375,14 +375,14 @@ interface GroupCenterApi {
      * 创建球队聊天室
      */
     @GET("groupchatapi/roominfo/createTeamRoom")
-    fun getGroupCreateTeamRoom(@Query("loginToken") loginToken: String, @Query("userId") userId: String, @Query("matchId") matchId: String,
+    fun getGroupCreateTeamRoom(@Query("loginToken") loginToken: String, @Query("userId") userId: String, @Query("matchId") matchId: String?,
                                @Query("home") home: Int): Observable<GroupBaseResultBean>
 
     /**
      * 查询比赛群列表接口
      */
     @GET("groupchatapi/room/member/operate/getMatchGroupList")
-    fun getGroupMatchList(@Query("matchId") matchId: String, @Query("loginToken") loginToken: String): Observable<GroupCurrentMatchListBean>
+    fun getGroupMatchList(@Query("matchId") matchId: String?, @Query("loginToken") loginToken: String): Observable<GroupCurrentMatchListBean>
 
     /**
      * 查询创建群组规则接口
@@ -401,7 +401,7 @@ interface GroupCenterApi {
      */
     @GET("groupchatapi/roominfo/validateInMatch")
     fun getGroupCreateTeamRoomState(@Query("loginToken") loginToken: String,
-                                    @Query("userId") userId: String, @Query("matchId") matchId: String): Observable<GroupCreateRoomStateBean>
+                                    @Query("userId") userId: String, @Query("matchId") matchId: String?): Observable<GroupCreateRoomStateBean>
 
     /**
      * 查询群组升级列表
@@ -460,6 +460,12 @@ interface GroupCenterApi {
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST("groupchatapi/room/red/detail/sendOut/list")
     fun getGroupRedBagSendList(@Query("loginToken") loginToken: String, @Body body: RequestBody): Observable<GroupRedBagInfoBean>
+
+    /**
+     * 快聊短信验证码校验
+     */
+    @GET("groupchatapi/syn/validate/phone")
+    fun getFastChatValMsm(@Query("userId") userId: String?, @Query("sms") sms: String?): Observable<BaseJsonResult>
 
     /**
      * 查询客服信息

@@ -22,15 +22,15 @@ interface IntelligenceApi  {
      * 获取情报中心咨询数据
      */
     @GET("footballDataBase/core/footballInformation.todayInfoList.do")
-    fun getFootballInfoListData(@Query("loginToken") loginToken: String, @Query("date") date: String,
-                                @Query("sourceType") sourceType: Int, @Query("seasonType") seasonType: Int, @Query("infoType") infoType: String): Observable<FootBallInfoDataBean>
+    fun getFootballInfoListData(@Query("loginToken") loginToken: String, @Query("date") date: String?,
+                                @Query("sourceType") sourceType: Int, @Query("seasonType") seasonType: Int, @Query("infoType") infoType: String?): Observable<FootBallInfoDataBean>
 
     /**
      * 获取情报中心联赛数据
      */
     @GET("footballDataBase/core/footballInformation.todayLeague.do")
     fun getFootballInfoLeagueMatchData(@Query("loginToken") loginToken: String, @Query("startDate") startDate: String, @Query("endDate") endDate: String,
-                                       @Query("handicap") handicap: String, @Query("todayLeagueType") todayLeagueType: Int,
+                                       @Query("handicap") handicap: String?, @Query("todayLeagueType") todayLeagueType: Int,
                                        @Query("handicapType") handicapType: Int): Observable<FootBallLeagueMatchBean>
     /**
      * 获取水位变化数据

@@ -26,15 +26,15 @@ interface ScoreDetailsBasketBallApi {
     //每节得分
     @GET("mobile_basketball/core/basketballDetail.findScore.do")
     fun getBasketBallDetailsData(
-        @Query("loginToken") loginToken: String,
-        @Query("thirdId") thirdId: String
+        @Query("loginToken") loginToken: String?,
+        @Query("thirdId") thirdId: String?
     ): Observable<MultiScreenBasketballBean>
 
     //比分直播
     @GET("mobile_basketball/core/basketballDetail.findlivedata.do")
     fun getBasketDatailScoreLive(
         @Query("loginToken") loginToken: String,
-        @Query("thirdId") thirdId: String,
+        @Query("thirdId") thirdId: String?,
         @Query("matchStatus") matchStatus: Int
     ): Observable<BasketDetailsLiveBean>
 
@@ -43,7 +43,7 @@ interface ScoreDetailsBasketBallApi {
     fun getBasketTxtLive(
         @Query("loginToken") loginToken: String,
         @Query("thirdId") thirdId: String,
-        @Query("id") imId: String
+        @Query("id") imId: String?
     ): Observable<BasketTextBean>
 
 
@@ -73,6 +73,6 @@ interface ScoreDetailsBasketBallApi {
         @Query("loginToken") loginToken: String,
         @Query("thirdId") thirdId: String,
         @Query("oddsType") oddsType: String,
-        @Query("oddsId") oddsId: String
+        @Query("oddsId") oddsId: String?
     ): Observable<BasketDetailsOddInfoBean>
 }

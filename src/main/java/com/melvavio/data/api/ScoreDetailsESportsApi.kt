@@ -19,7 +19,7 @@ interface ScoreDetailsESportsApi {
      */
     @GET("esports/match/detail")
     fun getESportsDetailsInfo(
-        @Query("matchId") matchId: String
+        @Query("matchId") matchId: String?
         , @Query("gameType") gameType: Int
     ): Observable<ESportsDetailsBean>
 
@@ -29,7 +29,7 @@ interface ScoreDetailsESportsApi {
      */
     @GET("esports/match/analysis")
     fun getESportsDetailsAnalysis(
-        @Query("matchId") matchId: String
+        @Query("matchId") matchId: String?
         , @Query("gameType") gameType: Int
     ): Observable<ESportsAnalysisBean>
 

@@ -27,7 +27,7 @@ interface ScoreListBasketBallApi {
     fun getBasketScoreToSchedule(
         @Query("userId") memberId: String
         , @Query("loginToken") loginToken: String
-        , @Query("date") date: String
+        , @Query("date") date: String?
     ): Observable<BasketNewRootBean>
 
     //过关赛事（赛果）
@@ -35,7 +35,7 @@ interface ScoreListBasketBallApi {
     fun getBasketScoreToResult(
         @Query("userId") memberId: String
         , @Query("loginToken") loginToken: String
-        , @Query("date") date: String
+        , @Query("date") date: String?
     ): Observable<BasketNewRootBean>
 
     //系统关注

@@ -26,7 +26,7 @@ interface ScoreListESportsApi {
      */
     @GET("esports/focus/add")
     fun getESportsScoreFocusAdd(
-        @Query("matchId") matchId: String
+        @Query("matchId") matchId: String?
         , @Query("gameType") gameType: String
     ): Observable<String>
 
@@ -37,7 +37,7 @@ interface ScoreListESportsApi {
     @GET("esports/matchInfoList")
     fun getESportsScoreToImmediate(
         @Query("token") token: String
-        , @Query("date") date: String
+        , @Query("date") date: String?
         , @Query("type") type: Int
     ): Observable<ScoreESportsBean>
 
@@ -47,7 +47,7 @@ interface ScoreListESportsApi {
      */
     @GET("esports/focus/cancel")
     fun getESportsScoreFocusDel(
-        @Query("matchId") matchId: String
+        @Query("matchId") matchId: String?
         , @Query("gameType") gameType: String
     ): Observable<String>
 

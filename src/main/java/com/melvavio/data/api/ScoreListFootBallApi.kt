@@ -76,7 +76,7 @@ interface ScoreListFootBallApi {
     //查询预测列表 v1
     @GET("intellectual/match/v1/getlist")
     fun getFootAIPursuitList(
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
         @Query("loginToken") loginToken: String,
         @Query("date") date: String,
         @Query("type") type: Int
@@ -87,7 +87,7 @@ interface ScoreListFootBallApi {
     fun getFootAICustomized(
         @Query("loginToken") loginToken: String,
         @Query("type") type: Int,
-        @Query("dingzhiType") dingzhiType: String
+        @Query("dingzhiType") dingzhiType: String?
     ): Observable<AIPursuitCustomizedBean>
 
     //查询预测比赛数量
@@ -102,14 +102,14 @@ interface ScoreListFootBallApi {
     //新手引导优惠券接口
     @GET("activity/getCoupon")
     fun getActionExtensionGet(
-        @Query("userId") userId: String,
-        @Query("activeId") activeId: String
+        @Query("userId") userId: String?,
+        @Query("activeId") activeId: String?
     ): Observable<ActionBean>
 
     //优惠活动push接口
     @GET("activity/getPopMsg")
     fun getActionExtensionInfo(
-        @Query("userId") userId: String
+        @Query("userId") userId: String?
     ): Observable<ActionBean>
 
 }

@@ -18,7 +18,7 @@ interface ScoreListTennisApi {
     //查询比分列表-网球赛程1.	查询比分列表-网球赛程
     @GET("tennis/matchInfoList")
     fun getTennisScoreList(
-        @Query("date") date: String
+        @Query("date") date: String?
         , @Query("type") type: Int
     ): Observable<TennisScoreBean>
 
@@ -31,21 +31,21 @@ interface ScoreListTennisApi {
     //添加网球赛程收藏2.	添加网球赛程收藏
     @GET("tennis/focus/add")
     fun getTennisScoreListFocusAdd(
-        @Query("matchId") matchId: String
+        @Query("matchId") matchId: String?
     ): Observable<BaseJsonResult>
 
 
     //取消网球赛程收藏3.	取消网球赛程收藏
     @GET("tennis/focus/cancel")
     fun getTennisScoreListFocusCancel(
-        @Query("matchId") matchId: String
+        @Query("matchId") matchId: String?
     ): Observable<BaseJsonResult>
 
 
     //查询比分列表-网球详细赛况5.	查询比分列表-网球详细赛况
     @GET("tennis/matchInfo")
     fun getTennisDetailsInfo(
-        @Query("matchId") matchId: String
+        @Query("matchId") matchId: String?
     ): Observable<TennisDetailsInfoBean>
 
 
@@ -53,7 +53,7 @@ interface ScoreListTennisApi {
     //pan 为空时不带该参数
     @GET("tennis/matchStat")
     fun getTennisDetailsStatInfo(
-        @Query("matchId") matchId: String
+        @Query("matchId") matchId: String?
         , @Query("pan") pan: Int?
     ): Observable<TennisStatBean>
 

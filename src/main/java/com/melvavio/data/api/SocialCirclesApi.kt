@@ -36,7 +36,7 @@ interface SocialCirclesApi {
     @Multipart
     @POST("zone/v01/pulishPostInfo")
     fun getSocialCirclesSubmit(
-        @QueryMap params: MutableMap<String, String>,
+        @QueryMap params: Map<String, String?>,
         @Part partList: List<MultipartBody.Part>
     ): Observable<BaseJsonResult>
 
@@ -55,7 +55,7 @@ interface SocialCirclesApi {
         @Query("loginToken") loginToken: String,
         @Query("userId") userId: String,
         @Query("type") type: Int,
-        @Query("postIdOrCommentId") postIdOrCommentId: String,
+        @Query("postIdOrCommentId") postIdOrCommentId: String?,
         @Query("status") status: Int
     ): Observable<SocialCirclesHomeBean>
 
@@ -73,7 +73,7 @@ interface SocialCirclesApi {
         @Query("loginUserId") loginUserId: String,
         @Query("pageNo") pageNo: Int,
         @Query("limit") limit: Int,
-        @Query("status") status: String
+        @Query("status") status: String?
     ): Observable<SocialCirclesPushBean>
 
     /**
@@ -86,7 +86,7 @@ interface SocialCirclesApi {
      */
     @GET("tj/experts/goodLeagueSpread")
     fun getExpertBranchList(
-        @Query("viewUerId") viewUerId: String,
+        @Query("viewUerId") viewUerId: String?,
         @Query("sport") sport: Int,
         @Query("pageSize") pageSize: Int,
         @Query("pageNo") pageNo: Int,
@@ -106,10 +106,10 @@ interface SocialCirclesApi {
      */
     @GET("tj/experts/goodLeagueSpreadDetail")
     fun getExpertBranchMatchList(
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
         @Query("loginToken") loginToken: String,
-        @Query("viewUerId") viewUerId: String,
-        @Query("lgId") lgId: String,
+        @Query("viewUerId") viewUerId: String?,
+        @Query("lgId") lgId: String?,
         @Query("sport") sport: Int,
         @Query("pageSize") pageSize: Int,
         @Query("pageNo") pageNo: Int,
@@ -126,7 +126,7 @@ interface SocialCirclesApi {
     fun getSocialCirclesArticleInfo(
         @Query("loginToken") loginToken: String,
         @Query("userId") userId: String,
-        @Query("postId") postId: String
+        @Query("postId") postId: String?
     ): Observable<ArticleInfoBean>
 
     /**
@@ -141,8 +141,8 @@ interface SocialCirclesApi {
     fun getSocialCirclesArticleInfoSubmit(
         @Query("loginToken") loginToken: String,
         @Query("userId") userId: String,
-        @Query("postId") postId: String,
-        @Query("comment") comment: String
+        @Query("postId") postId: String?,
+        @Query("comment") comment: String?
     ): Observable<SubmitBean>
 
     /**
@@ -152,7 +152,7 @@ interface SocialCirclesApi {
      */
     @GET("zone/v01/listBlackUser")
     fun getSocialCirclesBlackList(
-        @Query("loginUserId") loginUserId: String
+        @Query("loginUserId") loginUserId: String?
     ): Observable<SocialCirclesBlackBean>
 
 
@@ -162,8 +162,8 @@ interface SocialCirclesApi {
      */
     @GET("zone/v01/blackUser")
     fun getSocialCirclesBlack(
-        @Query("loginUserId") loginUserId: String,
-        @Query("blackUserId") blackUserId: String,
+        @Query("loginUserId") loginUserId: String?,
+        @Query("blackUserId") blackUserId: String?,
         @Query("status") status: Int,
     ): Observable<BaseJsonResult>
 
@@ -176,7 +176,7 @@ interface SocialCirclesApi {
     @GET("zone/v02/getUserFolowInfo")
     fun getSocialCirclesUserInfoDynamic(
         @Query("loginUserId") loginUserId: String,
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
         @Query("type") type: Int,
         @Query("pageNo") pageNo: Int,
         @Query("pageSize") pageSize: Int
@@ -192,7 +192,7 @@ interface SocialCirclesApi {
     fun getSocialCirclesUserInfoSubmit(
         @Query("loginToken") loginToken: String,
         @Query("loginUserId") loginUserId: String,
-        @Query("userId") userId: String
+        @Query("userId") userId: String?
     ): Observable<SocialCirclesUserInfoBean>
 
 
@@ -203,8 +203,8 @@ interface SocialCirclesApi {
      */
     @GET("tj/follow/bookExpert")
     fun getSocialCirclesUserBookExpert(
-        @Query("userId") userId: String,
-        @Query("expertUserId") expertUserId: String,
+        @Query("userId") userId: String?,
+        @Query("expertUserId") expertUserId: String?,
         @Query("status") status: Int
     ): Observable<BaseJsonResult>
 
@@ -218,7 +218,7 @@ interface SocialCirclesApi {
     fun getSocialCirclesUserArticleList(
         @Query("loginToken") loginToken: String,
         @Query("loginUserId") loginUserId: String,
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
         @Query("pageNo") pageNo: Int,
         @Query("limit") limit: Int
     ): Observable<SocialCirclesHomeBean>
@@ -234,7 +234,7 @@ interface SocialCirclesApi {
     fun getSocialCirclesLeagueInfoSubmit(
         @Query("loginToken") loginToken: String,
         @Query("userId") userId: String,
-        @Query("zoneId") zoneId: String
+        @Query("zoneId") zoneId: String?
     ): Observable<SocialCirclesLeagueInfoBean>
 
     /**
@@ -247,9 +247,9 @@ interface SocialCirclesApi {
     fun getSocialCirclesLeagueListById(
         @Query("loginToken") loginToken: String,
         @Query("userId") userId: String,
-        @Query("zoneId") zoneId: String,
+        @Query("zoneId") zoneId: String?,
         @Query("limit") limit: Int,
-        @Query("time") time: String
+        @Query("time") time: String?
     ): Observable<SocialCirclesHomeBean>
 
     /**
@@ -262,7 +262,20 @@ interface SocialCirclesApi {
     fun getSocialCirclesLeagueFocus(
         @Query("loginToken") loginToken: String,
         @Query("userId") userId: String,
-        @Query("zoneId") zoneId: String,
+        @Query("zoneId") zoneId: String?,
+        @Query("status") status: Int
+    ): Observable<BaseJsonResult>
+
+
+    /**
+     * 对某个用户做关注取关操作
+     * @status Int
+     */
+    @GET("zone/v01/followUser")
+    fun getSocialCirclesUserFocus(
+        @Query("loginToken") loginToken: String,
+        @Query("userId") userId: String,
+        @Query("followByUserId") followByUserId: String?,
         @Query("status") status: Int
     ): Observable<BaseJsonResult>
 
@@ -301,7 +314,7 @@ interface SocialCirclesApi {
         @Query("userId") userId: String,
         @Query("type") type: Int,
         @Query("limit") limit: Int,
-        @Query("time") time: String
+        @Query("time") time: String?
     ): Observable<SocialCirclesHomeBean>
 
 

@@ -13,7 +13,7 @@ import retrofit2.http.Query
 /**
  * Retrofit service for the news and information screens. Path values are URL-encoded, so a tagId
  * containing "/" stays a single path segment. In getSportsInformationInfoList, the Int bound to
- * userId fills the {newsId} segment. linkType is the only nullable parameter: Retrofit drops a
+ * userId fills the {newsId} segment. A null tagId fails the call. linkType may be null: Retrofit drops a
  * null query value, so passing null sends no linkType key at all.
  */
 interface SportsInformationApi {
@@ -48,7 +48,7 @@ interface SportsInformationApi {
      */
     @GET("infomation/newsApi/news/{tagId}/list")
     fun getSportsInformationByTagIdList(
-        @Path("tagId") tagId: String,
+        @Path("tagId") tagId: String?,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
 

@@ -55,7 +55,7 @@ interface UserCenterApi {
         @Field("userId") userId: String,
         @Field("realName") realName: String,
         @Field("idCard") idCard: String,
-        @Field("phoneNumber") phoneNumber: String,
+        @Field("phoneNumber") phoneNumber: String?,
         @Field("verifyCode") verifyCode: String
     ): Observable<BaseJsonResult>
 
@@ -120,9 +120,9 @@ interface UserCenterApi {
     @POST("user/login")
     fun getUserLogin(
         @Field("phoneNum") phoneNum: String,
-        @Field("password") password: String,
-        @Field("sms") sms: String,
-        @Field("invitationCode") invitationCode: String
+        @Field("password") password: String?,
+        @Field("sms") sms: String?,
+        @Field("invitationCode") invitationCode: String?
     ): Observable<UserInfoBean>
 
     /**
@@ -190,8 +190,8 @@ interface UserCenterApi {
         @Query("limit") limit: String,
         @Query("orderType") orderType: Int,
         @Query("status") status: Int,
-        @Query("dateBegin") dateBegin: String,
-        @Query("dateEnd") dateEnd: String
+        @Query("dateBegin") dateBegin: String?,
+        @Query("dateEnd") dateEnd: String?
     ): Observable<AccountListBean>
 
 
@@ -292,10 +292,10 @@ interface UserCenterApi {
     @GET("user/getsms")
     fun sendSms(
         @Query("loginToken") loginToken: String,
-        @Query("phoneNum") phoneNum: String,
+        @Query("phoneNum") phoneNum: String?,
         @Query("type") type: String,
-        @Query("regionCode") regionCode: String,
-        @Query("captchaCode") captchaCode: String
+        @Query("regionCode") regionCode: String?,
+        @Query("captchaCode") captchaCode: String?
     ): Observable<UserInfoBean>
 
 
@@ -313,7 +313,7 @@ interface UserCenterApi {
         @Field("phoneNum") phoneNum: String,
         @Field("password") password: String,
         @Field("sms") sms: String,
-        @Field("invitationCode") invitationCode: String
+        @Field("invitationCode") invitationCode: String?
     ): Observable<UserInfoBean>
 
 
@@ -370,8 +370,8 @@ interface UserCenterApi {
     @POST("user/updatepassword")
     fun putUserPassWordToServices(
         @Field("loginToken") loginToken: String,
-        @Field("oldPassword") oldPassword: String,
-        @Field("newPassword") newPassword: String
+        @Field("oldPassword") oldPassword: String?,
+        @Field("newPassword") newPassword: String?
     ): Observable<UserInfoBean>
 
 
@@ -428,8 +428,8 @@ interface UserCenterApi {
     @Multipart
     @POST("infomation/system/feedback")
     fun uploadFeedBack(
-        @QueryMap params: MutableMap<String, String>,
-        @Part partList: MutableList<MultipartBody.Part>?
+        @QueryMap params: Map<String, String?>,
+        @Part partList: List<MultipartBody.Part>?
     ): Observable<BaseJsonResult>
 
 

@@ -51,7 +51,7 @@ class GroupCenterRepository(private val groupCenterApi: GroupCenterApi) {
     fun modifyGroupImg(imgs: MutableList<MultipartBody.Part>) = groupCenterApi.modifyGroupImg(imgs)
     fun getGroupNotifyMsgList(memberId: String, loginToken: String) = groupCenterApi.getGroupNotifyMsgList(memberId, loginToken)
     fun putGroupNotifyMsgOperate(loginToken: String, body: RequestBody) = groupCenterApi.putGroupNotifyMsgOperate(loginToken, body)
-    fun putGroupDismiss(loginToken: String, body: RequestBody) = groupCenterApi.putGroupDismiss(loginToken, body)
+    fun putGroupDismiss(token: String, parameter: RequestBody) = groupCenterApi.putGroupDismiss(token, parameter)
 
     fun getGroupUpsList(roomId: Int, loginToken: String) = groupCenterApi.getGroupUpsList(roomId, loginToken)
 

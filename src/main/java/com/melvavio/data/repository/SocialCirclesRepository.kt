@@ -49,7 +49,7 @@ class SocialCirclesRepository(private val socialCirclesApi: SocialCirclesApi) {
      * params and partList go to the api as given. Building the field map and the multipart parts
      * is left entirely to the caller.
      */
-    fun getSocialCirclesSubmit(params:Map<String,String>,partList:List<MultipartBody.Part>)
+    fun getSocialCirclesSubmit(params:Map<String,String?>,partList:List<MultipartBody.Part>)
             = socialCirclesApi.getSocialCirclesSubmit(params,partList)
 
     fun getSocialCirclesLeagueFocus(loginToken: String, userId: String,zoneId:String?,status: Int)

@@ -132,7 +132,7 @@ class UserCenterRepository(private val userCenterApi: UserCenterApi){
     /**
      * 提交反馈
      */
-    fun uploadFeedBack(params: Map<String, String>,
+    fun uploadFeedBack(params: Map<String, String?>,
                        partList: List<MultipartBody.Part>):Observable<BaseJsonResult>{
         // An empty params map or partList is forwarded unchanged.
         return userCenterApi.uploadFeedBack(params,partList)
@@ -162,7 +162,7 @@ class UserCenterRepository(private val userCenterApi: UserCenterApi){
     /**
      * 充值
      */
-    fun getRechargeGetPay(body: RequestBody): Observable<RechargePayBean>{
+    fun rechargeGetPay(body: RequestBody): Observable<RechargePayBean>{
         // The caller builds the whole request body, including its content type.
         return userCenterApi.getRechargeGetPay(body)
     }

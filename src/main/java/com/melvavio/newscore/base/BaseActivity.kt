@@ -25,11 +25,14 @@ abstract class BaseActivity : RxAppCompatActivity(), HandlerUtils.OnReceiveMessa
     private var actionBarColor:Int = 0
     private var isActionBarColor:Boolean = false
 
-    private val handler = HandlerUtils.HandlerHolder(this)
+    @JvmField val handler = HandlerUtils.HandlerHolder(this)
 
     fun getHandler(): HandlerUtils.HandlerHolder {
         return handler
     }
+
+    @JvmName("mContext")
+    fun getMContext(): Context = mContext
 
     /**
      * Must be called before this class's onCreate runs, because the status bar flags are read

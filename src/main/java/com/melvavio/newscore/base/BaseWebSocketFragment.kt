@@ -127,7 +127,7 @@ abstract class BaseWebSocketFragment : BaseFragment() {
         createHeartbeat()
     }
 
-    protected abstract fun onTextResult(text: String?)
+    protected abstract fun onTextResult(text: String)
 
     /**
      * 发送心跳，保持链接

@@ -1,5 +1,5 @@
 package com.melvavio.newscore.listener
 
-interface EventDialogClickListener {
+fun interface EventDialogClickListener {
     fun onClick()
 }

@@ -1,5 +1,5 @@
 package com.melvavio.newscore.listener
 
 interface IDrawingValidateListener {
-    fun getData(data: String)
+    fun getData(data: String?)
 }

@@ -1,6 +1,6 @@
 package com.melvavio.newscore.listener
 
-interface ViewOnClickListener {
+fun interface ViewOnClickListener {
 
     /**
      * Takes no arguments; the implementer must already hold any needed state.

@@ -26,7 +26,7 @@ class MainPresenter(
         lateinit var data: UpdataInfo
     }
 
-    var userCenterRepository: UserCenterRepository = getDataManager().getUserCenterRepository()
+    var userCenterRepository: UserCenterRepository = getDataManager().userCenterRepository
 
     override fun requestCollected() {
     }

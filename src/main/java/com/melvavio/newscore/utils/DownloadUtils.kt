@@ -27,7 +27,7 @@ object DownloadUtils {
         request.setDescription("Apk Downloading")
         request.setVisibleInDownloadsUi(true)
         //设置保存位置
-        request.setDestinationUri(Uri.fromFile(File(VersionUpDataUtils.downloadPathName)))
+        request.setDestinationUri(Uri.fromFile(File(VersionUpDataUtils.getDownloadPathName())))
         //获得管理器对象
         downloadManager =
             mContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager

@@ -52,6 +52,19 @@ object FileUtils {
     }
 
     /**
+     * A new file for a camera picture, IMG_<time>.jpg: in the public DCIM folder when isPublic
+     * (a file:// uri is handed to the camera), else in the app's own pictures folder (shared
+     * through the FileProvider). Null when the folder cannot be made.
+     */
+    fun getImgFilePath(context: Context, isPublic: Boolean): File? {
+        @Suppress("DEPRECATION")
+        val dir = (if (isPublic) Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+        else context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)) ?: return null
+        if (!dir.exists() && !dir.mkdirs()) return null
+        return File(dir, "IMG_" + System.currentTimeMillis() + ".jpg")
+    }
+
+    /**
      * 获得剪裁后的文件
      */
     fun getCropFile(uri: Uri?): File? {

@@ -732,7 +732,7 @@ object FootMatchSatisUtils {
                 count1034++
                 if (count1034 + count2058 == 6) {
                     // The flag records the side: 1 for home, 2 for guest. addCardYellowSixInfoDesc
-                    // turns it into msgPlace "1" or "2".
+                    // turns it into isHome "1" or "2".
                     eventItem.addSixYellowDesc = 1
                     return false
                 }
@@ -762,7 +762,7 @@ object FootMatchSatisUtils {
             return MatchTimeLiveBean(
                 time = time,
                 code = "-105996",
-                msgPlace = if (addSixYellowDesc == 1) "1" else "2",
+                isHome = if (addSixYellowDesc == 1) "1" else "2",
                 msgId = null,
                 state = state,
                 playInfo = null,
@@ -813,7 +813,7 @@ object FootMatchSatisUtils {
                         MatchTimeLiveBean(
                             time = stringList[0],
                             code = "-10599",
-                            msgPlace = "${addEventList[index]} ${if (stringList.size > 1) stringList[1] else ""}"
+                            msgText = "${addEventList[index]} ${if (stringList.size > 1) stringList[1] else ""}"
                         )
                     )
                 }
@@ -1081,7 +1081,7 @@ object FootMatchSatisUtils {
                 MatchTimeLiveBean(
                     time = matchTextLiveBean.time,
                     code = matchTextLiveBean.code,
-                    msgPlace = matchTextLiveBean.msgPlace,
+                    isHome = matchTextLiveBean.msgPlace,
                     msgId = matchTextLiveBean.msgId,
                     state = matchTextLiveBean.state,
                     playInfo = matchTextLiveBean.playInfo,

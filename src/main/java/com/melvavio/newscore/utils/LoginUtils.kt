@@ -7,8 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.melvavio.data.bean.smartbigdata.CompanyData
 import com.melvavio.newscore.R
 import com.melvavio.newscore.backgroundAlpha
@@ -28,6 +30,18 @@ object LoginUtils {
      * both lists.
      */
     val areaCodeList = arrayListOf("86", "852", "853", "886", "65", "84")
+
+    /**
+     * 国家代码选择, as a plain list dialog: the chosen row's index comes back as options1.
+     */
+    fun chooseAreaCode(mContext: Context, listener: OnOptionsSelectListener) {
+        AlertDialog.Builder(mContext, R.style.AlertDialog)
+            .setItems(areaTxtList.toTypedArray()) { dialog, which ->
+                dialog.dismiss()
+                listener.onOptionsSelect(which, 0, 0, null)
+            }
+            .show()
+    }
 
     /**
      * 国家代码选择

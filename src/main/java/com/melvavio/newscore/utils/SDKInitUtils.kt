@@ -52,7 +52,7 @@ object SDKInitUtils {
 
     private fun init() {
         if (BaseUrls.IS_TEST_STATE) {
-            CrashExceptionUtils.getInstance().init(MyApp.appcontext)
+            CrashExceptionUtils.instance.init(MyApp.appcontext)
         }
         // From P on, processes cannot share a WebView data directory, so non-main processes get a
         // suffix. This must run before any WebView is created, including the one built below.

@@ -38,18 +38,18 @@ public final class AnimationTennisFrameLayout_ViewBinding implements Unbinder {
     target.ivLoadingView = Utils.findRequiredViewAsType(source, R.id.ivLoadingView, "field 'ivLoadingView'", ImageView.class);
     target.tvHeadGuestName = Utils.findRequiredViewAsType(source, R.id.tvHeadGuestName, "field 'tvHeadGuestName'", TextView.class);
     target.tvHeadHomeName = Utils.findRequiredViewAsType(source, R.id.tvHeadHomeName, "field 'tvHeadHomeName'", TextView.class);
-    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tvState, "field 'tvState'", TextView.class);
     target.tvOverScore = Utils.findRequiredViewAsType(source, R.id.tvOverScore, "field 'tvOverScore'", TextView.class);
     target.ivHomePlayIcon = Utils.findRequiredViewAsType(source, R.id.ivHomePlayIcon, "field 'ivHomePlayIcon'", ImageView.class);
     target.ivGuestPlayIcon = Utils.findRequiredViewAsType(source, R.id.ivGuestPlayIcon, "field 'ivGuestPlayIcon'", ImageView.class);
     target.tvHeadHalfScore = Utils.findRequiredViewAsType(source, R.id.tvHeadHalfScore, "field 'tvHeadHalfScore'", TextView.class);
-    target.llBtnContent = Utils.findRequiredViewAsType(source, R.id.ll_btn_content, "field 'llBtnContent'", LinearLayout.class);
+    target.llBtnContent = Utils.findRequiredViewAsType(source, R.id.llBtnContent, "field 'llBtnContent'", LinearLayout.class);
     target.llHalfScoreContent = Utils.findRequiredViewAsType(source, R.id.llHalfScoreContent, "field 'llHalfScoreContent'", LinearLayout.class);
     // This field is bound as a ProgressBar despite its icon-style name. The view with this id in
     // the layout must be a ProgressBar, or the lookup throws.
     target.ivSecondIcon = Utils.findRequiredViewAsType(source, R.id.ivSecondIcon, "field 'ivSecondIcon'", ProgressBar.class);
-    target.llVideoBtnContent = Utils.findRequiredViewAsType(source, R.id.ll_video_btn_content, "field 'llVideoBtnContent'", LinearLayout.class);
-    target.llAnimBtnContent = Utils.findRequiredViewAsType(source, R.id.ll_anim_btn_content, "field 'llAnimBtnContent'", LinearLayout.class);
+    target.llVideoBtnContent = Utils.findRequiredViewAsType(source, R.id.llVideoBtnContent, "field 'llVideoBtnContent'", LinearLayout.class);
+    target.llAnimBtnContent = Utils.findRequiredViewAsType(source, R.id.llAnimBtnContent, "field 'llAnimBtnContent'", LinearLayout.class);
     target.switchHead = Utils.findRequiredViewAsType(source, R.id.switch_head, "field 'switchHead'", ImageView.class);
     target.switchBarrage = Utils.findRequiredViewAsType(source, R.id.switch_barrage, "field 'switchBarrage'", ImageView.class);
   }

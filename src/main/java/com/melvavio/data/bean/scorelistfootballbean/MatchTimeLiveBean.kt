@@ -10,7 +10,7 @@ data class MatchTimeLiveBean(var time:String?,val code:String?
                              , var playInfo:String?, val enNum:String?
                              , val cancelNum:String?
                              , var eventnum:Int?=0
-                             , val msgText:String?
+                             , val msgText:String?=null
                              , var addSixYellowDesc:Int=0
 ) {
     constructor():this(null,

@@ -12,7 +12,11 @@ class BaseTabsAdapter : BasePagerAdapter {
     /**
      * Each call replaces all earlier titles.
      */
-    fun setTitles(titles: Array<String>){
+    var titles: Array<out String>
+        get() = mTitls.toTypedArray()
+        @JvmName("titlesSet") set(value) = setTitles(value)
+
+    fun setTitles(titles: Array<out String>){
         mTabs.clear()
         mTitls.clear()
         mTitls.addAll(titles)

@@ -295,16 +295,16 @@ interface IBaseContract : IView {
          */
         fun requestData(data: String)
         /**
-         * FootBallScoreListBean is non-null here, while IGroupMsgMatchSelectListPresenter and
-         * IAIPursuitPresenter return FootBallScoreListBean?. An implementation of this interface
-         * cannot return null.
+         * FootBallScoreListBean is non-null here, as on IAIPursuitPresenter, while
+         * IGroupMsgMatchSelectListPresenter returns FootBallScoreListBean?. An implementation of
+         * this interface cannot return null.
          */
         fun getData(): FootBallScoreListBean
         /**
-         * ActionDataBean is non-null here but nullable on the betting home presenters, so this
-         * accessor must always return an object.
+         * ActionDataBean is nullable here, as on the betting home presenters: it stays null until
+         * an action reply has arrived.
          */
-        fun getActionData(): ActionDataBean
+        fun getActionData(): ActionDataBean?
 
         fun requestActionRed(type: Int)
 
@@ -339,12 +339,12 @@ interface IBaseContract : IView {
          * The video URL is nullable. A caller must handle null whether or not requestVideoUrl has
          * been called.
          */
-        fun getVideoUrl(): String?
-        fun getAdvertData(): ArrayList<AdvertBean>?
+        fun getVideoUrl(): String
+        fun getAdvertData(): ArrayList<AdvertBean>
         fun requestVote(type: Int, matchId: String, isBlack: Boolean)
         fun requestVoteCommit(type: Int, matchId: String, commitType: Int)
-        fun getLikeData(): LikeDataBean?
-        fun getVoteData(): PropInfoBean?
+        fun getLikeData(): LikeDataBean
+        fun getVoteData(): PropInfoBean
     }
 
     //----------------------------------------资讯--------------------------------------------
@@ -353,10 +353,10 @@ interface IBaseContract : IView {
         fun requestData(pageNum: Int)
         fun requestHotData(pageNum: Int)
         fun getData(): InformationBean?
-        fun getNavigationDataAll(): List<NavigationValueBean>
-        fun getNavigationDataFlash(): List<NavigationValueBean>
-        fun getNavigationDataHot(): List<NavigationValueBean>
-        fun getNavigationDataFootFlash(): List<NavigationValueBean>
+        fun getNavigationDataAll(): List<NavigationValueBean>?
+        fun getNavigationDataFlash(): List<NavigationValueBean>?
+        fun getNavigationDataHot(): List<NavigationValueBean>?
+        fun getNavigationDataFootFlash(): List<NavigationValueBean>?
     }
 
     //----------------------------------------首页--------------------------------------------
@@ -367,8 +367,8 @@ interface IBaseContract : IView {
 
     //----------------------------------------首页--------------------------------------------
     interface IHomePagerChildPresenter : IPresenter<IBaseContract> {
-        fun requestData(requestCode: Int, id: String, pager: Int)
-        fun getData(): List<ValueInfo>?
+        fun requestData(requestCode: Int, id: String?, pager: Int)
+        fun getData(): List<ValueInfo>
     }
 
     //----------------------------------------资讯导航--------------------------------------------
@@ -419,8 +419,8 @@ interface IBaseContract : IView {
 
     //----------------------------------------赔率--------------------------------------------
     interface IOddsPresenter : IPresenter<IBaseContract> {
-        fun requestData(thirdId: String?, oddType: Int, oddCompanyIds: String?)
-        fun getData(): OddsDataInfo?
+        fun requestData(thirdId: String, oddType: Int, oddCompanyIds: String?)
+        fun getData(): OddsDataInfo
 
         fun requestInfoData(
             thirdId: String?,
@@ -431,9 +431,9 @@ interface IBaseContract : IView {
 
         fun requestOddsCompanyList(oddsType: Int)
 
-        fun getInfoData(): OddsDetailsDataInfo?
+        fun getInfoData(): OddsDetailsDataInfo
 
-        fun getBettingInfoData(): BettingOddsInfoBean?
+        fun getBettingInfoData(): BettingOddsInfoBean
     }
 
     //----------------------------------------赔率盘口详情-------------------------------------------
@@ -565,7 +565,7 @@ interface IBaseContract : IView {
 
     //-------------------------------------------足球盘口详情-----------------------------
     interface IOddsInfoFootBallPresenter : IPresenter<IBaseContract> {
-        fun getData(): List<BottomOddsDetailsItem>?
+        fun getData(): List<BottomOddsDetailsItem>
         fun requestData(thirdId: String?, oddsType: Int)
         fun getMatchInfo(): OddsMatchInfoBean?
     }
@@ -589,7 +589,7 @@ interface IBaseContract : IView {
             startMsgId: String?
         )
 
-        fun getData(): List<MatchTextLive>?
+        fun getData(): List<MatchTextLive>
     }
 
     //----------------------------------------足球阵容数据-----------------------------
@@ -613,7 +613,7 @@ interface IBaseContract : IView {
     //----------------------------------------资讯说明-----------------------------
     interface IInformationExplainPresenter : IPresenter<IBaseContract> {
         fun requestData(thirdId: String?)
-        fun getData(): List<ExplainBean>?
+        fun getData(): List<ExplainBean>
     }
 
     //----------------------------------------电竞赛事列表-----------------------------
@@ -622,26 +622,26 @@ interface IBaseContract : IView {
 
 
         fun getData(): ScoreESportsBean?
-        fun requestFocusAdd(type: Int, thirdId: String?, gameType: String?)
-        fun requestFocusDel(type: Int, thirdId: String?, gameType: String?)
+        fun requestFocusAdd(type: Int, thirdId: String, gameType: String)
+        fun requestFocusDel(type: Int, thirdId: String, gameType: String)
     }
 
     //-----------------------------------电竞关注列表--------------------------
     interface IFocusESPresenter : IPresenter<IBaseContract> {
         fun requestData()
         fun getData(): ScoreESportsBean?
-        fun requestFocusAdd(type: Int, thirdId: String?, gameType: String?)
-        fun requestFocusDel(type: Int, thirdId: String?, gameType: String?)
+        fun requestFocusAdd(type: Int, thirdId: String, gameType: String)
+        fun requestFocusDel(type: Int, thirdId: String, gameType: String)
     }
 
     //-----------------------------------电竞详情--------------------------
     interface IDetailsESportsPresenter : IPresenter<IBaseContract> {
-        fun getAdvertData(): ArrayList<AdvertBean>?
-        fun requestFocusAdd(thirdId: String?, gameType: String?)
-        fun requestFocusDel(thirdId: String?, gameType: String?)
+        fun getAdvertData(): ArrayList<AdvertBean>
+        fun requestFocusAdd(thirdId: String, gameType: String)
+        fun requestFocusDel(thirdId: String, gameType: String)
         fun requesAdverts(type: Int)
         fun requestLike(type: Int, thirdId: String?, side: Int)
-        fun getLikeData(): LikeDataBean?
+        fun getLikeData(): LikeDataBean
     }
 
     //------------------------------电竞实时数据---------------------------------
@@ -651,13 +651,13 @@ interface IBaseContract : IView {
          * interchangeably.
          */
         fun requestData(matchId: String?, gameType: Int)
-        fun getData(): ESportsDetailsBean?
+        fun getData(): ESportsDetailsBean
     }
     //------------------------------电竞统计数据---------------------------------
 
     interface IESportsAnalysisPresenter : IPresenter<IBaseContract> {
         fun requestData(matchId: String?, gameType: Int)
-        fun getData(): ESportsAnalysisBean?
+        fun getData(): ESportsAnalysisBean
     }
 
     //-------------------------------------------竞猜游戏公告-----------------------------
@@ -679,7 +679,7 @@ interface IBaseContract : IView {
     interface IGroupMsgChatPresenter : IPresenter<IBaseContract> {
         fun requestData(
             type: Int,
-            parameter: GroupMsgChatParameter?,
+            parameter: GroupMsgChatParameter,
             chatType: Int
         )
 
@@ -704,7 +704,7 @@ interface IBaseContract : IView {
 
         fun requestOdds(
             type: Int,
-            status: String?,
+            status: String,
             thirdId: String?
         )
 
@@ -726,7 +726,7 @@ interface IBaseContract : IView {
          */
         fun requestLeagueGroup(type: Int, id: Int)
 
-        fun requestCreateRoom(type: Int, matchId: String?)
+        fun requestCreateRoom(type: Int, matchId: String)
 
         /**
          * requestRedBagClick and requestRedBagReceive take the same non-null GroupRedBagParameter,
@@ -781,10 +781,10 @@ interface IBaseContract : IView {
             roomId: Int
         )
 
-        fun requestFocusAdd(thirdId: String?)
-        fun requestFocusDel(thirdId: String?)
+        fun requestFocusAdd(thirdId: String)
+        fun requestFocusDel(thirdId: String)
 
-        fun requsetAnimChanger(type: Int, roomId: Int, thirdId: String?)
+        fun requsetAnimChanger(type: Int, roomId: Int, thirdId: String)
 
         fun requestAnimClose(type: Int, thirdId: String?, roomId: Int)
 
@@ -810,14 +810,14 @@ interface IBaseContract : IView {
 
     //------------------竞猜游戏聊天记录-----------------------
     interface IGroupMsgListPresenter : IPresenter<IBaseContract> {
-        fun requestData(memberId: String?)
+        fun requestData(memberId: String)
         fun getData(): GroupMsgListBean?
     }
 
     //------------------竞猜游戏开启比赛编辑-----------------------
     interface IGroupMatchChatRoomPresenter : IPresenter<IBaseContract> {
         fun requestMatch(requestType: Int, matchId: String?, sportType: Int)
-        fun requestVideoUrl(requestType: Int, matchId: String?, sportType: Int)
+        fun requestVideoUrl(requestType: Int, matchId: String, sportType: Int)
         fun requestSwitch(roomId: String?, matchId: String?, sportType: Int)
         fun getMatchData(): MatchDetailBean?
         fun getMatchBasketData(): MultiScreenBasketballBean?
@@ -842,7 +842,7 @@ interface IBaseContract : IView {
         fun requestOrderNumber(
             type: Int,
             productId: Int?,
-            memberId: String?,
+            memberId: String,
             payType: Int,
             roomId: Int
         )
@@ -871,14 +871,14 @@ interface IBaseContract : IView {
          * roomId is Int? but adminId is a non-null String. A caller must always supply adminId,
          * even when there is no room id or no image Uri.
          */
-        fun requestData(uri: Uri?, roomId: Int?, adminId: String)
+        fun requestData(uri: Uri?, roomId: Int?, adminId: String?)
     }
 
     //------------------竞猜游戏创建信息编辑-----------------------
     interface IGroupBaseEditPresenter : IPresenter<IBaseContract> {
         fun requestData(
-            parameter: GroupEditParameter,
-            memberParameter: GroupInfoUserParameter,
+            parameter: GroupEditParameter?,
+            memberParameter: GroupInfoUserParameter?,
             type: Int
         )
     }
@@ -904,7 +904,7 @@ interface IBaseContract : IView {
          * Both the list and its elements are nullable. A caller may pass null for the whole list
          * or null entries inside a non-null list, and an implementation has to accept both.
          */
-        fun requestDel(type: Int, ids: List<String?>?)
+        fun requestDel(type: Int, ids: MutableList<String>)
         fun getNoActivsList(): List<GroupMemberListDataBean>?
     }
 
@@ -914,7 +914,7 @@ interface IBaseContract : IView {
          * The two requestData overloads differ in arity and parameter types. This one takes a
          * nullable Uri and a nullable roomId but requires a non-null adminId.
          */
-        fun requestData(type: Int, uri: Uri?, roomId: Int?, adminId: String)
+        fun requestData(type: Int, uri: Uri?, roomId: Int?, adminId: String?)
         /**
          * Overload taking only a non-null GroupInfoUserParameter, resolved at compile time against
          * the four-argument form above.
@@ -935,7 +935,7 @@ interface IBaseContract : IView {
         fun requestOrderNumber(
             type: Int,
             productId: Int?,
-            memberId: String?,
+            memberId: String,
             payType: Int,
             matchTime: String?,
             matchId: String?,
@@ -968,7 +968,7 @@ interface IBaseContract : IView {
 
     //------------------竞猜游戏群搜索-----------------------
     interface IGroupSearchPresenter : IPresenter<IBaseContract> {
-        fun requestData(keyword: String?)
+        fun requestData(keyword: String)
         fun getData(): GroupRecommendListBean?
     }
 
@@ -1017,9 +1017,9 @@ interface IBaseContract : IView {
 
     //------------------------添加群成员---------------------------
     interface IGroupInfoPresenter : IPresenter<IBaseContract> {
-        fun requestData(type: Int, parameter: GroupInfoUserParameter?)
-        fun requestJoin(type: Int, parameter: GroupInfoUserParameter?)
-        fun requestQuit(type: Int, parameter: GroupInfoUserParameter?)
+        fun requestData(type: Int, parameter: GroupInfoUserParameter)
+        fun requestJoin(type: Int, parameter: GroupInfoUserParameter)
+        fun requestQuit(type: Int, parameter: GroupInfoUserParameter)
         fun getData(): GroupInfoBean?
     }
 
@@ -1034,7 +1034,7 @@ interface IBaseContract : IView {
         fun requestOrderNumber(
             type: Int,
             productId: Int?,
-            memberId: String?,
+            memberId: String,
             payType: Int,
             roomId: Int
         )
@@ -1052,15 +1052,15 @@ interface IBaseContract : IView {
         /**
          * Here roomId is a non-null Int. The matching overload in IGroupCreateJoinPresenter takes
          * Int?, so a caller with an Int? must resolve the null first before using this presenter.
-         * adminId is nullable here but non-null there.
+         * adminId is non-null here but nullable there.
          */
-        fun requestData(type: Int, uri: Uri?, roomId: Int, adminId: String?)
+        fun requestData(type: Int, uri: Uri?, roomId: Int, adminId: String)
         fun requestData(type: Int, parameter: GroupInfoUserParameter)
         fun requestBalance(type: Int)
         fun requestOrderNumber(
             type: Int,
             productId: Int?,
-            memberId: String?,
+            memberId: String,
             payType: Int,
             roomId: Int
         )
@@ -1076,7 +1076,7 @@ interface IBaseContract : IView {
 
     //------------------------创建群管理员管理---------------------------
     interface IGroupMsgAdminPresenter : IPresenter<IBaseContract> {
-        fun requestData(parameter: GroupMsgAdminParameter?)
+        fun requestData(parameter: GroupMsgAdminParameter)
     }
 
     //------------------------普通用户中心首页数据---------------------------
@@ -1161,7 +1161,7 @@ interface IBaseContract : IView {
     interface IBettingRecommendListAIPresenter : IPresenter<IBaseContract> {
         fun requestData(requestType: Int, pageNum: Int)
 
-        fun getData(): ArrayList<RecommendDataBean>?
+        fun getData(): ArrayList<RecommendDataBean>
     }
 
     interface IBettingBasketDetailsPresenter : IPresenter<IBaseContract> {
@@ -1173,8 +1173,8 @@ interface IBaseContract : IView {
 
         fun requestFocusData(requestType: Int, followByUserId: String?, status: Int)
         fun requestExpertData(requestType: Int)
-        fun getData(): ArrayList<RecommendDataBean>?
-        fun getExpertData(): ArrayList<BettingHotFocusDataBean>?
+        fun getData(): ArrayList<RecommendDataBean>
+        fun getExpertData(): ArrayList<BettingHotFocusDataBean>
     }
 
     interface IBettingDetailsPresenter : IPresenter<IBaseContract> {
@@ -1192,8 +1192,8 @@ interface IBaseContract : IView {
 
         fun requestFocusData(requestType: Int, followByUserId: String?, status: Int)
         fun requestExpertData(requestType: Int)
-        fun getData(): ArrayList<RecommendDataBean>?
-        fun getExpertData(): ArrayList<BettingHotFocusDataBean>?
+        fun getData(): ArrayList<RecommendDataBean>
+        fun getExpertData(): ArrayList<BettingHotFocusDataBean>
     }
 
     interface IBettingRecommendInfoPresenter : IPresenter<IBaseContract> {
@@ -1228,7 +1228,7 @@ interface IBaseContract : IView {
             price: Int
         )
 
-        fun getData(): ArrayList<RecommendDataBean>?
+        fun getData(): ArrayList<RecommendDataBean>
     }
 
     interface IBettingRecommendBasketInfoPresenter : IPresenter<IBaseContract> {
@@ -1240,7 +1240,7 @@ interface IBaseContract : IView {
 
         fun requestFocusData(type: Int, followByUserId: String?, status: Int)
         fun requestStoreData(type: Int, tjId: String?, status: Int)
-        fun getData(): BettingPayInfoDataBean?
+        fun getData(): BettingPayInfoDataBean
         fun getRewardData(): RewardDataBean?
         fun getDisCount(): BettingDiscountDataBean?
     }
@@ -1254,7 +1254,7 @@ interface IBaseContract : IView {
 
         fun requestFocusData(type: Int, followByUserId: String?, status: Int)
         fun requestStoreData(type: Int, tjId: String?, status: Int)
-        fun getData(): BettingPayInfoDataBean?
+        fun getData(): BettingPayInfoDataBean
         fun getRewardData(): RewardDataBean?
         fun getDisCount(): BettingDiscountDataBean?
     }
@@ -1262,13 +1262,13 @@ interface IBaseContract : IView {
     interface IBettingRecommendOtherListPresenter : IPresenter<IBaseContract> {
         fun requestData(type: Int)
 
-        fun getData(): ArrayList<BettingBuyDataBean>?
+        fun getData(): ArrayList<BettingBuyDataBean>
     }
 
     interface IBettingRecommendMatchListPresenter : IPresenter<IBaseContract> {
         fun requestData(type: Int, date: String?)
 
-        fun getData(): BettingMatchDataBean?
+        fun getData(): BettingMatchDataBean
     }
 
     interface IBettingOtherMatchListActivity : IPresenter<IBaseContract> {
@@ -1281,13 +1281,13 @@ interface IBaseContract : IView {
          * param is PushJsonBean?, so the push may be requested with null.
          */
         fun requestPush(type: Int, param: PushJsonBean?)
-        fun getData(): BettingMatchDataBean?
+        fun getData(): BettingMatchDataBean
     }
 
     interface IBettingBasketMatchListPresenter : IPresenter<IBaseContract> {
         fun requestData(type: Int, date: String?)
 
-        fun getData(): BettingMatchDataBean?
+        fun getData(): BettingMatchDataBean
     }
 
     interface IBettingRecommendExpertRegisterPresenter : IPresenter<IBaseContract> {
@@ -1308,22 +1308,22 @@ interface IBaseContract : IView {
          * third parameter msmType, where the login presenter uses type.
          */
         fun requestSendMsm(
-            type: Int, phoneNum: String?, msmType: String?, regionCode: String?,
+            type: Int, phoneNum: String, msmType: String, regionCode: String,
         )
 
         fun upLoadingCardImg(type: Int, uri: Uri?)
-        fun getData(): BettingExpertDataBean?
+        fun getData(): BettingExpertDataBean
         fun getIdCardPic(): String?
     }
 
     interface IBettingRecommendRecordBuyPresenter : IPresenter<IBaseContract> {
         fun requestData(type: Int, page: Int)
-        fun getData(): ArrayList<BettingRecordBuyDataBean>?
+        fun getData(): ArrayList<BettingRecordBuyDataBean>
     }
 
     interface IBettingRecommendRecordPushPresenter : IPresenter<IBaseContract> {
         fun requestData(type: Int, pageNum: Int)
-        fun getData(): ArrayList<BettingRecordPushDataBean>?
+        fun getData(): ArrayList<BettingRecordPushDataBean>
     }
 
     interface IExpertTopListPresenter : IPresenter<IBaseContract> {
@@ -1337,9 +1337,9 @@ interface IBaseContract : IView {
          * Int?.
          */
         fun requestData(type: Int, sportType: Int)
-        fun getData(): ArrayList<ExpertTopBean>?
+        fun getData(): ArrayList<ExpertTopBean>
         fun getShow(): Boolean
-        fun getMatchData(): ArrayList<ExpertTopMatchBean>?
+        fun getMatchData(): ArrayList<ExpertTopMatchBean>
     }
 
     interface IExpertTopListFootPresenter : IPresenter<IBaseContract> {
@@ -1351,7 +1351,7 @@ interface IBaseContract : IView {
         )
 
         fun requestFocusData(requestType: Int, followByUserId: String?, status: Int)
-        fun getData(): ArrayList<ExpertTopBean>?
+        fun getData(): ArrayList<ExpertTopBean>
     }
 
     interface IBettingRecommendPushPresenter : IPresenter<IBaseContract> {
@@ -1398,12 +1398,12 @@ interface IBaseContract : IView {
 
     interface IBettingRecommendBasketRecordBuyPresenter : IPresenter<IBaseContract> {
         fun requestData(type: Int, page: Int)
-        fun getData(): ArrayList<BettingRecordBuyDataBean>?
+        fun getData(): ArrayList<BettingRecordBuyDataBean>
     }
 
     interface IBettingRecommendBasketRecordPushPresenter : IPresenter<IBaseContract> {
         fun requestData(type: Int, pageNum: Int)
-        fun getData(): ArrayList<BettingRecordPushDataBean>?
+        fun getData(): ArrayList<BettingRecordPushDataBean>
     }
 
     interface IBettingRecommendBasketExpertInfoPresenter : IPresenter<IBaseContract> {
@@ -1415,7 +1415,7 @@ interface IBaseContract : IView {
             price: Int
         )
 
-        fun getData(): ArrayList<RecommendDataBean>?
+        fun getData(): ArrayList<RecommendDataBean>
         fun getExpertInfo(): BettingBuyDataInfoBean?
     }
 
@@ -1428,8 +1428,8 @@ interface IBaseContract : IView {
         fun requestData(type: Int, keyWord: String?)
         fun requestDataClear(type: Int)
         fun requestFocusData(type: Int, followByUserId: String?, status: Int)
-        fun getData(): ArrayList<BettingExpertSearchDataBean>?
-        fun getLabData(): ArrayList<String>?
+        fun getData(): ArrayList<BettingExpertSearchDataBean>
+        fun getLabData(): ArrayList<String>
     }
 
     interface IBettingRecommendExpertInfoPresenter : IPresenter<IBaseContract> {
@@ -1446,14 +1446,14 @@ interface IBaseContract : IView {
          * String?. The argument count keeps the two apart.
          */
         fun requestData(requestType: Int, type: Int, expertId: String?)
-        fun getData(): ArrayList<RecommendDataBean>?
-        fun getDataLottery(): ArrayList<BettingBuyDataBean>?
+        fun getData(): ArrayList<RecommendDataBean>
+        fun getDataLottery(): ArrayList<BettingBuyDataBean>
         fun getExpertInfo(): BettingBuyDataInfoBean?
     }
 
     interface IBettingRecommendExpertInfoAIPresenter : IPresenter<IBaseContract> {
         fun requestData(requestType: Int, pageNum: Int, expertId: String?)
-        fun getData(): ArrayList<RecommendDataBean>?
+        fun getData(): ArrayList<RecommendDataBean>
     }
 
     interface IBettingRecommendExpertFocusListPresenter : IPresenter<IBaseContract> {
@@ -1465,7 +1465,7 @@ interface IBaseContract : IView {
         fun requestMoreData(type: Int, sportType: Int?)
         fun requestFocusData(type: Int, followByUserId: String?, status: Int)
         fun requestData(type: Int, pageNum: Int, sportType: Int?)
-        fun getData(): ArrayList<BettingHotFocusDataBean>?
+        fun getData(): ArrayList<BettingHotFocusDataBean>
     }
 
     interface IBettingRecommendFocusPresenter : IPresenter<IBaseContract> {
@@ -1479,18 +1479,18 @@ interface IBaseContract : IView {
         fun requestFocusData(type: Int, sportType: Int?)
         fun requestFocusAdd(type: Int, followByUserId: String?, status: Int)
         fun getFocusData(): BettingExpertFocusDataBean?
-        fun getHotData(): ArrayList<BettingHotFocusDataBean>?
-        fun getPushData(): ArrayList<BettingExpertFocusPushDataBean>?
+        fun getHotData(): ArrayList<BettingHotFocusDataBean>
+        fun getPushData(): ArrayList<BettingExpertFocusPushDataBean>
     }
 
     interface IBettingRecommendCollectionListPresenter : IPresenter<IBaseContract> {
         fun requestData(requestType: Int, pageNo: Int)
-        fun getData(): ArrayList<CollectionDataBean>?
+        fun getData(): ArrayList<CollectionDataBean>
     }
 
     interface IBettingRecommendBasketCollectionListPresenter : IPresenter<IBaseContract> {
         fun requestData(requestType: Int, pageNo: Int)
-        fun getData(): ArrayList<CollectionDataBean>?
+        fun getData(): ArrayList<CollectionDataBean>
     }
 
     interface IRewardRankingListPresenter : IPresenter<IBaseContract> {
@@ -1501,19 +1501,19 @@ interface IBaseContract : IView {
             pageNo: Int
         )
 
-        fun getData(): ArrayList<RewardRankDataBean>?
+        fun getData(): ArrayList<RewardRankDataBean>
     }
 
     interface IBettingRecommendHomePresenter : IPresenter<IBaseContract> {
         fun requestData()
-        fun getData(): ArrayList<AdvertBean>?
+        fun getData(): ArrayList<AdvertBean>
         fun getActionData(): ActionDataBean?
         fun requestActionRed(type: Int)
     }
 
     interface IBettingRecommendBasketHomePresenter : IPresenter<IBaseContract> {
         fun requestData()
-        fun getData(): ArrayList<AdvertBean>?
+        fun getData(): ArrayList<AdvertBean>
         fun getActionData(): ActionDataBean?
         fun requestActionRed(type: Int)
     }
@@ -1529,22 +1529,22 @@ interface IBaseContract : IView {
          * differ.
          */
         fun requestZhanData(type: Int, postIdOrCommentId: String?, status: Int)
-        fun getData(): List<HomeDataBean>?
+        fun getData(): List<HomeDataBean>
     }
 
     interface ISocialCirclesListFocusPresenter : IPresenter<IBaseContract> {
         fun requestData()
-        fun getFocusData(): List<FocusDataBean>?
+        fun getFocusData(): List<FocusDataBean>
     }
 
     interface ISocialCirclesPushListPresenter : IPresenter<IBaseContract> {
         fun requestData(type: Int, pageNo: Int, status: String?)
-        fun getData(): SocialCirclesPushDataBean?
+        fun getData(): SocialCirclesPushDataBean
     }
 
     interface IExpertBranchPresenter : IPresenter<IBaseContract> {
         fun requestData(requestType: Int, viewUerId: String?, sport: Int, pageNo: Int)
-        fun getData(): List<BranchInfoBean>?
+        fun getData(): List<BranchInfoBean>
     }
 
     interface IExpertBranchInfoPresenter : IPresenter<IBaseContract> {
@@ -1553,14 +1553,14 @@ interface IBaseContract : IView {
          */
         fun requestData(requestType: Int, viewUerId: String?, lgId: String?, sport: Int, pageNo: Int)
         fun getData(): BranchMatchInfo?
-        fun getDataList(): ArrayList<RecommendItemBean>?
+        fun getDataList(): ArrayList<RecommendItemBean>
     }
 
     interface ISocialCirclesTypePresenter : IPresenter<IBaseContract> {
         fun requestFocusData(requestCode: Int)
         fun requestHotTypeData(requestCode: Int)
-        fun getFocusData(): List<FocusDataBean>?
-        fun getHotTypeData(): List<SocialCirclesHotTypeBean>?
+        fun getFocusData(): List<FocusDataBean>
+        fun getHotTypeData(): List<SocialCirclesHotTypeBean>
     }
 
     interface ISocialCirclesArticleInfoPresenter : IPresenter<IBaseContract> {
@@ -1574,7 +1574,7 @@ interface IBaseContract : IView {
          */
         fun requestZhanData(requestCode: Int, type: Int, postIdOrCommentId: String?, status: Int)
 
-        fun getArticleData(): ArticleInfoDataBean?
+        fun getArticleData(): ArticleInfoDataBean
 
         fun getCommentData(): CommentBean?
     }
@@ -1592,16 +1592,16 @@ interface IBaseContract : IView {
 
         fun requestListData(requestCode: Int, userId: String?, pageNo: Int)
 
-        fun getUserData(): UserInfoDataBean?
+        fun getUserData(): UserInfoDataBean
         fun getExpertData(): UserDynamicBean?
 
-        fun getListData(): List<HomeDataBean>?
+        fun getListData(): List<HomeDataBean>
     }
 
     interface ISocialCirclesBlackListPresenter : IPresenter<IBaseContract> {
         fun requestData()
         fun requestBlackData(requestCode: Int, blackUserId: String?)
-        fun getData(): List<BlackBean>?
+        fun getData(): List<BlackBean>
     }
 
     interface ISocialCirclesSubmitPresenter : IPresenter<IBaseContract> {
@@ -1626,8 +1626,8 @@ interface IBaseContract : IView {
         fun requestZhanData(requestCode: Int, type: Int, postIdOrCommentId: String?, status: Int)
         fun requestFocusData(requestCode: Int, zoneId: String?, status: Int)
 
-        fun getListData(): List<HomeDataBean>?
-        fun getLeagueData(): FocusDataBean?
+        fun getListData(): List<HomeDataBean>
+        fun getLeagueData(): FocusDataBean
     }
 
     interface ISocialCirclesUserInfoDynamicPresenter : IPresenter<IBaseContract> {
@@ -1638,7 +1638,7 @@ interface IBaseContract : IView {
 
     interface ISocialCirclesUserInfoJiubaListPresenter : IPresenter<IBaseContract> {
         fun requestData(expertId: String?)
-        fun getData(): ArrayList<CreateRoomBean>?
+        val data: ArrayList<CreateRoomBean>
     }
 
     interface IVIPInfoPresenter : IPresenter<IBaseContract> {
@@ -1664,22 +1664,22 @@ interface IBaseContract : IView {
          * requestAdverts(type).
          */
         fun requesAdverts()
-        fun getAdvertData(): ArrayList<AdvertBean>?
+        fun getAdvertData(): ArrayList<AdvertBean>
     }
 
     interface IBaseScoreBasketBallPresenter : IPresenter<IBaseContract> {
         fun requesAdverts()
-        fun getAdvertData(): ArrayList<AdvertBean>?
+        fun getAdvertData(): ArrayList<AdvertBean>
     }
 
     interface IBaseScoreESportsPresenter : IPresenter<IBaseContract> {
         fun requesAdverts()
-        fun getAdvertData(): ArrayList<AdvertBean>?
+        fun getAdvertData(): ArrayList<AdvertBean>
     }
 
     interface IBaseScoreTennisPresenter : IPresenter<IBaseContract> {
         fun requesAdverts()
-        fun getAdvertData(): ArrayList<AdvertBean>?
+        fun getAdvertData(): ArrayList<AdvertBean>
     }
 
     interface IHedgingPeripheralPresenter : IPresenter<IBaseContract> {
@@ -1809,7 +1809,7 @@ interface IBaseContract : IView {
 
         fun requestMatch(requestType: Int, matchId: String?, sportType: Int)
         fun requestSwitch(roomId: String?, matchId: String?, sportType: Int)
-        fun requestVideoUrl(requestType: Int, matchId: String?, sportType: Int)
+        fun requestVideoUrl(requestType: Int, matchId: String, sportType: Int)
         fun requestFocus(requestType: Int, followByUserId: String?, status: Int)
         fun requestData(roomId: String?)
         /**
@@ -1834,9 +1834,9 @@ interface IBaseContract : IView {
          * a call through this interface may omit date.
          */
         fun requestData(matchType: Int, date: String? = null)
-        fun requestFocusAdd(type: Int, thirdId: String?)
-        fun requestFocusDel(type: Int, thirdId: String?)
-        fun getData(): BasketNewRootBean?
+        fun requestFocusAdd(type: Int, thirdId: String)
+        fun requestFocusDel(type: Int, thirdId: String)
+        fun getData(): BasketNewRootBean
     }
 
     interface IDetailsBasketBallPresenter : IPresenter<IBaseContract> {
@@ -1844,18 +1844,18 @@ interface IBaseContract : IView {
         /**
          * Focus calls here take only thirdId, with no type argument as on the list presenters.
          */
-        fun requestFocusAdd(thirdId: String?)
-        fun requestFocusDel(thirdId: String?)
+        fun requestFocusAdd(thirdId: String)
+        fun requestFocusDel(thirdId: String)
         fun requestLike(type: Int, thirdId: String?, side: Int)
-        fun requestVideoUrl(thirdId: String?)
+        fun requestVideoUrl(thirdId: String)
         /**
          * The method name requesAdverts is as declared, and overrides must match it exactly.
          */
         fun requesAdverts(type: Int)
-        fun getData(): MultiScreenBasketballBean?
-        fun getVideoUrl(): String?
-        fun getAdvertData(): ArrayList<AdvertBean>?
-        fun getLikeData(): LikeDataBean?
+        fun getData(): MultiScreenBasketballBean
+        fun getVideoUrl(): String
+        fun getAdvertData(): ArrayList<AdvertBean>
+        fun getLikeData(): LikeDataBean
     }
 
     interface IDetailsBasketLivePresenter : IPresenter<IBaseContract> {
@@ -1863,41 +1863,41 @@ interface IBaseContract : IView {
          * matchStatus is a non-null Int passed along with thirdId.
          */
         fun requestData(requestType: Int, thirdId: String?, matchStatus: Int)
-        fun requestTextData(requestType: Int, thirdId: String?)
+        fun requestTextData(requestType: Int, thirdId: String)
         fun requestJiubaData(requestType: Int, thirdId: String?)
         fun getLiveData(): BasketDetailsLiveBean?
-        fun getTextData(): List<TextDataBean>?
-        fun getJiubaData(): ArrayList<JiuBaItemBean>?
+        fun getTextData(): List<TextDataBean>
+        fun getJiubaData(): ArrayList<JiuBaItemBean>
     }
 
     interface IDetailsBasketAnalysisPresenter : IPresenter<IBaseContract> {
-        fun requestData(thirdId: String?)
+        fun requestData(thirdId: String)
         fun getData(): BaseKetAnalysisDataBean?
     }
 
     interface IDetailsBasketOddsPresenter : IPresenter<IBaseContract> {
-        fun requestData(thirdId: String?, oddsType: String?)
+        fun requestData(thirdId: String, oddsType: String)
         /**
          * The detail request adds oddsId to the same thirdId and oddsType used by requestData.
          */
-        fun requestInfoData(thirdId: String?, oddsType: String?, oddsId: String?)
-        fun getData(): List<CompanyOddBean>?
-        fun getInfoData(): List<DataOddInfoItemBean>?
+        fun requestInfoData(thirdId: String, oddsType: String, oddsId: String?)
+        fun getData(): List<CompanyOddBean>
+        fun getInfoData(): List<DataOddInfoItemBean>
     }
 
     //-------------------------------------------足球AI追购列表-----------------------------
     interface IAIPursuitPresenter : IPresenter<IBaseContract> {
-        fun requestData(type: Int, date: String?, dataType: Int)
+        fun requestData(type: Int, date: String, dataType: Int)
         fun requestCustomized(type: Int, stateType: Int, customizedType: String?)
         fun requestRewardData(type: Int, aiType: Int)
 
-        fun requestCountData(type: Int, date: String?)
-        fun requestFocusAdd(type: Int, thirdId: String?)
-        fun requestFocusDel(type: Int, thirdId: String?)
+        fun requestCountData(type: Int, date: String)
+        fun requestFocusAdd(type: Int, thirdId: String)
+        fun requestFocusDel(type: Int, thirdId: String)
 
-        fun getData(): FootBallScoreListBean?
+        fun getData(): FootBallScoreListBean
         fun getRewardData(): RewardDataBean?
-        fun getCountData(): ListCountBean?
+        fun getCountData(): ListCountBean
         fun getCustomizedType(): String?
         fun getVipPrice(): Int
     }
@@ -1971,13 +1971,13 @@ interface IBaseContract : IView {
 
     interface IMeasurementPresenter : IPresenter<IBaseContract> {
         fun requestData(time: String?)
-        fun getData(): ArrayList<MeasurementInfoBean>?
+        fun getData(): ArrayList<MeasurementInfoBean>
         fun getVipPrice(): Int
     }
 
     interface IMeasurementInfoPresenter : IPresenter<IBaseContract> {
         fun requestData(matchId: String?)
-        fun getData(): MeasurementMatchInfoBean?
+        fun getData(): MeasurementMatchInfoBean
     }
 
     interface IStandardLawPresenter : IPresenter<IBaseContract> {
@@ -1989,16 +1989,16 @@ interface IBaseContract : IView {
          * interfaces.
          */
         fun requestData(requestType: Int, matchId: String?, companyIds: String?, timeType: Int)
-        fun getData(): ArrayList<StandardLawDataBean>?
-        fun getCompanyData(): ArrayList<CompanyData>?
+        fun getData(): ArrayList<StandardLawDataBean>
+        fun getCompanyData(): ArrayList<CompanyData>
         fun getVipPrice(): Int
     }
 
     interface IUrasianFixedPresenter : IPresenter<IBaseContract> {
         fun requestCompanyData(requestType: Int, matchId: String?)
         fun requestData(requestType: Int, matchId: String?, companyIds: String?, timeType: Int)
-        fun getData(): ArrayList<FixedDataBean>?
-        fun getCompanyData(): ArrayList<CompanyData>?
+        fun getData(): ArrayList<FixedDataBean>
+        fun getCompanyData(): ArrayList<CompanyData>
         fun getVipPrice(): Int
         /**
          * getValue returns String? alongside list data. The same accessor appears on
@@ -2010,29 +2010,29 @@ interface IBaseContract : IView {
     interface IGoalExpectationPresenter : IPresenter<IBaseContract> {
         fun requestCompanyData(requestType: Int, matchId: String?)
         fun requestData(requestType: Int, matchId: String?, companyIds: String?, timeType: Int)
-        fun getData(): ArrayList<ExpectationDataBean>?
-        fun getCompanyData(): ArrayList<CompanyData>?
+        fun getData(): ArrayList<ExpectationDataBean>
+        fun getCompanyData(): ArrayList<CompanyData>
         fun getVipPrice(): Int
         fun getValue(): String?
     }
 
     interface IDiffCompensationPresenter : IPresenter<IBaseContract> {
         fun requestData(time: String?)
-        fun getData(): ArrayList<DiffDataBean>?
+        fun getData(): ArrayList<DiffDataBean>
         fun getVipPrice(): Int
     }
 
     interface IPeakValueCompensationPresenter : IPresenter<IBaseContract> {
         fun requestData(time: String?)
-        fun getData(): ArrayList<PeakValueDataBean>?
+        fun getData(): ArrayList<PeakValueDataBean>
         fun getVipPrice(): Int
     }
 
     interface IInstitutionalPresenter : IPresenter<IBaseContract> {
         fun requestCompanyData(requestType: Int, matchId: String?)
         fun requestData(requestType: Int, matchId: String?, companyIds: String?, timeType: Int)
-        fun getData(): ArrayList<InstitutionalDataBean>?
-        fun getCompanyData(): ArrayList<CompanyData>?
+        fun getData(): ArrayList<InstitutionalDataBean>
+        fun getCompanyData(): ArrayList<CompanyData>
         fun getVipPrice(): Int
     }
 
@@ -2043,14 +2043,14 @@ interface IBaseContract : IView {
          * presenters take companyIds as one string.
          */
         fun requestData(requestType: Int, companyId: String?, time: String?, type: Int)
-        fun getData(): ArrayList<HistoricalData>?
-        fun getCompanyData(): ArrayList<CompanyData>?
+        fun getData(): ArrayList<HistoricalData>
+        fun getCompanyData(): ArrayList<CompanyData>
         fun getVipPrice(): Int
     }
 
     interface ISmartBigDataMatchListPresenter : IPresenter<IBaseContract> {
         fun requestData(type: Int)
-        fun getData(): ArrayList<BigMatchDataBean>?
+        fun getData(): ArrayList<BigMatchDataBean>
         fun getVipPrice(): Int
     }
 
@@ -2066,15 +2066,15 @@ interface IBaseContract : IView {
          * null for date.
          */
         fun requestData(matchType: Int, date: String? = null)
-        fun requestFocusAdd(type: Int, thirdId: String?)
-        fun requestFocusDel(type: Int, thirdId: String?)
+        fun requestFocusAdd(type: Int, thirdId: String)
+        fun requestFocusDel(type: Int, thirdId: String)
         /**
-         * getData returns ArrayList<TennisScoreDataBean>?, while
+         * getData returns ArrayList<TennisScoreDataBean>, while
          * IDetailsTennisLivePresenter.getData returns a single TennisScoreDataBean?.
          */
-        fun getData(): ArrayList<TennisScoreDataBean>?
-        fun getCurrentDate(): String?
-        fun getFilterData(): ArrayList<TennisMatchFilter>?
+        fun getData(): ArrayList<TennisScoreDataBean>
+        fun getCurrentDate(): String
+        fun getFilterData(): ArrayList<TennisMatchFilter>
     }
 
     interface IDetailsTennisLivePresenter : IPresenter<IBaseContract> {
@@ -2091,7 +2091,7 @@ interface IBaseContract : IView {
         fun requestFocusAdd(thirdId: String?)
         fun requestFocusDel(thirdId: String?)
         fun requestAdverts(type: Int)
-        fun getAdvertData(): ArrayList<AdvertBean>?
+        fun getAdvertData(): ArrayList<AdvertBean>
     }
 
 

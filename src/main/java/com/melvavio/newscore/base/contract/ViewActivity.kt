@@ -7,6 +7,9 @@ import com.melvavio.newscore.base.BaseWebSocketActivity
 abstract class ViewActivity<P : IPresenter<*>> : BaseWebSocketActivity(), IView {
     lateinit var mPresenter: P
 
+    @JvmName("mPresenter")
+    fun getMPresenter(): P = mPresenter
+
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so anything the base onCreate triggers can read mPresenter

@@ -7,6 +7,9 @@ import com.melvavio.newscore.base.BaseWebSocketFragment
 abstract class ViewFragment<P : IPresenter<*>> : BaseWebSocketFragment(), IView {
     lateinit var mPresenter: P
 
+    @JvmName("mPresenter")
+    fun getMPresenter(): P = mPresenter
+
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned before super.onCreate so code run by the base onCreate finds mPresenter

@@ -20,10 +20,17 @@ abstract class BaseActivityPresenter<V : IView> : IPresenter<V> {
     lateinit var mView: IView
     var dataManager: DataManager = MyApp.dataManager
 
+    @JvmName("mView")
+    fun getMView(): IView = mView
+
+    @JvmName("dataManager")
+    fun getDataManager(): DataManager = dataManager
+
     constructor()
 
-    constructor(view: V) : this() {
-        attachView(view)
+    @Suppress("UNCHECKED_CAST")
+    constructor(view: IView) : this() {
+        attachView(view as V)
     }
 
     override final fun attachView(view: V) {
@@ -33,7 +40,7 @@ abstract class BaseActivityPresenter<V : IView> : IPresenter<V> {
     fun <T> addSubscription(observable: Observable<T>, observer: Observer<T>) {
         // The view must be a BaseActivity or the cast throws. Work runs on io, results and
         // disposal happen on the main thread, and the stream ends with the lifecycle.
-        observable.compose((mView as BaseActivity).bindToLifecycle() as ObservableTransformer<T, T>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+        observable.compose((mView as BaseActivity).bindToLifecycle<T>() as ObservableTransformer<T, T>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(AndroidSchedulers.mainThread()).subscribe(observer)
     }
 
     override fun detachView() {

@@ -46,7 +46,7 @@ class BaseScoreESportsFragment : ViewFragment<IBaseContract.IBaseScoreESportsPre
     private var advertList = ArrayList<AdvertBean>()
     private var advertAdapter: HomeAdvertAdapter? = null
 
-    override fun initPresenter(): IBaseContract.IBaseScoreESportsPresenter? {
+    override fun initPresenter(): IBaseContract.IBaseScoreESportsPresenter {
         return BaseScoreESportsPresenter(this)
     }
 
@@ -113,7 +113,7 @@ class BaseScoreESportsFragment : ViewFragment<IBaseContract.IBaseScoreESportsPre
             scheduleESFragment,
             focusESFragment
         )
-        adapter.addFragments(fragments)
+        adapter.addFragments(*fragments)
         // A limit equal to the page count keeps all four child fragments alive off screen, so
         // socket pushes and filter results still reach pages that are not shown.
         view!!.viewPager.offscreenPageLimit = adapter.count
@@ -283,7 +283,7 @@ class BaseScoreESportsFragment : ViewFragment<IBaseContract.IBaseScoreESportsPre
             view!!.advertViewPager,
             advertList,
             null,
-            isFlingAdapter = true
+            isGif = true
         )
         view!!.advertViewPager.adapter = advertAdapter
     }

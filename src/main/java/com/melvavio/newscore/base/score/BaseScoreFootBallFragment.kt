@@ -560,7 +560,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                 mDateChooseDialogFragment =
                     DateMatchChoseDialogFragment.newInstance(mCurrentDate, object :
                         OnDateChooseListener {
-                        override fun onDateChoose(date: String?) {
+                        override fun onDateChoose(date: String) {
                             // The chosen date is stored and the AI page reloads for it.
                             mCurrentDate = date!!
                             aiPursuitFragment.setData(mCurrentDate)
@@ -760,7 +760,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
     private fun companyOddsInfo() {
         // The shared flag on BaseScoreFragment limits this prompt to one showing while the flag
         // stays true. It is hidden 5000 ms after it appears.
-        if (!BaseScoreFragment.isCurCompanyOddsShow) {
+        if (!BaseScoreFragment.isCurCompanyOddsShow()) {
             // handicapType 1 and 2 have their own labels. Any other value uses the not_pan string.
             // The default 2 matches the default used elsewhere in this class.
             val handicapStyleStr = when (PreferenceUtil.getInt("handicapType", 2)) {
@@ -778,17 +778,17 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                 "comId",
                 "8"
             )
-            companyId.getCompanyName()
+            getCompanyName(companyId)
             // The prompt text joins the company name and the handicap label into the format
             // string's single argument.
             tv_prompt_txt.text = String.format(
                 mContext.getString(R.string.foot_score_company_odds_tips_txt),
-                "${companyId.getCompanyName()}$handicapStyleStr"
+                "${getCompanyName(companyId)}$handicapStyleStr"
             )
             AnimUtils.tAnimShow(
                 ll_prompt_content
             )
-            BaseScoreFragment.isCurCompanyOddsShow = true
+            BaseScoreFragment.setCurCompanyOddsShow(true)
             handler.postDelayed({
                 AnimUtils.tAnimHide(
                     ll_prompt_content

@@ -281,7 +281,7 @@ class BaseScoreFragment : BaseFragment() {
         //赛事条件筛选（列表更多筛选）  足球子fragment为0时显示
         condition.visibility = if ((currentFragment as BaseScoreFootBallFragment).currentFragmentId == 0) View.VISIBLE else View.GONE
 
-        val popupWindow = PopupWindow(requireView().findViewById(R.id.public_btn_set))
+        val popupWindow = PopupWindow(requireView().findViewById<View>(R.id.public_btn_set))
         popupWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT
         popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // PopupWindow needs a background drawable for outside touches to dismiss it on older

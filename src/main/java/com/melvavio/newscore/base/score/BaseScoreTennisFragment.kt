@@ -86,7 +86,7 @@ class BaseScoreTennisFragment : ViewFragment<IBaseContract.IBaseScoreTennisPrese
         focusFragment = FocusTennisFragment.newInstance()
         val fragmentList: Array<Fragment> =
             arrayOf(immediateFragment, resultFragment, scheduleFragment, focusFragment)
-        baseScoreAdapter.addFragments(fragmentList)
+        baseScoreAdapter.addFragments(*fragmentList)
         // Keeps all four pages alive, so the lateinit tab fragments keep their state and can keep
         // receiving socket messages while off screen.
         viewPager.offscreenPageLimit = baseScoreAdapter.count
@@ -224,25 +224,25 @@ class BaseScoreTennisFragment : ViewFragment<IBaseContract.IBaseScoreTennisPrese
             0 -> {
                 val intent = Intent(mContext, ScreenScoreLeagueTennisBallActivity::class.java)
                 intent.putExtra("screen_data_key_tennis", immediateFragment.screenList as Serializable)
-                intent.putExtra("screen_league_key_tennis", immediateFragment.getScreenLeagueStr())
+                intent.putExtra("screen_league_key_tennis", immediateFragment.screenLeagueStr)
                 startActivityForResult(intent, 0)
             }
             1 -> {
                 val intent = Intent(mContext, ScreenScoreLeagueTennisBallActivity::class.java)
                 intent.putExtra("screen_data_key_tennis", resultFragment.screenList as Serializable)
-                intent.putExtra("screen_league_key_tennis", resultFragment.getScreenLeagueStr())
+                intent.putExtra("screen_league_key_tennis", resultFragment.screenLeagueStr)
                 startActivityForResult(intent, 1)
             }
             2 -> {
                 val intent = Intent(mContext, ScreenScoreLeagueTennisBallActivity::class.java)
                 intent.putExtra("screen_data_key_tennis", scheduleFragment.screenList as Serializable)
-                intent.putExtra("screen_league_key_tennis", scheduleFragment.getScreenLeagueStr())
+                intent.putExtra("screen_league_key_tennis", scheduleFragment.screenLeagueStr)
                 startActivityForResult(intent, 2)
             }
             3 -> {
                 val intent = Intent(mContext, ScreenScoreLeagueTennisBallActivity::class.java)
                 intent.putExtra("screen_data_key_tennis", focusFragment.screenList as Serializable)
-                intent.putExtra("screen_league_key_tennis", focusFragment.getScreenLeagueStr())
+                intent.putExtra("screen_league_key_tennis", focusFragment.screenLeagueStr)
                 startActivityForResult(intent, 3)
             }
         }

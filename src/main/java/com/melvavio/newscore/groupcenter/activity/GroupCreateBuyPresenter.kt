@@ -193,7 +193,7 @@ class GroupCreateBuyPresenter : IBaseContract.IGroupCreateLevelPresenter,BaseAct
         })
     }
 
-    override fun requestPay(type: Int, payCode: String, roomName: String?) {
+    override fun requestPay(type: Int, payCode: String?, roomName: String?) {
         mView.loading(type)
         addSubscription(groupCenterRepository.getGroupPayResult(payCode,MyApp.userInfo.token,roomName),
         object : Observer<GroupBaseResultBean>{

@@ -191,7 +191,7 @@ class GroupCreateMatchActivity:ViewActivity<IBaseContract.IGroupCreatePayPresent
             findViewById<RelativeLayout>(R.id.rl_loading_content).visibility = View.GONE
             // With no payload the loading view is hidden, but productId and minJoinMoney keep
             // their defaults of 0.
-            val data = mPresenter.data.data ?: return
+            val data = mPresenter.getData().data ?: return
             productId = data.id
             minJoinMoney = data.minJoinMoney
             payMoney = data.rebateMoney.toString()
@@ -213,7 +213,7 @@ class GroupCreateMatchActivity:ViewActivity<IBaseContract.IGroupCreatePayPresent
             }
         } else if(type == REQUEST_CODE_ORDERNUMBER_CREATE) {
             progressBar.dismiss()
-            val data = mPresenter.orderNumberData.data ?: return
+            val data = mPresenter.getOrderNumberData().data ?: return
             payCode = data.payCode
             roomId = data.roomId
             // If money is null or not a number, present stays 0.0, so any positive balance takes
@@ -247,7 +247,7 @@ class GroupCreateMatchActivity:ViewActivity<IBaseContract.IGroupCreatePayPresent
         } else if(type == REQUEST_CODE_QUERY_BALANCE) {
             // This balance is read later, when the order is created, to choose between paying from
             // the balance and the H5 page.
-            balanceData = mPresenter.balanceData
+            balanceData = mPresenter.getBalanceData()
         } else if(type == REQUEST_CODE_QUERY_BALANCE_RESULT) {
             progressBar.dismiss()
             // The balance payment finished, so the order status is checked now. payCode is cleared

@@ -105,7 +105,7 @@ class GroupCreateMatchPresenter(view: IBaseContract) : BaseActivityPresenter<IBa
     /**
      * 查询订单信息
      */
-    override fun requestQueryOrderNumber(type: Int, payCode: String) {
+    override fun requestQueryOrderNumber(type: Int, payCode: String?) {
         mView.loading(type)
         addSubscription(groupCenterRepository.getGroupQueryOrderNumber(payCode, MyApp.userInfo.token),
                 object : Observer<GroupQueryOrderNumberBean> {
@@ -170,7 +170,7 @@ class GroupCreateMatchPresenter(view: IBaseContract) : BaseActivityPresenter<IBa
     /**
      * 请求支付回调结果
      */
-    override fun requestPay(type: Int, payCode: String) {
+    override fun requestPay(type: Int, payCode: String?) {
         mView.loading(type)
         addSubscription(groupCenterRepository.getGroupPayResult(payCode, MyApp.userInfo.token, null),
                 object : Observer<GroupBaseResultBean> {

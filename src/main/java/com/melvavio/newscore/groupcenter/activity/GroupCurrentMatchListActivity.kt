@@ -150,7 +150,7 @@ class GroupCurrentMatchListActivity : ViewActivity<IBaseContract.IGroupCurrentMa
         // The list is refilled in place, never reassigned. data is non-null here because the
         // presenter calls responseData only after checking it.
         mDataList.clear()
-        mDataList.addAll(mPresenter.data.data!!)
+        mDataList.addAll(mPresenter.getData().data!!)
         mAdapter.notifyDataSetChanged()
 
     }

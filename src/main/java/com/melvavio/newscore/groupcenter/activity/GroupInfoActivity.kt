@@ -340,7 +340,7 @@ class GroupInfoActivity : ViewActivity<IBaseContract.IGroupInfoPresenter>(), IBa
             loadingLayout.visibility = View.GONE
             isFastLoading = true
 
-            val dataBean: GroupInfoDataBean? = mPresenter.data.data
+            val dataBean: GroupInfoDataBean? = mPresenter.getData().data
 
             // On empty data the overlay is already hidden. approvalStatus, groupName and
             // groupEditParameter keep their values from any earlier response.

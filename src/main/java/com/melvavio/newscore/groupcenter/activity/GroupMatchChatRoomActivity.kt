@@ -224,10 +224,10 @@ class GroupMatchChatRoomActivity : ViewActivity<IBaseContract.IGroupMatchChatRoo
                 // still switched.
                 when (sportType) {
                     0 -> {
-                        setMatchInfoData(mPresenter.matchData)
+                        setMatchInfoData(mPresenter.getMatchData())
                     }
                     1 -> {
-                        setMatchInfoBasketData(mPresenter.matchBasketData)
+                        setMatchInfoBasketData(mPresenter.getMatchBasketData())
                     }
                 }
                 // Only the layout matching sportType (0 football, 1 basketball) is shown.
@@ -245,7 +245,7 @@ class GroupMatchChatRoomActivity : ViewActivity<IBaseContract.IGroupMatchChatRoo
                 }
             }
         } else if (type == REQUEST_CODE_VIDEO) {
-            val videoUrl = mPresenter.videoUrl
+            val videoUrl = mPresenter.getVideoUrl()
             // The presenter's URL is encrypted and must be decrypted before the player can use it.
             val url = AESUtil.decrypt(videoUrl)
             findViewById<MyVideoView>(R.id.videoView)?.setVideoUri(url)

@@ -219,7 +219,7 @@ class GroupMemberListActivity : ViewActivity<IBaseContract.IGroupMemberListPrese
     override fun responseData(type: Int) {
         if (type == REQUES_CODE_DATA) {
             setState(-111000)
-            var data = mPresenter.data.data
+            var data = mPresenter.getData().data
             // Sorting must come before grouping, so that members sharing a first letter are
             // contiguous under one section row.
             Collections.sort(data, GroupMemberComparator())

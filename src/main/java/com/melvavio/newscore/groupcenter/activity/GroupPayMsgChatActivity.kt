@@ -8,7 +8,7 @@ import com.melvavio.newscore.base.BaseActivity
 import com.melvavio.newscore.groupcenter.fragment.GroupMsgChatAnimFragment
 import com.melvavio.newscore.groupcenter.fragment.GroupMsgChatFragment
 
-class GroupPayMsgChatActivity : BaseActivity() {
+class GroupPayMsgChatActivity : GroupMsgChatActivity() {
 
     private var thirdId: String? = null
     private var roomId: Int = 0

@@ -15,6 +15,7 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.groupcenter.adapter.GroupRecommendAdapter
+import kotlinx.android.synthetic.main.activity_group_search_layout.*
 
 class GroupSearchActivity :ViewActivity<IBaseContract.IGroupSearchPresenter>(),IBaseContract {
 

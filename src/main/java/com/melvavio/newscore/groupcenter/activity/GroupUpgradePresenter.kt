@@ -121,7 +121,7 @@ class GroupUpgradePresenter : BaseActivityPresenter<IBaseContract>, IBaseContrac
 
     }
 
-    override fun requestQueryOrderNumber(type: Int, payCode: String) {
+    override fun requestQueryOrderNumber(type: Int, payCode: String?) {
 
         mView.loading(type)
 
@@ -207,7 +207,7 @@ class GroupUpgradePresenter : BaseActivityPresenter<IBaseContract>, IBaseContrac
 
     }
 
-    override fun requestPay(type: Int, payCode: String) {
+    override fun requestPay(type: Int, payCode: String?) {
 
         mView.loading(type)
 

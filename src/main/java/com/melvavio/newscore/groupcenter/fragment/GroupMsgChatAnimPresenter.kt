@@ -31,7 +31,7 @@ class GroupMsgChatAnimPresenter(view: IBaseContract) :
     /**
      * type is passed back unchanged in every callback so the view can tell which request answered.
      */
-    override fun requestData(type: Int, thirdId: String) {
+    override fun requestData(type: Int, thirdId: String?) {
         addSubscription(
             scoreDatailsFootBallRepository.getFootballDetailsData(
                 thirdId
@@ -62,7 +62,7 @@ class GroupMsgChatAnimPresenter(view: IBaseContract) :
         )
     }
 
-    override fun requestVideoUrl(type: Int, thirdId: String) {
+    override fun requestVideoUrl(type: Int, thirdId: String?) {
         addSubscription(
             scoreDatailsFootBallRepository.getFootDetailVideoUrl(
                 MyApp.userInfo.token,

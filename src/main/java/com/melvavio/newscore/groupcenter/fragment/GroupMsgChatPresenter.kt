@@ -659,7 +659,7 @@ class GroupMsgChatPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseCo
         }
         for (i in 0 until mOddsData.size) {
             mOddsData[i].position = i
-            mOddsData[i].checked = false
+            mOddsData[i].isChecked = false
         }
 
     }

@@ -74,6 +74,8 @@ class GroupMsgLiveAnimActivity : ViewActivity<IBaseContract.IGroupMsgLiveAnimPre
         return GroupMsgLiveAnimPresenter(this)
     }
 
+    override fun getViewResId(): Int = R.layout.activity_group_msg_live_anim_layout
+
     /**
      * Window styling is applied before super.onCreate. animShow is still false here, so the status
      * bar starts in the non-animation style.
@@ -320,11 +322,11 @@ class GroupMsgLiveAnimActivity : ViewActivity<IBaseContract.IGroupMsgLiveAnimPre
         if (type == DATA_RESULT_CODE) {
             findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setRefreshing(false)
             findViewById<RelativeLayout>(R.id.rl_loading_content).setVisibility(View.GONE)
-            sourceType = mPresenter.data.sourceType
+            sourceType = mPresenter.getData().sourceType
             // The socket is only connected for matches whose liveStatus is "1". The header height
             // is read after the next layout pass. The listener removes itself, so each
             // registration measures once.
-            if ("1" == mPresenter.data.liveStatus) {
+            if ("1" == mPresenter.getData().liveStatus) {
                 connectWebSocket()//初始化
                 findViewById<RelativeLayout>(R.id.rl_head_content).getViewTreeObserver().addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
@@ -335,7 +337,7 @@ class GroupMsgLiveAnimActivity : ViewActivity<IBaseContract.IGroupMsgLiveAnimPre
                 })
             }
 
-            initAnimation(mPresenter.data)
+            initAnimation(mPresenter.getData())
 
 
             if (liveAdmin == 1) {
@@ -349,7 +351,7 @@ class GroupMsgLiveAnimActivity : ViewActivity<IBaseContract.IGroupMsgLiveAnimPre
 
         } else if (type == VIDEO_RESULT_CODE) {
             // The video URL arrives encrypted and is decrypted before it is handed to the player.
-            findViewById<MyVideoView>(R.id.videoView).setVideoUri(AESUtil.decrypt(mPresenter.videoUrl))
+            findViewById<MyVideoView>(R.id.videoView).setVideoUri(AESUtil.decrypt(mPresenter.getVideoUrl()))
         }
     }
 

@@ -39,7 +39,7 @@ class GroupMsgLiveAnimPresenter(view: IBaseContract) : BaseActivityPresenter<IBa
      * Shows loading before subscribing. The view then gets exactly one of responseData, noData or
      * onError, each with the same type.
      */
-    override fun requestData(type: Int, thirdId: String) {
+    override fun requestData(type: Int, thirdId: String?) {
         getMView().loading(type)
         addSubscription(scoreDetailsFootBallRepository.getFootballDetailsData(thirdId),
             object : Observer<MatchDetailBean> {
@@ -71,7 +71,7 @@ class GroupMsgLiveAnimPresenter(view: IBaseContract) : BaseActivityPresenter<IBa
     /**
      * Unlike requestData, this does not show a loading state first.
      */
-    override fun requestVideoUrl(type: Int, thirdId: String) {
+    override fun requestVideoUrl(type: Int, thirdId: String?) {
         addSubscription(scoreDetailsFootBallRepository.getFootDetailVideoUrl(MyApp.userInfo.token, thirdId),
             object : Observer<VideoUrlBean> {
                 override fun onComplete() {

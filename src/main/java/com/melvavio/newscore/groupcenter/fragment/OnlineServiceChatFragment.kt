@@ -161,12 +161,12 @@ class OnlineServiceChatFragment : ViewFragment<IBaseContract.IOnlineServiceChatP
         // only afterwards, so live messages append after history.
         if (type == REQUEST_CODE_LIST) {
             dataList.clear()
-            dataList.addAll(mPresenter.data)
+            dataList.addAll(mPresenter.getData())
             adapter.notifyDataSetChanged()
             requireView().findViewById<MyRecyclerView>(R.id.recycler_view)?.scrollToPosition(dataList.size - 1)
             connectWebSocket()
         } else if (type == REQUEST_CODE_IMG) {
-            val s = Gson().toJson(SendOnLineMsgBean(mPresenter.imgUrl, msgType = "2"))
+            val s = Gson().toJson(SendOnLineMsgBean(mPresenter.getImgUrl(), msgType = "2"))
             sendMsg(s)
         }
 

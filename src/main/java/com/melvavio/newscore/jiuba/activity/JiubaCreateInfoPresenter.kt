@@ -19,13 +19,13 @@ class JiubaCreateInfoPresenter ( view : IBaseContract) : BaseActivityPresenter<I
   private val repository: JiubaCenterRepository = dataManager.jiubaCenterRepository
 
   override fun requestData(
-    roomName: String,
-    roomBg: String,
-    roomPrice: String,
-    onTime: String,
-    keepHour: String,
+    roomName: String?,
+    roomBg: String?,
+    roomPrice: String?,
+    onTime: String?,
+    keepHour: String?,
     roomStatus: Int,
-    roomDesc: String,
+    roomDesc: String?,
     welcomeText: String?,
   ) {
     // Loading is shown before the call. Every outcome ends in either responseData or noData, so

@@ -134,7 +134,7 @@ class JiubaMeCreateListActivity : ViewActivity<IBaseContract.IJiubaMeCreateListP
     // through.
     setState(-111000)
     dataList.clear()
-    dataList.addAll(mPresenter.data)
+    dataList.addAll(mPresenter.getData())
     adapter?.notifyDataSetChanged()
     findViewById<TextView>(R.id.tvCreateCount)?.apply {
       // The count is the number of rooms just loaded. The format string takes one integer.

@@ -16,7 +16,7 @@ class JiubaSignalChooseFootListPresenter(view: IBaseContract) : BaseFragmentPres
     private val scoreListFootBallRepository: ScoreListFootBallRepository = dataManager.scoreListFootBallRepository
     override fun requestData() {
         mView.loading()
-        addSubscription(scoreListFootBallRepository.footballScoreToImmediate, object : Observer<FootBallSoreListNewBean> {
+        addSubscription(scoreListFootBallRepository.getFootballScoreToImmediate(), object : Observer<FootBallSoreListNewBean> {
             override fun onComplete() {}
             override fun onSubscribe(d: Disposable) {}
             override fun onNext(t: FootBallSoreListNewBean) {

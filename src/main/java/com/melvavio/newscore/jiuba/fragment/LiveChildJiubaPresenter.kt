@@ -19,7 +19,7 @@ class LiveChildJiubaPresenter(view: IBaseContract) : BaseFragmentPresenter<IBase
     }
 
 
-    override fun requestData(matchId: String) {
+    override fun requestData(matchId: String?) {
         addSubscription(repository.getHomeListData(matchId), object : Observer<JiubaHomeListBean> {
             override fun onComplete() {}
 

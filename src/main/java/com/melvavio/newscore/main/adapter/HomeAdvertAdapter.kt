@@ -33,7 +33,7 @@ import pl.droidsonroids.gif.GifImageView
  */
 
 class HomeAdvertAdapter(private val mContext: Context, private val advertViewPager: ViewPager,
-                        private val advertList: MutableList<AdvertBean>,
+                        private val advertList: List<AdvertBean>,
                         private var llPoint: LinearLayout?,
                         private val isGif: Boolean) : PagerAdapter() {
 

@@ -81,10 +81,10 @@ class DatabaseSeasonDateDialogFragment : DialogFragment() {
             override fun msgItemClick(position: Int) {
 
                 // Clearing every flag first leaves exactly one checked season after a tap.
-                dataList?.forEach { it.check = false }
+                dataList?.forEach { it.isCheck = false }
                 if (dataList != null) {
                     // position must lie inside dataList, otherwise this throws.
-                    dataList!![position].check = true
+                    dataList!![position].isCheck = true
                     adapter?.notifyDataSetChanged()
 
                     // The caller is told only after the check state is updated, so it sees the new

@@ -94,7 +94,7 @@ class DatabaseSeasonIntegralGroupDialogFragment : DialogFragment() {
                 // dismissing. position must be a valid index into dataList.
                 override fun msgItemClick(position: Int) {
                     dataList?.apply {
-                        this[position].check = true
+                        this[position].isCheck = true
                         adapter?.notifyDataSetChanged()
                         itemClickListener?.msgItemClick(position)
                         dialog.dismiss()

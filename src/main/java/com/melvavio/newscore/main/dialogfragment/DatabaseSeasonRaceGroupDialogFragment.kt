@@ -95,7 +95,7 @@ class DatabaseSeasonRaceGroupDialogFragment : DialogFragment() {
                 // dismisses. position must be inside dataList or the lookup throws.
                 override fun msgItemClick(position: Int) {
                     dataList?.apply {
-                        this[position].check = true
+                        this[position].isCheck = true
                         adapter?.notifyDataSetChanged()
                         itemClickListener?.msgItemClick(position)
                         dialog.dismiss()

@@ -94,7 +94,7 @@ class DatabaseSeasonRaceRoundGroupDialogFragment : DialogFragment() {
                 // closes. position must index an existing element of dataList.
                 override fun msgItemClick(position: Int) {
                     dataList?.apply {
-                        this[position].check = true
+                        this[position].isCheck = true
                         adapter?.notifyDataSetChanged()
                         itemClickListener?.msgItemClick(position)
                         dialog.dismiss()

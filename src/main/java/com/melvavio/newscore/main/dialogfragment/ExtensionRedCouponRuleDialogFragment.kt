@@ -77,7 +77,7 @@ class ExtensionRedCouponRuleDialogFragment : DialogFragment() {
     }
 
     private fun getRequest() {
-        MyApp.getDataManager().userCenterRepository.extensionRuleInfo
+        MyApp.getDataManager().userCenterRepository.getExtensionRuleInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .unsubscribeOn(AndroidSchedulers.mainThread())

@@ -145,7 +145,7 @@ class OddsCustomizedChooseDialogFragment : DialogFragment() {
 
     private fun requestData() {
         progress?.visibility = View.VISIBLE
-        MyApp.dataManager.scoreDetailsFootBallRepository.oddsCompanyList
+        MyApp.dataManager.scoreDetailsFootBallRepository.getOddsCompanyList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .unsubscribeOn(AndroidSchedulers.mainThread())

@@ -142,7 +142,7 @@ class RechargeOptionDialogFragment : DialogFragment() {
         dataList.clear()
         MyApp.dataManager
                 .userCenterRepository
-                .rechargeOptionList
+                .getRechargeOptionList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(AndroidSchedulers.mainThread())

@@ -128,7 +128,7 @@ class RewardPayChooseDialogFragment : DialogFragment() {
      */
     private fun requestData() {
         progress.visibility = View.VISIBLE
-        MyApp.dataManager.getBettingRecommendRepository().getRewardChooseContent(
+        MyApp.dataManager.bettingRecommendRepository.getRewardChooseContent(
             MyApp.userInfo.user.userId, MyApp.userInfo.token
         ).subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread()
@@ -180,7 +180,7 @@ class RewardPayChooseDialogFragment : DialogFragment() {
                 amount = bean.amount
             }
         }
-        MyApp.dataManager.getBettingRecommendRepository().getRewardChooseCommit(
+        MyApp.dataManager.bettingRecommendRepository.getRewardChooseCommit(
             MyApp.userInfo.user.userId, MyApp.userInfo.token, amount, rewardType, tjId
         ).subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread()

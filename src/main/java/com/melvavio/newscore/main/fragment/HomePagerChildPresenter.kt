@@ -13,12 +13,12 @@ class HomePagerChildPresenter(view: IBaseContract) : BaseFragmentPresenter<IBase
     IBaseContract.IHomePagerChildPresenter {
 
     private val sportsInformationRepository: SportsInformationRepository =
-        dataManager.getSportsInformationRepository()
+        dataManager.sportsInformationRepository
 
     companion object {
         // Shared by every presenter instance. getData returns the most recent successful result,
         // and calling it before any success throws.
-        private lateinit var data: MutableList<ValueInfo>
+        private lateinit var data: List<ValueInfo>
     }
 
     override fun requestData(requestCode: Int, id: String?, pager: Int) {
@@ -57,7 +57,7 @@ class HomePagerChildPresenter(view: IBaseContract) : BaseFragmentPresenter<IBase
 
 
 
-    override fun getData(): MutableList<ValueInfo> {
+    override fun getData(): List<ValueInfo> {
         return data
     }
 

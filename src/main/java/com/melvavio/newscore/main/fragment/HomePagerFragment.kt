@@ -9,12 +9,16 @@ import android.view.View
 import android.widget.LinearLayout
 
 import com.google.android.material.tabs.TabLayout
+import com.melvavio.data.bean.mainbean.HomePagerBean
 import com.melvavio.newscore.R
 import com.melvavio.newscore.base.adapter.BaseTabsAdapter
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.scorelistfootball.worldcup.DataBaseWorldCupFragment
 import com.melvavio.newscore.widget.MyViewPager
+
+/** The fragment reads the presenter's data as `mPresenter.data`. */
+private val IBaseContract.IHomePagerPresenter.data: HomePagerBean get() = getData()!!
 
 class HomePagerFragment : ViewFragment<IBaseContract.IHomePagerPresenter>(), IBaseContract {
 

@@ -276,7 +276,7 @@ class HomePagerHotFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
             } else {
                 size / 4 + 1
             }
-            val tabs = arrayOfNulls<String>(pageCount)
+            val tabs = Array(pageCount) { "" }
 
             (0 until pageCount).forEach { page ->
                 tabs[page] = ""

@@ -244,7 +244,7 @@ class BettingRecommendBasketHomeFragment : ViewFragment<IBaseContract.IBettingRe
         if (type == REQUEST_DATA_ACTION){
             // Requires the presenter to have set actionData before calling back with this type,
             // otherwise the !! throws.
-            ActionExtensionDialogFragment.newInstance(mPresenter.actionData!!).show(childFragmentManager,"ActionExtensionDialogFragment")
+            ActionExtensionDialogFragment.newInstance(mPresenter.getActionData()!!).show(childFragmentManager,"ActionExtensionDialogFragment")
         }
     }
 

@@ -15,7 +15,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
 class BettingRecommendBasketHomePresenter(view: IBaseContract) :
-    BaseFragmentPresenter<IBaseContract>(view as IView?), IBaseContract.IBettingRecommendBasketHomePresenter {
+    BaseFragmentPresenter<IBaseContract>(view), IBaseContract.IBettingRecommendBasketHomePresenter {
 
     /**
      * Results live in the companion object, so every instance of this presenter shares them. A new
@@ -25,7 +25,7 @@ class BettingRecommendBasketHomePresenter(view: IBaseContract) :
     private val scoreListFootBallRepository: ScoreListFootBallRepository = dataManager.scoreListFootBallRepository
 
     override fun requestData() {
-        addSubscription(repository.getRecommendAdvertList(MyApp.userInfo.token), object : Observer<BettingAdvertBean?> {
+        addSubscription(repository.getRecommendAdvertList(MyApp.userInfo.token), object : Observer<BettingAdvertBean> {
             override fun onNext(bettingAdvertBean: BettingAdvertBean) {
                 // The list is cleared before the response is checked, so any non-200 or empty
                 // reply leaves it empty.
@@ -55,7 +55,7 @@ class BettingRecommendBasketHomePresenter(view: IBaseContract) :
     override fun requestActionRed(type: Int) {
         // Failures are silent, and actionData keeps its previous value. Callers must allow for
         // stale or null data.
-        addSubscription(scoreListFootBallRepository.getActionExtensionInfo(MyApp.userInfo.user.userId), object : Observer<ActionBean?> {
+        addSubscription(scoreListFootBallRepository.getActionExtensionInfo(MyApp.userInfo.user.userId), object : Observer<ActionBean> {
             override fun onNext(actionBean: ActionBean) {
                 if ("200" == actionBean.code) {
                     if (actionBean.data != null) {

@@ -253,20 +253,20 @@ class BettingRecommendBasketInfoActivity : ViewActivity<IBaseContract.IBettingRe
         // Each load clears both lists and refills them, so old entries never stay behind after a
         // refresh.
         findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
-        setResponseData(mPresenter.data)
+        setResponseData(mPresenter.getData())
         dataList.clear()
-        if (mPresenter.data.expertsOther != null) {
-            if (mPresenter.data.expertsOther?.size != 0) {
-                dataList.addAll(mPresenter.data.expertsOther!!)
+        if (mPresenter.getData().expertsOther != null) {
+            if (mPresenter.getData().expertsOther?.size != 0) {
+                dataList.addAll(mPresenter.getData().expertsOther!!)
             }
         }
         adapterOther.notifyDataSetChanged()
         // The whole section is hidden when the list comes back null or empty.
         findViewById<LinearLayout>(R.id.llOtherContent).visibility =if (dataList.size == 0) View.GONE else View.VISIBLE
         dataListOther.clear()
-        if (mPresenter.data.joinExperts != null) {
-            if (mPresenter.data.joinExperts?.size != 0) {
-                dataListOther.addAll(mPresenter.data.joinExperts!!)
+        if (mPresenter.getData().joinExperts != null) {
+            if (mPresenter.getData().joinExperts?.size != 0) {
+                dataListOther.addAll(mPresenter.getData().joinExperts!!)
             }
         }
         adapterOtherList.notifyDataSetChanged()
@@ -280,13 +280,13 @@ class BettingRecommendBasketInfoActivity : ViewActivity<IBaseContract.IBettingRe
         // to.
         findViewById<RelativeLayout>(R.id.rl_loading_content).visibility = View.GONE
         if (type == REQUEST_CODE_PRICE) {
-            val dialogFragment = BettingRecommendBuyDialogFragment.newInstance(mPresenter.disCount,originalPrice ?: 0)
+            val dialogFragment = BettingRecommendBuyDialogFragment.newInstance(mPresenter.getDisCount(),originalPrice ?: 0)
             dialogFragment.show(supportFragmentManager, "BettingRecommendBuyDialogFragment")
             dialogFragment.setViewOnClickListener(object : ViewOnClickListener {
                 override fun onClick() {
                     // The price is scaled by 100 before it is compared with the balance, e.g. a
                     // price of "1.5" gives 150.0.
-                    val money = mPresenter.disCount?.price!!.toDouble() * 100
+                    val money = mPresenter.getDisCount()?.price!!.toDouble() * 100
                     // A null balance counts as 0, so the user is sent to recharge and no pay
                     // request is made.
                     if ((MyApp.userInfo.user.jb ?: 0L) < money) {//提示余额不足
@@ -311,7 +311,7 @@ class BettingRecommendBasketInfoActivity : ViewActivity<IBaseContract.IBettingRe
             focusState = if (focusState == 0) 1 else 0
             setFocusType()
         }else if(type == REQUEST_CODE_REWARD){
-            setNotDataRewardData(mPresenter.rewardData)
+            setNotDataRewardData(mPresenter.getRewardData())
         }else if (type == REQUEST_CODE_STORE) {
             // Mirrors the value sent in requestStoreData: 0 becomes 1 and 1 becomes 0.
             storeState = if (storeState==0) 1 else 0

@@ -21,7 +21,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
 class BettingRecommendBasketInfoPresenter(view: IBaseContract) :
-    BaseActivityPresenter<IBaseContract>(view as IView?),
+    BaseActivityPresenter<IBaseContract>(view),
     IBaseContract.IBettingRecommendBasketInfoPresenter {
 
     private val repository: BettingRecommendRepository = dataManager.bettingRecommendRepository
@@ -32,14 +32,14 @@ class BettingRecommendBasketInfoPresenter(view: IBaseContract) :
      * instances. data is lateinit, so getData throws until one requestData call succeeds with
      * non-null data.
      */
-    override fun requestData(tjId: String) {
+    override fun requestData(tjId: String?) {
         mView.loading()
         addSubscription(repository.getRecommendBasketChekcInfo(
             MyApp.userInfo.token,
             tjId,
-            MyApp.userInfo.user.getUserId(),
+            MyApp.userInfo.user.userId,
             1
-        ), object : Observer<BettingPayInfoBean?> {
+        ), object : Observer<BettingPayInfoBean> {
             override fun onNext(baseJsonResult: BettingPayInfoBean) {
                 // A non-200 code and a missing body are both reported as noData. Only transport
                 // failures reach onError.
@@ -64,16 +64,16 @@ class BettingRecommendBasketInfoPresenter(view: IBaseContract) :
         })
     }
 
-    override fun requestDisCount(type: Int, price: String) {
+    override fun requestDisCount(type: Int, price: String?) {
         mView.loading(type)
         addSubscription(
             repository.getRecommendPayDisCount(
                 MyApp.userInfo.token,
-                MyApp.userInfo.user.getUserId(),
+                MyApp.userInfo.user.userId,
                 price,
                 1,
                 null
-            ), object : Observer<BettingDiscountBean?> {
+            ), object : Observer<BettingDiscountBean> {
                 override fun onNext(baseJsonResult: BettingDiscountBean) {
                     if ("200" == baseJsonResult.code) {
                         // On 200 this is stored even when the body has no data. getDisCount can
@@ -94,16 +94,16 @@ class BettingRecommendBasketInfoPresenter(view: IBaseContract) :
             })
     }
 
-    override fun requestPayData(type: Int, tjId: String) {
+    override fun requestPayData(type: Int, tjId: String?) {
         mView.loading(type)
         addSubscription(
             repository.buyRecommend(
                 MyApp.userInfo.token,
-                MyApp.userInfo.user.getUserId(),
+                MyApp.userInfo.user.userId,
                 tjId,
                 1
             ),
-            object : Observer<BaseJsonResult?> {
+            object : Observer<BaseJsonResult> {
                 override fun onNext(baseJsonResult: BaseJsonResult) {
                     if ("200" == baseJsonResult.code) {
                         // The view is told first, and the purchase event is logged with the
@@ -127,16 +127,16 @@ class BettingRecommendBasketInfoPresenter(view: IBaseContract) :
         )
     }
 
-    override fun requestFocusData(type: Int, followByUserId: String, status: Int) {
+    override fun requestFocusData(type: Int, followByUserId: String?, status: Int) {
         // No loading(type) call is made here. Failures only toast and never notify the view, so a
         // pending UI state must be cleared elsewhere.
         addSubscription(
             socialCirclesRepository.getSocialCirclesUserFocus(
                 MyApp.userInfo.token,
-                MyApp.userInfo.user.getUserId(),
+                MyApp.userInfo.user.userId,
                 followByUserId,
                 status
-            ), object : Observer<BaseJsonResult?> {
+            ), object : Observer<BaseJsonResult> {
                 override fun onNext(result: BaseJsonResult) {
                     if ("200" == result.code) {
                         mView.responseData(type)
@@ -154,10 +154,10 @@ class BettingRecommendBasketInfoPresenter(view: IBaseContract) :
             })
     }
 
-    override fun requestRewardData(type: Int, tjId: String) {
+    override fun requestRewardData(type: Int, tjId: String?) {
         // Non-200 replies and errors are ignored. rewardData keeps whatever an earlier call
         // stored.
-        addSubscription(repository.getRewardTopInfo(1, tjId, 1), object : Observer<RewardBean?> {
+        addSubscription(repository.getRewardTopInfo(1, tjId, 1), object : Observer<RewardBean> {
             override fun onNext(rewardBean: RewardBean) {
                 if ("200" == rewardBean.code) {
                     rewardData = rewardBean.data
@@ -171,11 +171,11 @@ class BettingRecommendBasketInfoPresenter(view: IBaseContract) :
         })
     }
 
-    override fun requestStoreData(type: Int, tjId: String, status: Int) {
+    override fun requestStoreData(type: Int, tjId: String?, status: Int) {
         addSubscription(
             repository.getStoreStat(
-                MyApp.userInfo.user.getUserId(), MyApp.userInfo.token, tjId, status, 1
-            ), object : Observer<BaseJsonResult?> {
+                MyApp.userInfo.user.userId, MyApp.userInfo.token, tjId, status, 1
+            ), object : Observer<BaseJsonResult> {
                 override fun onNext(baseBean: BaseJsonResult) {
                     if ("200" == baseBean.code) {
                         mView.responseData(type)

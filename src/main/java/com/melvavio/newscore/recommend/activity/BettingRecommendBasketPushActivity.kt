@@ -44,7 +44,7 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
     // yet.
     private var thirdId: String? = null
     private var oddsid: String? = null
-    private var pushPrice: String? = null
+    var pushPrice: String? = null
     private var titleDefStr: String? = null
     private var titleContentDefStr: String? = null
 
@@ -473,14 +473,14 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         // where the text shows "null".
         pushTitleTxtInputLength(titleDefStr)
         pushContentTxtInputLength(titleContentDefStr)
-        tvLeagueName.text = isEmptyDef(mData!!.leagueName)
-        tvLeagueDate.text = isEmptyDef(mData!!.matchTime)
-        tvBettingNum.text = isEmptyDef(mData!!.serNum)
+        tvLeagueName.text = mData!!.leagueName.isEmptyDef()
+        tvLeagueDate.text = mData!!.matchTime.isEmptyDef()
+        tvBettingNum.text = mData!!.serNum.isEmptyDef()
         ImageLoaderUtils.load(mContext, mData!!.homeImg, R.mipmap.def_icon_home_logo, ivHomeLogo)
         ImageLoaderUtils.load(mContext, mData!!.guestImg, R.mipmap.def_icon_guest_logo, ivGuestLogo)
-        tvHomeName.text = isEmptyDef(mData!!.homeName)
-        tvGuestName.text = isEmptyDef(mData!!.awayName)
-        tvPushCount.text = isEmptyDef(mData!!.count)
+        tvHomeName.text = mData!!.homeName.isEmptyDef()
+        tvGuestName.text = mData!!.awayName.isEmptyDef()
+        tvPushCount.text = mData!!.count.isEmptyDef()
         tvPushCountTitle?.text = getStr(R.string.betting_recommend_push_count_title)
         // The jc area shows only when jcDetails has entries. Each row (10 win, 11 let, 12 size)
         // becomes visible only if a bean of that type is present.
@@ -496,7 +496,7 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
                     when (bean?.type) {
                         11 -> {
                             llBettingLetContent.visibility = View.VISIBLE
-                            tvLetValue?.text = isEmptyDef(bean?.let)
+                            tvLetValue?.text = bean?.let.isEmptyDef()
 
                             tvLetHomeOdds?.text = "${getStr(R.string.betting_txt_zhusheng)}${bean?.home}"
                             tvLetGuestOdds?.text = "${getStr(R.string.betting_txt_kesheng)}${bean?.away}"
@@ -509,7 +509,7 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
                         }
                         12 -> {
                             llBettingSizeContent.visibility = View.VISIBLE
-                            tvSizeValue?.text = isEmptyDef(bean?.let)
+                            tvSizeValue?.text = bean?.let.isEmptyDef()
                             tvSizeMaxOdds?.text =
                                 "${getStr(R.string.football_odds_dafen)}${bean?.home}"
                             tvSizeMinOdds?.text =
@@ -577,21 +577,21 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         playType = type
         tvTitleZJQ.setTextColor(
             if (type == 15)
-                mContext.getCol(R.color.color_0E7BFF)
+                getCol(mContext, R.color.color_0E7BFF)
             else
-                mContext.getCol(R.color.home_info_type_title_color)
+                getCol(mContext, R.color.home_info_type_title_color)
         )
         tvTitleRF.setTextColor(
             if (type == 14)
-                mContext.getCol(R.color.color_0E7BFF)
+                getCol(mContext, R.color.color_0E7BFF)
             else
-                mContext.getCol(R.color.home_info_type_title_color)
+                getCol(mContext, R.color.home_info_type_title_color)
         )
         tvTitleOZ.setTextColor(
             if (type == 13)
-                mContext.getCol(R.color.color_0E7BFF)
+                getCol(mContext, R.color.color_0E7BFF)
             else
-                mContext.getCol(R.color.home_info_type_title_color)
+                getCol(mContext, R.color.home_info_type_title_color)
         )
         tvLetDescContent?.text = if (type == 14) {
             getStr(R.string.betting_basket_push_tips_desc)
@@ -605,9 +605,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         // Plays 14 and 15 show count. Every other play shows jcCount, the same split applied in
         // the 6/7/8 branch below, where play 13 uses jcCount.
         tvPushCount?.text = if (type == 14 || type == 15) {
-            isEmptyDef(mData?.count)
+            mData?.count.isEmptyDef()
         } else {
-            isEmptyDef(mData?.jcCount)
+            mData?.jcCount.isEmptyDef()
         }
         tvPushCountTitle?.text =
             getStr(if (type == 14 || type == 15) R.string.betting_recommend_push_count_title else R.string.betting_recommend_push_count_title_basket_jc)
@@ -618,7 +618,7 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
     private var playType: Int = 14
     private var currentPlayType: Int = 14
     private var isNotWinBlack: Boolean = true
-    private var isFreePriceChoose: Boolean = true
+    var isFreePriceChoose: Boolean = true
     private fun setBettingOddsOption(type: Int) {
         tvLetGuestOdds.setBackgroundResource(
             if (type == 0)
@@ -628,9 +628,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         )
         tvLetGuestOdds.setTextColor(
             if (type == 0)
-                mContext.getCol(R.color.white)
+                getCol(mContext, R.color.white)
             else
-                mContext.getCol(R.color.home_info_type_title_color)
+                getCol(mContext, R.color.home_info_type_title_color)
         )
         tvLetHomeOdds.setBackgroundResource(
             if (type == 1)
@@ -640,9 +640,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         )
         tvLetHomeOdds.setTextColor(
             if (type == 1)
-                mContext.getCol(R.color.white)
+                getCol(mContext, R.color.white)
             else
-                mContext.getCol(R.color.home_info_type_title_color)
+                getCol(mContext, R.color.home_info_type_title_color)
         )
         tvSizeMaxOdds.setBackgroundResource(
             if (type == 2)
@@ -652,9 +652,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         )
         tvSizeMaxOdds.setTextColor(
             if (type == 2)
-                mContext.getCol(R.color.white)
+                getCol(mContext, R.color.white)
             else
-                mContext.getCol(R.color.home_info_type_title_color)
+                getCol(mContext, R.color.home_info_type_title_color)
         )
         tvSizeMinOdds.setBackgroundResource(
             if (type == 3)
@@ -664,9 +664,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         )
         tvSizeMinOdds.setTextColor(
             if (type == 3)
-                mContext.getCol(R.color.white)
+                getCol(mContext, R.color.white)
             else
-                mContext.getCol(R.color.home_info_type_title_color)
+                getCol(mContext, R.color.home_info_type_title_color)
         )
         tvWinGuestOdds.setBackgroundResource(
             if (type == 4)
@@ -676,9 +676,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         )
         tvWinGuestOdds.setTextColor(
             if (type == 4)
-                mContext.getCol(R.color.white)
+                getCol(mContext, R.color.white)
             else
-                mContext.getCol(R.color.home_info_type_title_color)
+                getCol(mContext, R.color.home_info_type_title_color)
         )
         tvWinHomeOdds.setBackgroundResource(
             if (type == 5)
@@ -688,9 +688,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         )
         tvWinHomeOdds.setTextColor(
             if (type == 5)
-                mContext.getCol(R.color.white)
+                getCol(mContext, R.color.white)
             else
-                mContext.getCol(R.color.home_info_type_title_color)
+                getCol(mContext, R.color.home_info_type_title_color)
         )
         tvOptionWin.setBackgroundResource(
             if (type == 6)
@@ -700,9 +700,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         )
         tvOptionWin.setTextColor(
             if (type == 6)
-                mContext.getCol(R.color.white)
+                getCol(mContext, R.color.white)
             else
-                mContext.getCol(R.color.home_info_type_title_color)
+                getCol(mContext, R.color.home_info_type_title_color)
         )
         tvOptionAway.setBackgroundResource(
             if (type == 7)
@@ -712,9 +712,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         )
         tvOptionAway.setTextColor(
             if (type == 7)
-                mContext.getCol(R.color.white)
+                getCol(mContext, R.color.white)
             else
-                mContext.getCol(R.color.home_info_type_title_color)
+                getCol(mContext, R.color.home_info_type_title_color)
         )
         tvOptionLost.setBackgroundResource(
             if (type == 8)
@@ -724,9 +724,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         )
         tvOptionLost.setTextColor(
             if (type == 8)
-                mContext.getCol(R.color.white)
+                getCol(mContext, R.color.white)
             else
-                mContext.getCol(R.color.home_info_type_title_color)
+                getCol(mContext, R.color.home_info_type_title_color)
         )
         // For the total-points play the win/lost options are swapped relative to the other plays
         choose = if (type == 0 || type == 3 || type == 4 || type == if (currentPlayType == 15) 6 else 8) {
@@ -760,7 +760,7 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
                     }
                 }
                 initPushPrice()
-                tvPushCount.text = isEmptyDef(mData!!.jcCount)
+                tvPushCount.text = mData!!.jcCount.isEmptyDef()
                 tvPushCountTitle?.text =
                     getStr(R.string.betting_recommend_push_count_title_basket_jc)
             }
@@ -778,7 +778,7 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
                     }
                 }
                 initPushPrice()
-                tvPushCount.text = isEmptyDef(mData!!.jcCount)
+                tvPushCount.text = mData!!.jcCount.isEmptyDef()
                 tvPushCountTitle?.text =
                     getStr(R.string.betting_recommend_push_count_title_basket_jc)
             }
@@ -796,7 +796,7 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
                     }
                 }
                 initPushPrice()
-                tvPushCount.text = isEmptyDef(mData!!.jcCount)
+                tvPushCount.text = mData!!.jcCount.isEmptyDef()
                 tvPushCountTitle?.text =
                     getStr(R.string.betting_recommend_push_count_title_basket_jc)
             }
@@ -819,11 +819,11 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
 
                 initPushPrice()
                 if (playType == 13) {
-                    tvPushCount.text = isEmptyDef(mData!!.jcCount)
+                    tvPushCount.text = mData!!.jcCount.isEmptyDef()
                     tvPushCountTitle?.text =
                         getStr(R.string.betting_recommend_push_count_title_basket_jc)
                 } else {
-                    tvPushCount.text = isEmptyDef(mData!!.count)
+                    tvPushCount.text = mData!!.count.isEmptyDef()
                     tvPushCountTitle?.text =
                         getStr(R.string.betting_recommend_push_count_title)
                 }

@@ -22,7 +22,10 @@ import android.widget.TextView
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.melvavio.data.BaseUrls
-import com.melvavio.newscore.ExtKt
+import com.melvavio.newscore.getCol
+import com.melvavio.newscore.getDra
+import com.melvavio.newscore.getStr
+import com.melvavio.newscore.isEmptyDef
 import com.melvavio.newscore.MyApp
 import com.melvavio.newscore.R
 import com.melvavio.newscore.base.contract.IBaseContract
@@ -102,9 +105,9 @@ class BettingRecommendExpertRegisterActivity : ViewActivity<IBaseContract.IBetti
 
     private fun initView() {
         findViewById<TextView>(R.id.public_txt_title).text =
-                ExtKt.getStr(R.string.betting_recommend_expert_register_analysis_titls)
-        agreeCheckH = ExtKt.getDra(R.mipmap.btn_choice_h)!!
-        agreeCheckN = ExtKt.getDra(R.mipmap.btn_choice_n)!!
+                getStr(R.string.betting_recommend_expert_register_analysis_titls)
+        agreeCheckH = getDra(R.mipmap.btn_choice_h)!!
+        agreeCheckN = getDra(R.mipmap.btn_choice_n)!!
         agreeCheckH.setBounds(0, 0, agreeCheckH.minimumWidth, agreeCheckH.minimumHeight)
         agreeCheckN.setBounds(0, 0, agreeCheckN.minimumWidth, agreeCheckN.minimumHeight)
 
@@ -114,7 +117,7 @@ class BettingRecommendExpertRegisterActivity : ViewActivity<IBaseContract.IBetti
 
         countDown = CountDownUtils.getDefault(TIMEOUT, TIMEOUT_INTERVEL, object : CountDownCallback {
             override fun onFinish() {
-                findViewById<TextView>(R.id.tv_get_verify_code).text = ExtKt.getStr(R.string.verify_code_get)
+                findViewById<TextView>(R.id.tv_get_verify_code).text = getStr(R.string.verify_code_get)
                 findViewById<TextView>(R.id.tv_get_verify_code).visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.ll_time_content).visibility = View.GONE
             }
@@ -132,10 +135,10 @@ class BettingRecommendExpertRegisterActivity : ViewActivity<IBaseContract.IBetti
         val expertsStatus = MyApp.userInfo.user.expertsStatus
         ImageLoaderUtils.setImageResId(if (expertsStatus == 0) R.mipmap.jindutiao1 else R.mipmap.jindutiao3,
                 findViewById(R.id.ivProgressIcon))
-        findViewById<TextView>(R.id.tvIdCard).setTextColor(if (expertsStatus == 0) ExtKt.getCol(mContext, R.color.white)
-        else ExtKt.getCol(mContext, R.color.color_9DBDFF))
-        findViewById<TextView>(R.id.tvOver).setTextColor(if (expertsStatus == 0) ExtKt.getCol(mContext, R.color.color_9DBDFF)
-        else ExtKt.getCol(mContext, R.color.white))
+        findViewById<TextView>(R.id.tvIdCard).setTextColor(if (expertsStatus == 0) getCol(mContext, R.color.white)
+        else getCol(mContext, R.color.color_9DBDFF))
+        findViewById<TextView>(R.id.tvOver).setTextColor(if (expertsStatus == 0) getCol(mContext, R.color.color_9DBDFF)
+        else getCol(mContext, R.color.white))
         findViewById<LinearLayout>(R.id.llUserInfoContent).visibility = if (expertsStatus == 0) View.VISIBLE else View.GONE
         findViewById<LinearLayout>(R.id.llStateContent).visibility = if (expertsStatus == 0) View.GONE else View.VISIBLE
         if (expertsStatus != 0) {
@@ -150,9 +153,9 @@ class BettingRecommendExpertRegisterActivity : ViewActivity<IBaseContract.IBetti
             // Only from the first step does it close the screen.
             if (isBlackUserInfo) {
                 ImageLoaderUtils.setImageResId(R.mipmap.jindutiao1, findViewById(R.id.ivProgressIcon))
-                findViewById<TextView>(R.id.tvIdCard).setTextColor(ExtKt.getCol(mContext, R.color.white))
-                findViewById<TextView>(R.id.tvAnalysis).setTextColor(ExtKt.getCol(mContext, R.color.color_9DBDFF))
-                findViewById<TextView>(R.id.tvOver).setTextColor(ExtKt.getCol(mContext, R.color.color_9DBDFF))
+                findViewById<TextView>(R.id.tvIdCard).setTextColor(getCol(mContext, R.color.white))
+                findViewById<TextView>(R.id.tvAnalysis).setTextColor(getCol(mContext, R.color.color_9DBDFF))
+                findViewById<TextView>(R.id.tvOver).setTextColor(getCol(mContext, R.color.color_9DBDFF))
                 findViewById<LinearLayout>(R.id.llUserInfoContent).visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.llAnalysisContent).visibility = View.GONE
                 isBlackUserInfo = false
@@ -200,9 +203,9 @@ class BettingRecommendExpertRegisterActivity : ViewActivity<IBaseContract.IBetti
 
             findViewById<EditText>(R.id.etVerifyCode).clearFocus()
             ImageLoaderUtils.setImageResId(R.mipmap.jindutiao2, findViewById(R.id.ivProgressIcon))
-            findViewById<TextView>(R.id.tvAnalysis).setTextColor(ExtKt.getCol(mContext, R.color.white))
-            findViewById<TextView>(R.id.tvIdCard).setTextColor(ExtKt.getCol(mContext, R.color.color_9DBDFF))
-            findViewById<TextView>(R.id.tvOver).setTextColor(ExtKt.getCol(mContext, R.color.color_9DBDFF))
+            findViewById<TextView>(R.id.tvAnalysis).setTextColor(getCol(mContext, R.color.white))
+            findViewById<TextView>(R.id.tvIdCard).setTextColor(getCol(mContext, R.color.color_9DBDFF))
+            findViewById<TextView>(R.id.tvOver).setTextColor(getCol(mContext, R.color.color_9DBDFF))
             findViewById<LinearLayout>(R.id.llUserInfoContent).visibility = View.GONE
             findViewById<LinearLayout>(R.id.llAnalysisContent).visibility = View.VISIBLE
             // The form views are hidden, not cleared, so the submit below can still read the name,
@@ -235,7 +238,7 @@ class BettingRecommendExpertRegisterActivity : ViewActivity<IBaseContract.IBetti
         findViewById<TextView>(R.id.tv_get_verify_code).setOnClickListener {
             // Greys the link while the SMS request runs. responseData and onError both restore the
             // colour.
-            findViewById<TextView>(R.id.tv_get_verify_code).setTextColor(ExtKt.getCol(mContext, R.color.txt_def_color_999))
+            findViewById<TextView>(R.id.tv_get_verify_code).setTextColor(getCol(mContext, R.color.txt_def_color_999))
             mPresenter.requestSendMsm(REQUEST_CHECK_SMS_CODE,
                     findViewById<EditText>(R.id.etPhoneNumber).text.toString(),
                     "experts_apply",
@@ -286,7 +289,7 @@ class BettingRecommendExpertRegisterActivity : ViewActivity<IBaseContract.IBetti
 
         findViewById<TextView>(R.id.tvAgreement).setOnClickListener {
             startActivity(Intent(mContext, WebViewH5Activity::class.java)
-                    .putExtra("title", ExtKt.getStr(R.string.betting_recommend_expert_register_analysis_agreement))
+                    .putExtra("title", getStr(R.string.betting_recommend_expert_register_analysis_agreement))
                     .putExtra("showUrl", BaseUrls.BETTING_EXPERT_AGREEMENT_URL))
 
         }
@@ -344,16 +347,16 @@ class BettingRecommendExpertRegisterActivity : ViewActivity<IBaseContract.IBetti
         }, findViewById(R.id.ivStateIcon))
 
         findViewById<TextView>(R.id.tvStateDesc).text = when (expertInfoBean.isExpert) {
-            1 -> ExtKt.getStr(R.string.betting_recommend_expert_register_success)
-            2 -> ExtKt.getStr(R.string.betting_recommend_expert_register_under_review)
-            else -> ExtKt.isEmptyDef(expertInfoBean.approveIdea)
+            1 -> getStr(R.string.betting_recommend_expert_register_success)
+            2 -> getStr(R.string.betting_recommend_expert_register_under_review)
+            else -> expertInfoBean.approveIdea.isEmptyDef()
         }
 
 
         findViewById<TextView>(R.id.tvBtnState).text = when (expertInfoBean.isExpert) {
-            1 -> ExtKt.getStr(R.string.user_item_title_push)
-            2 -> ExtKt.getStr(R.string.betting_recommend_expert_register_finish)
-            else -> ExtKt.getStr(R.string.betting_recommend_expert_register_again)
+            1 -> getStr(R.string.user_item_title_push)
+            2 -> getStr(R.string.betting_recommend_expert_register_finish)
+            else -> getStr(R.string.betting_recommend_expert_register_again)
         }
 
     }
@@ -364,8 +367,8 @@ class BettingRecommendExpertRegisterActivity : ViewActivity<IBaseContract.IBetti
             findViewById<LinearLayout>(R.id.llAnalysisContent).visibility = View.GONE
             findViewById<LinearLayout>(R.id.llStateContent).visibility = View.VISIBLE
             ImageLoaderUtils.setImageResId(R.mipmap.icon_wait, findViewById(R.id.ivStateIcon))
-            findViewById<TextView>(R.id.tvStateDesc).text = ExtKt.getStr(R.string.betting_recommend_expert_register_under_review)
-            findViewById<TextView>(R.id.tvBtnState).text = ExtKt.getStr(R.string.betting_recommend_expert_register_finish)
+            findViewById<TextView>(R.id.tvStateDesc).text = getStr(R.string.betting_recommend_expert_register_under_review)
+            findViewById<TextView>(R.id.tvBtnState).text = getStr(R.string.betting_recommend_expert_register_finish)
             isCommitSuccess = true
             isBlackUserInfo = false
             // The temporary crop file is removed only after the submit succeeds, because the
@@ -384,7 +387,7 @@ class BettingRecommendExpertRegisterActivity : ViewActivity<IBaseContract.IBetti
             // The countdown starts only after the SMS request succeeds, so a failed send leaves
             // the link usable.
             countDown.start()
-            findViewById<TextView>(R.id.tv_get_verify_code).setTextColor(ExtKt.getCol(mContext, R.color.txt_select_color))
+            findViewById<TextView>(R.id.tv_get_verify_code).setTextColor(getCol(mContext, R.color.txt_select_color))
         }
     }
 
@@ -402,7 +405,7 @@ class BettingRecommendExpertRegisterActivity : ViewActivity<IBaseContract.IBetti
         } else if (type == REQUEST_IDCARDURL_CODE) {
             findViewById<ProgressBar>(R.id.positiveBar).visibility = View.GONE
         } else if (type == REQUEST_CHECK_SMS_CODE) {
-            findViewById<TextView>(R.id.tv_get_verify_code).setTextColor(ExtKt.getCol(mContext, R.color.txt_select_color))
+            findViewById<TextView>(R.id.tv_get_verify_code).setTextColor(getCol(mContext, R.color.txt_select_color))
         }
     }
 
@@ -458,15 +461,15 @@ class BettingRecommendExpertRegisterActivity : ViewActivity<IBaseContract.IBetti
         findViewById<LinearLayout>(R.id.llStateContent).visibility = View.GONE
         findViewById<LinearLayout>(R.id.llUserInfoContent).visibility = View.VISIBLE
         val expertInfoData = mPresenter.getData()
-        findViewById<EditText>(R.id.etExpertName).setText(ExtKt.isEmptyDef(expertInfoData.trueName))
-        findViewById<EditText>(R.id.etExpertNick).setText(ExtKt.isEmptyDef(expertInfoData.nickName))
-        findViewById<EditText>(R.id.etIdCardNum).setText(ExtKt.isEmptyDef(expertInfoData.idcard))
+        findViewById<EditText>(R.id.etExpertName).setText(expertInfoData.trueName.isEmptyDef())
+        findViewById<EditText>(R.id.etExpertNick).setText(expertInfoData.nickName.isEmptyDef())
+        findViewById<EditText>(R.id.etIdCardNum).setText(expertInfoData.idcard.isEmptyDef())
         // Keeps the URL from the earlier upload, so a new submission passes the ID-image check
         // without uploading again.
         idcardUrl = expertInfoData.idcardUrl
         ImageLoaderUtils.load(mContext, expertInfoData.idcardUrl, findViewById(R.id.ivCardImg))
         findViewById<ImageView>(R.id.ivCardImgClose).visibility = View.VISIBLE
-        findViewById<EditText>(R.id.etAnalysisContent).setText(ExtKt.isEmptyDef(expertInfoData.expertsDes))
+        findViewById<EditText>(R.id.etAnalysisContent).setText(expertInfoData.expertsDes.isEmptyDef())
         findViewById<TextView>(R.id.etAnalysisCount).text = "${expertInfoData.expertsDes?.length}/30"
 
     }

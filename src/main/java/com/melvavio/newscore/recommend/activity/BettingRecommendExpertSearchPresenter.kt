@@ -78,7 +78,7 @@ class BettingRecommendExpertSearchPresenter(view: IBaseContract) :
         })
     }
 
-    override fun requestData(type: Int, keyWord: String) {
+    override fun requestData(type: Int, keyWord: String?) {
         // Loading is signalled before subscribing, so the overlay shows while the request is in
         // flight.
         mView.loading(type)
@@ -109,7 +109,7 @@ class BettingRecommendExpertSearchPresenter(view: IBaseContract) :
         })
     }
 
-    override fun requestFocusData(type: Int, followByUserId: String, status: Int) {
+    override fun requestFocusData(type: Int, followByUserId: String?, status: Int) {
         addSubscription(socialCirclesRepository.getSocialCirclesUserFocus(MyApp.userInfo.token,MyApp.userInfo.user.userId,followByUserId,status), object : Observer<BaseJsonResult> {
             override fun onComplete() {
             }

@@ -249,7 +249,7 @@ class BettingRecommendHomeFragment : ViewFragment<IBaseContract.IBettingRecommen
         // The old banner's auto-scroll is stopped before its adapter is replaced on every
         // successful load.
         advertAdapter?.stopAutoScrollBanner()
-        advertAdapter = HomeAdvertAdapter(mContext, viewPagerAdvert, mPresenter.getData<List<AdvertBean>>(), llPoint, false)
+        advertAdapter = HomeAdvertAdapter(mContext, viewPagerAdvert, mPresenter.getData(), llPoint, false)
         viewPagerAdvert.adapter = advertAdapter
         // The refresh spinner is cleared both here and in onError, so a pull always ends.
         swipeRefresh?.isRefreshing=false
@@ -341,13 +341,13 @@ class BettingRecommendHomeFragment : ViewFragment<IBaseContract.IBettingRecommen
         mPopWindow.isOutsideTouchable = true
         // The window behind is dimmed to 0.7 while the popup is open. The dismiss listener sets it
         // back to 1.0.
-        mContext.backgroundAlpha(0.7f)
+        backgroundAlpha(mContext, 0.7f)
         mPopWindow.isFocusable = true
         mPopWindow.contentView = contentView
         mPopWindow.showAsDropDown(tabLayout)
         mPopWindow.setOnDismissListener(object :PopupWindow.OnDismissListener{
             override fun onDismiss() {
-                mContext.backgroundAlpha(1.0f)
+                backgroundAlpha(mContext, 1.0f)
             }
 
         })
@@ -455,7 +455,7 @@ class BettingRecommendHomeFragment : ViewFragment<IBaseContract.IBettingRecommen
         mPopWindow.setOnDismissListener(object :PopupWindow.OnDismissListener{
             override fun onDismiss() {
                 itemViewAsia.setCompoundDrawables(null, null, checkboxChoose, null)
-                mContext.backgroundAlpha(1.0f)
+                backgroundAlpha(mContext, 1.0f)
             }
         })
     }
@@ -468,13 +468,13 @@ class BettingRecommendHomeFragment : ViewFragment<IBaseContract.IBettingRecommen
         mPopWindow.height = LinearLayout.LayoutParams.WRAP_CONTENT
         mPopWindow.setBackgroundDrawable(ColorDrawable(0))
         mPopWindow.isOutsideTouchable = true
-        mContext.backgroundAlpha(0.7f)
+        backgroundAlpha(mContext, 0.7f)
         mPopWindow.isFocusable = true
         mPopWindow.contentView = contentView
         mPopWindow.showAsDropDown(tabLayout)
         mPopWindow.setOnDismissListener(object :PopupWindow.OnDismissListener{
             override fun onDismiss() {
-                mContext.backgroundAlpha(1.0f)
+                backgroundAlpha(mContext, 1.0f)
             }
 
         })
@@ -560,7 +560,7 @@ class BettingRecommendHomeFragment : ViewFragment<IBaseContract.IBettingRecommen
         mPopWindow.setOnDismissListener(object :PopupWindow.OnDismissListener{
             override fun onDismiss() {
                 itemViewJc.setCompoundDrawables(null, null, checkboxChoose, null)
-                mContext.backgroundAlpha(1.0f)
+                backgroundAlpha(mContext, 1.0f)
             }
         })
     }

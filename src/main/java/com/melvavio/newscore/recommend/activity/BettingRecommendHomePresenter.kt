@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 /**
  * The view must also implement IView, or this cast throws ClassCastException.
  */
-class BettingRecommendHomePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view as IView),
+class BettingRecommendHomePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view),
     IBaseContract.IBettingRecommendHomePresenter {
     private val repository: BettingRecommendRepository = getDataManager().bettingRecommendRepository
     private val scoreListFootBallRepository: ScoreListFootBallRepository = getDataManager().scoreListFootBallRepository

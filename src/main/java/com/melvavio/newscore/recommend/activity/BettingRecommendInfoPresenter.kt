@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable
  * 推 荐Presenter
  */
 class BettingRecommendInfoPresenter(view: IBaseContract) :
-    BaseActivityPresenter<IBaseContract>(view as IView),
+    BaseActivityPresenter<IBaseContract>(view),
     IBaseContract.IBettingRecommendInfoPresenter {
 
     private val repository: BettingRecommendRepository =

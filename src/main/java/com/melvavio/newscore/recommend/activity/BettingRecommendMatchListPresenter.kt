@@ -9,7 +9,7 @@ import com.melvavio.newscore.base.presenter.BaseActivityPresenter
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class BettingRecommendMatchListPresenter(view: IBaseContract.IView) : BaseActivityPresenter<IBaseContract.IView>(view),IBaseContract.IBettingRecommendMatchListPresenter {
+class BettingRecommendMatchListPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view),IBaseContract.IBettingRecommendMatchListPresenter {
 
     /**
      * Held in the companion, so the last successful list is shared by every instance of this

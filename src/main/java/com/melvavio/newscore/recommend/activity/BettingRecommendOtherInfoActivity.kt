@@ -279,30 +279,30 @@ class BettingRecommendOtherInfoActivity : ViewActivity<IBaseContract.IBettingRec
         swipeRefresh.isRefreshing = false
         // Fields such as originalPrice, expertId, focusState and storeState are filled here. The
         // click handlers rely on them, so they must be set before the user acts.
-        setResponseData(mPresenter.data)
+        setResponseData(mPresenter.getData())
         dataList.clear()
         // A null or empty list leaves the cleared list empty, which hides the section below.
-        if (null == mPresenter.data.expertsOther || mPresenter.data.expertsOther?.size == 0) {
+        if (null == mPresenter.getData().expertsOther || mPresenter.getData().expertsOther?.size == 0) {
         } else {
-            dataList.addAll(mPresenter.data.expertsOther!!)
+            dataList.addAll(mPresenter.getData().expertsOther!!)
         }
         adapterOther.notifyDataSetChanged()
 
         llOtherContent.visibility = if (dataList.size == 0) View.GONE else View.VISIBLE
 
         dataListOther.clear()
-        if (null == mPresenter.data.joinExperts || mPresenter.data.joinExperts?.size == 0) {
+        if (null == mPresenter.getData().joinExperts || mPresenter.getData().joinExperts?.size == 0) {
         } else {
-            dataListOther.addAll(mPresenter.data.joinExperts!!)
+            dataListOther.addAll(mPresenter.getData().joinExperts!!)
         }
         adapterOtherList.notifyDataSetChanged()
 
         llOtherListContent.visibility = if (dataListOther.size == 0) View.GONE else View.VISIBLE
 
         matchList.clear()
-        if (null == mPresenter.data.wiloMatchChooseList || mPresenter.data.wiloMatchChooseList?.size == 0) {
+        if (null == mPresenter.getData().wiloMatchChooseList || mPresenter.getData().wiloMatchChooseList?.size == 0) {
         } else {
-            matchList.addAll(mPresenter.data.wiloMatchChooseList!!)
+            matchList.addAll(mPresenter.getData().wiloMatchChooseList!!)
         }
         adapterMatchList.notifyDataSetChanged()
     }
@@ -313,7 +313,7 @@ class BettingRecommendOtherInfoActivity : ViewActivity<IBaseContract.IBettingRec
         when (type) {
             REQUEST_CODE_PRICE -> {
                 val fragment = BettingRecommendBuyDialogFragment.newInstance(
-                    mPresenter.disCount,
+                    mPresenter.getDisCount(),
                     originalPrice ?: 0
                 )
                 fragment.show(supportFragmentManager, "BettingRecommendBuyDialogFragment")
@@ -322,7 +322,7 @@ class BettingRecommendOtherInfoActivity : ViewActivity<IBaseContract.IBettingRec
                         // The price string is scaled by 100 before it is compared with the balance
                         // jb. For example, "5" becomes 500.0. disCount and its price must be
                         // non-null here, because the !! throws otherwise.
-                        val price = mPresenter.disCount?.price!!.toDouble() * 100
+                        val price = mPresenter.getDisCount()?.price!!.toDouble() * 100
                         // A null balance counts as 0, so the user is sent to recharge instead of
                         // paying.
                         if ((MyApp.userInfo.user.jb ?: 0L) < price) {
@@ -350,7 +350,7 @@ class BettingRecommendOtherInfoActivity : ViewActivity<IBaseContract.IBettingRec
                 setFocusType()
             }
             REQUEST_CODE_REWARD -> {
-                setNotDataRewardData(mPresenter.rewardData)
+                setNotDataRewardData(mPresenter.getRewardData())
             }
             REQUEST_CODE_STORE -> {
                 // Like focus, the stored flag flips only on a confirmed response.
@@ -371,7 +371,7 @@ class BettingRecommendOtherInfoActivity : ViewActivity<IBaseContract.IBettingRec
         expertId = data.expertId
         storeState = data.storeFlag
 
-        tvRecommendTitle?.text = isEmptyDef(data.title)
+        tvRecommendTitle?.text = data.title.isEmptyDef()
         tvLookCount?.text =
             data.viewTotal.toString() + getStr(R.string.betting_recommend_buy_play_read_count)
         ImageLoaderUtils.load(
@@ -380,15 +380,15 @@ class BettingRecommendOtherInfoActivity : ViewActivity<IBaseContract.IBettingRec
             R.mipmap.icon_head_default,
             ivHeadIcon
         )
-        tvNickName?.text = isEmptyDef(data.publish)
-        tvLabelWin?.text = isEmptyDef(data.expertJcRank?.hitCountTitle)
+        tvNickName?.text = data.publish.isEmptyDef()
+        tvLabelWin?.text = data.expertJcRank?.hitCountTitle.isEmptyDef()
         tvLabelWin?.visibility =
             if (TextUtils.isEmpty(data.expertJcRank?.hitCountTitle)) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
-        tvLabelProfit?.text = isEmptyDef(data.expertJcRank?.hitMatchTitle)
+        tvLabelProfit?.text = data.expertJcRank?.hitMatchTitle.isEmptyDef()
         tvLabelProfit?.visibility =
             if (TextUtils.isEmpty(data.expertJcRank?.hitMatchTitle)) {
                 View.GONE
@@ -419,14 +419,14 @@ class BettingRecommendOtherInfoActivity : ViewActivity<IBaseContract.IBettingRec
             View.VISIBLE
         }
 
-        tvPayResultContent?.text = isEmptyDef(data.des)
+        tvPayResultContent?.text = data.des.isEmptyDef()
         val neddPay = String.format(
             if (bettingType == 10) {
                 getStr(R.string.betting_recommend_buy_info_title_bet_money_14)
             } else {
                 getStr(R.string.betting_recommend_buy_info_title_bet_money_9)
             },
-            isEmptyDef(data.needPay)
+            data.needPay.isEmptyDef()
         )
         val textSpan = SpannableString(neddPay)
         // The highlight span always starts at index 8, so the formatted template must place the
@@ -436,7 +436,7 @@ class BettingRecommendOtherInfoActivity : ViewActivity<IBaseContract.IBettingRec
         textSpan.setSpan(
             ForegroundColorSpan(getCol(mContext, R.color.login_verify_time_color)),
             8,
-            8 + isEmptyDef(data.needPay).length,
+            8 + data.needPay.isEmptyDef().length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         tvNeedPay?.text = textSpan
@@ -452,7 +452,7 @@ class BettingRecommendOtherInfoActivity : ViewActivity<IBaseContract.IBettingRec
                 ""
             }
         }
-        tvStateResult?.text = isEmptyDef(data.hitMatchCout)
+        tvStateResult?.text = data.hitMatchCout.isEmptyDef()
 
         tvNoPrizeContent?.text = data.price.toString() +
                 mContext?.getString(R.string.betting_player_info_result_red) +
@@ -650,8 +650,8 @@ class BettingRecommendOtherInfoActivity : ViewActivity<IBaseContract.IBettingRec
             } else {
                 View.VISIBLE
             }
-        tvRewardNames?.text = isEmptyDef(item?.info)
-        tvRewardCount?.text = isEmptyDef(item?.size)
+        tvRewardNames?.text = item?.info.isEmptyDef()
+        tvRewardCount?.text = item?.size.isEmptyDef()
         tvRewardBtn?.setOnClickListener {
             rewardPlayer()
         }

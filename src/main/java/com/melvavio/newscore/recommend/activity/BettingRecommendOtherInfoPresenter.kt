@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 推荐人的一些信息如关注，购买，打赏
  */
-class BettingRecommendOtherInfoPresenter(view: IBaseContract.IView) : BaseActivityPresenter<IBaseContract.IView>(view),IBaseContract.IBettingRecommendOtherInfoPresenter {
+class BettingRecommendOtherInfoPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view),IBaseContract.IBettingRecommendOtherInfoPresenter {
     /**
      * Companion fields are shared by every instance of this presenter, so a newer response
      * replaces what any other open screen reads.

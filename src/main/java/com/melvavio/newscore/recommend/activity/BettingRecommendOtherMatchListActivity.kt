@@ -181,27 +181,27 @@ class BettingRecommendOtherMatchListActivity : ViewActivity<IBaseContract.IBetti
             // layers.
             setState(-111000)
             dataList.clear()
-            if (mPresenter.data.list?.size == 0) {
+            if (mPresenter.getData().list?.size == 0) {
                 setState(-110111)
             } else {
-                dataList.addAll(mPresenter.data.list!!)
+                dataList.addAll(mPresenter.getData().list!!)
             }
             adapter.notifyDataSetChanged()
             // Issue numbers are filled only on the first response that carries them, with the
             // first as default. Later reloads for another issue keep the list and the user's
             // choice.
-            if (suNumList.size == 0 && mPresenter.data.issuNums != null) {
-                if (mPresenter.data.issuNums?.size != 0) {
-                    suNumList.addAll(mPresenter.data.issuNums!!)
-                    issuNum = mPresenter.data.issuNums!![0] //初始化，默认第一期
+            if (suNumList.size == 0 && mPresenter.getData().issuNums != null) {
+                if (mPresenter.getData().issuNums?.size != 0) {
+                    suNumList.addAll(mPresenter.getData().issuNums!!)
+                    issuNum = mPresenter.getData().issuNums!![0] //初始化，默认第一期
                     findViewById<TextView>(R.id.tvSuNum)?.text = getStr(R.string.betting_recommend_expert_other_current) + issuNum
                 }
             }
             // The price list is rebuilt on every data response, so a reload resets the chosen
             // price to the default.
             priceList.clear()
-            if (mPresenter.data.jcPrice != null && mPresenter.data.jcPrice?.size != 0) {
-                mPresenter.data.jcPrice?.forEach {
+            if (mPresenter.getData().jcPrice != null && mPresenter.getData().jcPrice?.size != 0) {
+                mPresenter.getData().jcPrice?.forEach {
                     priceList.add(BettingPushPriceBean(it, false))
                 }
                 // A trailing placeholder item is appended after the real prices. The chooser
@@ -216,7 +216,7 @@ class BettingRecommendOtherMatchListActivity : ViewActivity<IBaseContract.IBetti
                 }
             }
             // The server's date is kept and sent with the next request.
-            currentDate = mPresenter.data.date
+            currentDate = mPresenter.getData().date
         } else if (type == REQUEST_CODE_COMIT) {
             findViewById<FrameLayout>(R.id.flLoadingContent).visibility = View.GONE
             finish()

@@ -14,7 +14,7 @@ import com.melvavio.newscore.utils.ToastUtils
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class BettingRecommendOtherMatchListPresenter(view: IBaseContract.IView) : BaseActivityPresenter<IBaseContract.IView>(view),
+class BettingRecommendOtherMatchListPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view),
     IBaseContract.IBettingOtherMatchListActivity {
 
     /**
@@ -70,7 +70,7 @@ class BettingRecommendOtherMatchListPresenter(view: IBaseContract.IView) : BaseA
         return data
     }
 
-    override fun requestPush(type: Int,param: PushJsonBean) {
+    override fun requestPush(type: Int,param: PushJsonBean?) {
         mView.loading(type)
         // param is serialised with Gson and sent as a JSON string.
         addSubscription(repository.putRecommendMatchList(MyApp.userInfo.token,Gson().toJson(param),0),object :Observer<BaseJsonResult>{

@@ -12,7 +12,7 @@ import com.melvavio.newscore.utils.ToastUtils
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class BettingRecommendPushPresenter(view: IBaseContract.IView) : BaseActivityPresenter<IBaseContract.IView>(view),
+class BettingRecommendPushPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view),
     IBaseContract.IBettingRecommendPushPresenter {
     /**
      * Held in the companion, so the last successful push info is shared by every instance of this

@@ -54,7 +54,7 @@ class BettingExpertFocusHeadAdapter(private val mContext: Context, private val d
         // view reports its new item.
         view.setOnClickListener {
             gridItemListener?.let {
-                it.gridItemClick(bean.userId, bean.realAI == 1)
+                it.gridItemClick(bean.userId ?: "", bean.realAI == 1)
             }
         }
 

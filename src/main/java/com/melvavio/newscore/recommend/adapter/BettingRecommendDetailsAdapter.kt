@@ -79,7 +79,7 @@ class BettingRecommendDetailsAdapter(data: MutableList<RecommendDataBean>, sport
         // division drops the remainder; status 0 shows the pay button, other values show the
         // result icon.
         helper.setGone(R.id.llTrendContent, !TextUtils.isEmpty(mainBean?.nearTen))
-                .setText(R.id.tvHeadName, isEmptyDef(mainBean?.expert))
+                .setText(R.id.tvHeadName, mainBean?.expert.isEmptyDef())
                 .setGone(R.id.tvStreakCountTag, (mainBean?.streak
                         ?: 0) >= 2)
                 .setText(R.id.tvStreakCount, "${(mainBean?.streak ?: 0)}")
@@ -96,7 +96,7 @@ class BettingRecommendDetailsAdapter(data: MutableList<RecommendDataBean>, sport
                 .setText(R.id.tvEarnings, getStr(R.string.betting_shouyilv_txt) + mainBean?.earningsRate + "%")
                 .setGone(R.id.tvEarnings, mainBean?.realAI == null || mainBean.realAI != 1)
                 .setText(R.id.tvWinRedio, getStr(R.string.betting_win_month_txt) + mainBean?.winsRate + "%")
-                .setText(R.id.tvMatchName, isEmptyDef(mainBean?.title))
+                .setText(R.id.tvMatchName, mainBean?.title.isEmptyDef())
                 .setText(R.id.tvPrice, if ((mainBean?.price ?: 0) == 0) getStr(R.string.betting_head_filter_free) else "${(mainBean?.price
                         ?: 0) / 100}${getStr(R.string.user_wjj_bi)}")
                 .setGone(R.id.tvLabBlack, (mainBean?.releaseType ?: 0) == 1)
@@ -143,7 +143,7 @@ class BettingRecommendDetailsAdapter(data: MutableList<RecommendDataBean>, sport
             val dataTemp = mutableListOf<RecommendItemBean>()
             // Index 0 is left out because it is already shown in the row; a list of 4 yields 3
             // nested entries.
-            for ((index,dataBean) in (item.list as MutableList).withIndex()) {
+            for ((index,dataBean) in (item.list as MutableList<RecommendItemBean>).withIndex()) {
                 if (index != 0){
                     dataTemp.add(dataBean)
                 }
@@ -153,7 +153,7 @@ class BettingRecommendDetailsAdapter(data: MutableList<RecommendDataBean>, sport
             // Nested taps go to the same listener as whole-row taps, not to the user-info
             // listener.
             recycleAdapter.setBettingRecommendInfoListener(object : BettingRecommendInfoListener{
-                override fun onInfoJump(id: String?, realAI: Boolean, realTime: String) {
+                override fun onInfoJump(id: String?, realAI: Boolean, realTime: String?) {
                     listener?.onInfoJump(id, realAI, realTime)
                 }
             })

@@ -56,8 +56,8 @@ class ExpertTopListAdapter(private val mContext: Context, private val data: List
                 else -> ImageLoaderUtils.setImageResId(R.mipmap.seven, ivTipsIcon)
 
             }
-            tvUserName.text = isEmptyDef(item.userName)
-            tvWinDesc.text = isEmptyDef(item.info)
+            tvUserName.text = item.userName.isEmptyDef()
+            tvWinDesc.text = item.info.isEmptyDef()
         }
         // The listener is set again on every bind, so a reused row reports its current item. With
         // no listener set, a click does nothing.

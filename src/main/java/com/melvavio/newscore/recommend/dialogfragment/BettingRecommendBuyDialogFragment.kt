@@ -116,7 +116,7 @@ class BettingRecommendBuyDialogFragment : DialogFragment() {
     }
 
     companion object {
-        fun newInstance(data: BettingDiscountDataBean, price:Int): BettingRecommendBuyDialogFragment {
+        fun newInstance(data: BettingDiscountDataBean?, price:Int): BettingRecommendBuyDialogFragment {
             val fragment = BettingRecommendBuyDialogFragment()
             var b = Bundle()
             b.putParcelable("data_bean", data)

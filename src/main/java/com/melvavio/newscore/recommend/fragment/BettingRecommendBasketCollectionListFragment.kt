@@ -121,7 +121,7 @@ class BettingRecommendBasketCollectionListFragment : ViewFragment<IBaseContract.
     }
 
     private fun addListData() {
-        dataList.addAll(mPresenter.data)
+        dataList.addAll(mPresenter.getData())
         adapter.notifyDataSetChanged()
         // With 30 items per page, a first page that succeeds leaves pager at 2, so the next
         // pull-up asks for page 2.

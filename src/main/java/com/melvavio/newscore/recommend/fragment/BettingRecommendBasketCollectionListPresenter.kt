@@ -12,7 +12,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
 class BettingRecommendBasketCollectionListPresenter(view: IBaseContract) :
-    BaseFragmentPresenter<IBaseContract>(view as IView),
+    BaseFragmentPresenter<IBaseContract>(view),
     IBaseContract.IBettingRecommendBasketCollectionListPresenter {
 
     companion object {

@@ -170,7 +170,7 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
             }
         }
         adapter.setBettingRecommendInfoListener(object : BettingRecommendInfoListener {
-            override fun onInfoJump(tjId: String, realAI: Boolean, realType: String) {
+            override fun onInfoJump(tjId: String?, realAI: Boolean, realType: String?) {
                 startActivity(
                     Intent(mContext, BettingRecommendBasketInfoActivity::class.java)
                         .putExtra("thirdId", tjId)

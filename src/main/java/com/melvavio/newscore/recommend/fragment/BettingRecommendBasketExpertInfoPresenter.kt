@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
 /**
  *  大神流水
  */
-class BettingRecommendBasketExpertInfoPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view as IView), IBaseContract.IBettingRecommendBasketExpertInfoPresenter {
+class BettingRecommendBasketExpertInfoPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view), IBaseContract.IBettingRecommendBasketExpertInfoPresenter {
 
     /**
      * Companion state is shared by every presenter instance.
@@ -27,7 +27,7 @@ class BettingRecommendBasketExpertInfoPresenter(view: IBaseContract) : BaseFragm
 
     private val repository: BettingRecommendRepository = dataManager.bettingRecommendRepository
 
-    override fun requestData(requestType: Int, pageNum: Int, type: String, expertId: String, price: Int) {
+    override fun requestData(requestType: Int, pageNum: Int, type: String?, expertId: String?, price: Int) {
         mView.loading(requestType)
         // Pages hold 10 items, and expertId and price come from the caller.
         val blend = repository.getRecommendBasketHomeList(

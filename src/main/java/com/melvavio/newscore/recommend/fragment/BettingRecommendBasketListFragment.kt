@@ -31,7 +31,7 @@ class BettingRecommendBasketListFragment : ViewFragment<IBaseContract.IBettingRe
      * Argument keys must match the ones init() reads back; "free" is stored as price.
      */
     companion object {
-        fun newInstance(type: String, free: Int, orderBy: Int): BettingRecommendBasketListFragment {
+        fun newInstance(type: String?, free: Int, orderBy: Int): BettingRecommendBasketListFragment {
             val fragment = BettingRecommendBasketListFragment()
             val bundle = Bundle()
             bundle.putString("type", type)
@@ -128,12 +128,12 @@ class BettingRecommendBasketListFragment : ViewFragment<IBaseContract.IBettingRe
         })
 
         adapter.setBettingRecommendInfoListener(object : BettingRecommendInfoListener {
-            override fun onInfoJump(tjId: String, realAI: Boolean, realType: String) {
+            override fun onInfoJump(tjId: String?, realAI: Boolean, realType: String?) {
                 startActivity(Intent(mContext, BettingRecommendBasketInfoActivity::class.java).putExtra("thirdId", tjId))
             }
         })
         adapter.setBettingRecommendInfoListenerToUserInfo(object : BettingRecommendInfoListener {
-            override fun onInfoJump(tjId: String, realAI: Boolean, realType: String) {
+            override fun onInfoJump(tjId: String?, realAI: Boolean, realType: String?) {
                 // Any other recommendType, null included, keeps key 0.
                 var gameTypeKey = 0
                 when (recommendType) {

@@ -11,7 +11,7 @@ import com.melvavio.newscore.base.presenter.BaseFragmentPresenter
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class BettingRecommendBasketListPresenter(view : IBaseContract) : BaseFragmentPresenter<IBaseContract>(view as IView), IBaseContract.IBettingRecommendBasketListPresenter {
+class BettingRecommendBasketListPresenter(view : IBaseContract) : BaseFragmentPresenter<IBaseContract>(view), IBaseContract.IBettingRecommendBasketListPresenter {
 
     companion object {
         /**
@@ -21,7 +21,7 @@ class BettingRecommendBasketListPresenter(view : IBaseContract) : BaseFragmentPr
         private var data = arrayListOf<RecommendDataBean>()
     }
 
-    private val repository: BettingRecommendRepository = dataManager.getBettingRecommendRepository()
+    private val repository: BettingRecommendRepository = dataManager.bettingRecommendRepository
 
     override fun requestData(requestType: Int, pageNum: Int, type: String?, orderBy: Int, level: Int, price: Int) {
         getMView().loading(requestType)

@@ -11,7 +11,7 @@ import com.melvavio.newscore.base.presenter.BaseFragmentPresenter
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class BettingRecommendBasketRecordBuyPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view as IView), IBaseContract.IBettingRecommendBasketRecordBuyPresenter {
+class BettingRecommendBasketRecordBuyPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view), IBaseContract.IBettingRecommendBasketRecordBuyPresenter {
     private val repository: BettingRecommendRepository = getDataManager().bettingRecommendRepository
 
     override fun requestData(type: Int, page: Int) {

@@ -139,7 +139,7 @@ class BettingRecommendBasketRecordPushFragment : ViewFragment<IBaseContract.IBet
 
 
     private fun addListData(){
-        dataList.addAll(mPresenter.data)
+        dataList.addAll(mPresenter.getData())
         adapter.notifyDataSetChanged()
         // For example, after the first page pageNum goes from 1 to 2, so the next pull-up requests
         // page 2.

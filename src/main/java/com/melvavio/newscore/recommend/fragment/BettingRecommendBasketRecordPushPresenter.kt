@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
 
 import java.util.ArrayList
 
-class BettingRecommendBasketRecordPushPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view as IView), IBaseContract.IBettingRecommendBasketRecordPushPresenter {
+class BettingRecommendBasketRecordPushPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view), IBaseContract.IBettingRecommendBasketRecordPushPresenter {
 
     private val repository = dataManager.bettingRecommendRepository
     companion object {

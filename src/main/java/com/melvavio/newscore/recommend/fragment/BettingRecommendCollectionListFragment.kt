@@ -123,7 +123,7 @@ class BettingRecommendCollectionListFragment : ViewFragment<IBaseContract.IBetti
     }
 
     private fun addListData(){
-        dataList.addAll(mPresenter.data)
+        dataList.addAll(mPresenter.getData())
         adapter.notifyDataSetChanged()
         // Runs only on a successful response, so after a no-data or error result the next pull
         // asks for the same page again.

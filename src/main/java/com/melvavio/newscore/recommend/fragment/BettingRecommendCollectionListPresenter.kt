@@ -11,7 +11,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
 class BettingRecommendCollectionListPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>
-(view as IView),IBaseContract.IBettingRecommendCollectionListPresenter {
+(view),IBaseContract.IBettingRecommendCollectionListPresenter {
 
     companion object{
         /**
@@ -20,7 +20,7 @@ class BettingRecommendCollectionListPresenter(view: IBaseContract) : BaseFragmen
          */
         private var data = ArrayList<CollectionDataBean>()
     }
-    private val repository: BettingRecommendRepository = dataManager.getBettingRecommendRepository()
+    private val repository: BettingRecommendRepository = dataManager.bettingRecommendRepository
 
 
     override fun requestData(requestType:Int,pageNo:Int) {

@@ -213,8 +213,8 @@ class BettingRecommendExpertInfoAIFragment(): ViewFragment<IBaseContract.IBettin
     private fun addListData(){
         // Both an empty data list and a first entry with a null or empty list count as no more
         // data.
-        if (mPresenter.data.size != 0 && !mPresenter.data[0]?.list.isNullOrEmpty()){
-            dataList.addAll(mPresenter.data[0]?.list!!)
+        if (mPresenter.getData().size != 0 && !mPresenter.getData()[0]?.list.isNullOrEmpty()){
+            dataList.addAll(mPresenter.getData()[0]?.list!!)
             adapter.notifyDataSetChanged()
             // The page advances only when items arrive. An empty page keeps pageNum, so the next
             // pull-up asks for the same page again.
@@ -273,17 +273,17 @@ class BettingRecommendExpertInfoAIFragment(): ViewFragment<IBaseContract.IBettin
     }
 
     private fun setReteData(){
-        tvChooseOne.setTextColor(if (rateType == "1") mContext.getCol(R.color.home_info_type_title_color) else mContext.getCol(R.color.score_info_league_name_txt_color))
+        tvChooseOne.setTextColor(if (rateType == "1") getCol(mContext, R.color.home_info_type_title_color) else getCol(mContext, R.color.score_info_league_name_txt_color))
         tvChooseOne.setBackgroundResource(if (rateType == "1") R.drawable.betting_user_info_left_bg else R.drawable.betting_user_info_left_n_bg)
-        tvChooseTwo.setTextColor(if (rateType == "2") mContext.getCol(R.color.home_info_type_title_color) else mContext.getCol(R.color.score_info_league_name_txt_color))
+        tvChooseTwo.setTextColor(if (rateType == "2") getCol(mContext, R.color.home_info_type_title_color) else getCol(mContext, R.color.score_info_league_name_txt_color))
         tvChooseTwo.setBackgroundResource(if (rateType == "2") R.drawable.betting_user_info_right_bg else R.drawable.betting_user_info_right_n_bg)
         tvTotalDesc.text = getStr(if (rateType == "1") R.string.betting_recommend_expert_info_push_seven else R.string.betting_recommend_expert_info_push_fifteen)
         tvHitDesc.text = getStr(if (rateType == "1") R.string.betting_recommend_expert_info_hit_seven else R.string.betting_recommend_expert_info_hit_fifteen)
         tvRateDesc.text = getStr(if (rateType == "1") R.string.betting_recommend_expert_info_rate_seven else R.string.betting_recommend_expert_info_rate_fifteen)
         // If several entries share the selected dateType, the last one wins. If none matches, the
         // number views are left unchanged.
-        if (mPresenter.data.size != 0 && mPresenter.data[0]?.dataList != null){
-            val dataList = mPresenter.data[0]?.dataList
+        if (mPresenter.getData().size != 0 && mPresenter.getData()[0]?.dataList != null){
+            val dataList = mPresenter.getData()[0]?.dataList
             dataList?.forEach {
                 if (it.dateType == rateType){
                     // For example, total 10 and win 6 give "10", then the betting_item_zhong text,

@@ -189,25 +189,25 @@ class BettingRecommendFocusFragment : ViewFragment<IBaseContract.IBettingRecomme
         }
 
         adapter.setBettingRecommendInfoListener(object : BettingRecommendInfoListener {
-            override fun onInfoJump(tjId: String, realAI: Boolean,realType:String) {
+            override fun onInfoJump(tjId: String?, realAI: Boolean,realType:String?) {
                 startActivity(Intent(mContext, BettingRecommendInfoActivity::class.java).putExtra("thirdId", tjId).putExtra("ballType", sportType).putExtra("type_key", realAI).putExtra(GROUP_MSG_TYPE, realType))
             }
         })
 
         adapterBasket.setBettingRecommendInfoListener(object : BettingRecommendInfoListener {
-            override fun onInfoJump(tjId: String, realAI: Boolean,realType:String) {
+            override fun onInfoJump(tjId: String?, realAI: Boolean,realType:String?) {
                 startActivity(Intent(mContext, BettingRecommendBasketInfoActivity::class.java).putExtra("thirdId", tjId))
             }
         })
 
         adapter.setBettingRecommendInfoListenerToUserInfo(object : BettingRecommendInfoListener {
-            override fun onInfoJump(tjId: String, realAI: Boolean,realType:String) {
+            override fun onInfoJump(tjId: String?, realAI: Boolean,realType:String?) {
                 startActivity(Intent(mContext, SocialCirclesExpertInfoActivity::class.java).putExtra("thirdId", tjId).putExtra("ballType", sportType).putExtra("type_key", realAI))
             }
         })
 
         adapterBasket.setBettingRecommendInfoListenerToUserInfo(object : BettingRecommendInfoListener {
-            override fun onInfoJump(tjId: String, realAI: Boolean,realType:String) {
+            override fun onInfoJump(tjId: String?, realAI: Boolean,realType:String?) {
                 startActivity(Intent(mContext, SocialCirclesExpertInfoActivity::class.java).putExtra("thirdId", tjId).putExtra("ballType", sportType).putExtra("type_key", realAI))
             }
         })
@@ -270,9 +270,9 @@ class BettingRecommendFocusFragment : ViewFragment<IBaseContract.IBettingRecomme
             gridDataList.clear()
             // The !! throws if focusData or its list is null, so a FOCUS success must carry a
             // list.
-            gridDataList.addAll(mPresenter.focusData?.list!!)
+            gridDataList.addAll(mPresenter.getFocusData()?.list!!)
             gridAdapter.notifyDataSetChanged()
-            tvFocusCount.text = "" + mPresenter.focusData?.num
+            tvFocusCount.text = "" + mPresenter.getFocusData()?.num
 
             // Push data is fetched only after focus data succeeds, starting from the current
             // pagerNum.
@@ -284,7 +284,7 @@ class BettingRecommendFocusFragment : ViewFragment<IBaseContract.IBettingRecomme
 
             dataList.clear()
             // Replaces the list rather than appending, so each reply shows only that page.
-            dataList.addAll(mPresenter.pushData)
+            dataList.addAll(mPresenter.getPushData())
             if (sportType == 0) {
                 adapter.notifyDataSetChanged()
             } else {
@@ -294,7 +294,7 @@ class BettingRecommendFocusFragment : ViewFragment<IBaseContract.IBettingRecomme
             setState(-111000)
 
             dataHotList.clear()
-            dataHotList.addAll(mPresenter.hotData)
+            dataHotList.addAll(mPresenter.getHotData())
             hotAdapter.notifyDataSetChanged()
         } else if (type == REQUEST_CODE_FOCUS_ADD) {
             // The flag is flipped locally instead of refetched: 1 becomes 0, and 0 or null becomes

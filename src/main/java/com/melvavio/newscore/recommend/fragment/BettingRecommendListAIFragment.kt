@@ -107,7 +107,7 @@ class BettingRecommendListAIFragment : ViewFragment<IBaseContract.IBettingRecomm
             })
 
         adapter?.setBettingRecommendInfoListener(object : BettingRecommendInfoListener {
-            override fun onInfoJump(tjId: String, realAI: Boolean, realType: String) {
+            override fun onInfoJump(tjId: String?, realAI: Boolean, realType: String?) {
                 startActivity(
                     Intent(mContext, BettingRecommendInfoActivity::class.java)
                         .putExtra("thirdId", tjId).putExtra("ballType", 2)
@@ -117,7 +117,7 @@ class BettingRecommendListAIFragment : ViewFragment<IBaseContract.IBettingRecomm
         })
 
         adapter?.setBettingRecommendInfoListenerToUserInfo(object : BettingRecommendInfoListener {
-            override fun onInfoJump(tjId: String, realAI: Boolean, realType: String) {
+            override fun onInfoJump(tjId: String?, realAI: Boolean, realType: String?) {
                 startActivity(
                     Intent(mContext, SocialCirclesExpertInfoActivity::class.java)
                         .putExtra("thirdId", tjId).putExtra("ballType", 2).putExtra(

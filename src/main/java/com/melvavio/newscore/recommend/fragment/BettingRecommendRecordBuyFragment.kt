@@ -138,7 +138,7 @@ class BettingRecommendRecordBuyFragment: ViewFragment<IBaseContract.IBettingReco
     // pageNum moves only after data arrives. After page 1 it is 2, so the next load-more asks for
     // page 2. Empty or failed responses leave it unchanged.
     private fun addListData(){
-        dataList.addAll(mPresenter.data)
+        dataList.addAll(mPresenter.getData())
         adapter.notifyDataSetChanged()
         pageNum++
     }

@@ -11,7 +11,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 
-class BettingRecommendRecordBuyPresenter (view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view as IView), IBaseContract.IBettingRecommendRecordBuyPresenter {
+class BettingRecommendRecordBuyPresenter (view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view), IBaseContract.IBettingRecommendRecordBuyPresenter {
 
     companion object {
         /**

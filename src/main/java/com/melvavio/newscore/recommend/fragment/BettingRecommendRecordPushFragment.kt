@@ -135,7 +135,7 @@ class BettingRecommendRecordPushFragment :
     }
 
     private fun addListData() {
-        dataList.addAll(mPresenter.data)
+        dataList.addAll(mPresenter.getData())
         adapter.notifyDataSetChanged()
         // pageNum moves forward only on success, so it always names the next page to fetch. After
         // page 1 loads it is 2, and a failed or empty load-more retries the same page.

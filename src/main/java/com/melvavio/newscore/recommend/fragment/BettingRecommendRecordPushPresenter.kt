@@ -10,7 +10,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
 class BettingRecommendRecordPushPresenter(view: IBaseContract) :
-    BaseFragmentPresenter<IBaseContract>(view as IView), IBaseContract.IBettingRecommendRecordPushPresenter {
+    BaseFragmentPresenter<IBaseContract>(view), IBaseContract.IBettingRecommendRecordPushPresenter {
     companion object {
         /**
          * This list lives in the companion object, so every presenter instance shares it. Each

@@ -92,17 +92,17 @@ class ExpertTopGroupFragment : ViewFragment<IBaseContract.IExpertTopGroupPresent
     override fun responseData() {
         isLoading = true
         dataList.clear()
-        dataList.addAll(mPresenter.data)
+        dataList.addAll(mPresenter.getData())
         adapter?.notifyDataSetChanged()
 
         // The synthetic view reference is nullable, so the match section is toggled only when the
         // view is found.
         flMatchContent?.let {
-            it.visibility = if (mPresenter.show) View.VISIBLE else View.GONE
+            it.visibility = if (mPresenter.getShow()) View.VISIBLE else View.GONE
         }
 
         matchList.clear()
-        matchList.addAll(mPresenter.matchData)
+        matchList.addAll(mPresenter.getMatchData())
         matchAdapter?.notifyDataSetChanged()
         // The item lists have changed, so the parent recalculates the expert-top height. sportType
         // 0 expects BettingRecommendHomeFragment and 1 expects BettingRecommendBasketHomeFragment;

@@ -13,7 +13,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
 class ExpertTopListFootPresenter(view: IBaseContract) :
-    BaseFragmentPresenter<IBaseContract>(view as IView), IBaseContract.IExpertTopListFootPresenter {
+    BaseFragmentPresenter<IBaseContract>(view), IBaseContract.IExpertTopListFootPresenter {
     private val repository = dataManager.bettingRecommendRepository
     private val socialCirclesRepository = dataManager.socialCirclesRepository
 
@@ -69,7 +69,7 @@ class ExpertTopListFootPresenter(view: IBaseContract) :
         return data
     }
 
-    override fun requestFocusData(requestType: Int, followByUserId: String, status: Int) {
+    override fun requestFocusData(requestType: Int, followByUserId: String?, status: Int) {
         addSubscription(socialCirclesRepository.getSocialCirclesUserFocus(
             MyApp.userInfo.token,
             MyApp.userInfo.user.userId,

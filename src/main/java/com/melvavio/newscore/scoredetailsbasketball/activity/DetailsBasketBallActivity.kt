@@ -41,7 +41,7 @@ import com.melvavio.newscore.utils.FocusUtils
 import com.melvavio.newscore.utils.ImageLoaderUtils
 import kotlinx.android.synthetic.main.activity_score_detail_basketball_main.*
 
-class DetailsBasketBallActivity : ViewActivity<IBaseContract.IDetailsBasketBallPresenter>(), IBaseContract.IView<IBaseContract.IDetailsBasketBallPresenter>, SwipeRefreshLayout.OnRefreshListener {
+class DetailsBasketBallActivity : ViewActivity<IBaseContract.IDetailsBasketBallPresenter>(), IBaseContract, SwipeRefreshLayout.OnRefreshListener {
 
 
     // Held on the companion rather than per instance, so other classes can read the open match. A

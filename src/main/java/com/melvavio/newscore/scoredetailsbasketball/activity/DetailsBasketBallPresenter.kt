@@ -39,7 +39,7 @@ class DetailsBasketBallPresenter(view: IBaseContract) :
         private var advertList = arrayListOf<AdvertBean>()
     }
 
-    override fun requestData(thirdId: String) {
+    override fun requestData(thirdId: String?) {
         mView.loading(DATA_RESULT_CODE)
         addSubscription(
             scoreDetailsBasketBallRepository.getBasketBallDetailsData(
@@ -74,7 +74,7 @@ class DetailsBasketBallPresenter(view: IBaseContract) :
             })
     }
 
-    override fun requestLike(type: Int, thirdId: String, side: Int) {
+    override fun requestLike(type: Int, thirdId: String?, side: Int) {
 
     }
 

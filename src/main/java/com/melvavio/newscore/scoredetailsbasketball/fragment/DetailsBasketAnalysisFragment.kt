@@ -227,7 +227,7 @@ class DetailsBasketAnalysisFragment : ViewFragment<IBaseContract.IDetailsBasketA
     private fun setHistoryBattleData() {
         // If there is no data or no head-to-head list, the section is left as it was, including
         // old rows and stats.
-        mPresenter.data?.let {
+        mPresenter.getData()?.let {
             it.headToHead?.let { headToHead ->
                 requireView().tvHistoryBattleNameHome.text = mHomeName
                 historyBattleDataList.clear()
@@ -390,24 +390,24 @@ class DetailsBasketAnalysisFragment : ViewFragment<IBaseContract.IDetailsBasketA
         // The host side keeps matches where mHomeId played at home. The guest side keeps matches
         // where mGuestId played away.
         if (recentRecordIsHome) {
-            mPresenter.data?.homeLastMatches?.forEach { homeLastMatches ->
+            mPresenter.getData()?.homeLastMatches?.forEach { homeLastMatches ->
                 if (homeLastMatches.homeTeamId == mHomeId) {
                     sourceHomeList.add(homeLastMatches)
                 }
             }
-            mPresenter.data?.awayLastMatches?.forEach { awayLastMatches ->
+            mPresenter.getData()?.awayLastMatches?.forEach { awayLastMatches ->
                 if (awayLastMatches.awayTeamId == mGuestId) {
                     sourceGuestList.add(awayLastMatches)
                 }
             }
         } else {
-            mPresenter.data?.homeLastMatches?.run {
+            mPresenter.getData()?.homeLastMatches?.run {
                 // The null check above guards these non-null assertions. They read the same
                 // property again rather than using the checked value.
-                sourceHomeList.addAll(mPresenter.data!!.homeLastMatches!!)
+                sourceHomeList.addAll(mPresenter.getData()!!.homeLastMatches!!)
             }
-            mPresenter.data?.awayLastMatches?.run {
-                sourceGuestList.addAll(mPresenter.data!!.awayLastMatches!!)
+            mPresenter.getData()?.awayLastMatches?.run {
+                sourceGuestList.addAll(mPresenter.getData()!!.awayLastMatches!!)
             }
         }
 
@@ -712,8 +712,8 @@ class DetailsBasketAnalysisFragment : ViewFragment<IBaseContract.IDetailsBasketA
         futureGuestDataList.clear()
         // Schedules are copied whole, with no 10-item cap and no home/away filter. A missing
         // schedule leaves the list empty.
-        if (mPresenter.data?.homeSchedule != null) futureHomeDataList.addAll(mPresenter.data!!.homeSchedule!!)
-        if (mPresenter.data?.awaySchedule != null) futureGuestDataList.addAll(mPresenter.data!!.awaySchedule!!)
+        if (mPresenter.getData()?.homeSchedule != null) futureHomeDataList.addAll(mPresenter.getData()!!.homeSchedule!!)
+        if (mPresenter.getData()?.awaySchedule != null) futureGuestDataList.addAll(mPresenter.getData()!!.awaySchedule!!)
         // These adapters are refreshed explicitly because their lists were changed in place.
         futureHomeAdapter.notifyDataSetChanged()
         futureGuestAdapter.notifyDataSetChanged()

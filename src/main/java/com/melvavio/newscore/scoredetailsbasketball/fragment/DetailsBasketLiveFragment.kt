@@ -320,14 +320,14 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
             // another request. The empty check below looks at the filtered list, after the current
             // filter has been applied.
             dataListTextAll.clear()
-            dataListTextAll.addAll(mPresenter.textData)
+            dataListTextAll.addAll(mPresenter.getTextData())
             textTitleChanger(textCurrentType)
             llNoDataContent?.visibility = if (dataListText.size > 0) View.GONE else View.VISIBLE
             isTextRequestData = true
 
         } else if (type == REQUSET_JIUBA_CODE) {
             dataListJiuba.clear()
-            dataListJiuba.addAll(mPresenter.jiubaData)
+            dataListJiuba.addAll(mPresenter.getJiubaData())
             // The chat-room list has no empty check here. Its empty view is set by initData on
             // later visits or by noData on failure.
             adapterJiuba?.notifyDataSetChanged()
@@ -373,7 +373,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
 
         // The live section is shown if either odds or a live score exists. With neither, the "no
         // data" text is shown and nothing below runs.
-        if (mPresenter.liveData?.data?.odds != null || mPresenter.liveData?.data?.liveScore != null) {
+        if (mPresenter.getLiveData()?.data?.odds != null || mPresenter.getLiveData()?.data?.liveScore != null) {
             llDataLiveContent?.visibility = View.VISIBLE
             tvDataLiveNotDataContent?.visibility = View.GONE
         } else {
@@ -382,14 +382,14 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
             return
         }
 
-        if (mPresenter.liveData?.data?.odds != null) {
-            val letOdds = mPresenter.liveData?.data?.odds?.letOdds
-            val sizeOdds = mPresenter.liveData?.data?.odds?.sizeOdds
+        if (mPresenter.getLiveData()?.data?.odds != null) {
+            val letOdds = mPresenter.getLiveData()?.data?.odds?.letOdds
+            val sizeOdds = mPresenter.getLiveData()?.data?.odds?.sizeOdds
             setScoreOdds(letOdds, sizeOdds)
         }
 
-        if (mPresenter.liveData?.data?.liveScore != null) {
-            val liveScore = mPresenter.liveData?.data?.liveScore!!
+        if (mPresenter.getLiveData()?.data?.liveScore != null) {
+            val liveScore = mPresenter.getLiveData()?.data?.liveScore!!
             tvGuestNameScore?.text = liveScore.guestTeam.isEmptyDef()
             tvHomeNameScore?.text = liveScore.homeTeam.isEmptyDef()
             // setScoreData switches on the score bean's own matchStatus, so the status from the
@@ -730,11 +730,11 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
 
     private fun initTeamData() {
 
-        if (mPresenter.liveData?.data?.teamStats != null) {
+        if (mPresenter.getLiveData()?.data?.teamStats != null) {
             // The section is shown if either team has stats. Each team's block is then filled only
             // when its own stats are present, so a one-sided response leaves the other side's
             // views untouched.
-            if (mPresenter.liveData?.data?.teamStats?.guestTeamStats != null || mPresenter.liveData?.data?.teamStats?.homeTeamStats != null) {
+            if (mPresenter.getLiveData()?.data?.teamStats?.guestTeamStats != null || mPresenter.getLiveData()?.data?.teamStats?.homeTeamStats != null) {
                     llDataTeamContent?.visibility = View.VISIBLE
                 tvDataTeamNotDataContent?.visibility = View.GONE
             } else {
@@ -743,8 +743,8 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
                 return
             }
 
-            if (mPresenter.liveData?.data?.teamStats?.guestTeamStats != null) {
-                val data = mPresenter.liveData?.data?.teamStats?.guestTeamStats!!
+            if (mPresenter.getLiveData()?.data?.teamStats?.guestTeamStats != null) {
+                val data = mPresenter.getLiveData()?.data?.teamStats?.guestTeamStats!!
                 tvGuestNameTeam?.text = mGuestName
                 // Rendered as "hits/attempts(rate%)", for example 30/65(46%). The rate comes from
                 // the server and is not computed here.
@@ -765,8 +765,8 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
                 tvGuestMaximumLead?.text = "${data.exceed}"
             }
 
-            if (mPresenter.liveData?.data?.teamStats?.homeTeamStats != null) {
-                val data = mPresenter.liveData?.data?.teamStats?.homeTeamStats!!
+            if (mPresenter.getLiveData()?.data?.teamStats?.homeTeamStats != null) {
+                val data = mPresenter.getLiveData()?.data?.teamStats?.homeTeamStats!!
                 tvHomeNameTeam?.text = mHomeName
                 tvHomeHitShoot?.text =
                     "${data.shootHit}/${data.shoot}(${data.shootHitRate}%)"
@@ -795,7 +795,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
 
         // Visibility depends only on whether playerStats exists. The lists below are still cleared
         // and rebuilt either way, so they empty out when the stats disappear.
-        if (mPresenter.liveData?.data?.playerStats == null) {
+        if (mPresenter.getLiveData()?.data?.playerStats == null) {
             llDataPlayerContent?.visibility = View.GONE
             tvDataPlayerNotDataContent?.visibility = View.VISIBLE
         } else {
@@ -807,8 +807,8 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
         tvGuestNamePlayer?.text = mGuestName
 
         dataListLeft.clear()
-        if (mPresenter.liveData?.data?.playerStats?.guestPlayerStats != null) {
-            dataListLeft.addAll(mPresenter.liveData?.data?.playerStats?.guestPlayerStats!!)
+        if (mPresenter.getLiveData()?.data?.playerStats?.guestPlayerStats != null) {
+            dataListLeft.addAll(mPresenter.getLiveData()?.data?.playerStats?.guestPlayerStats!!)
         }
         dataRightLeft.clear()
 
@@ -822,12 +822,12 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
             getStr(R.string.basket_live_title_total_steals), getStr(R.string.basket_live_title_an_error), getStr(R.string.basket_live_title_block_shot),
             getStr(R.string.basket_live_title_score)))
 
-        if (mPresenter.liveData?.data?.playerStats?.guestPlayerStats != null) {
-            dataRightLeft.addAll(mPresenter.liveData?.data?.playerStats?.guestPlayerStats!!)
+        if (mPresenter.getLiveData()?.data?.playerStats?.guestPlayerStats != null) {
+            dataRightLeft.addAll(mPresenter.getLiveData()?.data?.playerStats?.guestPlayerStats!!)
         }
 
-        if (mPresenter.liveData?.data?.playerStats?.guestTotalPlayerStats != null) {
-            dataRightLeft.add(mPresenter.liveData?.data?.playerStats?.guestTotalPlayerStats!!)
+        if (mPresenter.getLiveData()?.data?.playerStats?.guestTotalPlayerStats != null) {
+            dataRightLeft.add(mPresenter.getLiveData()?.data?.playerStats?.guestTotalPlayerStats!!)
         }
 
         adapterLeft.notifyDataSetChanged()
@@ -841,20 +841,20 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
         // null total or null field throws on !!, and 0/0 gives NaN, which roundToInt rejects. Both
         // are caught and leave the value at 0.
         try {
-            numBlanced0 = (mPresenter.liveData?.data?.playerStats?.guestTotalPlayerStats?.shootHit?.toFloat()!! /
-                    mPresenter.liveData?.data?.playerStats?.guestTotalPlayerStats?.shoot?.toFloat()!! * 100).roundToInt()
+            numBlanced0 = (mPresenter.getLiveData()?.data?.playerStats?.guestTotalPlayerStats?.shootHit?.toFloat()!! /
+                    mPresenter.getLiveData()?.data?.playerStats?.guestTotalPlayerStats?.shoot?.toFloat()!! * 100).roundToInt()
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            numBlanced1 = (mPresenter.liveData?.data?.playerStats?.guestTotalPlayerStats?.threePointShotHit?.toFloat()!! /
-                    mPresenter.liveData?.data?.playerStats?.guestTotalPlayerStats?.threePointShot?.toFloat()!! * 100).roundToInt()
+            numBlanced1 = (mPresenter.getLiveData()?.data?.playerStats?.guestTotalPlayerStats?.threePointShotHit?.toFloat()!! /
+                    mPresenter.getLiveData()?.data?.playerStats?.guestTotalPlayerStats?.threePointShot?.toFloat()!! * 100).roundToInt()
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            numBlanced2 = (mPresenter.liveData?.data?.playerStats?.guestTotalPlayerStats?.freeThrowHit?.toFloat()!! /
-                    mPresenter.liveData?.data?.playerStats?.guestTotalPlayerStats?.freeThrow?.toFloat()!! * 100).roundToInt()
+            numBlanced2 = (mPresenter.getLiveData()?.data?.playerStats?.guestTotalPlayerStats?.freeThrowHit?.toFloat()!! /
+                    mPresenter.getLiveData()?.data?.playerStats?.guestTotalPlayerStats?.freeThrow?.toFloat()!! * 100).roundToInt()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -869,8 +869,8 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
         /*主队数据列表*/
         tvHomeNamePlayer?.text = mHomeName
         dataListLeftHome.clear()
-        if (mPresenter.liveData?.data?.playerStats?.homePlayerStats != null) {
-            dataListLeftHome.addAll(mPresenter.liveData?.data?.playerStats?.homePlayerStats!!)
+        if (mPresenter.getLiveData()?.data?.playerStats?.homePlayerStats != null) {
+            dataListLeftHome.addAll(mPresenter.getLiveData()?.data?.playerStats?.homePlayerStats!!)
         }
 
         dataRightLeftHome.clear()
@@ -883,12 +883,12 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
             getStr(R.string.basket_live_title_total_steals), getStr(R.string.basket_live_title_an_error), getStr(R.string.basket_live_title_block_shot),
             getStr(R.string.basket_live_title_score)))
 
-        if (mPresenter.liveData?.data?.playerStats?.homePlayerStats != null) {
-            dataRightLeftHome.addAll(mPresenter.liveData?.data?.playerStats?.homePlayerStats!!)
+        if (mPresenter.getLiveData()?.data?.playerStats?.homePlayerStats != null) {
+            dataRightLeftHome.addAll(mPresenter.getLiveData()?.data?.playerStats?.homePlayerStats!!)
         }
 
-        if (mPresenter.liveData?.data?.playerStats?.homeTotalPlayerStats != null) {
-            dataRightLeftHome.add(mPresenter.liveData?.data?.playerStats?.homeTotalPlayerStats!!)
+        if (mPresenter.getLiveData()?.data?.playerStats?.homeTotalPlayerStats != null) {
+            dataRightLeftHome.add(mPresenter.getLiveData()?.data?.playerStats?.homeTotalPlayerStats!!)
         }
 
         adapterLeftHome.notifyDataSetChanged()
@@ -900,20 +900,20 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
 
         // Same rounding as the guest side. A missing home total or 0 attempts leaves 0%.
         try {
-            numBlanced3 = (mPresenter.liveData?.data?.playerStats?.homeTotalPlayerStats?.shootHit?.toFloat()!! /
-                    mPresenter.liveData?.data?.playerStats?.homeTotalPlayerStats?.shoot?.toFloat()!! * 100).roundToInt()
+            numBlanced3 = (mPresenter.getLiveData()?.data?.playerStats?.homeTotalPlayerStats?.shootHit?.toFloat()!! /
+                    mPresenter.getLiveData()?.data?.playerStats?.homeTotalPlayerStats?.shoot?.toFloat()!! * 100).roundToInt()
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            numBlanced4 = (mPresenter.liveData?.data?.playerStats?.homeTotalPlayerStats?.threePointShotHit?.toFloat()!! /
-                    mPresenter.liveData?.data?.playerStats?.homeTotalPlayerStats?.threePointShot?.toFloat()!! * 100).roundToInt()
+            numBlanced4 = (mPresenter.getLiveData()?.data?.playerStats?.homeTotalPlayerStats?.threePointShotHit?.toFloat()!! /
+                    mPresenter.getLiveData()?.data?.playerStats?.homeTotalPlayerStats?.threePointShot?.toFloat()!! * 100).roundToInt()
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            numBlanced5 = (mPresenter.liveData?.data?.playerStats?.homeTotalPlayerStats?.freeThrowHit?.toFloat()!! /
-                    mPresenter.liveData?.data?.playerStats?.homeTotalPlayerStats?.freeThrow?.toFloat()!! * 100).roundToInt()
+            numBlanced5 = (mPresenter.getLiveData()?.data?.playerStats?.homeTotalPlayerStats?.freeThrowHit?.toFloat()!! /
+                    mPresenter.getLiveData()?.data?.playerStats?.homeTotalPlayerStats?.freeThrow?.toFloat()!! * 100).roundToInt()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -32,7 +32,7 @@ class DetailsBasketLivePresenter(view: IBaseContract) :
 
     }
 
-    override fun requestData(requestType: Int, thirdId: String, matchStatus: Int) {
+    override fun requestData(requestType: Int, thirdId: String?, matchStatus: Int) {
         mView.loading(requestType)
         addSubscription(
             scoreDetailsBasketBallRepository.getBasketDatailScoreLive(
@@ -99,7 +99,7 @@ class DetailsBasketLivePresenter(view: IBaseContract) :
             })
     }
 
-    override fun requestJiubaData(requestType: Int, thirdId: String) {
+    override fun requestJiubaData(requestType: Int, thirdId: String?) {
         mView.loading(requestType)
         addSubscription(jiubaRepository.getHomeListData(thirdId),
             object : Observer<JiubaHomeListBean> {

@@ -69,7 +69,7 @@ class DetailsBasketOddsFragment : ViewFragment<IBaseContract.IDetailsBasketOddsP
      * Empty until a company row is chosen. initInfoData is only called after initInfo or a
      * left-row click sets it.
      */
-    private var companyId: String = ""
+    private var companyId: String? = ""
 
     override fun initPresenter(): IBaseContract.IDetailsBasketOddsPresenter {
         return DetailsBasketOddsPresenter(this)
@@ -80,8 +80,8 @@ class DetailsBasketOddsFragment : ViewFragment<IBaseContract.IDetailsBasketOddsP
         initEvent()
     }
 
-    override val viewResId: Int
-        get() = R.layout.fragment_basket_datail_odds_layout
+    override fun getViewResId(): Int =
+        R.layout.fragment_basket_datail_odds_layout
 
     private fun initView() {
         val recyclerView = requireView().findViewById<MyRecyclerView>(R.id.recyclerViewEuro)
@@ -233,7 +233,7 @@ class DetailsBasketOddsFragment : ViewFragment<IBaseContract.IDetailsBasketOddsP
             override fun companyInfoOnClickListener(position: Int, type: Int) {
                 // Exactly one row stays checked, and companyId follows that row.
                 for (i in leftList.indices) {
-                    leftList[i].isChecked = i == position
+                    leftList[i].checked = i == position
                     if (i == position) {
                         companyId = leftList[i].oddsId
                     }
@@ -434,12 +434,12 @@ class DetailsBasketOddsFragment : ViewFragment<IBaseContract.IDetailsBasketOddsP
         leftList.clear()
         leftList.addAll(list)
         for (bean in leftList) {
-            bean.isChecked = false
+            bean.checked = false
         }
         // position must be a valid index of the tapped list. leftList is a fresh copy of that
         // list, so the same index points at the same bean. The beans are shared, so the isChecked
         // changes also show in the source list.
-        leftList[position].isChecked = true
+        leftList[position].checked = true
         this@DetailsBasketOddsFragment.companyId = leftList[position].oddsId
         adapterLeft.notifyDataSetChanged()
         adapterRight.setType(type)

@@ -123,17 +123,17 @@ class DetailsESportsActivity : ViewActivity<IBaseContract.IDetailsESportsPresent
             1 -> {
                 liveLolFragment = LOLLiveFragment.newInstance(thirdId)
                 analysisLolFragment = LOLAnalysisFragment.newInstance(thirdId)
-                viewpagerAdapter.addFragments(arrayOf(liveLolFragment, analysisLolFragment, chatBallFragment))
+                viewpagerAdapter.addFragments(*arrayOf(liveLolFragment, analysisLolFragment, chatBallFragment))
             }
             2 -> {
                 liveDotaFragment = DOTALiveFragment.newInstance(thirdId)
                 analysisDotaFragment = DOTAAnalysisFragment.newInstance(thirdId)
-                viewpagerAdapter.addFragments(arrayOf(liveDotaFragment, analysisDotaFragment, chatBallFragment))
+                viewpagerAdapter.addFragments(*arrayOf(liveDotaFragment, analysisDotaFragment, chatBallFragment))
             }
             3 -> {
                 liveCsgoFragment = CSGOLiveFragment.newInstance(thirdId)
                 analysisCsgoFragment = CSGOAnalysisFragment.newInstance(thirdId)
-                viewpagerAdapter.addFragments(arrayOf(liveCsgoFragment, analysisCsgoFragment, chatBallFragment))
+                viewpagerAdapter.addFragments(*arrayOf(liveCsgoFragment, analysisCsgoFragment, chatBallFragment))
             }
         }
         viewpagerAdapter.setTitles(titleTemp)
@@ -213,7 +213,7 @@ class DetailsESportsActivity : ViewActivity<IBaseContract.IDetailsESportsPresent
                 // Exit from full screen only restores the header height and stops the barrage.
                 // Exit from normal size pauses and hides the player and shows the match header
                 // again.
-                if (videoView.isFullScreen()) {
+                if (videoView.isFullScreen) {
                     videoView.setNoFullScreen()
                     //恢复头布局高度
                     val temp = rl_head_content.layoutParams
@@ -227,7 +227,7 @@ class DetailsESportsActivity : ViewActivity<IBaseContract.IDetailsESportsPresent
 
                     layout_match_header_layout.visibility = View.VISIBLE
                     //状态头和视频变化状态显示处理
-                    mSwitchHead = animationFrameLayout.isSwitchHead()
+                    mSwitchHead = animationFrameLayout.isSwitchHead
                 }
             }
         })

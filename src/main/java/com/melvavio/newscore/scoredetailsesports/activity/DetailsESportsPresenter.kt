@@ -116,7 +116,7 @@ class DetailsESportsPresenter(view: IBaseContract) :
         return likeData
     }
 
-    override fun requestLike(type: Int, thirdId: String,side:Int) {
+    override fun requestLike(type: Int, thirdId: String?,side:Int) {
 
     }
 

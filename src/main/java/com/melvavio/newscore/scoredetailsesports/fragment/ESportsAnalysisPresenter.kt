@@ -20,7 +20,7 @@ class ESportsAnalysisPresenter(view: IBaseContract) : BaseFragmentPresenter<IBas
     companion object{
         private lateinit var data:ESportsAnalysisBean
     }
-    override fun requestData(matchId: String,gameType:Int) {
+    override fun requestData(matchId: String?,gameType:Int) {
         mView.loading()
         addSubscription(repository.getESportsDetailsAnalysis(matchId,gameType),
             object : Observer<ESportsAnalysisBean> {

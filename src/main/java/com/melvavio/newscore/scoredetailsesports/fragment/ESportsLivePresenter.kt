@@ -19,7 +19,7 @@ class ESportsLivePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseCon
     companion object{
         lateinit var data:ESportsDetailsBean
     }
-    override fun requestData(matchId: String,gameType:Int) {
+    override fun requestData(matchId: String?,gameType:Int) {
         mView.loading()
         addSubscription(repository.getESportsDetailsInfo(matchId,gameType),object :Observer<ESportsDetailsBean>{
             override fun onNext(t: ESportsDetailsBean) {

@@ -124,9 +124,9 @@ class DetailsFootBallActivity : ViewActivity<IBaseContract.IDetailsFootBallPrese
 
     var isSerNum = false
 
-    private var isAnimRB = true
+    var isAnimRB = true
 
-    private var isAnimChanger = false
+    var isAnimChanger = false
 
     private var mSwitchHead = false
 
@@ -156,7 +156,7 @@ class DetailsFootBallActivity : ViewActivity<IBaseContract.IDetailsFootBallPrese
 
     private var isActivityShow = false
 
-    override fun initPresenter(): IBaseContract.IDetailsFootBallPresenter? {
+    override fun initPresenter(): IBaseContract.IDetailsFootBallPresenter {
         return DetailsFootBallPresenter(this)
     }
 
@@ -286,7 +286,7 @@ class DetailsFootBallActivity : ViewActivity<IBaseContract.IDetailsFootBallPrese
                 guestScore: String,
                 halfScore: String,
                 time: String,
-                injuryTime: String?
+                injuryTime: String
             ) {
                 setTitleScoreData(liveStatus, state,homeScore, guestScore, halfScore, time, injuryTime)
 
@@ -494,7 +494,7 @@ class DetailsFootBallActivity : ViewActivity<IBaseContract.IDetailsFootBallPrese
 
                 mSwitchHead = true
 
-                animationFrameLayout?.setSwitchHead(mSwitchHead)
+                animationFrameLayout?.isSwitchHead = mSwitchHead
 
                 AnimUtils.openAnim(animationFrameLayout,640,220)
 
@@ -536,7 +536,7 @@ class DetailsFootBallActivity : ViewActivity<IBaseContract.IDetailsFootBallPrese
 
                     mSwitchHead = true
 
-                    animationFrameLayout?.setSwitchHead(mSwitchHead)
+                    animationFrameLayout?.isSwitchHead = mSwitchHead
                 },0)
 
             }
@@ -940,8 +940,8 @@ class DetailsFootBallActivity : ViewActivity<IBaseContract.IDetailsFootBallPrese
     override fun responseData() {
         // The presenter holds the video URL encrypted; it is decrypted here before being given to
         // the player.
-        val mStrUrl = AESUtil.decrypt(getMPresenter().videoUrl)
-        videoView?.videoUri = mStrUrl
+        val mStrUrl = AESUtil.decrypt(getMPresenter().getVideoUrl())
+        videoView?.setVideoUri(mStrUrl)
 
         L.d("xxxxxx", "videoUrl:$mStrUrl")
 
@@ -953,7 +953,7 @@ class DetailsFootBallActivity : ViewActivity<IBaseContract.IDetailsFootBallPrese
 
     override fun responseData(code: Int) {
         if (code == QUEST_CODE_LIKE) {
-            val likeData = getMPresenter().likeData
+            val likeData = getMPresenter().getLikeData()
 
 
                 this.setLikeData(likeData.home?.toFloat() ?: 0F, likeData.guest?.toFloat() ?: 0F)
@@ -971,7 +971,7 @@ class DetailsFootBallActivity : ViewActivity<IBaseContract.IDetailsFootBallPrese
 
 
             advertList.clear()
-            advertList.addAll(getMPresenter().advertData)
+            advertList.addAll(getMPresenter().getAdvertData())
 
             // The old banner's auto-scroll is stopped before its adapter is replaced, so two
             // banners never scroll at once.
@@ -983,7 +983,7 @@ class DetailsFootBallActivity : ViewActivity<IBaseContract.IDetailsFootBallPrese
         } else if (code == QUEST_CODE_VOTE) {
             isVoteLoading = true
 
-            initVotePagerFragment(getMPresenter().voteData)
+            initVotePagerFragment(getMPresenter().getVoteData())
         } else if (code == QUEST_CODE_VOTE_COMMIT) {
             initVote()
         }
@@ -1260,7 +1260,7 @@ class DetailsFootBallActivity : ViewActivity<IBaseContract.IDetailsFootBallPrese
         // The live tab is refreshed on every return when isJoinShow holds. The first call is
         // skipped when the live tab is already the selected page, because onRefresh below covers
         // it.
-        if (MyApp.isJoinShow()) {
+        if (MyApp.isJoinShow) {
             if (currentPagerIndex != LIVE_FRAGMENT_INDEX) refreshListenerLive?.onRefresh()
             this.onRefresh()
         }

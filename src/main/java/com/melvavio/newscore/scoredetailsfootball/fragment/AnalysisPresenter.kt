@@ -36,7 +36,7 @@ class AnalysisPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContra
      * @param matchId 赛事id
      * @param leagueId 联赛id
      * */
-    override fun requestData(matchId: String?, leagueId: String?) {
+    override fun requestData(matchId: String?, leagueId: String) {
         // The view enters its loading state before the request. Every outcome then ends in
         // responseData or onError.
         mView.loading()

@@ -470,7 +470,7 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
             setState(-111000)
             isFastLoadingExpert=true
             expertDataList.clear()
-            expertDataList.addAll(mPresenter.expertData)
+            expertDataList.addAll(mPresenter.getExpertData())
             expertAdapter.notifyDataSetChanged()
             if (mContext is DetailsFootBallActivity){
                 (mContext as DetailsFootBallActivity).responseOver()
@@ -491,14 +491,14 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
     private fun addListData(){
         when (showType) {
             0 -> {
-                dataAIList.addAll(mPresenter.data)
+                dataAIList.addAll(mPresenter.getData())
                 adapterAI.notifyDataSetChanged()
                 // The counter advances only after a page has been appended. After the first load
                 // pageNumAI is 2, so the next pull asks for page 2.
                 pageNumAI++
             }
             1 -> {
-                dataList.addAll(mPresenter.data)
+                dataList.addAll(mPresenter.getData())
                 adapter.notifyDataSetChanged()
                 pageNum++
             }

@@ -132,7 +132,7 @@ class InformationExplainFragment : ViewFragment<IBaseContract.IInformationExplai
     override fun responseData() {
         setState(-111000)
         dataList.clear()
-        dataList.addAll(mPresenter.data)
+        dataList.addAll(mPresenter.getData())
         setData()
     }
 

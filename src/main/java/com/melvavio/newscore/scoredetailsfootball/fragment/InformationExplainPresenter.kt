@@ -25,7 +25,7 @@ class InformationExplainPresenter constructor(view:IBaseContract):BaseFragmentPr
         private lateinit var  data:List<ExplainBean>
     }
 
-    override fun requestData(thirdId: String) {
+    override fun requestData(thirdId: String?) {
         mView.loading()
         addSubscription(
             repository.getFootDetailsInformationExplain(MyApp.userInfo.token,thirdId),

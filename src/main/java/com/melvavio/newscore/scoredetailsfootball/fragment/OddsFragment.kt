@@ -114,7 +114,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
         if (!isAsiaLoading && !isSizeLoading && !isEurLoading && !isCornerLoading) {
             initData()
             // The betting tab button is hidden when the host activity reports isSerNum().
-            getViewOrNull<RadioButton>(R.id.odd_betting_btn)?.visibility = if (mContext is DetailsFootBallActivity && (mContext as DetailsFootBallActivity).isSerNum()) View.GONE else View.VISIBLE
+            getViewOrNull<RadioButton>(R.id.odd_betting_btn)?.visibility = if (mContext is DetailsFootBallActivity && (mContext as DetailsFootBallActivity).isSerNum) View.GONE else View.VISIBLE
         }
     }
 
@@ -123,7 +123,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
     private var rightConvertList: ArrayList<DataDetailsEntity> = arrayListOf()
     private lateinit var tvInfoBack: TextView
 
-    private var companyId = "0"
+    private var companyId: String? = "0"
     private var companyName: String? = null
     /**
      * Set to 1 when the detail panel shows a company as a whole, otherwise 2 plus the index of the
@@ -318,7 +318,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
                 val size = leftList.size
                 for (i in 0 until size) {
                     if (i == position) {
-                        leftList[i].isChecked = type == 1
+                        leftList[i].checked = type == 1
                         if (leftList[i].fpDetails != null) {
                             for (j in leftList[i].fpDetails!!) {
                                 for (k in j.indices) {
@@ -327,7 +327,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
                             }
                         }
                     } else {
-                        leftList[i].isChecked = false
+                        leftList[i].checked = false
                         if (leftList[i].fpDetails != null) {
                             for (j in leftList[i].fpDetails!!) {
                                 for (k in j.indices) {
@@ -373,7 +373,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
             }
         )
 
-        getViewOrNull<TextView>(R.id.tvCustomizedBtn)?.setOnClickListener(CustomizedBtnClickListener(this))
+        getViewOrNull<TextView>(R.id.tvCustomizedBtn)?.setOnClickListener(OddsFragmentClickListener(this))
         mAsiaAdapter.setDelCompanyListener(object : ViewChildClickListener {
             override fun onClick(position: Int) {
                 delCompanyShowItemData(1, position)
@@ -587,9 +587,9 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
         getView<LinearLayout>(R.id.ll_eur_info_content).visibility = if (oddsType == 2) View.VISIBLE else View.GONE
         getView<LinearLayout>(R.id.ll_odds_info_content).visibility = if (oddsType != 2) View.VISIBLE else View.GONE
         for (left in leftList) {
-            left.isChecked = false
+            left.checked = false
         }
-        leftList[position].isChecked = true
+        leftList[position].checked = true
         companyId = leftList[position].id
         companyName = leftList[position].name
         getView<TextView>(R.id.tv_odds_company_name).text = isEmptyDef(companyName)

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 class OddsPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view),IBaseContract.IOddsPresenter {
     private val scoreDatailsFootBallRepository: ScoreDetailsFootBallRepository = dataManager.scoreDetailsFootBallRepository
 
-    override fun requestInfoData(thirdId: String, oddType: Int, companyId: String, panType: Int) {
+    override fun requestInfoData(thirdId: String?, oddType: Int, companyId: String?, panType: Int) {
         mView.loading()
         addSubscription(
             scoreDatailsFootBallRepository.getFootDetailOddsInfoData(MyApp.userInfo.token,thirdId,oddType,companyId,panType),

@@ -309,7 +309,7 @@ class VotePagerFragment : BaseFragment() {
             mContext?.let {
                 // setAutoCloseTime(0) is only called when the host is a DetailsFootBallActivity.
                 if (mContext is DetailsFootBallActivity) {
-                    (mContext as DetailsFootBallActivity).setAutoCloseTime(0)
+                    (mContext as DetailsFootBallActivity).autoCloseTime = 0
                 }
             }
         } else {

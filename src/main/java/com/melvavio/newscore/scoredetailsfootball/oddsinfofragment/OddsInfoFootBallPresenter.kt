@@ -22,7 +22,7 @@ class OddsInfoFootBallPresenter(view: IBaseContract) : BaseFragmentPresenter<IBa
         private var matchInfo: OddsMatchInfoBean? = null
     }
 
-    private val repository: ScoreDetailsFootBallRepository = dataManager.getScoreDetailsFootBallRepository()
+    private val repository: ScoreDetailsFootBallRepository = dataManager.scoreDetailsFootBallRepository
 
     override fun requestData(thirdId: String?, oddsType: Int) {
         mView.loading()

@@ -179,7 +179,7 @@ class DetailsTennisActivity : ViewActivity<IDetailsTennisPresenter>(), IBaseCont
             // Back in fullscreen only leaves fullscreen and restores the header height. Otherwise
             // the video is paused and hidden, and the match header is shown again.
             override fun videoExit() {
-                if (videoView.isFullScreen()) {
+                if (videoView.isFullScreen) {
                     videoView.setNoFullScreen()
                     val headParams = rl_head_content.layoutParams
                     headParams.height = headContentHeight

@@ -19,7 +19,7 @@ class LiveTennisPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseCont
 
     private val repository: ScoreListTennisRepository = dataManager.scoreListTennisRepository
 
-    override fun requestData(thirdId: String) {
+    override fun requestData(thirdId: String?) {
         mView.loading()
         addSubscription(repository.getTennisDetailsInfo(thirdId)
                 , object : Observer<TennisDetailsInfoBean> {
@@ -50,7 +50,7 @@ class LiveTennisPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseCont
         })
     }
 
-    override fun requestStatData(thirdId: String, pan: Int?) {
+    override fun requestStatData(thirdId: String?, pan: Int?) {
         addSubscription(repository.getTennisDetailsStatInfo(thirdId,pan)
                 , object : Observer<TennisStatBean> {
             override fun onComplete() {

@@ -69,7 +69,7 @@ class ScreenScoreLeagueTennisBallActivity : BaseActivity() {
 
         if (adapter != null) {
             adapter!!.setScreenScoreFootballCallBack(object : ScreenScoreFootballCallBack {
-                override fun isCheck(item: FileterBean) {
+                override fun isCheck(item: FileterBean?) {
                     //计算隐藏场数count
                     setHideCount(screenListAll)
                 }

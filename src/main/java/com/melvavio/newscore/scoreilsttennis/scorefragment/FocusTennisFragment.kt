@@ -181,7 +181,7 @@ class FocusTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter>(),
                     dataList.add(
                         TennisScoreDataBean(
                             getStr(R.string.score_list_over_match_title),
-                            type = 2
+                            itemType = 2
                         )
                     )
                     isShowAlreadyRace = true

@@ -218,7 +218,7 @@ class ImmediateTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter
     override fun responseData() {
         // An empty result shows the no-data state and leaves the previous lists and isFastLoading
         // untouched.
-        if (mPresenter.data.size == 0) {
+        if (mPresenter.getData().size == 0) {
             setState(-110111)
         } else {
             setState(-111000)
@@ -227,8 +227,8 @@ class ImmediateTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter
             dataListAll.clear()
             screenList.clear()
             dataList.clear()
-            dataListAll.addAll(mPresenter.data)
-            screenList.addAll(mPresenter.filterData)
+            dataListAll.addAll(mPresenter.getData())
+            screenList.addAll(mPresenter.getFilterData())
             filterLeague()
         }
     }

@@ -113,9 +113,9 @@ class ResultTennisFragment
     override fun responseData() {
         if (!isHistoryRequest) {
             // 不是历史记录，需要加上当前周的日期，历史记录的不在添加
-            setWeekDate(mPresenter.currentDate)
+            setWeekDate(mPresenter.getCurrentDate())
         }
-        if (mPresenter.data.size != 0) {
+        if (mPresenter.getData().size != 0) {
             // -111000 matches none of the panel codes, so it hides loading, error and empty views
             // at once.
             setState(-111000)
@@ -123,8 +123,8 @@ class ResultTennisFragment
             dataListAll.clear()
             screenList.clear()
             dataList.clear()
-            dataListAll.addAll(mPresenter.data)
-            screenList.addAll(mPresenter.filterData)
+            dataListAll.addAll(mPresenter.getData())
+            screenList.addAll(mPresenter.getFilterData())
             filterLeague()
         } else setState(-110111)
     }
@@ -187,7 +187,7 @@ class ResultTennisFragment
             }
             horizontal_list?.addItemView(textView, i)
             textView.setOnClickListener {
-                horizontal_list?.center = i
+                horizontal_list?.setCenter(i)
                 horizontal_list?.setCheckStartResult(mContext!!, i)
                 mDateItemIndex = returnRightIndex(i)
                 isFastLoading = false

@@ -266,7 +266,7 @@ class ImmediateScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>
     override fun responseData() {
         if (isDestroyView) return
         // A null or empty match list counts as no data.
-        if (mPresenter.data.matchData?.isNotEmpty() != true) {
+        if (mPresenter.getData().matchData?.isNotEmpty() != true) {
             setState(-110111)
             return
         }
@@ -277,8 +277,8 @@ class ImmediateScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>
         screenList.clear()
         dataListAll.clear()
         // matchFilter is assumed non-null whenever matchData is non-empty.
-        screenList.addAll(mPresenter.data.matchFilter!!)
-        dataListAll.addAll(mPresenter.data.matchData!!)
+        screenList.addAll(mPresenter.getData().matchFilter!!)
+        dataListAll.addAll(mPresenter.getData().matchData!!)
         filterLeague()
     }
 

@@ -222,7 +222,7 @@ class ResultScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>() 
             horizontal_list?.addItemView(textView, index)
             val position = index
             textView.setOnClickListener {
-                horizontal_list?.center = position
+                horizontal_list?.setCenter(position)
                 horizontal_list?.setCheckStartResult(mContext, position)
                 // Bar positions run oldest to newest, but mDatas was reversed, so position 6
                 // (today) maps to index 0 and position 0 to index 6.

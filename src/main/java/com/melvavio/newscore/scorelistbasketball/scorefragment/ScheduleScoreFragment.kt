@@ -159,12 +159,12 @@ class ScheduleScoreFragment : ViewFragment< IBaseContract.IBasketScorePresenter>
     override fun responseData() {
         // Only the first response builds the week strip; later day requests reuse it.
         if(!isHistoryRequest){
-            mCurrentDate = mPresenter.data.date
+            mCurrentDate = mPresenter.getData().date
             setWeekDate(mCurrentDate)
         }
         // Guards the !! below. The filter list is assumed non-null whenever match data is present.
-        if (mPresenter.data.matchData == null
-            || mPresenter.data.matchData!!.size == 0) {
+        if (mPresenter.getData().matchData == null
+            || mPresenter.getData().matchData!!.size == 0) {
             setState(-110111)
             return
         }
@@ -175,8 +175,8 @@ class ScheduleScoreFragment : ViewFragment< IBaseContract.IBasketScorePresenter>
         isFastLoading  = true
         screenList.clear()
         dataListAll.clear()
-        screenList.addAll(mPresenter.data.matchFilter!!)
-        dataListAll.addAll(mPresenter.data.matchData!!)
+        screenList.addAll(mPresenter.getData().matchFilter!!)
+        dataListAll.addAll(mPresenter.getData().matchData!!)
         filterLeague()
     }
 

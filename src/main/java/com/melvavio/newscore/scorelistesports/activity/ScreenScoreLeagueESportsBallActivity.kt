@@ -121,7 +121,7 @@ class ScreenScoreLeagueESportsBallActivity : BaseActivity() {
         // This must run after initView, because setFilterData creates the adapter there. If
         // screenType is outside 0..3, the adapter is still null and no callback is set.
         adapter?.setScreenScoreFootballCallBack(object : ScreenScoreFootballCallBack {
-            override fun isCheck(item: FileterBean) {
+            override fun isCheck(item: FileterBean?) {
                 when (currentType) {
                     0 -> setHideCount(screenListAll)
                     1 -> setHideCount(screenListLOL)

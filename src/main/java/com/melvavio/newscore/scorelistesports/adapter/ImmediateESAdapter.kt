@@ -355,7 +355,7 @@ class ImmediateESAdapter(data: MutableList<ESportsBean>) : BaseQuickAdapter<ESpo
                     else -> {
                         // A BP value of 1 shows "BP中" for LoL and Dota. Any other game type falls
                         // back to the time text.
-                        when (item.isBp()) {
+                        when (item.isBp) {
                             1 -> {
                                 if (item.gameType == 1 || item.gameType == 2) {
                                     helper.setText(R.id.tvKeepTime, boxCurret + "BP中").setGone(2131297600, false)
@@ -451,7 +451,7 @@ class ImmediateESAdapter(data: MutableList<ESportsBean>) : BaseQuickAdapter<ESpo
         // row.
         helper.itemView.setOnClickListener {
             // Until setmOnItemClickListener is called, taps do nothing.
-            mOnItemClickListener?.itemClick(item.matchId, item.gameType)
+            mOnItemClickListener?.itemClick(item.matchId ?: "", item.gameType)
         }
         helper.setOnClickListener(R.id.llFocusContent) {
             // layoutPosition is read at click time, so it reflects the row's position when tapped

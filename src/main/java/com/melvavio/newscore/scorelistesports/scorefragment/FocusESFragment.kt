@@ -81,7 +81,7 @@ class FocusESFragment : ViewFragment<IBaseContract.IFocusESPresenter>(), IBaseCo
         }
 
         adapter?.setmOnItemClickListener(object : ESprotsItemOnClickListener {
-            override fun itemClick(matchId: String?, gameType: Int?) {
+            override fun itemClick(matchId: String, gameType: Int?) {
                 val intent = Intent(mContext, DetailsESportsActivity::class.java)
                 intent.putExtra("thirdId", matchId)
                 intent.putExtra("type", gameType)
@@ -127,9 +127,9 @@ class FocusESFragment : ViewFragment<IBaseContract.IFocusESPresenter>(), IBaseCo
         dataListAll.clear()
         dataList.clear()
 
-        mPresenter.data?.filter?.let { screenList.addAll(it) }
+        mPresenter.getData()?.filter?.let { screenList.addAll(it) }
         // The list is asserted non-null, so a response without a list throws here.
-        dataListAll.addAll(mPresenter.data?.list!!)
+        dataListAll.addAll(mPresenter.getData()?.list!!)
         filterLeague()
         //通知有关注赛事
         if (parentFragment is BaseScoreESportsFragment) {

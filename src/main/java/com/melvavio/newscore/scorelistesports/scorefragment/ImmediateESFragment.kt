@@ -109,7 +109,7 @@ class ImmediateESFragment : ViewFragment<IBaseContract.IESportsImmediatePresente
         }
         adapter?.setmOnItemClickListener(object :
             ESprotsItemOnClickListener {
-            override fun itemClick(matchId: String?, gameType: Int?) {
+            override fun itemClick(matchId: String, gameType: Int?) {
                 val intent = Intent(mContext, DetailsESportsActivity::class.java)
                 intent.putExtra("thirdId", matchId)
                 intent.putExtra("type", gameType)

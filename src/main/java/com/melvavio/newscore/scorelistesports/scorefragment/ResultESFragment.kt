@@ -101,7 +101,7 @@ class ResultESFragment: ViewFragment<IBaseContract.IESportsImmediatePresenter>()
             initData()
         }
         adapter?.setmOnItemClickListener(object : ESprotsItemOnClickListener {
-            override fun itemClick(matchId: String?, gameType:Int?) {
+            override fun itemClick(matchId: String, gameType: Int?) {
                 val intent = Intent(mContext, DetailsESportsActivity::class.java)
                 intent.putExtra("thirdId",matchId)
                 intent.putExtra("type",gameType)
@@ -244,7 +244,7 @@ class ResultESFragment: ViewFragment<IBaseContract.IESportsImmediatePresenter>()
         }
         // Set once, so later responses and noData keep the chosen date and the bar is not rebuilt.
         isHistoryRequest = true
-        requireView().findViewById<CenterHorizontalScrollView>(R.id.horizontal_list).getLinear().removeAllViews()
+        requireView().findViewById<CenterHorizontalScrollView>(R.id.horizontal_list).linear.removeAllViews()
         val frontDate = DateUtil.getFrontDate(6, currDate)
         for (i in 0..6) {
             val date = DateUtil.getDate(i, frontDate)

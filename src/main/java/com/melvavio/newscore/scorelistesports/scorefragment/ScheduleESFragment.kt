@@ -123,7 +123,7 @@ class ScheduleESFragment : ViewFragment<IBaseContract.IESportsImmediatePresenter
 
         //item点击事件
         adapter?.setmOnItemClickListener(object : ESprotsItemOnClickListener {
-            override fun itemClick(matchId: String?, gameType: Int?) {
+            override fun itemClick(matchId: String, gameType: Int?) {
                 var intent =
                     Intent(mContext, DetailsESportsActivity::class.java)
                 intent.putExtra("thirdId", matchId)

@@ -90,12 +90,12 @@ class ScreenScoreOddsFootballActivity : BaseActivity() {
         (findViewById(R.id.tv_show_count) as TextView).text = countAll.toString() + ""
         setHideCount(asiaHandicaps, sizeHandicaps)
 
-        adapterAsia = ScreenFootballGrapeGridViewAdapter(mContext, asiaHandicaps!! as List<FileterBean>?)
+        adapterAsia = ScreenFootballGrapeGridViewAdapter(mContext, asiaHandicaps!! as List<FileterBean>)
         val gridViewAsia = findViewById(R.id.gridViewAsia) as MyGridView
         gridViewAsia.adapter = adapterAsia
 
 
-        adapterSize = ScreenFootballGrapeGridViewAdapter(mContext, sizeHandicaps!! as List<FileterBean>?)
+        adapterSize = ScreenFootballGrapeGridViewAdapter(mContext, sizeHandicaps!! as List<FileterBean>)
         val gridViewSize = findViewById(R.id.gridViewSize) as MyGridView
         gridViewSize.adapter = adapterSize
     }
@@ -111,7 +111,7 @@ class ScreenScoreOddsFootballActivity : BaseActivity() {
         if (adapterAsia != null) {
             // Each toggle in either grid recomputes the hidden count from both lists.
             adapterAsia!!.setScreenScoreFootballCallBack(object : ScreenScoreFootballCallBack {
-                override fun isCheck(item: FileterBean) {
+                override fun isCheck(item: FileterBean?) {
                     setHideCount(asiaHandicaps, sizeHandicaps)
                 }
 
@@ -120,7 +120,7 @@ class ScreenScoreOddsFootballActivity : BaseActivity() {
 
         if (adapterSize != null) {
             adapterSize!!.setScreenScoreFootballCallBack(object : ScreenScoreFootballCallBack {
-                override fun isCheck(item: FileterBean) {
+                override fun isCheck(item: FileterBean?) {
                     setHideCount(asiaHandicaps, sizeHandicaps)
                 }
 

@@ -6,7 +6,7 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.utils.ImageLoaderUtils
 import de.hdodenhof.circleimageview.CircleImageView
 
-class RewardHeadIconDialogAdapter(data:List<String>):BaseQuickAdapter<String,BaseViewHolder>(R.layout.item_ai_reward_info_head_img_layout,data){
+class RewardHeadIconDialogAdapter(data:List<String>?):BaseQuickAdapter<String,BaseViewHolder>(R.layout.item_ai_reward_info_head_img_layout,data){
 
     /**
      * Each item is the image source for the round head view; a null item is skipped and the view

@@ -52,7 +52,7 @@ class ScreenFootballGrapeGridViewAdapter(private val mContext: Context, private 
         // The count is appended in brackets only when positive: count 3 gives "Name[3]", count 0
         // gives just "Name".
         val count: String = if (info.count > 0) "[" + info.count + "]" else ""
-        val racename: String = if (info.racename == "999") getStr(R.string.basket_noshow) else info.racename
+        val racename: String? = if (info.racename == "999") getStr(R.string.basket_noshow) else info.racename
 
 
         mViewHolder.item_filtrate_checkbox.text = racename + count

@@ -68,7 +68,7 @@ class ScreenScoreFootballAdapter(data: List<String>, leagueData: List<FileterBea
         gridView.adapter = adapter
         // Forwards taps to the outer callback only if one is set at the time of the tap.
         adapter.setScreenScoreFootballCallBack(object : ScreenScoreFootballCallBack {
-            override fun isCheck(item: FileterBean) {
+            override fun isCheck(item: FileterBean?) {
                 if (screenScoreFootballCallBack != null) {
                     screenScoreFootballCallBack!!.isCheck(item)
                 }

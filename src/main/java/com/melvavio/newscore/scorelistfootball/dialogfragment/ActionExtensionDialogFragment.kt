@@ -167,7 +167,7 @@ class ActionExtensionDialogFragment : DialogFragment() {
 
     private fun getRequest(actionId: String?) {
         MyApp.dataManager
-            .getScoreListFootBallRepository()
+            .scoreListFootBallRepository
             .getActionExtensionGet(MyApp.getUserInfo().user.userId, actionId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -213,7 +213,7 @@ class AIPursuitFragment : ViewFragment<IBaseContract.IAIPursuitPresenter>(),
             ) as TextView
             textViewItem.setOnClickListener {
                 // Updates the tab highlight before loading that tab's data.
-                horizontal_list?.center = i
+                horizontal_list?.setCenter(i)
                 horizontal_list?.setCheckStartResult(mContext, i)
                 titleTypeChoose(i)
             }
@@ -523,7 +523,7 @@ class AIPursuitFragment : ViewFragment<IBaseContract.IAIPursuitPresenter>(),
             }
         }
         // The adapter needs the type before initData reloads the list.
-        adapter?.aiType = dataType
+        adapter?.setAiType(dataType)
 
         initData()
     }
@@ -571,7 +571,7 @@ class AIPursuitFragment : ViewFragment<IBaseContract.IAIPursuitPresenter>(),
         val text: String = msg.obj as String
         FootBallSocketUtils.eventUpdates(false, text, dataListAll, msg.arg1, object :
             UpDataColorListener {
-            override fun onListener(thirdIds: List<String>?) {
+            override fun onListener(thirdIds: List<String>) {
                 // Highlight colours set by the socket update are reset 5 seconds later, one
                 // thirdId at a time.
                 handler.postDelayed({

@@ -35,9 +35,9 @@ class AIPursuitPresenter(view: IBaseContract): BaseFragmentPresenter<IBaseContra
         private var rewardData:RewardDataBean? = null
     }
 
-    private val scoreListFootBallRepository = dataManager.getScoreListFootBallRepository()
-    private val bettingRecommendRepository = dataManager.getBettingRecommendRepository()
-    private val repository = dataManager.getSmartBigDataRepository()
+    private val scoreListFootBallRepository = dataManager.scoreListFootBallRepository
+    private val bettingRecommendRepository = dataManager.bettingRecommendRepository
+    private val repository = dataManager.smartBigDataRepository
 
     override fun requestData(type: Int, date: String, dataType: Int) {
         mView.loading(type)
@@ -220,7 +220,7 @@ class AIPursuitPresenter(view: IBaseContract): BaseFragmentPresenter<IBaseContra
             it.matchOdds?.forEach { setHandicapValue(it.value) }
             // Types 2, 6 and 7 compare purScore with the half-time score; 8 and 9 mark purWin when
             // purScore equals the full-time score; all others when it differs.
-            it.purWin = when(dataType) {
+            it.isPurWin = when(dataType) {
                 2, 6, 7 -> it.purScore != "${it.homeHalfScore.toString()}:${it.guestHalfScore.toString()}"
                 8,9 -> it.purScore == names
                 else -> it.purScore != names

@@ -60,7 +60,7 @@ class FocusFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>() , IB
     var homeRankFilter = ArrayList<FileterBean>()
     var guestRankFilter = ArrayList<FileterBean>()
 
-    var screenLeagueStr = PreferenceUtil.getString("screen_league_focus","")// 筛选的联赛
+    var screenLeagueStr: String? = PreferenceUtil.getString("screen_league_focus","")// 筛选的联赛
     var screenType = PreferenceUtil.getInt("screen_type_key_focus", 0)// 筛选类型
 
     var asiaHandicapsValue = ""
@@ -94,7 +94,7 @@ class FocusFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>() , IB
         }
     }
 
-    override fun initPresenter(): IBaseContract.IFootImmediatePresenter? {
+    override fun initPresenter(): IBaseContract.IFootImmediatePresenter {
         return FocusPresenter(this)
     }
 
@@ -259,7 +259,7 @@ class FocusFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>() , IB
     private fun matchTopOperation(position: Int, isTop: Boolean) {
         // dataList holds the same objects as the three groups, so the new top flag is seen by the
         // group sort below; dataList is then rebuilt from the groups.
-        dataList[position].top = isTop
+        dataList[position].isTop = isTop
         val thirdId = dataList[position].thirdId
 
         // Throws if the row has no thirdId. A result of 0 means the match is in no group, so
@@ -314,7 +314,7 @@ class FocusFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>() , IB
         // so they come first in screenList.
         getMPresenter().getData().hotLeague?.forEach {
             it.racepinyin = "#"
-            it.count = true
+            it.isCount = true
             screenList.add(it)
         }
 
@@ -401,7 +401,7 @@ class FocusFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>() , IB
         // A null result means a pushed match is not in dataList, so the whole list is requested
         // again; otherwise the highlighted rows are reset after DELAY_REQUEST_DATA_FIVE.
         FootBallSocketUtils.eventUpdates(false, msg.obj as String, dataList, msg.arg1, object : UpDataColorListener {
-            override fun onListener(thirdIds: List<String>?) {
+            override fun onListener(thirdIds: List<String>) {
                 if (thirdIds == null) {// 不能找到
                     initData()// 重新进行网络请求
                 } else {
@@ -573,7 +573,7 @@ class FocusFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>() , IB
         // in the stored focus_ids string.
         list.forEach {
             it.shortNum = shortNum++
-            it.top = if (TextUtils.isEmpty(it.thirdId)) false else focusDatas!!.contains(it.thirdId!!)
+            it.isTop = if (TextUtils.isEmpty(it.thirdId)) false else focusDatas!!.contains(it.thirdId!!)
         }
         Collections.sort(list, ScoreItemMatchTopComparator())
     }

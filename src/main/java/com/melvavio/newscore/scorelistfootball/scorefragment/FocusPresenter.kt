@@ -140,7 +140,7 @@ class FocusPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>
      * Call only after a successful load. Before that, reading the lateinit property throws instead
      * of returning null.
      */
-    override fun getData(): FootBallScoreListBean? {
+    override fun getData(): FootBallScoreListBean {
         return data
     }
 

@@ -42,7 +42,7 @@ import com.melvavio.newscore.utils.ImageLoaderUtils
 import com.melvavio.newscore.utils.ToastUtils
 import com.melvavio.newscore.widget.MySwipeRefreshLayout
 import java.util.Collections
-import kotlin.text.StringBuffer
+import java.lang.StringBuffer
 
 /**
  * Live football score list. dataListAll holds every match from the last response, and dataList
@@ -102,7 +102,7 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
     /**
      * 筛选联赛内容存储
      */
-    var screenLeagueStr = PreferenceUtil.getString("screen_league_immediate", "")
+    var screenLeagueStr: String? = PreferenceUtil.getString("screen_league_immediate", "")
 
     /**
      * 筛选类型  0  全部赛事  1 重要赛事   2  赛事类型  3  让球盘口  4 波胆指数  5  条件筛选   6 赔率盘口  7 全场排名   8时段状态
@@ -194,7 +194,7 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
         super.onResume()
         // After the first successful load, and unless MyApp.isJoinShow() is true, resuming only
         // reapplies focus marks and ordering without a new request.
-        if (isFastLoading && !MyApp.isJoinShow()) {
+        if (isFastLoading && !MyApp.isJoinShow) {
             focusTopChanger()
         } else {
             initData()
@@ -370,7 +370,7 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
         guestRankFilter.clear()
         conditionFilter.clear()
         dataListAll.clear()
-        mPresenter.data.hotLeague?.let {
+        mPresenter.getData().hotLeague?.let {
             for (bean in it) {
                 bean.racepinyin = "#"
                 bean.isCount = true
@@ -379,42 +379,42 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
 
         }
 
-        mPresenter.data.all?.let {
+        mPresenter.getData().all?.let {
             screenList.addAll(it)
         }
-        mPresenter.data.serMatch?.let {
+        mPresenter.getData().serMatch?.let {
             serMatchList.addAll(it)
         }
 
-        mPresenter.data.rjMatch?.let {
+        mPresenter.getData().rjMatch?.let {
             zcMatchList.addAll(it)
         }
 
-        mPresenter.data.bjMatch?.let {
+        mPresenter.getData().bjMatch?.let {
             bdMatchList.addAll(it)
         }
 
-        mPresenter.data.sizefileter?.let {
+        mPresenter.getData().sizefileter?.let {
             sizeHandicaps.addAll(it)
         }
 
-        mPresenter.data.letfileter?.let {
+        mPresenter.getData().letfileter?.let {
             letHandicaps.addAll(it)
         }
 
-        mPresenter.data.homerankfilter?.let {
+        mPresenter.getData().homerankfilter?.let {
             homeRankFilter.addAll(it)
         }
 
-        mPresenter.data.guestrankfilter?.let {
+        mPresenter.getData().guestrankfilter?.let {
             guestRankFilter.addAll(it)
         }
 
-        mPresenter.data.winfilter?.let {
+        mPresenter.getData().winfilter?.let {
             conditionFilter.addAll(it)
         }
 
-        mPresenter.data.immediateMatch?.let {
+        mPresenter.getData().immediateMatch?.let {
             dataListAll.addAll(it)
         }
         filterLeague()
@@ -482,7 +482,7 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
         // msg.obj must be a String. A null id list triggers a full reload. Otherwise the
         // highlighted rows are reset after DELAY_REQUEST_DATA_FIVE.
         FootBallSocketUtils.eventUpdates(true, msg.obj as String, dataList, msg.arg1, object : UpDataColorListener {
-            override fun onListener(thirdIds: List<String>?) {
+            override fun onListener(thirdIds: List<String>) {
                 if (null == thirdIds) {
                     initData()
                 } else {

@@ -143,7 +143,7 @@ class ImmediatePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContr
     }
 
 
-    override fun getData(): FootBallScoreListBean? {
+    override fun getData(): FootBallScoreListBean {
         return data
     }
 

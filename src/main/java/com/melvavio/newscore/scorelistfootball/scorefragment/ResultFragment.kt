@@ -185,7 +185,7 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
                 currentDate = date
                 selectInitData(currentDate)
                 horizontal_list?.setNotChooseState(mContext)
-                flDateChoose?.setBackgroundColor(mContext.getCol(R.color.score_football_item_desc_color))
+                flDateChoose?.setBackgroundColor(getCol(mContext, R.color.score_football_item_desc_color))
             }
         })
     }
@@ -215,7 +215,7 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
         isFastLoading = true
     }
 
-    private fun selectInitData(date: String?) {
+    private fun selectInitData(date: String) {
         mPresenter.requestData(date)
     }
 
@@ -227,7 +227,7 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
         // The week strip is built only from the first response's current date; later requests
         // reuse it.
         if (!isHistoryRequest){
-            mCurrentDate = mPresenter.data.current?.date.toString()
+            mCurrentDate = mPresenter.getData().current?.date.toString()
             setWeekDate(mCurrentDate)
         }
 
@@ -243,55 +243,55 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
         guestRankFilter.clear()
         dataListAll.clear()
 
-        mPresenter.data.hotLeague?.let {
+        mPresenter.getData().hotLeague?.let {
             for (fileterBean in it) {
                 // Hot leagues are tagged with "#" and count = true and placed ahead of the regular
                 // finished-match filters.
                 fileterBean.racepinyin = "#"
-                fileterBean.count = true
+                fileterBean.isCount = true
                 screenList.add(fileterBean)
             }
         }
 
-        mPresenter.data.finishFilter?.let {
+        mPresenter.getData().finishFilter?.let {
             screenList.addAll(it)
         }
 
         //杯赛列表
-        mPresenter.data.serMatch?.let {
+        mPresenter.getData().serMatch?.let {
             serMatchList.addAll(it)
         }
 
         //足彩列表
-        mPresenter.data.rjMatch?.let {
+        mPresenter.getData().rjMatch?.let {
             zcMatchList.addAll(it)
         }
 
-        mPresenter.data.bjMatch?.let {
+        mPresenter.getData().bjMatch?.let {
             bdMatchList.addAll(it)
         }
 
         //大小盘筛选列表
-        mPresenter.data.sizefileter?.let {
+        mPresenter.getData().sizefileter?.let {
             sizeHandicaps.addAll(it)
         }
 
         //亚盘筛选列表
-        mPresenter.data.letfileter?.let {
+        mPresenter.getData().letfileter?.let {
             letHandicaps.addAll(it)
         }
 
         //主队排名筛选列表
-        mPresenter.data.homerankfilter?.let {
+        mPresenter.getData().homerankfilter?.let {
             homeRankFilter.addAll(it)
         }
 
         //客队排名筛选列表
-        mPresenter.data.guestrankfilter?.let {
+        mPresenter.getData().guestrankfilter?.let {
             guestRankFilter.addAll(it)
         }
 
-        mPresenter.data.current?.match?.let {
+        mPresenter.getData().current?.match?.let {
             dataListAll.addAll(it)
         }
         filterLeague()
@@ -344,7 +344,7 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
             //居中显示
             horizontal_list?.setCenter(index)
             horizontal_list?.setCheckStartResult(mContext, index)
-            flDateChoose?.setBackgroundColor(mContext.getCol(R.color.white))
+            flDateChoose?.setBackgroundColor(getCol(mContext, R.color.white))
             // The tapped label's index is mirrored because mDatas was reversed.
             val mCurrIndex = returnRightIndex(index)
             mDateItemIndex = mCurrIndex
@@ -361,7 +361,7 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
         setState(-110111)
         if (!isHistoryRequest){
             mCurrentDate = try {
-                mPresenter.data.current?.date.toString()
+                mPresenter.getData().current?.date.toString()
             } catch (e: Exception){
                 DateUtil.getMomentDate()
             }

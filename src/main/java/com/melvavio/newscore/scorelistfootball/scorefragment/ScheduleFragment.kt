@@ -240,7 +240,7 @@ class ScheduleFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(), 
         mPresenter!!.getData().hotLeague?.let {
             for (racebean in it) {
                 racebean.racepinyin = "#"
-                racebean.count = true
+                racebean.isCount = true
                 screenList.add(racebean)
             }
         }

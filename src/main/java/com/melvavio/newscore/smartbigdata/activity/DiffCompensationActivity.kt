@@ -78,7 +78,7 @@ class DiffCompensationActivity : ViewActivity<IBaseContract.IDiffCompensationPre
         smartVipBuyFragment = SmartVipBuyFragment.newInstance()
         val fragmentManager = supportFragmentManager.beginTransaction()
         fragmentManager.replace(R.id.llBuyFragmentContent, smartVipBuyFragment).commit()
-        smartVipBuyFragment.setBuyVipListener(object : ViewOnClickListener() {
+        smartVipBuyFragment.setBuyVipListener(object : ViewOnClickListener {
             override fun onClick() {
                 // After a VIP purchase this always reloads today's date, whichever mode is
                 // showing.

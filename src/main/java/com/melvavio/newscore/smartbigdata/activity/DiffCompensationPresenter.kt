@@ -21,7 +21,7 @@ class DiffCompensationPresenter(view: IBaseContract) : BaseActivityPresenter<IBa
 
     private val repository = dataManager.smartBigDataRepository
 
-    override fun requestData(time: String) {
+    override fun requestData(time: String?) {
         mView.loading()
         addSubscription(repository.getDiffCompensationData(MyApp.userInfo.user.userId, MyApp.userInfo.token, time), object : Observer<DiffBean> {
             override fun onComplete() {

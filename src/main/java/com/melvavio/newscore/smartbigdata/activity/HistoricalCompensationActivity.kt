@@ -235,7 +235,7 @@ class HistoricalCompensationActivity : ViewActivity<IBaseContract.IHistoricalCom
             companyDataList = mPresenter.getCompanyData()
             // The first company is selected by default, and its id is sent with every data request
             // until another company is picked.
-            companyDataList[0].isClick = true
+            companyDataList[0].click = true
             companyId = companyDataList[0].companyId
             findViewById<TextView>(R.id.tvRightTitle).text = isEmptyDef(companyDataList[0].name)
             initData(DateUtil.getMomentDate())
@@ -297,7 +297,7 @@ class HistoricalCompensationActivity : ViewActivity<IBaseContract.IHistoricalCom
     //公司选择
     private fun companyChoose() {
         val view = LayoutInflater.from(getMContext()).inflate(R.layout.dialog_company_choose_layout, null)
-        val mRecyclerView = view.findViewById<RecyclerView>(R.id.mRecyclerView)
+        val mRecyclerView = view.findViewById<RecyclerView>(R.id.recycleView)
         mRecyclerView.layoutManager = LinearLayoutManager(getMContext())
         // A new adapter is built each time the popup opens, but it wraps the same companyDataList,
         // so the isClick flags carry over between openings.
@@ -322,9 +322,9 @@ class HistoricalCompensationActivity : ViewActivity<IBaseContract.IHistoricalCom
         companyAdapter.setOnItemClickListener { adapter, view, position ->
             //选择公司
             for (data in companyDataList) {
-                data.isClick = false
+                data.click = false
             }
-            companyDataList[position].isClick = true
+            companyDataList[position].click = true
             companyId = companyDataList[position].companyId
             findViewById<TextView>(R.id.tvRightTitle).text = isEmptyDef(companyDataList[position].name)
             // Reloads for today in same-day mode, otherwise for the date picked in history mode.

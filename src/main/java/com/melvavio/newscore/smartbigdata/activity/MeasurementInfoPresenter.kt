@@ -20,7 +20,7 @@ class MeasurementInfoPresenter(view: IBaseContract) : BaseActivityPresenter<IBas
         private var data: MeasurementMatchInfoBean? = null
     }
 
-    private val repository: SmartBigDataRepository = getDataManager().getSmartBigDataRepository()
+    private val repository: SmartBigDataRepository = getDataManager().smartBigDataRepository
 
     override fun requestData(matchId: String?) {
         getMView().loading()

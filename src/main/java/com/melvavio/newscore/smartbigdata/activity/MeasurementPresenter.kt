@@ -23,7 +23,7 @@ class MeasurementPresenter(view: IBaseContract)
         private var vipPrice = 0
     }
 
-    private val repository: SmartBigDataRepository = getDataManager().getSmartBigDataRepository()
+    private val repository: SmartBigDataRepository = getDataManager().smartBigDataRepository
 
     override fun requestData(time: String?) {
         getMView().loading()

@@ -10,7 +10,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
 class PeakValueCompensationPresenter (view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view), IBaseContract.IPeakValueCompensationPresenter {
-    private val repository: SmartBigDataRepository = dataManager.getSmartBigDataRepository()
+    private val repository: SmartBigDataRepository = dataManager.smartBigDataRepository
     /**
      * These live in the companion object, so every presenter instance shares the list and price
      * until the next response overwrites them.
@@ -19,7 +19,7 @@ class PeakValueCompensationPresenter (view: IBaseContract) : BaseActivityPresent
         private var dataList: ArrayList<PeakValueDataBean> = arrayListOf()
         private var vipPrice = 0
     }
-    override fun requestData(time:String) {
+    override fun requestData(time:String?) {
         mView.loading()
         // Each request sends the logged-in user's id and token with the date string.
         addSubscription(repository.getPeakValueCompensationData(MyApp.getUserInfo().user.userId,MyApp.getUserInfo().token,time),object: Observer<PeakValueBean>{

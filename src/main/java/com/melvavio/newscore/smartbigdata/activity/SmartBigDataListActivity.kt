@@ -193,18 +193,18 @@ class SmartBigDataListActivity : ViewActivity<IBaseContract.ISmartBigDataListPre
                 // Single selection: every flag is cleared first, so only the tapped option stays
                 // marked.
                 for (item in dataList) {
-                    item.setClick(false)
+                    item.isClick = false
                 }
 
-                dataList[priceChooseIndex].setClick(true)
+                dataList[priceChooseIndex].isClick = true
                 adapter.notifyDataSetChanged()
 
                 // Integer division drops the remainder, so a sale price of 2550 shows as 25 and
                 // 199 shows as 1.
-                money = if (dataList[priceChooseIndex].getSalePrice() == 0) {
+                money = if (dataList[priceChooseIndex].salePrice == 0) {
                     0
                 } else {
-                    dataList[priceChooseIndex].getSalePrice() / 100
+                    dataList[priceChooseIndex].salePrice / 100
                 }
 
                 findViewById<TextView>(R.id.tvBuyMoney)?.text = getStr(R.string.smart_buy_price_desc_title) + money
@@ -214,10 +214,10 @@ class SmartBigDataListActivity : ViewActivity<IBaseContract.ISmartBigDataListPre
 
     private fun buyDialogShow() {
 
-        val show: Int = if (dataList[priceChooseIndex].getSalePrice() == 0) {
+        val show: Int = if (dataList[priceChooseIndex].salePrice == 0) {
             0
         } else {
-            dataList[priceChooseIndex].getSalePrice() / 100
+            dataList[priceChooseIndex].salePrice / 100
         }
 
         // The dialog gets the same whole-number amount that tvBuyMoney shows.
@@ -227,7 +227,7 @@ class SmartBigDataListActivity : ViewActivity<IBaseContract.ISmartBigDataListPre
             override fun onClick() {
                 // The index is read when the dialog's confirm is clicked, not when the dialog
                 // opens, so the type sent is that of the option selected at that moment.
-                mPresenter.requestBuy(REQUEST_CODE_BUY, dataList[priceChooseIndex].getType())
+                mPresenter.requestBuy(REQUEST_CODE_BUY, dataList[priceChooseIndex].type)
             }
         })
     }
@@ -247,7 +247,7 @@ class SmartBigDataListActivity : ViewActivity<IBaseContract.ISmartBigDataListPre
         // The loading overlay is hidden for every result type before the type is checked.
         findViewById<RelativeLayout>(R.id.loadingContent).visibility = View.GONE
         if (type == REQUEST_CODE_DATA) {
-            val data: SmartVipInfoBean? = mPresenter.data
+            val data: SmartVipInfoBean? = mPresenter.getData()
             dataList.clear()
             // A null or empty saleList leaves dataList empty. The selection flag is only set when
             // there is at least one item.
@@ -255,19 +255,19 @@ class SmartBigDataListActivity : ViewActivity<IBaseContract.ISmartBigDataListPre
                 if (data.saleList?.size != 0) {
                     dataList.addAll(data.saleList!!)
                     for (item in dataList) {
-                        item.setClick(false)
+                        item.isClick = false
                     }
-                    dataList[priceChooseIndex].setClick(true)
+                    dataList[priceChooseIndex].isClick = true
                 }
             }
             adapter.notifyDataSetChanged()
 
             // This uses the same whole-unit rounding as the price picker, so the label matches the
             // selected option.
-            val money: Int = if (dataList[priceChooseIndex].getSalePrice() == 0) {
+            val money: Int = if (dataList[priceChooseIndex].salePrice == 0) {
                 0
             } else {
-                dataList[priceChooseIndex].getSalePrice() / 100
+                dataList[priceChooseIndex].salePrice / 100
             }
 
             findViewById<TextView>(R.id.tvBuyMoney)?.text = getStr(R.string.smart_buy_price_desc_title) + money

@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
 class SmartBigDataListPresenter(view: IBaseContract) :
     BaseActivityPresenter<IBaseContract>(view), IBaseContract.ISmartBigDataListPresenter {
 
-    private val repository = dataManager.getSmartBigDataRepository()
+    private val repository = dataManager.smartBigDataRepository
 
     companion object {
         private var data: SmartVipInfoBean? = null

@@ -37,7 +37,7 @@ class SmartBigDataMatchListActivity :
         return R.layout.activity_smart_big_match_data_list_layout
     }
 
-    override fun initPresenter(): IBaseContract.ISmartBigDataMatchListPresenter? {
+    override fun initPresenter(): IBaseContract.ISmartBigDataMatchListPresenter {
         return SmartBigDataMatchListPresenter(this)
     }
 
@@ -77,7 +77,7 @@ class SmartBigDataMatchListActivity :
         smartVipBuyFragment = SmartVipBuyFragment.newInstance()
         supportFragmentManager.beginTransaction().replace(R.id.llBuyContent, smartVipBuyFragment)
             .commit()
-        smartVipBuyFragment.setBuyVipListener(object : ViewOnClickListener() {
+        smartVipBuyFragment.setBuyVipListener(object : ViewOnClickListener {
             override fun onClick() {
                 initData()
             }

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
 class SmartBigDataMatchListPresenter(view: IBaseContract) :
     BaseActivityPresenter<IBaseContract>(view), IBaseContract.ISmartBigDataMatchListPresenter {
 
-    private val repository = dataManager.getSmartBigDataRepository()
+    private val repository = dataManager.smartBigDataRepository
 
     companion object {
         private var vipPrice = 0

@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
 class DiffCompensationAdapter(data: List<DiffDataBean>) : BaseQuickAdapter<DiffDataBean,BaseViewHolder>(R.layout.item_diff_compensation_item_layout,data){
     override fun convert(helper: BaseViewHolder?, item: DiffDataBean?) {
 
-        item?.run {
+        item?.apply {
             // The score is shown only when matchState is "-1"; any other state shows "VS" between
             // the names.
             val content = "${item.homeName} ${if (item.matchState == "-1") "${item.homeScore}-${item.guestScore}" else "VS"} ${item.guestName}"

@@ -142,7 +142,7 @@ class SmartVipBuyFragment : ViewFragment<IBaseContract.ISmartVipBuyPresenter>(),
         // request is sent only after the user confirms in the dialog.
         SmartVipBuyDialogFragment.newInstance(priceMoney).apply {
             show(childFragmentManager, "SmartVipBuyDialogFragment")
-            setViewOnClickListener(object : ViewOnClickListener() {
+            setViewOnClickListener(object : ViewOnClickListener {
                 override fun onClick() {
                     //立即购买
                     mPresenter.requestBuy(REQUEST_CODE_BUY)

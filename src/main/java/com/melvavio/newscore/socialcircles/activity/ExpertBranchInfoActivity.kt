@@ -61,7 +61,7 @@ class ExpertBranchInfoActivity : ViewActivity<IBaseContract.IExpertBranchInfoPre
     private var tvGetCount: TextView? = null
     private var tvWinCount: TextView? = null
 
-    override fun initPresenter(): IBaseContract.IExpertBranchInfoPresenter? {
+    override fun initPresenter(): IBaseContract.IExpertBranchInfoPresenter {
         return ExpertBranchInfoPresenter(this)
     }
 

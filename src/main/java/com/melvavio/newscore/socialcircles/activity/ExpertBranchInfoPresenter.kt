@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable
 class ExpertBranchInfoPresenter(view: IBaseContract)
     : BaseActivityPresenter<IBaseContract>(view as IView?),
     IBaseContract.IExpertBranchInfoPresenter {
-    private val socialCirclesRepository: SocialCirclesRepository = dataManager.getSocialCirclesRepository()
+    private val socialCirclesRepository: SocialCirclesRepository = dataManager.socialCirclesRepository
     /**
      * These are shared by every presenter instance. Each successful request overwrites them, so
      * the activity copies the list with addAll before asking for the next page.

@@ -235,12 +235,12 @@ class SocialCirclesArticleInfoActivity : ViewActivity<IBaseContract.ISocialCircl
         if (type == REQUEST_DATA_CODE) {
             // Only a full load stops the pull-to-refresh spinner.
             findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
-            postInfoBean = getMPresenter().articleData.postInfo
+            postInfoBean = getMPresenter().getArticleData().postInfo
             setArticleData()
             // A null or empty list leaves the rows already shown in place.
-            if (getMPresenter().articleData.userCommentList != null && getMPresenter().articleData.userCommentList?.size != 0) {
+            if (getMPresenter().getArticleData().userCommentList != null && getMPresenter().getArticleData().userCommentList?.size != 0) {
                 dataList.clear()
-                dataList.addAll(getMPresenter().articleData.userCommentList!!)
+                dataList.addAll(getMPresenter().getArticleData().userCommentList!!)
                 adapter.notifyDataSetChanged()
             }
         } else if (type == REQUEST_ARTICLE_ZHAN_CODE) {//文章赞
@@ -277,7 +277,7 @@ class SocialCirclesArticleInfoActivity : ViewActivity<IBaseContract.ISocialCircl
             adapter.notifyDataSetChanged()
         } else if (type == REQUEST_DATA_SUBMIT_CODE) {//提交评论
             // The new comment goes to the top of the list.
-            dataList.add(0, getMPresenter().commentData!!)
+            dataList.add(0, getMPresenter().getCommentData()!!)
             adapter.notifyDataSetChanged()
 
             // The count becomes the number of loaded rows, not the server's commentNum.

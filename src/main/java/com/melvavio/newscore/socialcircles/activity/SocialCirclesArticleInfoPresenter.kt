@@ -31,7 +31,7 @@ class SocialCirclesArticleInfoPresenter(view: IBaseContract) :
      * Requires MyApp.userInfo to be set, or a NullPointerException is thrown before any request
      * goes out. A reply counts as success only when code is "200" and data is non-null.
      */
-    override fun requestData(requestCode: Int, postId: String) {
+    override fun requestData(requestCode: Int, postId: String?) {
         mView.loading(requestCode)
         addSubscription(socialCirclesRepository.getSocialCirclesArticleInfo(
             MyApp.userInfo!!.token, MyApp.userInfo!!.user.userId, postId
@@ -71,7 +71,7 @@ class SocialCirclesArticleInfoPresenter(view: IBaseContract) :
     override fun requestZhanData(
         requestCode: Int,
         type: Int,
-        postIdOrCommentId: String,
+        postIdOrCommentId: String?,
         status: Int
     ) {
         addSubscription(socialCirclesRepository.getSocialCirclesZhan(
@@ -102,7 +102,7 @@ class SocialCirclesArticleInfoPresenter(view: IBaseContract) :
      * Null until a submit succeeds. After that it holds the most recently posted comment.
      */
     override fun getCommentData() = commentBean
-    override fun requestSubmit(requestCode: Int, postId: String, comment: String) {
+    override fun requestSubmit(requestCode: Int, postId: String?, comment: String?) {
         mView.loading(requestCode)
         addSubscription(socialCirclesRepository.getSocialCirclesArticleInfoSubmit(
             MyApp.userInfo!!.token, MyApp.userInfo!!.user.userId, postId, comment

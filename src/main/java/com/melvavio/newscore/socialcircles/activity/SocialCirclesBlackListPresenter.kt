@@ -57,7 +57,7 @@ class SocialCirclesBlackListPresenter(view: IBaseContract) : BaseActivityPresent
      * Only success reaches the view, which then drops the row. On failure the user sees a toast,
      * and the list stays unchanged.
      */
-    override fun requestBlackData(requestCode: Int, blackUserId: String) {
+    override fun requestBlackData(requestCode: Int, blackUserId: String?) {
         // Status is fixed at 0 here, while the expert screen passes a caller-supplied status to
         // the same call.
         addSubscription(

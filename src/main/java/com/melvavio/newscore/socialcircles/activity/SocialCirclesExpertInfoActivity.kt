@@ -87,7 +87,7 @@ class SocialCirclesExpertInfoActivity : ViewActivity<ISocialCirclesUserInfoPrese
     private fun initView() {
         swipeRefresh.setOnRefreshListener(this)
         val adapter = BaseTabsAdapter(supportFragmentManager)
-        val titles: Array<String> = getStrArray(R.array.expert_info_tabs)
+        val titles: Array<out String> = getStrArray(R.array.expert_info_tabs)
         if (isAI == true) {
             // The AI fragment takes index 0 in place of the betting fragment, so the tab indices
             // and titles still line up.

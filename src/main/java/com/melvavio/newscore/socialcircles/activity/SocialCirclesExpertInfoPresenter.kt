@@ -34,7 +34,7 @@ class SocialCirclesExpertInfoPresenter(view: IBaseContract) : BaseActivityPresen
      * Requires MyApp.userInfo to be set. Success needs code "200" and non-null data. Anything else
      * shows the no-data state.
      */
-    override fun requestData(userId: String) {
+    override fun requestData(userId: String?) {
         mView.loading()
         addSubscription(socialCirclesRepository.getSocialCirclesUserInfoDynamic(
             MyApp.userInfo!!.user.userId,
@@ -67,7 +67,7 @@ class SocialCirclesExpertInfoPresenter(view: IBaseContract) : BaseActivityPresen
     override fun requestZhanData(
         requestCode: Int,
         type: Int,
-        postIdOrCommentId: String,
+        postIdOrCommentId: String?,
         status: Int
     ) {
     }
@@ -76,7 +76,7 @@ class SocialCirclesExpertInfoPresenter(view: IBaseContract) : BaseActivityPresen
      * Success passes requestCode to the view. A failure code shows the server message and a
      * network error shows a fixed string, and in both cases the view is not told.
      */
-    override fun requestFocusData(requestCode: Int, followByUserId: String, status: Int) {
+    override fun requestFocusData(requestCode: Int, followByUserId: String?, status: Int) {
         addSubscription(
             socialCirclesRepository.getSocialCirclesUserFocus(MyApp.userInfo!!.token,
                 MyApp.userInfo!!.user.userId, followByUserId, status
@@ -104,7 +104,7 @@ class SocialCirclesExpertInfoPresenter(view: IBaseContract) : BaseActivityPresen
 
     }
 
-    override fun requestPushData(requestCode:Int,expertUserId: String, status: Int) {
+    override fun requestPushData(requestCode:Int,expertUserId: String?, status: Int) {
         addSubscription(
             socialCirclesRepository.getSocialCirclesUserBookExpert(
                 MyApp.userInfo!!.user.userId, expertUserId, status
@@ -138,7 +138,7 @@ class SocialCirclesExpertInfoPresenter(view: IBaseContract) : BaseActivityPresen
     /**
      * Handled like requestFocusData: only success reaches the view, and failures only toast.
      */
-    override fun requestBlackData(requestCode: Int, blackUserId: String, status: Int) {
+    override fun requestBlackData(requestCode: Int, blackUserId: String?, status: Int) {
         addSubscription(socialCirclesRepository.getSocialCirclesBlack(
             MyApp.userInfo!!.user.userId, blackUserId, status
         )
@@ -165,7 +165,7 @@ class SocialCirclesExpertInfoPresenter(view: IBaseContract) : BaseActivityPresen
             })
     }
 
-    override fun requestListData(requestCode: Int, userId: String, pageNo: Int) {
+    override fun requestListData(requestCode: Int, userId: String?, pageNo: Int) {
     }
 
     override fun getUserData() = userInfoDataBean

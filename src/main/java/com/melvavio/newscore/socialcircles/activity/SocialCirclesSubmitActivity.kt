@@ -43,7 +43,7 @@ class SocialCirclesSubmitActivity : ViewActivity<ISocialCirclesSubmitPresenter>(
     private val IMAGE_REQUEST_CODE_NINE = 8
 
     // Entry i holds the bitmap shown in slot i. Deleting never removes entries, so trailing nulls
-    // can remain and are passed to requestData as they are.
+    // can remain; they are left out of the list passed to requestData.
     private val loadBitmapList = ArrayList<Bitmap?>(9)
     private val loadImgList = ArrayList<ImageView>(9)
     private val loadImgCancelList = ArrayList<ImageView>(9)
@@ -129,7 +129,7 @@ class SocialCirclesSubmitActivity : ViewActivity<ISocialCirclesSubmitPresenter>(
                 ToastUtils.toast(R.string.zone_push_content_length)
                 return@setOnClickListener
             }
-            mPresenter.requestData(zoneId, etTitle.text.toString(), etContent.text.toString(), loadBitmapList)
+            mPresenter.requestData(zoneId, etTitle.text.toString(), etContent.text.toString(), ArrayList(loadBitmapList.filterNotNull()))
         }
         ivPicOne.setOnClickListener {
             // A visible cancel button means the slot already has an image, so tapping it then does

@@ -23,7 +23,7 @@ class SocialCirclesSubmitPresenter(view: IBaseContract) :
     private val socialCirclesRepository = dataManager.socialCirclesRepository
 
 
-    override fun requestData(zoneId: String?, topic: String?, content: String, picUrls: ArrayList<Bitmap>) {
+    override fun requestData(zoneId: String?, topic: String?, content: String?, picUrls: ArrayList<Bitmap>) {
         mView.loading()
         val fileList = ArrayList<MultipartBody.Part>()
         if (picUrls.size != 0) {

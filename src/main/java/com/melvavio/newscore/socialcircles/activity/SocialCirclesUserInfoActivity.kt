@@ -179,7 +179,7 @@ class SocialCirclesUserInfoActivity : ViewActivity<IBaseContract.ISocialCirclesU
     }
 
     override fun responseData() {
-        val data = mPresenter.userData
+        val data = mPresenter.getUserData()
         focusState = data.userHasFollow
         followNum = data.followNum
         ImageLoaderUtils.load(mContext, data.userLogo, R.mipmap.icon_mrtx, user_info_image)
@@ -264,7 +264,7 @@ class SocialCirclesUserInfoActivity : ViewActivity<IBaseContract.ISocialCirclesU
     }
 
     private fun addListData() {
-        dataList.addAll(mPresenter.listData)
+        dataList.addAll(mPresenter.getListData())
         adapter.notifyDataSetChanged()
         // The page counter only advances after a page has been added. After the first page it is
         // 2, so the next load-more asks for page 2.

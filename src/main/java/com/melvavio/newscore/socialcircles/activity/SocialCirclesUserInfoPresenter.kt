@@ -39,7 +39,7 @@ class SocialCirclesUserInfoPresenter(view: IBaseContract)
     /**
      * 请求用户数据
      */
-    override fun requestData(userId: String) {
+    override fun requestData(userId: String?) {
         // Sends the signed-in user's token and id together with the id of the profile being
         // viewed.
         val socialCirclesUserInfoSubmit = socialCirclesRepository.getSocialCirclesUserInfoSubmit(MyApp.userInfo.token, MyApp.userInfo.user.userId, userId)
@@ -71,7 +71,7 @@ class SocialCirclesUserInfoPresenter(view: IBaseContract)
     /**
      * 获取列表数据
      */
-    override fun requestListData(requestCode: Int, userId: String, pageNo: Int) {
+    override fun requestListData(requestCode: Int, userId: String?, pageNo: Int) {
         // The view is put into its loading state before the request starts, so every path below
         // must answer with responseData, noData or onError.
         mView.loading(requestCode)
@@ -111,7 +111,7 @@ class SocialCirclesUserInfoPresenter(view: IBaseContract)
     /**
      * 点赞
      */
-    override fun requestZhanData(requestCode: Int, type: Int, postIdOrCommentId: String, status: Int) {
+    override fun requestZhanData(requestCode: Int, type: Int, postIdOrCommentId: String?, status: Int) {
         val socialCirclesUserArticleList = socialCirclesRepository.getSocialCirclesZhan(MyApp.userInfo.token
                 , MyApp.userInfo.user.userId, type, postIdOrCommentId, status)
         addSubscription(socialCirclesUserArticleList, object : Observer<SocialCirclesHomeBean> {
@@ -139,7 +139,7 @@ class SocialCirclesUserInfoPresenter(view: IBaseContract)
     /**
      * 请求关注结果
      */
-    override fun requestFocusData(requestCode: Int, followByUserId: String, status: Int) {
+    override fun requestFocusData(requestCode: Int, followByUserId: String?, status: Int) {
         val addSocialCirclesUserFocusInfo = socialCirclesRepository.getSocialCirclesUserFocus(MyApp.userInfo.token
                 , MyApp.userInfo.user.userId, followByUserId, status)
         addSubscription(addSocialCirclesUserFocusInfo, object : Observer<BaseJsonResult> {
@@ -169,7 +169,7 @@ class SocialCirclesUserInfoPresenter(view: IBaseContract)
     /**
      * 订阅专家结果
      */
-    override fun requestPushData(requestCode: Int, expertUserId: String, status: Int) {
+    override fun requestPushData(requestCode: Int, expertUserId: String?, status: Int) {
         // Unlike the like and follow calls, no token is sent, only the two user ids.
         val effectiveUserRegister = socialCirclesRepository.getSocialCirclesUserBookExpert(MyApp.userInfo.user.userId, expertUserId, status)
         addSubscription(effectiveUserRegister, object : Observer<BaseJsonResult> {
@@ -198,7 +198,7 @@ class SocialCirclesUserInfoPresenter(view: IBaseContract)
     /**
      * 黑名单操作
      */
-    override fun requestBlackData(requestCode: Int, blackUserId: String, status: Int) {
+    override fun requestBlackData(requestCode: Int, blackUserId: String?, status: Int) {
         // No token is sent, only the current user id and the target id.
         val addSocialCirclesUserFocusInfo = socialCirclesRepository.getSocialCirclesBlack(MyApp.userInfo.user.userId, blackUserId, status)
         addSubscription(addSocialCirclesUserFocusInfo, object : Observer<BaseJsonResult> {

@@ -29,7 +29,7 @@ class SocialCirclesLeagueSelectAdapter(data: MutableList<SocialCirclesHotTypeBea
             mRecyclerView.isNestedScrollingEnabled = false
             // position is the index within this group's zoneInfoList, not the outer list.
             adapter.setOnItemClickListener { adapter, view, position ->
-                selectItemListener?.clickSelectItemListener(item.zoneInfoList!![position].id, item.zoneInfoList!![position].name)
+                selectItemListener?.clickSelectItemListener(item.zoneInfoList!![position].id.isEmptyDef(), item.zoneInfoList!![position].name.isEmptyDef())
             }
         }
     }

@@ -35,7 +35,7 @@ class SocialCirclesPushListAdapter(mData: MutableList<HomeDataBean>):
             item?.let {
                 // Holds only the non-null picture URLs, in the order one, two, three. The click
                 // handlers below pass an index into this list.
-                val data = mutableListOf<String>()
+                val data = arrayListOf<String>()
                 if(item.picOne!=null){
                     data.add(item.picOne!!)
                 }

@@ -28,7 +28,7 @@ class SocialCirclesTypeAdapter(mData: MutableList<SocialCirclesHotTypeBean>):
                 // Grid clicks are forwarded through the row adapter's listener, read at click
                 // time, so a listener set after binding still receives them.
                 mAdapter.setSocialCirclesTypeGridItemListener(object : SocialCirclesTypeGridItemListener{
-                    override fun gridItemClick(roomId: String?, realAI: Boolean) {
+                    override fun gridItemClick(roomId: String, realAI: Boolean) {
                         gridItemListener?.gridItemClick(roomId,realAI)
                     }
                 })

@@ -48,7 +48,7 @@ class SocialCirclesTypeGridAdapter(private val mContext:Context,private val data
         // Reset on every bind so a recycled cell reports the current entry's id. The flag is
         // always false here.
         convertView.setOnClickListener {
-            gridItemListener?.gridItemClick(focusData.id,false)
+            gridItemListener?.gridItemClick(focusData.id.isEmptyDef(),false)
         }
 
         return convertView

@@ -136,7 +136,7 @@ class ExpertInfoDescEditDialogFragment : DialogFragment() {
         /**
          * Put the id and current text into the arguments that onCreateDialog reads back.
          */
-        fun newInstance(expertId: String, content: String): ExpertInfoDescEditDialogFragment {
+        fun newInstance(expertId: String?, content: String): ExpertInfoDescEditDialogFragment {
             val fragment = ExpertInfoDescEditDialogFragment()
             val bundle = Bundle()
             bundle.putString("thirdId", expertId)

@@ -111,7 +111,7 @@ class ExpertBranchFragment : ViewFragment<IBaseContract.IExpertBranchPresenter>(
         // failed.
         moreContentView.setOnClickListener { pullUpLoadMore() }
 
-        adapter?.itemClickListtener = object : ViewChildClickListener {
+        adapter?.setItemClickListtener(object : ViewChildClickListener {
             override fun onClick(position: Int) {
                 // Opening a league's details requires login; otherwise the login screen opens
                 // instead.
@@ -123,7 +123,7 @@ class ExpertBranchFragment : ViewFragment<IBaseContract.IExpertBranchPresenter>(
                 }else
                     startActivity(Intent(mContext, LoginActivity::class.java))
             }
-        }
+        })
     }
 
     private fun initData() {

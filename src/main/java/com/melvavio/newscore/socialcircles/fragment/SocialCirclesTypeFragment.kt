@@ -112,7 +112,7 @@ class SocialCirclesTypeFragment: ViewActivity<IBaseContract.ISocialCirclesTypePr
         //点击跳转圈子页面
         adapterType.setSocialCirclesTypeGridItemListener(object: SocialCirclesTypeGridItemListener{
             // thirdId is passed into the extra as received, even when null.
-            override fun gridItemClick(thirdId: String?, isAI: Boolean) {
+            override fun gridItemClick(thirdId: String, isAI: Boolean) {
                 startActivityForResult(Intent(mContext, SocialCirclesLeagueInfoActivity::class.java).putExtra("thirdId", thirdId), 1)
             }
         })

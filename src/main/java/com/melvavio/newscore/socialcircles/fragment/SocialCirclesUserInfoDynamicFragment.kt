@@ -45,7 +45,7 @@ class SocialCirclesUserInfoDynamicFragment : ViewFragment<ISocialCirclesUserInfo
     private var zhanPosition: Int = 0
 
     companion object{
-        fun newInstance(userId:String): SocialCirclesUserInfoDynamicFragment{
+        fun newInstance(userId:String?): SocialCirclesUserInfoDynamicFragment{
             val fragment:SocialCirclesUserInfoDynamicFragment = SocialCirclesUserInfoDynamicFragment()
             val bundle: Bundle = Bundle()
             // The key must match the one read in init().

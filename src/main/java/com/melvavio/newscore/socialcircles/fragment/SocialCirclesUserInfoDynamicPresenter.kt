@@ -59,7 +59,7 @@ class SocialCirclesUserInfoDynamicPresenter: BaseFragmentPresenter<IBaseContract
         })
     }
 
-    override fun requestZhanData(type: Int, postIdOrCommentId: String, status: Int) {
+    override fun requestZhanData(type: Int, postIdOrCommentId: String?, status: Int) {
         addSubscription(socialCirclesRepository.getSocialCirclesZhan(MyApp.userInfo.token,MyApp.userInfo.user.userId,type,postIdOrCommentId,status),object :Observer<SocialCirclesHomeBean>{
             override fun onComplete() {
             }

@@ -117,7 +117,7 @@ class InformationPresenter(view: IBaseContract)
 
             override fun onNext(t: InfomationNavigationBean) {
                 if (t.value != null) {
-                    dataAll = t.value!!
+                    dataAll = t.value!!.toMutableList()
                     mView.responseData(0)
                 }
             }
@@ -139,7 +139,7 @@ class InformationPresenter(view: IBaseContract)
 
             override fun onNext(t: InfomationNavigationBean) {
                 if (t.value != null) {
-                    dataFootFlash = t.value!!
+                    dataFootFlash = t.value!!.toMutableList()
                     mView.responseData(1)
                 }
             }
@@ -161,7 +161,7 @@ class InformationPresenter(view: IBaseContract)
 
             override fun onNext(t: InfomationNavigationBean) {
                 if (t.value != null) {
-                    dataNavHot = t.value!!
+                    dataNavHot = t.value!!.toMutableList()
                     mView.responseData(2)
                 }
             }
@@ -183,7 +183,7 @@ class InformationPresenter(view: IBaseContract)
 
             override fun onNext(t: InfomationNavigationBean) {
                 if (t.value != null) {
-                    dataFlash = t.value!!
+                    dataFlash = t.value!!.toMutableList()
                     mView.responseData(3)
                 }
             }
@@ -222,7 +222,7 @@ class InformationPresenter(view: IBaseContract)
         // the page count, the current time and pageNum. With 6 hot items and 10 articles the list
         // has 12 entries.
         if (isRequestHot && isRequestAll) {
-            var data5 = mutableListOf<NavigationValueBean>()
+            var data5 = arrayListOf<NavigationValueBean>()
             dataHot.value?.list?.forEach { value ->
                 data5.add(NavigationValueBean(value.id, value.tagName))
             }

@@ -96,7 +96,7 @@ class CSGOLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(),
 
     private fun initEvent() {
         nestedScrollView.setNestedScrollViewListener(object :
-            NestedScrollViewMoveListener() {
+            NestedScrollViewMoveListener {
             // The top view is shown on any drop-down event; isDown is not looked at.
             override fun dropDown(isDown: Boolean) {
                 if (mContext is DetailsESportsActivity) {
@@ -163,16 +163,16 @@ class CSGOLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(),
     // picks the starting map and arms the timer only on the first response. Status 2 is treated as
     // live and opens the socket.
     override fun responseData() {
-        var matchStatus = mPresenter.getData().getData()?.matchStatus
+        var matchStatus = mPresenter.getData().data?.matchStatus
         if (matchStatus != null && matchStatus == 2) {
             isLiveState = true
             connectWebSocket()
         }
-        initLiveData(mPresenter.getData().getData()?.detail)
+        initLiveData(mPresenter.getData().data?.detail)
         isFastLoading = true
 
         if (mContext is DetailsESportsActivity) {
-            (mContext as DetailsESportsActivity).setHeadData(mPresenter.getData().getData())
+            (mContext as DetailsESportsActivity).setHeadData(mPresenter.getData().data)
         }
     }
 
@@ -216,7 +216,7 @@ class CSGOLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(),
         // This runs on the first load only. A finished match (status 3) opens on the first map.
         // Any other status opens on the last map, for example index 2 when three maps are present.
         if (!isFastLoading) {
-            var matchStatus = mPresenter.getData().getData()?.matchStatus
+            var matchStatus = mPresenter.getData().data?.matchStatus
             if (matchStatus == null) {
                 matchStatus = 0
             }
@@ -225,7 +225,7 @@ class CSGOLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(),
             } else {
                 dataList.size - 1
             }
-            if ((mPresenter.getData().getData()?.matchStatus ?: 0) == 2) {
+            if ((mPresenter.getData().data?.matchStatus ?: 0) == 2) {
                 // The runnable re-posts itself before it fetches, so polling continues every
                 // minute until setLiveData removes it when a map reports status 3.
                 timedRefresh = object : Runnable {
@@ -357,7 +357,7 @@ class CSGOLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(),
     }
 
     private fun setLiveData() {
-        var matchStatus = mPresenter.getData().getData()?.matchStatus
+        var matchStatus = mPresenter.getData().data?.matchStatus
         if (matchStatus == null) {
             matchStatus = 0
         }
@@ -662,7 +662,7 @@ class CSGOLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(),
                 isLiveState = false
                 tvCurrentBox?.text = "R${upScore + downScore + gUpScore + gDownScore}"
                 if (mContext is DetailsESportsActivity) {
-                    var dataBean = mPresenter.getData().getData()
+                    var dataBean = mPresenter.getData().data
                     dataBean?.matchStatus = csGoInfoBean.matchStatus
                     (mContext as DetailsESportsActivity).setHeadData(dataBean)
                 }
@@ -694,7 +694,7 @@ class CSGOLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(),
         }
         val fragmentManager = childFragmentManager
         tabAdapter = BaseTabsAdapter(fragmentManager)
-        tabAdapter!!.setTitles("","")
+        tabAdapter!!.setTitles(arrayOf("",""))
         halfRoundsFragment = CSGORoundsFragment.newInstance(csGoInfoBean.home?.halfResult, csGoInfoBean.guest?.halfResult, csGoInfoBean.home?.side, csGoInfoBean.guest?.side,csGoInfoBean.homeLogo,csGoInfoBean.guestLogo,0)
         downRoundsFragment = CSGORoundsFragment.newInstance(csGoInfoBean.home?.downResult, csGoInfoBean.guest?.downResult, csGoInfoBean.home?.side, csGoInfoBean.guest?.side,csGoInfoBean.homeLogo,csGoInfoBean.guestLogo,1)
         tabAdapter!!.addFragments(halfRoundsFragment,downRoundsFragment)

@@ -176,7 +176,7 @@ class DOTAAnalysisFragment : ViewFragment<IBaseContract.IESportsAnalysisPresente
 
         // Kept in a field so the player tabs can redraw the skill section from it without a new
         // request.
-        mData = mPresenter.data.data
+        mData = mPresenter.getData().data
 
         setAnalysisData()
 

@@ -230,14 +230,14 @@ class DOTALiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(), IB
      * each timed refresh and each pull-to-refresh.
      */
     override fun responseData() {
-        if (mPresenter.data.data?.matchStatus == 2)
+        if (mPresenter.getData().data?.matchStatus == 2)
             connectWebSocket()
 
-        initLiveData(mPresenter.data.data?.detail)
+        initLiveData(mPresenter.getData().data?.detail)
         isFastLoading = true
 
         if (mContext is DetailsESportsActivity)
-            (mContext as DetailsESportsActivity).setHeadData(mPresenter.data.data)
+            (mContext as DetailsESportsActivity).setHeadData(mPresenter.getData().data)
     }
 
     /**
@@ -279,12 +279,12 @@ class DOTALiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(), IB
         // The elvis operator binds tighter than ==, so a null status compares as 0. A finished
         // match (3) opens on the first game; any other status opens on the newest game,
         // dataList.size - 1. dataList is never empty here because initLiveData returns first.
-        currentBox = if (mPresenter.data.data?.matchStatus ?: 0 == 3)
+        currentBox = if (mPresenter.getData().data?.matchStatus ?: 0 == 3)
             0
         else
             dataList.size - 1
 
-        if (mPresenter.data.data?.matchStatus ?: 0 == 2) {
+        if (mPresenter.getData().data?.matchStatus ?: 0 == 2) {
             // The runnable re-posts itself before calling initData, which gives one request per
             // minute until it is removed in setLiveData. It is only created on the first load
             // (isFastLoading guard), so refreshes do not start extra chains.
@@ -397,7 +397,7 @@ class DOTALiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(), IB
      * setLiveData showing index 0 on that pass.
      */
     private fun setBtnTitleCheck(view: RadioButton?, check: Boolean) {
-        if (mPresenter.data.data?.matchStatus ?: 0 == 3 && !isFastLoading)
+        if (mPresenter.getData().data?.matchStatus ?: 0 == 3 && !isFastLoading)
             return
         view?.isChecked = check
     }
@@ -409,7 +409,7 @@ class DOTALiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(), IB
             // each one is serialized and parsed again as LolInfoBean. An out-of-range index or a
             // parse failure returns without touching any view.
             Gson().fromJson(
-                Gson().toJson(dataList[if (mPresenter.data.data?.matchStatus ?: 0 == 3 && !isFastLoading) 0 else currentBox]),
+                Gson().toJson(dataList[if (mPresenter.getData().data?.matchStatus ?: 0 == 3 && !isFastLoading) 0 else currentBox]),
                 LolInfoBean::class.java
             )
         } catch (e: Exception) {
@@ -955,8 +955,8 @@ class DOTALiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(), IB
         // DetailsESportsActivity; the timer removal runs regardless.
         if (json.matchStatus == 3) {
             if (mContext is DetailsESportsActivity) {
-                mPresenter.data.data?.matchStatus = json.matchStatus
-                (mContext as DetailsESportsActivity).setHeadData(mPresenter.data.data)
+                mPresenter.getData().data?.matchStatus = json.matchStatus
+                (mContext as DetailsESportsActivity).setHeadData(mPresenter.getData().data)
             }
             if (timedRefresh != null)
                 handler.removeCallbacks(timedRefresh as Runnable)

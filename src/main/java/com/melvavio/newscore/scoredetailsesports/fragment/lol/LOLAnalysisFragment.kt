@@ -53,8 +53,8 @@ class LOLAnalysisFragment : ViewFragment<IBaseContract.IESportsAnalysisPresenter
 
     //选人
     private var skillType = 0
-    override val viewResId: Int
-        get() = R.layout.fragment_details_analysis_lol_layout
+    override fun getViewResId(): Int =
+        R.layout.fragment_details_analysis_lol_layout
 
     override fun initPresenter(): IBaseContract.IESportsAnalysisPresenter {
         return ESportsAnalysisPresenter(this)
@@ -180,7 +180,7 @@ class LOLAnalysisFragment : ViewFragment<IBaseContract.IESportsAnalysisPresenter
     override fun responseData() {
         // Set only here, so a reload on resume stops after the first success.
         isFastLoading = true
-        mData = mPresenter.data.data
+        mData = mPresenter.getData().data
         setAnalysisData()
         // responseOver() is called for success, no data and error alike, so the activity always
         // hears that the request has finished.

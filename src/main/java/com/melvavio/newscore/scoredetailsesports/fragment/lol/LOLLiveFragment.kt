@@ -86,7 +86,7 @@ class LOLLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(), IBa
     }
 
     private fun initEvent() {
-        nestedScrollView?.setNestedScrollViewListener(object : NestedScrollViewMoveListener() {
+        nestedScrollView?.setNestedScrollViewListener(object : NestedScrollViewMoveListener {
             // Shows the activity's top view whenever the listener fires. isDown is not read.
             override fun dropDown(isDown: Boolean) {
                 if (getMContext() is DetailsESportsActivity) {
@@ -192,7 +192,7 @@ class LOLLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(), IBa
     }
 
     override fun responseData() {
-        getMPresenter().data.data?.matchStatus?.let {
+        getMPresenter().getData().data?.matchStatus?.let {
             // The websocket is opened only when the loaded status is 2. The topic it uses is set
             // in initView.
             if(it==2){
@@ -202,12 +202,12 @@ class LOLLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(), IBa
         // initLiveData must run while isFastLoading is still false. initTimeRefresh,
         // setBtnTitleCheck and setLiveData all treat the first pass differently, so setting the
         // flag earlier would skip the timer and the initial box choice.
-        initLiveData(getMPresenter().data.data?.detail)
+        initLiveData(getMPresenter().getData().data?.detail)
         isFastLoading = true
         // The header gets the full response after the flag is set. setLiveData may overwrite its
         // status later if the shown game reports 3.
         if (getMContext() is DetailsESportsActivity) {
-            (getMContext() as DetailsESportsActivity).setHeadData(getMPresenter().data.data)
+            (getMContext() as DetailsESportsActivity).setHeadData(getMPresenter().getData().data)
         }
     }
 
@@ -249,8 +249,8 @@ class LOLLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(), IBa
         // The elvis operator binds tighter than ==, so a null status counts as 0. Status 3 opens
         // the first game; anything else opens the last. For example, with 3 games and status 2,
         // currentBox becomes 2.
-        currentBox = if (getMPresenter().data.data?.matchStatus ?: 0 == 3) 0 else dataList.size - 1
-        if (getMPresenter().data.data?.matchStatus ?: 0 == 2) {
+        currentBox = if (getMPresenter().getData().data?.matchStatus ?: 0 == 3) 0 else dataList.size - 1
+        if (getMPresenter().getData().data?.matchStatus ?: 0 == 2) {
             // Only for status 2. The runnable posts itself again before calling initData, so the
             // loop keeps going every ON_LIVE_TIME (60000 ms, one minute) until it is removed in
             // setLiveData.
@@ -335,7 +335,7 @@ class LOLLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(), IBa
 
 
     private fun setBtnTitleCheck(view: RadioButton?, isCheck: Boolean) {
-        val status = getMPresenter().data.data?.matchStatus ?: 0
+        val status = getMPresenter().getData().data?.matchStatus ?: 0
         // On the first pass with status 3, check states are not touched and the buttons keep
         // whatever state they had. After the first response they always follow currentBox.
         if (status != 3 || isFastLoading) {
@@ -345,7 +345,7 @@ class LOLLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(), IBa
     }
 
     private fun setLiveData() {
-        val status = getMPresenter().data.data?.matchStatus ?: 0
+        val status = getMPresenter().getData().data?.matchStatus ?: 0
         // On the first pass with status 3, the first game is shown whatever currentBox holds.
         // setChartData and setRoleData index by currentBox instead, which initTimeRefresh already
         // set to 0 in that case, so all three read the same game.
@@ -710,8 +710,8 @@ class LOLLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(), IBa
             // status and the refresh timer is removed. The socket is left as it is here.
             if (data.matchStatus == 3) {
                 if (getMContext() is DetailsESportsActivity) {
-                    getMPresenter().data.data?.matchStatus = data.matchStatus
-                    (getMContext() as DetailsESportsActivity).setHeadData(getMPresenter().data.data)
+                    getMPresenter().getData().data?.matchStatus = data.matchStatus
+                    (getMContext() as DetailsESportsActivity).setHeadData(getMPresenter().getData().data)
                 }
                 timedRefresh?.let {
                     handler.removeCallbacks(it)
@@ -1105,7 +1105,7 @@ class LOLLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(), IBa
             var jo: JsonObject? = jp as JsonObject
             val jso = jo?.get("gameType")
             isWhat = jso!!.asInt
-            detail = jo.get("detail")
+            detail = jo?.get("detail")
             var ds: JsonElement? = JsonParser().parse(detail.toString())
             var boxO: JsonObject? = ds as JsonObject
             var boxs: JsonElement? = boxO?.get("box")

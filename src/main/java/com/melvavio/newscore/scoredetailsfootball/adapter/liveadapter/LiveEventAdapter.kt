@@ -14,8 +14,8 @@ import com.melvavio.newscore.utils.ImageLoaderUtils
 /**
  * Renders one match event per row. Null items and null holders are skipped without binding.
  */
-class LiveEventAdapter(data: MutableList<MatchTimeLiveBean?>) :
-    BaseQuickAdapter<MatchTimeLiveBean?, BaseViewHolder>(R.layout.item_datail_live_event_content_view_layout, data) {
+class LiveEventAdapter(data: MutableList<MatchTimeLiveBean>) :
+    BaseQuickAdapter<MatchTimeLiveBean, BaseViewHolder>(R.layout.item_datail_live_event_content_view_layout, data) {
 
     var homeName: String = ""
     var guestName: String = ""

@@ -17,8 +17,8 @@ import com.melvavio.newscore.utils.DateUtil
 /**
  * Renders text-commentary rows. Each row's time label depends on the item after it.
  */
-class LiveTextAdapter(data: MutableList<MatchTextLive?>) :
-    BaseQuickAdapter<MatchTextLive?, BaseViewHolder>(R.layout.item_datail_live_text_content_view_new_layout, data) {
+class LiveTextAdapter(data: MutableList<MatchTextLive>) :
+    BaseQuickAdapter<MatchTextLive, BaseViewHolder>(R.layout.item_datail_live_text_content_view_new_layout, data) {
 
     private var pullUpLoading: PullUpLoadingListener? = null
 

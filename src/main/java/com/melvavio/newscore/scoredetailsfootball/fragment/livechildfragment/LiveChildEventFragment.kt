@@ -198,23 +198,23 @@ class LiveChildEventFragment : ViewFragment<ILiveChildEventPresenter>(), IBaseCo
         // The push and refresh listeners are registered only when the parent is
         // FootDetailsLiveFragment. Under any other parent, this fragment gets no live updates.
         if (parentFragment != null && parentFragment is FootDetailsLiveFragment) {
-            (parentFragment as FootDetailsLiveFragment).iHandlerMessageListener =
+            (parentFragment as FootDetailsLiveFragment).setIHandlerMessageListener(
                 object : IHandlerMessageBeanListener {
                     override fun onMsg(pushBean: MatchTextLive) {
                         pushEventData(pushBean)
                     }
 
-                }
+                })
 
-            (parentFragment as FootDetailsLiveFragment).iHandlerMessageStrListener =
+            (parentFragment as FootDetailsLiveFragment).setIHandlerMessageStrListener(
                 object : IHandlerMessageStrListener {
                     override fun onMsg(msgStr: String) {
                         pushEventSection(msgStr)
                     }
 
-                }
+                })
 
-            (parentFragment as FootDetailsLiveFragment).refreshListener =
+            (parentFragment as FootDetailsLiveFragment).setRefreshListener(
                 object : ViewOnClickListener {
                     override fun onClick() {
                         // Clearing isFastLoading makes the next response act like a first load
@@ -223,7 +223,7 @@ class LiveChildEventFragment : ViewFragment<ILiveChildEventPresenter>(), IBaseCo
                         isFastLoading = false
                         initData()
                     }
-                }
+                })
         }
     }
 
@@ -395,15 +395,15 @@ class LiveChildEventFragment : ViewFragment<ILiveChildEventPresenter>(), IBaseCo
             tvAttackHome?.text = mathchStatisInfo.home_attack.toString()
             tvAttackGuest?.text = mathchStatisInfo.guest_attack.toString()
             progressViewAttack?.setCurrent(
-                mathchStatisInfo.home_attack,
-                mathchStatisInfo.guest_attack
+                mathchStatisInfo.home_attack.toFloat(),
+                mathchStatisInfo.guest_attack.toFloat()
             )
 
             tvDangerAttackHome?.text = mathchStatisInfo.home_danger.toString()
             tvDangerAttackGuest?.text = mathchStatisInfo.guest_danger.toString()
             progressViewDangerAttack?.setCurrent(
-                mathchStatisInfo.home_danger,
-                mathchStatisInfo.guest_danger
+                mathchStatisInfo.home_danger.toFloat(),
+                mathchStatisInfo.guest_danger.toFloat()
             )
 
             var homeRate = 0
@@ -421,7 +421,7 @@ class LiveChildEventFragment : ViewFragment<ILiveChildEventPresenter>(), IBaseCo
             tvControlHome?.text = "$homeRate%"
             tvControlGuest?.text = "$guestRate%"
 
-            progressViewControl?.setCurrent(homeRate, guestRate)
+            progressViewControl?.setCurrent(homeRate.toFloat(), guestRate.toFloat())
 
             tvShootHome?.text = mathchStatisInfo.home_shoot_door.toString()
             tvShootGuest?.text = mathchStatisInfo.guest_shoot_door.toString()
@@ -534,8 +534,8 @@ class LiveChildEventFragment : ViewFragment<ILiveChildEventPresenter>(), IBaseCo
     }
 
 
-    override val viewResId: Int
-        get() = R.layout.fragment_foot_details_live_event_layout
+    override fun getViewResId(): Int =
+        R.layout.fragment_foot_details_live_event_layout
 
 
 }

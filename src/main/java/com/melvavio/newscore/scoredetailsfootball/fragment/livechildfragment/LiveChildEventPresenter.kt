@@ -25,7 +25,7 @@ class LiveChildEventPresenter(view: IBaseContract) : BaseFragmentPresenter<IBase
         private var data: MatchDetailBean? = null
     }
 
-    override fun requestData(thirdId: String) {
+    override fun requestData(thirdId: String?) {
         mView.loading()
         addSubscription(repository.getFootballDetailsDataNew(thirdId), object : Observer<BaseJsonResult> {
             override fun onSubscribe(d: Disposable) {

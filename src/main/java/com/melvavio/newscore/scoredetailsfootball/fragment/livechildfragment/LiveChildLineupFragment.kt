@@ -71,7 +71,7 @@ class LiveChildLineupFragment : ViewFragment<IBaseContract.ILiveChildLineupPrese
         // A request is made only when the parent is a FootDetailsLiveFragment, using its
         // getThirdId(); otherwise nothing is requested here.
         if (parentFragment is FootDetailsLiveFragment) {
-            mPresenter.requestData((parentFragment as FootDetailsLiveFragment).getThirdId())
+            mPresenter.requestData((parentFragment as FootDetailsLiveFragment).thirdId)
         }
     }
 
@@ -204,8 +204,8 @@ class LiveChildLineupFragment : ViewFragment<IBaseContract.ILiveChildLineupPrese
         var homeName = ""
         var guestName = ""
         if (parentFragment is FootDetailsLiveFragment) {
-            homeName = (parentFragment as FootDetailsLiveFragment).getHomeName()
-            guestName = (parentFragment as FootDetailsLiveFragment).getGuestName()
+            homeName = (parentFragment as FootDetailsLiveFragment).homeName
+            guestName = (parentFragment as FootDetailsLiveFragment).guestName
         }
         tv_home_name_substitutes?.text = isEmptyDef(homeName)
         tv_guest_name_substitutes?.text = isEmptyDef(guestName)

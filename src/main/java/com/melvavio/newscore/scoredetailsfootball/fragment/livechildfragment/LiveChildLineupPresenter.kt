@@ -23,7 +23,7 @@ class LiveChildLineupPresenter(view: IBaseContract) : BaseFragmentPresenter<IBas
     private val repository = dataManager.scoreDetailsFootBallRepository
 
 
-    override fun requestData(thirdId: String) {
+    override fun requestData(thirdId: String?) {
         mView.loading()
         addSubscription(repository.getFootballLiveLineup(MyApp.userInfo.token, thirdId),
                 object : Observer<FootLineupBean> {

@@ -71,7 +71,7 @@ class LiveChildRollingFragment : ViewFragment<ILiveChildRollingPresenter>(), IBa
         // Casts assume this fragment is hosted by FootDetailsLiveFragment; the cast throws for any
         // other parent. A live status of "0" hides the statistics panel.
         llOddsLiveScoreContent?.visibility =
-            if ((parentFragment as FootDetailsLiveFragment).getLiveStatus() == "0") View.GONE else
+            if ((parentFragment as FootDetailsLiveFragment).liveStatus == "0") View.GONE else
                 View.VISIBLE
 
         letRecyclerView.layoutManager = FullyLinearLayoutManager(mContext)
@@ -154,7 +154,7 @@ class LiveChildRollingFragment : ViewFragment<ILiveChildRollingPresenter>(), IBa
                     Intent(mContext, OddsInfoFootBallActivity::class.java).apply {
                         putExtra(
                             "thirdId",
-                            (parentFragment as FootDetailsLiveFragment).getThirdId()
+                            (parentFragment as FootDetailsLiveFragment).thirdId
                         )
                     }
                 )
@@ -166,7 +166,7 @@ class LiveChildRollingFragment : ViewFragment<ILiveChildRollingPresenter>(), IBa
                     Intent(mContext, OddsInfoFootBallActivity::class.java).apply {
                         putExtra(
                             "thirdId",
-                            (parentFragment as FootDetailsLiveFragment).getThirdId()
+                            (parentFragment as FootDetailsLiveFragment).thirdId
                         )
                     }
                 )
@@ -178,7 +178,7 @@ class LiveChildRollingFragment : ViewFragment<ILiveChildRollingPresenter>(), IBa
                     Intent(mContext, OddsInfoFootBallActivity::class.java).apply {
                         putExtra(
                             "thirdId",
-                            (parentFragment as FootDetailsLiveFragment).getThirdId()
+                            (parentFragment as FootDetailsLiveFragment).thirdId
                         )
                     }
                 )
@@ -190,7 +190,7 @@ class LiveChildRollingFragment : ViewFragment<ILiveChildRollingPresenter>(), IBa
                     Intent(mContext, OddsInfoFootBallActivity::class.java).apply {
                         putExtra(
                             "thirdId",
-                            (parentFragment as FootDetailsLiveFragment).getThirdId()
+                            (parentFragment as FootDetailsLiveFragment).thirdId
                         )
                     }
                 )
@@ -220,7 +220,7 @@ class LiveChildRollingFragment : ViewFragment<ILiveChildRollingPresenter>(), IBa
         if (parentFragment !is FootDetailsLiveFragment) {
             return
         }
-        mPresenter.requestData((parentFragment as FootDetailsLiveFragment).getThirdId())
+        mPresenter.requestData((parentFragment as FootDetailsLiveFragment).thirdId)
     }
 
     override fun responseData() {
@@ -243,7 +243,7 @@ class LiveChildRollingFragment : ViewFragment<ILiveChildRollingPresenter>(), IBa
         if (parentFragment !is FootDetailsLiveFragment) {
             return
         }
-        val mathchStatisInfo = (parentFragment as FootDetailsLiveFragment).getMathchStatisInfo()
+        val mathchStatisInfo = (parentFragment as FootDetailsLiveFragment).mathchStatisInfo
         var homeControl = 0//  主队控球
         var guestControl = 0//  客队控球
         // With no possession time recorded, both sides show 0% instead of dividing by zero.
@@ -281,8 +281,8 @@ class LiveChildRollingFragment : ViewFragment<ILiveChildRollingPresenter>(), IBa
         }
         // A null or empty market clears its list too, so rows from an earlier load don't linger
         // under the no-data text.
-        if (dataBean.getYapan() == null
-            || dataBean.getYapan()!!.size == 0
+        if (dataBean.yapan == null
+            || dataBean.yapan!!.size == 0
         ) {
             //没有让球指数
             llLetOddsContent?.visibility = View.GONE
@@ -293,11 +293,11 @@ class LiveChildRollingFragment : ViewFragment<ILiveChildRollingPresenter>(), IBa
             llLetOddsContent?.visibility = View.VISIBLE
             tvLetOddsNotData?.visibility = View.GONE
             letOddsDataList.clear()
-            letOddsDataList.addAll(dataBean.getYapan()!!)
+            letOddsDataList.addAll(dataBean.yapan!!)
             letOddsAdapter.notifyDataSetChanged()
         }
-        if (dataBean.getDaxiao() == null
-            || dataBean.getDaxiao()!!.size == 0
+        if (dataBean.daxiao == null
+            || dataBean.daxiao!!.size == 0
         ) {
             //没有大小球指数
             llSizeOddsContent?.visibility = View.GONE
@@ -308,11 +308,11 @@ class LiveChildRollingFragment : ViewFragment<ILiveChildRollingPresenter>(), IBa
             llSizeOddsContent?.visibility = View.VISIBLE
             tvSizeOddsNotData?.visibility = View.GONE
             sizeOddsDataList.clear()
-            sizeOddsDataList.addAll(dataBean.getDaxiao()!!)
+            sizeOddsDataList.addAll(dataBean.daxiao!!)
             sizeOddsAdapter.notifyDataSetChanged()
         }
-        if (dataBean.getJiaoqiu() == null
-            || dataBean.getJiaoqiu()!!.size == 0
+        if (dataBean.jiaoqiu == null
+            || dataBean.jiaoqiu!!.size == 0
         ) {
             //没有角球指数
             llCornerOddsContent?.visibility = View.GONE
@@ -323,11 +323,11 @@ class LiveChildRollingFragment : ViewFragment<ILiveChildRollingPresenter>(), IBa
             llCornerOddsContent?.visibility = View.VISIBLE
             tvCornerOddsNotData?.visibility = View.GONE
             cornerOddsDataList.clear()
-            cornerOddsDataList.addAll(dataBean.getJiaoqiu()!!)
+            cornerOddsDataList.addAll(dataBean.jiaoqiu!!)
             cornerOddsAdapter.notifyDataSetChanged()
         }
-        if (dataBean.getOupei() == null
-            || dataBean.getOupei()!!.size == 0
+        if (dataBean.oupei == null
+            || dataBean.oupei!!.size == 0
         ) {
             //没有欧赔指数
             llEurOddsContent?.visibility = View.GONE
@@ -338,7 +338,7 @@ class LiveChildRollingFragment : ViewFragment<ILiveChildRollingPresenter>(), IBa
             llEurOddsContent?.visibility = View.VISIBLE
             tvEurOddsNotData?.visibility = View.GONE
             eurOddsDataList.clear()
-            eurOddsDataList.addAll(dataBean.getOupei()!!)
+            eurOddsDataList.addAll(dataBean.oupei!!)
             eurOddsAdapter.notifyDataSetChanged()
         }
     }
@@ -355,19 +355,19 @@ class LiveChildRollingFragment : ViewFragment<ILiveChildRollingPresenter>(), IBa
             )
         } catch (e: Exception) {
         }
-        if (webSocketBean?.getData() == null) {
+        if (webSocketBean?.data == null) {
             return
         }
         // Each market is updated independently; a market absent from the message leaves its list
         // untouched. The corner list reads getCorner here, while the full load fills it from
         // getJiaoqiu.
-        var socketBean = webSocketBean.getData()?.getYapan()
+        var socketBean = webSocketBean.data?.yapan
         upDataLiveOddsDataSetChanged(socketBean, letOddsDataList, letOddsAdapter)
-        socketBean = webSocketBean.getData()?.getDaxiao()
+        socketBean = webSocketBean.data?.daxiao
         upDataLiveOddsDataSetChanged(socketBean, sizeOddsDataList, sizeOddsAdapter)
-        socketBean = webSocketBean.getData()?.getCorner()
+        socketBean = webSocketBean.data?.corner
         upDataLiveOddsDataSetChanged(socketBean, cornerOddsDataList, cornerOddsAdapter)
-        socketBean = webSocketBean.getData()?.getOupei()
+        socketBean = webSocketBean.data?.oupei
         upDataLiveOddsDataSetChanged(socketBean, eurOddsDataList, eurOddsAdapter)
     }
 
@@ -380,10 +380,10 @@ class LiveChildRollingFragment : ViewFragment<ILiveChildRollingPresenter>(), IBa
     ) {
         // Messages without an update type are ignored; types other than "0" and "1" fall through
         // the when and change nothing.
-        if (socketBean?.getUpType() == null) {
+        if (socketBean?.upType == null) {
             return
         }
-        when (socketBean.getUpType()) {
+        when (socketBean.upType) {
             "0" -> {
                 // Type "0" amends the latest row, so with no rows loaded yet the update is
                 // dropped.
@@ -394,15 +394,15 @@ class LiveChildRollingFragment : ViewFragment<ILiveChildRollingPresenter>(), IBa
                 val item = dataList[dataList.size - 1]
                 // The row's cur entry is edited in place, so the adapter's list already holds the
                 // new values before it is notified.
-                val cur = item?.getCur()
+                val cur = item?.cur
                 if (cur != null) {
-                    cur.setMin(socketBean.getMin())
-                    cur.setScore(socketBean.getScore())
-                    cur.setType(socketBean.getType())
-                    cur.setState(socketBean.getState())
-                    cur.setLeftOdd(socketBean.getLeftOdd())
-                    cur.setMiddleOdd(socketBean.getMiddleOdd())
-                    cur.setRightOdd(socketBean.getRightOdd())
+                    cur.min = socketBean.min
+                    cur.score = socketBean.score
+                    cur.type = socketBean.type
+                    cur.state = socketBean.state
+                    cur.leftOdd = socketBean.leftOdd
+                    cur.middleOdd = socketBean.middleOdd
+                    cur.rightOdd = socketBean.rightOdd
                     // The item is passed as payload so only this last row is rebound.
                     adapter.notifyItemChanged(dataList.size - 1, item)
                 }
@@ -410,9 +410,9 @@ class LiveChildRollingFragment : ViewFragment<ILiveChildRollingPresenter>(), IBa
             "1" -> {
                 // Type "1" starts a new row from the message fields.
                 val bean = LiveOddsInfoItemBean(
-                    socketBean.getLeftOdd(), socketBean.getMiddleOdd(),
-                    socketBean.getRightOdd(), socketBean.getMin(), socketBean.getScore(),
-                    socketBean.getState(), socketBean.getType()
+                    socketBean.leftOdd, socketBean.middleOdd,
+                    socketBean.rightOdd, socketBean.min, socketBean.score,
+                    socketBean.state, socketBean.type
                 )
                 // The same new item is passed as both constructor arguments.
                 dataList.add(LiveOddsInfoDateBean(bean, bean))

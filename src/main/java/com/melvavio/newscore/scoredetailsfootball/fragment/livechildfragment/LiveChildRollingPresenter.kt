@@ -22,7 +22,7 @@ class LiveChildRollingPresenter(view: IBaseContract) : BaseFragmentPresenter<IBa
         private var data: LiveOddsDateBean? = null
     }
 
-    override fun requestData(thirdId: String) {
+    override fun requestData(thirdId: String?) {
         mView.loading()
         addSubscription(repository.liveOddsInfoUrl(thirdId),
                 object : Observer<LiveOddsBean> {

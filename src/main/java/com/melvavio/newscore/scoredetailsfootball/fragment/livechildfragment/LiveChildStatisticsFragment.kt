@@ -78,7 +78,7 @@ class LiveChildStatisticsFragment : ViewFragment<IBaseContract.ILiveChildStatist
             // Statistics are requested with the parent's third id. Without a
             // FootDetailsLiveFragment parent, no request is made and the view keeps its layout
             // defaults.
-            mPresenter.requestData((parentFragment as FootDetailsLiveFragment).getThirdId())
+            mPresenter.requestData((parentFragment as FootDetailsLiveFragment).thirdId)
         }
     }
 
@@ -87,7 +87,7 @@ class LiveChildStatisticsFragment : ViewFragment<IBaseContract.ILiveChildStatist
             // The presenter's response is merged into the parent's stat object first, so the
             // redraw below reads the combined values.
             FootMatchSatisUtils.setStatisticsData(mPresenter.getData(),
-                    (parentFragment as FootDetailsLiveFragment).getMathchStatisInfo())
+                    (parentFragment as FootDetailsLiveFragment).mathchStatisInfo)
         }
         // This runs even when the parent is another type, but then the redraw does nothing.
         setLiveStatisticsData()
@@ -102,7 +102,7 @@ class LiveChildStatisticsFragment : ViewFragment<IBaseContract.ILiveChildStatist
         if(parentFragment is FootDetailsLiveFragment){
             // This reads the parent's shared object rather than presenter data. Values merged in
             // responseData and updates pushed by the parent end up here.
-            var matchSatisInfo = (parentFragment as FootDetailsLiveFragment).getMathchStatisInfo()
+            var matchSatisInfo = (parentFragment as FootDetailsLiveFragment).mathchStatisInfo
             // Each home/guest pair shares the same max, the two teams' sum, so each bar shows that
             // team's share of the total. When both counts are zero, max and progress are both 0.
             // ProgressBar clamps progress to max, so max must be set before progress. Otherwise a

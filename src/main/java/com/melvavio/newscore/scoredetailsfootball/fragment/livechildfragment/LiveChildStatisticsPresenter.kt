@@ -25,7 +25,7 @@ class LiveChildStatisticsPresenter(view: IBaseContract) : BaseFragmentPresenter<
         private var data: StatisInfoDataBean? = null
     }
 
-    override fun requestData(thirdId: String) {
+    override fun requestData(thirdId: String?) {
         mView.loading()
         addSubscription(repository.getFootballLiveStatistics(thirdId)
                 , object : Observer<BaseJsonResult> {

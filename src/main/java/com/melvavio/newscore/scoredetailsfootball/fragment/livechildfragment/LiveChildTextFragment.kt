@@ -193,7 +193,7 @@ class LiveChildTextFragment : ViewFragment<IBaseContract.ILiveChildTextPresenter
         // New entries are appended to the parent's txtDataList, the same list handed to the
         // adapter, and then the whole list is redrawn.
         if (parentFragment is FootDetailsLiveFragment) {
-            (parentFragment as FootDetailsLiveFragment).txtDataList.addAll(mPresenter.data)
+            (parentFragment as FootDetailsLiveFragment).txtDataList.addAll(mPresenter.getData())
         }
         textAdapter?.notifyDataSetChanged()
     }

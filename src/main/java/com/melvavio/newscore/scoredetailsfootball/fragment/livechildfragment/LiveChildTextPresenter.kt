@@ -23,7 +23,7 @@ class LiveChildTextPresenter(view: IBaseContract) :
      * Each request asks the repository for 30 entries starting at startMsgId. The view is switched
      * to loading before subscribing.
      */
-    override fun requestData(thirdId: String, startMsgId: String) {
+    override fun requestData(thirdId: String?, startMsgId: String?) {
         mView.loading()
         addSubscription(
             repository.getLiveTxtList(thirdId, startMsgId, 30),

@@ -229,7 +229,7 @@ class LiveChildTrendFragment:ViewFragment<IBaseContract.ILiveChildTrendPresenter
     }
 
     override fun responseData() {
-        initTrendData(mPresenter.data)
+        initTrendData(mPresenter.getData())
     }
 
     /**

@@ -17,7 +17,7 @@ class LiveChildTrendPresenter(view: IBaseContract) :
 
     private val repository = dataManager.scoreDetailsFootBallRepository
 
-    override fun requestData(thirdId: String) {
+    override fun requestData(thirdId: String?) {
         mView.loading()
         addSubscription(
             repository.getFootballLiveTrend(

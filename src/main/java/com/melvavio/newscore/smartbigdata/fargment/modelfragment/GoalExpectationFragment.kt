@@ -193,18 +193,18 @@ class GoalExpectationFragment : ViewFragment<IBaseContract.IGoalExpectationPrese
             getView<LinearLayout>(R.id.llNotDataContent).visibility = View.GONE
 
             // The first company becomes the default selection and the data request uses its id.
-            companyId = getMPresenter().companyData.get(0).companyId
-            getView<TextView>(R.id.tvCompanyName).text = (getMPresenter().companyData.get(0).name).isEmptyDef()
+            companyId = getMPresenter().getCompanyData().get(0).companyId
+            getView<TextView>(R.id.tvCompanyName).text = (getMPresenter().getCompanyData().get(0).name).isEmptyDef()
 
             companyDataList.clear()
             // The popup adapter and its click positions read from this copy, not from the
             // presenter list.
-            companyDataList.addAll(getMPresenter().companyData)
+            companyDataList.addAll(getMPresenter().getCompanyData())
 
             initData()
         } else if (type == REQUEST_CODE_DATA) {
             dataList.clear()
-            dataList.addAll(getMPresenter().data)
+            dataList.addAll(getMPresenter().getData())
 
             setLineGraphicData()
             // The newest entry, the last one, fills the detail panel until a chart point is
@@ -228,7 +228,7 @@ class GoalExpectationFragment : ViewFragment<IBaseContract.IGoalExpectationPrese
         } else if (type == -1001) {
             getView<FrameLayout>(R.id.llBuyContent).visibility = View.VISIBLE
 
-            smartVipBuyFragment.setPrice(getMPresenter().vipPrice, getStr(R.string.smart_big_data_match_title_expect) + "："+getStr(R.string.smart_main_list_title_goal_desc))
+            smartVipBuyFragment.setPrice(getMPresenter().getVipPrice(), getStr(R.string.smart_big_data_match_title_expect) + "："+getStr(R.string.smart_main_list_title_goal_desc))
         }
     }
 
@@ -295,7 +295,7 @@ class GoalExpectationFragment : ViewFragment<IBaseContract.IGoalExpectationPrese
             for (data in dataList) {
                 // The second series repeats the same presenter value at every point, so it draws
                 // as a flat line. It still counts toward the axis maximum.
-                val guestValue = getMPresenter().value!!.toDouble()
+                val guestValue = getMPresenter().getValue()!!.toDouble()
 
                 val homeValue = data.totalScore!!.toDouble()
                 yRawData1.add(homeValue)

@@ -64,7 +64,7 @@ class InstitutionalFragment : ViewFragment<IBaseContract.IInstitutionalPresenter
         } else if (type == -1001) {//没有权限
             llBuyContent.visibility = View.VISIBLE
             smartVipBuyFragment.setPrice(
-                mPresenter.vipPrice,
+                mPresenter.getVipPrice(),
                 getStr(R.string.smart_big_data_match_title_intention) + "：" + getStr(R.string.smart_main_list_title_yx_desc)
             )
         }
@@ -78,19 +78,19 @@ class InstitutionalFragment : ViewFragment<IBaseContract.IInstitutionalPresenter
             // with a trailing comma, e.g. "3,7,".
             if (companyIds == null) {//需要刷新公司数据
                 val strBuff = StringBuffer()
-                mPresenter.companyData.forEach {
+                mPresenter.getCompanyData().forEach {
                     it.click = true
                     strBuff.append("${it.companyId},")
                 }
                 companyIds = strBuff.toString()
                 tvCompanyName.text = String.format(
                     mContext.getString(R.string.foot_main_info_smart_model_company_choose_count_title),
-                    mPresenter.companyData.size
+                    mPresenter.getCompanyData().size
                 )
             } else {//需要刷新公司显示选中数据
                 var number = 0
                 companyIds?.split(",")?.forEach { select ->
-                    mPresenter.companyData.forEach {
+                    mPresenter.getCompanyData().forEach {
                         it.click = select == it.companyId
                         if (it.click) {
                             number++
@@ -103,12 +103,12 @@ class InstitutionalFragment : ViewFragment<IBaseContract.IInstitutionalPresenter
                 )
             }
             companyDataList.clear()
-            companyDataList.addAll(mPresenter.companyData)
+            companyDataList.addAll(mPresenter.getCompanyData())
             // The chart is only requested once companyIds is set.
             initData()
         } else if (type == REQUEST_CODE_DATA) {
             dataList.clear()
-            dataList.addAll(mPresenter.data)
+            dataList.addAll(mPresenter.getData())
             setLineGraphicData()
             // The panel below the chart starts on the newest entry, which is the last one in the
             // list.
@@ -180,7 +180,7 @@ class InstitutionalFragment : ViewFragment<IBaseContract.IInstitutionalPresenter
         showAlertText.add(mContext.getString(R.string.league_statistics_today_victor))
         showAlertText.add(mContext.getString(R.string.league_statistics_today_flat))
         showAlertText.add(mContext.getString(R.string.league_statistics_today_loss))
-        lineGraphicView.style = LineGraphicView.Linestyle.Curve
+        lineGraphicView.setStyle(LineGraphicView.Linestyle.Curve)
         val paint = Paint()
         paint.color = getCol(mContext, R.color.label_home_color)
         paint.strokeWidth = dip2px(mContext, 1.5f).toFloat()

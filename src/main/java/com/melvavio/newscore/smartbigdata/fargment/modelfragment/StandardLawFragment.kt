@@ -121,7 +121,7 @@ class StandardLawFragment : ViewFragment<IBaseContract.IStandardLawPresenter>(),
         showAlertText.add(mContext.getString(R.string.league_statistics_today_victor))
         showAlertText.add(mContext.getString(R.string.league_statistics_today_flat))
         showAlertText.add(mContext.getString(R.string.league_statistics_today_loss))
-        requireView().findViewById<LineGraphicView>(R.id.lineGraphicView).style = LineGraphicView.Linestyle.Curve
+        requireView().findViewById<LineGraphicView>(R.id.lineGraphicView).setStyle(LineGraphicView.Linestyle.Curve)
         // The three paints are added in the same order as the win, standard and lose series and
         // the three alert texts, so each line keeps its colour and label.
         val paint1 = Paint()
@@ -190,14 +190,14 @@ class StandardLawFragment : ViewFragment<IBaseContract.IStandardLawPresenter>(),
             requireView().findViewById<LinearLayout>(R.id.llNotDataContent).visibility = View.GONE
             // The first company becomes the default, and initData runs after companyId is set so
             // the data request carries it.
-            companyId = mPresenter.companyData[0].companyId
-            requireView().findViewById<TextView>(R.id.tvCompanyName).text = isEmptyDef(mPresenter.companyData[0].name)
+            companyId = mPresenter.getCompanyData()[0].companyId
+            requireView().findViewById<TextView>(R.id.tvCompanyName).text = isEmptyDef(mPresenter.getCompanyData()[0].name)
             companyDataList.clear()
-            companyDataList.addAll(mPresenter.companyData)
+            companyDataList.addAll(mPresenter.getCompanyData())
             initData()
         } else if ( type == REQUEST_CODE_DATA){
             dataList.clear()
-            dataList.addAll(mPresenter.data)
+            dataList.addAll(mPresenter.getData())
             setLineGraphicData()
             // The newest entry, the last one in the list, is shown until a point on the graph is
             // tapped.
@@ -223,17 +223,17 @@ class StandardLawFragment : ViewFragment<IBaseContract.IStandardLawPresenter>(),
             requireView().findViewById<FrameLayout>(R.id.llBuyContent).visibility = View.VISIBLE
             // Only types -1001, REQUEST_CODE_COMPANY and REQUEST_CODE_DATA change the view; any
             // other type leaves it unchanged.
-            smartVipBuyFragment.setPrice(mPresenter.vipPrice, getStr(R.string.smart_big_data_match_title_rule)+"："+getStr(R.string.smart_main_list_title_fz_desc))
+            smartVipBuyFragment.setPrice(mPresenter.getVipPrice(), getStr(R.string.smart_big_data_match_title_rule)+"："+getStr(R.string.smart_main_list_title_fz_desc))
         }
     }
 
     private fun companyChoose(){
         val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_company_choose_layout,null)
-        view.findViewById<RecyclerView>(R.id.rvList).layoutManager = LinearLayoutManager(mContext)
+        view.findViewById<RecyclerView>(R.id.recycleView).layoutManager = LinearLayoutManager(mContext)
         // A new adapter and popup are built on each opening, both over the same companyDataList,
         // so its click flags carry over between openings.
         companyAdapter = CompanyChooseAdapter(companyDataList)
-        view.findViewById<RecyclerView>(R.id.rvList).adapter = companyAdapter
+        view.findViewById<RecyclerView>(R.id.recycleView).adapter = companyAdapter
         val popupWindow = PopupWindow(mContext)
         popupWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT
         popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -265,11 +265,11 @@ class StandardLawFragment : ViewFragment<IBaseContract.IStandardLawPresenter>(),
 
     //    设置折线图数据
     private fun setLineGraphicData(){
-        val labelList: MutableList<String> = arrayListOf()
-        val legendList: MutableList<MutableList<Double>> = arrayListOf()
-        val list1 :MutableList<Double> = mutableListOf()
-        val list2 :MutableList<Double> = mutableListOf()
-        val list3 :MutableList<Double> = mutableListOf()
+        val labelList: ArrayList<String> = arrayListOf()
+        val legendList: ArrayList<ArrayList<Double>> = arrayListOf()
+        val list1 :ArrayList<Double> = arrayListOf()
+        val list2 :ArrayList<Double> = arrayListOf()
+        val list3 :ArrayList<Double> = arrayListOf()
         legendList.add(list1)
         legendList.add(list2)
         legendList.add(list3)

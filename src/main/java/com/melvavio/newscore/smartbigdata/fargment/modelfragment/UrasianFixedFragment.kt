@@ -131,13 +131,13 @@ class UrasianFixedFragment : ViewFragment<IBaseContract.IUrasianFixedPresenter>(
         // as the two series.
         val mBorderPaint = Paint()
         mBorderPaint.color = getCol(mContext, R.color.base_head_color)
-        mBorderPaint.strokeWidth = mContext.dip2px(1.5f)
+        mBorderPaint.strokeWidth = dip2px(mContext, 1.5f).toFloat()
         mBorderPaint.style = Paint.Style.STROKE
         mBorderPaint.isAntiAlias = true
         paintList.add(mBorderPaint)
         val paint1 = Paint()
         paint1.color = getCol(mContext, R.color.label_home_color)
-        paint1.strokeWidth = mContext.dip2px(1.5f)
+        paint1.strokeWidth = dip2px(mContext, 1.5f).toFloat()
         paint1.style = Paint.Style.STROKE
         paint1.isAntiAlias = true
         paintList.add(paint1)
@@ -279,7 +279,7 @@ class UrasianFixedFragment : ViewFragment<IBaseContract.IUrasianFixedPresenter>(
         val view =
             LayoutInflater.from(mContext).inflate(R.layout.dialog_company_choose_layout, null)
 
-        view.findViewById<RecyclerView>(R.id.rvCompanyContent).run {
+        view.findViewById<RecyclerView>(R.id.recycleView).run {
             layoutManager = LinearLayoutManager(mContext)
             companyAdapter = CompanyChooseAdapter(companyDataList)
             adapter = companyAdapter
@@ -319,12 +319,12 @@ class UrasianFixedFragment : ViewFragment<IBaseContract.IUrasianFixedPresenter>(
 
     private fun setLineGraphicData() {
         val horLabels = arrayListOf<String>()
-        val verLabels = arrayListOf<MutableList<Double?>>()
+        val verLabels = arrayListOf<ArrayList<Double>>()
 
         //主实时赔
-        val list0 = arrayListOf<Double?>()
+        val list0 = arrayListOf<Double>()
         //来算水
-        val list1 = arrayListOf<Double?>()
+        val list1 = arrayListOf<Double>()
 
         // Series order here must match the order of paintList and showAlertText built in
         // initLineGraphicView.

@@ -1,0 +1,6 @@
+package com.melvavio.data.bean.vipinfo
+
+data class PeripheralHedge(
+    val code: String?,
+    val data: List<PeripheralHedgeVo>?
+)
