@@ -9,7 +9,7 @@ object MD5Util {
     /**
      * Returns 32 uppercase hex characters, or an empty string if hashing throws.
      */
-    fun getMD5(s: String): String {
+    fun getMD5(s: String): String? {
         val HEX_DIGITS = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F')
         var result: String? = null
         result = try {

@@ -2944,7 +2944,7 @@ class AnimationFootBallFrameLayout @JvmOverloads constructor(mContext: Context, 
 
         // sourceType is forced to 1 here, so every "sourceType == 1" branch below always runs in
         // this path.
-        matchTextLiveBean.let {
+        matchTextLiveBean.also {
             sourceType = 1
             this.ll_score_content.visibility = View.VISIBLE
             this.ll_over_score_content.visibility = View.GONE

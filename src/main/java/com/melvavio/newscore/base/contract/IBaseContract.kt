@@ -352,7 +352,7 @@ interface IBaseContract : IView {
         fun requestNavigation()
         fun requestData(pageNum: Int)
         fun requestHotData(pageNum: Int)
-        fun getData(): InformationBean?
+        fun getData(): InformationBean
         fun getNavigationDataAll(): List<NavigationValueBean>?
         fun getNavigationDataFlash(): List<NavigationValueBean>?
         fun getNavigationDataHot(): List<NavigationValueBean>?
@@ -374,7 +374,7 @@ interface IBaseContract : IView {
     //----------------------------------------资讯导航--------------------------------------------
     interface IInformationNavigationPresenter : IPresenter<IBaseContract> {
         fun requestData(pageNum: Int)
-        fun getData(): InformationBean?
+        fun getData(): InformationBean
     }
 
     //----------------------------------------关于我们--------------------------------------------
@@ -387,7 +387,7 @@ interface IBaseContract : IView {
     interface IOnlineServiceChatPresenter : IPresenter<IBaseContract> {
         fun requestImg(type: Int, myFileName: File?)
         fun requestData(type: Int)
-        fun getData(): ArrayList<ReceiveOnLineMsgBean>?
+        fun getData(): ArrayList<ReceiveOnLineMsgBean>
         fun getImgUrl(): String?
     }
 
@@ -450,7 +450,7 @@ interface IBaseContract : IView {
 
     interface IDataBaseFootballMainPresenter : IPresenter<IBaseContract> {
         fun requestData()
-        fun getData(): DataBaseFootBallBean?
+        fun getData(): DataBaseFootBallBean
     }
 
     //-------------------------------------------足球搜索联赛-----------------------------
@@ -472,8 +472,8 @@ interface IBaseContract : IView {
 
     //-------------------------------------------国际排名-----------------------------
     interface IDataBaseFootballWorldRankingPresenter : IPresenter<IBaseContract> {
-        fun getData(): ArrayList<WorldRankingDataBean>?
-        fun getDateList(): ArrayList<String>?
+        fun getData(): ArrayList<WorldRankingDataBean>
+        fun getDateList(): ArrayList<String>
         fun requestData(
             date: String?,
             kind: Int,
@@ -496,25 +496,25 @@ interface IBaseContract : IView {
     //-------------------------------------------足球系列联赛积分榜-----------------------------
 
     interface IDataBaseSeasonIntegralPresenter : IPresenter<IBaseContract> {
-        fun getData(): IntegralDataBean?
+        fun getData(): IntegralDataBean
         fun requestData(leagueId: String?, season: String?)
     }
 
     //--------------------------------------------足球系列联赛射手榜--------------------------------------
     interface IDataBaseSeasonShooterPresenter : IPresenter<IBaseContract> {
-        fun getData(): ArrayList<SeasonShooterDataBean>?
+        fun getData(): ArrayList<SeasonShooterDataBean>
         fun requestData(leagueId: String?, season: String?)
     }
 
     //---------------------------------------------足球系列联赛赛程（赛程/赛果）-----------------------------
     interface IDataBaseSeasonRacePresenter : IPresenter<IBaseContract> {
-        fun getRaceData(): RaceDataBean?
+        fun getRaceData(): RaceDataBean
         fun requestRaceData(leagueId: String?, season: String?)
     }
 
     //-------------------------------------------足球系列联赛球员数据-----------------------------
     interface IDataBaseSeasonPlayerPresenter : IPresenter<IBaseContract> {
-        fun getData(): ArrayList<SeasonPlayerDataBean>?
+        fun getData(): ArrayList<SeasonPlayerDataBean>
         fun requestData(
             requestType: Int,
             leagueId: String?,
@@ -525,7 +525,7 @@ interface IBaseContract : IView {
     }
 
     interface IDataBaseSeasonTeamPresenter : IPresenter<IBaseContract> {
-        fun getData(): ArrayList<SeasonPlayerDataBean>?
+        fun getData(): ArrayList<SeasonPlayerDataBean>
         fun requestData(
             requestType: Int,
             leagueId: String?,
@@ -537,8 +537,8 @@ interface IBaseContract : IView {
 
     //-------------------------------------------足球电竞系列详情（赛程/赛果）-----------------------------
     interface IDataBaseWorldCupRaceBasePresenter : IPresenter<IBaseContract> {
-        fun requestFocusAdd(thirdId: String?)
-        fun requestFocusDel(thirdId: String?)
+        fun requestFocusAdd(thirdId: String)
+        fun requestFocusDel(thirdId: String)
     }
 
     interface IDataBaseWorldCupBasePresenterModule : IPresenter<IBaseContract> {
@@ -547,13 +547,13 @@ interface IBaseContract : IView {
          * List<ScbItemScoreBean> may be null on its own, so a caller has to check both before
          * iterating.
          */
-        fun getData(): List<List<ScbItemScoreBean>?>?
-        fun getRaceData(): ArrayList<RaceItemBean>?
+        fun getData(): MutableList<MutableList<ScbItemScoreBean>>
+        fun getRaceData(): ArrayList<RaceItemBean>
 
-        fun requestData(requestType: Int, leagueId: String)
+        fun requestData(requestType: Int, leagueId: String?)
 
 
-        fun requestRaceData(requestType: Int, leagueId: String)
+        fun requestRaceData(requestType: Int, leagueId: String?)
     }
 
     //-------------------------------------------足球电竞系列排名详情-----------------------------
@@ -742,8 +742,8 @@ interface IBaseContract : IView {
         fun getLeagueList(): List<GroupHotSortListDataBean>?
         fun getLeagueGroupList(): List<GroupRecommendListDataBean>?
         fun getOddsData(): List<GroupPayChatOddsDataBean>?
-        fun getJiubaList(): ArrayList<GroupMsgChatItemBean>?
-        fun getToolsList(): ArrayList<ToolsDataBean>?
+        fun getJiubaList(): ArrayList<GroupMsgChatItemBean>
+        fun getToolsList(): ArrayList<ToolsDataBean>
         fun getGifList(): ArrayList<GifDataBean>?
         fun getRedBagClickData(): GroupRedBagReceiveBean?
         fun getRedBagReceiveData(): GroupRedBagReceiveBean?
@@ -905,7 +905,7 @@ interface IBaseContract : IView {
          * or null entries inside a non-null list, and an implementation has to accept both.
          */
         fun requestDel(type: Int, ids: MutableList<String>)
-        fun getNoActivsList(): List<GroupMemberListDataBean>?
+        fun getNoActivsList(): List<GroupMemberListDataBean>
     }
 
     //------------------------竞猜游戏创建群-------------------------------
@@ -956,8 +956,8 @@ interface IBaseContract : IView {
     interface IGroupCardChoosePresenter : IPresenter<IBaseContract> {
         fun requestRecommendData()
         fun requestGroupData()
-        fun getGroup(): List<GroupRecommendListDataBean>?
-        fun getRecommend(): List<ReCommendListBean>?
+        fun getGroup(): List<GroupRecommendListDataBean>
+        fun getRecommend(): List<ReCommendListBean>
     }
 
     //------------------竞猜游戏创建赛事匹配-----------------------
@@ -977,14 +977,14 @@ interface IBaseContract : IView {
         fun requestLeagueData(type: Int, id: Int)
         fun requestLeagueGroup(type: Int, id: Int)
 
-        fun getLeagueList(): List<GroupHotSortListDataBean>?
-        fun getLeagueGroupList(): List<GroupRecommendListDataBean>?
+        fun getLeagueList(): List<GroupHotSortListDataBean>
+        fun getLeagueGroupList(): List<GroupRecommendListDataBean>
     }
 
     //-----------------------------竞猜游戏推荐群-----------------------------------
     interface IGroupRecommendPresenter : IPresenter<IBaseContract> {
         fun requestHotTypeData(type: Int)
-        fun getHotTypeData(): List<GroupHotSortListDataBean>?
+        fun getHotTypeData(): List<GroupHotSortListDataBean>
         fun requestData(type: Int)
 
 
@@ -1155,7 +1155,7 @@ interface IBaseContract : IView {
             price: Int
         )
 
-        fun getData(): ArrayList<RecommendDataBean>?
+        fun getData(): ArrayList<RecommendDataBean>
     }
 
     interface IBettingRecommendListAIPresenter : IPresenter<IBaseContract> {
@@ -1757,7 +1757,7 @@ interface IBaseContract : IView {
         fun requestData()
         fun requestData(type: Int)
 
-        fun getData(): ArrayList<CreateRoomBean>?
+        fun getData(): ArrayList<CreateRoomBean>
         fun getRoomId(): String?
     }
 
@@ -1770,19 +1770,19 @@ interface IBaseContract : IView {
     interface ILiveChildJiubaPresenter : IPresenter<IBaseContract> {
         fun requestData(matchId: String?)
 
-        fun getData(): ArrayList<JiuBaItemBean>?
+        fun getData(): ArrayList<JiuBaItemBean>
     }
 
     interface IJiubaSignalChooseFootListPresenter : IPresenter<IBaseContract> {
         fun requestData()
 
-        fun getData(): ArrayList<ImmediateMatch>?
+        fun getData(): ArrayList<ImmediateMatch>
     }
 
     interface IJiubaSignalChooseBasketListPresenter : IPresenter<IBaseContract> {
         fun requestData()
 
-        fun getData(): ArrayList<BasketMatchBean>?
+        fun getData(): ArrayList<BasketMatchBean>
     }
 
     interface IJiubaCreateInfoPresenter : IPresenter<IBaseContract> {
@@ -1907,24 +1907,24 @@ interface IBaseContract : IView {
          * date and infoType are nullable; sourceType and seasonType are required Ints.
          */
         fun requestData(date: String?, sourceType: Int, seasonType: Int, infoType: String?)
-        fun getData(): FootBallInfoDataBean?
+        fun getData(): FootBallInfoDataBean
     }
 
     interface IFootInfoOverDataPresenter : IPresenter<IBaseContract> {
-        fun requestData(startDate: String?, endDate: String?, leagueIds: String?)
-        fun getData(): FootBallOverDataBean?
+        fun requestData(startDate: String, endDate: String, leagueIds: String)
+        fun getData(): FootBallOverDataBean
     }
 
     interface IFootInfoLeagueDataPresenter : IPresenter<IBaseContract> {
         fun requestData(
-            startDate: String?,
-            endDate: String?,
+            startDate: String,
+            endDate: String,
             handicap: String?,
             todayLeagueType: Int,
             handicapType: Int
         )
 
-        fun getData(): FootBallLeagueMatchBean?
+        fun getData(): FootBallLeagueMatchBean
     }
 
     interface IFootInfoWaterDataPresenter : IPresenter<IBaseContract> {
@@ -1933,12 +1933,12 @@ interface IBaseContract : IView {
          * strings.
          */
         fun requestData(
-            startDate: String?,
-            endDate: String?,
-            leagueId: String?,
+            startDate: String,
+            endDate: String,
+            leagueId: String,
             playType: Int,
             gameTime: Int,
-            pkType: String?
+            pkType: String
         )
 
         /**
@@ -1947,9 +1947,9 @@ interface IBaseContract : IView {
          */
         fun getHomeList(): List<DataListBean>?
         fun getGuestList(): List<DataListBean>?
-        fun getHomeAndGuestList(): List<DataListBean>?
-        fun getLeagueInfo(): ArrayList<FootballOverLeagueInfoBean>?
-        fun getLeftData(): List<String>?
+        fun getHomeAndGuestList(): List<DataListBean>
+        fun getLeagueInfo(): ArrayList<FootballOverLeagueInfoBean>
+        fun getLeftData(): List<String>
     }
 
     interface ISmartBigDataListPresenter : IPresenter<IBaseContract> {
@@ -2088,8 +2088,8 @@ interface IBaseContract : IView {
     }
 
     interface IDetailsTennisPresenter : IPresenter<IBaseContract> {
-        fun requestFocusAdd(thirdId: String?)
-        fun requestFocusDel(thirdId: String?)
+        fun requestFocusAdd(thirdId: String)
+        fun requestFocusDel(thirdId: String)
         fun requestAdverts(type: Int)
         fun getAdvertData(): ArrayList<AdvertBean>
     }

@@ -41,7 +41,7 @@ class DataBaseFootballSeasonActivity : ViewActivity<IBaseContract.IDataBaseFootb
         return R.layout.activity_database_football_season_layout
     }
 
-    override fun initPresenter(): IBaseContract.IDataBaseFootballSeasonPresenter? {
+    override fun initPresenter(): IBaseContract.IDataBaseFootballSeasonPresenter {
         return DataBaseFootballSeasonPresenter(this)
     }
 
@@ -131,12 +131,12 @@ class DataBaseFootballSeasonActivity : ViewActivity<IBaseContract.IDataBaseFootb
                     }
                     // Clearing every entry first means only the tapped season stays checked.
                     seasonList?.forEach {
-                        it.setCheck(false)
+                        it.isCheck = false
                     }
                     // position comes from the dialog and has to be a valid index into seasonList.
-                    seasonList!![position].setCheck(true)
-                    tvDateSeason.text = "${seasonList!![position].getDate()} ${getStr(R.string.foot_database_details_season)}"
-                    currentSeason = seasonList!![position].getDate()
+                    seasonList!![position].isCheck = true
+                    tvDateSeason.text = "${seasonList!![position].date} ${getStr(R.string.foot_database_details_season)}"
+                    currentSeason = seasonList!![position].date
                     // Every page is told the season changed. Only the visible page gets true; for
                     // example, on page 2 only the player listener receives true.
                     seasonIntegralListener?.onChanger(viewPager.currentItem == 0)
@@ -200,9 +200,9 @@ class DataBaseFootballSeasonActivity : ViewActivity<IBaseContract.IDataBaseFootb
             return
         }
         // The first season is checked and becomes current, matching what tvDateSeason shows.
-        seasonList?.get(0)?.setCheck(true)
-        tvDateSeason.text = "${seasonList!![0].getDate()} ${getStr(R.string.foot_database_details_season)}"
-        currentSeason = seasonList!![0].getDate()
+        seasonList?.get(0)?.isCheck = true
+        tvDateSeason.text = "${seasonList!![0].date} ${getStr(R.string.foot_database_details_season)}"
+        currentSeason = seasonList!![0].date
     }
 
     public fun setLeagueName(name: String?) {

@@ -73,7 +73,7 @@ class DataBaseWorldRankingAdapter(data: MutableList<WorldRankingDataBean>) :
         // does nothing.
         helper.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                gridItemListener?.gridItemClick(item.nationalTeamId, false)
+                gridItemListener?.gridItemClick(item.nationalTeamId.orEmpty(), false)
             }
         })
     }

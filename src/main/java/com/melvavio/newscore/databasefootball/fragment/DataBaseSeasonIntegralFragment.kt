@@ -35,8 +35,7 @@ class DataBaseSeasonIntegralFragment : ViewFragment<IBaseContract.IDataBaseSeaso
         }
     }
 
-    override val viewResId: Int
-        get() = R.layout.fragment_database_football_league_integral_layout
+    override fun getViewResId(): Int = R.layout.fragment_database_football_league_integral_layout
 
     override fun initPresenter(): IBaseContract.IDataBaseSeasonIntegralPresenter {
         return DataBaseSeasonIntegralPresenter(this)
@@ -332,7 +331,7 @@ class DataBaseSeasonIntegralFragment : ViewFragment<IBaseContract.IDataBaseSeaso
     internal fun setCupDataType() {
         cupDataList.clear()
         if (!(groupScbItem!!.size == 0 || groupScbItem.get(groupType).cupScoreRank == null || groupScbItem.get(groupType).cupScoreRank!!.size == 0))
-            cupDataList.addAll(groupScbItem.get(groupType).cupScoreRank!!)
+            cupDataList.addAll(groupScbItem.get(groupType).cupScoreRank!! as Collection<List<ScbItemScoreBean>>)
 
 
         // cupAdapter also holds cupDataList itself. Each element is one table of rows.

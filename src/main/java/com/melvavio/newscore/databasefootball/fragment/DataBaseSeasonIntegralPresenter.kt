@@ -18,7 +18,7 @@ class DataBaseSeasonIntegralPresenter(view: IBaseContract) : BaseFragmentPresent
 
     private val repository: DataBaseFootBallRepository = dataManager.dataBaseFootBallRepository
 
-    override fun requestData(leagueId: String, season: String) {
+    override fun requestData(leagueId: String?, season: String?) {
         mView.loading()
         addSubscription(repository.getLeagueIntegralList(MyApp.userInfo.token, leagueId, season), object : Observer<LeagueIntegralBean> {
             override fun onSubscribe(d: Disposable) {}

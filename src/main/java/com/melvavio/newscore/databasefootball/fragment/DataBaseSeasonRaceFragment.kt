@@ -34,7 +34,7 @@ class DataBaseSeasonRaceFragment : ViewFragment<IBaseContract.IDataBaseSeasonRac
     SwipeRefreshLayout.OnRefreshListener {
 
     companion object {
-        fun newInstance(leagueId: String) = DataBaseSeasonRaceFragment().apply {
+        fun newInstance(leagueId: String?) = DataBaseSeasonRaceFragment().apply {
             arguments = Bundle().apply {
                 // This key must match the one read in init.
                 this.putString("leagueIds", leagueId)

@@ -146,7 +146,7 @@ class DataBaseSeasonTeamFragment : ViewFragment<IBaseContract.IDataBaseSeasonTea
 
     private fun initEvent() {
         // 上拉加载  //上拉加载更多事件
-        adapter.setPullUpLoading(object : PullUpLoadingListener() {
+        adapter.setPullUpLoading(object : PullUpLoadingListener {
             override fun onPullUpLoading() {
                 pullUpLoadMore()
             }

@@ -16,8 +16,8 @@ import io.reactivex.disposables.Disposable
 
 class GroupCardChoosePresenter(view: IBaseContract): BaseActivityPresenter<IBaseContract>(view),IGroupCardChoosePresenter{
 
-    private val userCenterRepository: UserCenterRepository = dataManager.getUserCenterRepository()
-    private val groupCenterRepository: GroupCenterRepository = dataManager.getGroupCenterRepository()
+    private val userCenterRepository: UserCenterRepository = dataManager.userCenterRepository
+    private val groupCenterRepository: GroupCenterRepository = dataManager.groupCenterRepository
     /**
      * These are static, so they are shared by every presenter instance and outlive the activity
      * that made the request.
@@ -82,7 +82,7 @@ class GroupCardChoosePresenter(view: IBaseContract): BaseActivityPresenter<IBase
                     if (groupRecommendListBean.data != null && groupRecommendListBean.data?.size != 0) {
                         // groupData is assigned before responseData is called, because the view
                         // reads it back through getGroup.
-                        groupData = groupRecommendListBean.data!!
+                        groupData = groupRecommendListBean.data!!.toMutableList()
                         mView.responseData()
                         return
                     }

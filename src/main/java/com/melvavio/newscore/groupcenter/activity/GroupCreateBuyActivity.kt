@@ -304,7 +304,7 @@ class GroupCreateBuyActivity : ViewActivity<IBaseContract.IGroupCreateLevelPrese
                     val tvTitle = view.findViewById<TextView>(R.id.descTips)
                     val gridView = view.findViewById<MyGridView>(R.id.gridViewData)
                     tvTitle.text = isEmptyDef(it.name)
-                    val adapter = GroupCreateBuyAdapter(mContext, it.list!!)
+                    val adapter = GroupCreateBuyAdapter(mContext, it.list!!.toMutableList())
                     gridView.adapter = adapter
                     adapterList.add(adapter)
                     ll_level_price_content.addView(view)

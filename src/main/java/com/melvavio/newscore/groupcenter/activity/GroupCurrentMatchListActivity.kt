@@ -27,10 +27,9 @@ class GroupCurrentMatchListActivity : ViewActivity<IBaseContract.IGroupCurrentMa
     private lateinit var mAdapter: GroupCurrentMatchAdapter
     private val mDataList = ArrayList<GroupCurrentMatchListDataBean>()
 
-    override val viewResId: Int
-        get() = R.layout.activity_current_match_list_layout
+    override fun getViewResId(): Int = R.layout.activity_current_match_list_layout
 
-    override fun initPresenter(): IBaseContract.IGroupCurrentMatchPresenter? {
+    override fun initPresenter(): IBaseContract.IGroupCurrentMatchPresenter {
         return GroupCurrentMatchListPresenter(this)
     }
 

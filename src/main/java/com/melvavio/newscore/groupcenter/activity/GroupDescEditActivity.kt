@@ -23,10 +23,9 @@ class GroupDescEditActivity : ViewActivity<IBaseContract.IGroupBaseEditPresenter
     private lateinit var progressBar: ProgressDialog
 
 
-    override val viewResId: Int
-        get() = R.layout.activity_group_desc_edit_layout
+    override fun getViewResId(): Int = R.layout.activity_group_desc_edit_layout
 
-    override fun initPresenter(): IBaseContract.IGroupBaseEditPresenter? {
+    override fun initPresenter(): IBaseContract.IGroupBaseEditPresenter {
         return GroupBaseEditPresenter(this)
     }
 

@@ -35,7 +35,7 @@ class GroupInactiveMemberPresenter (view: IBaseContract): BaseActivityPresenter<
 
                 }
 
-                override fun onSubscribe(d: Disposable?) {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
@@ -43,14 +43,14 @@ class GroupInactiveMemberPresenter (view: IBaseContract): BaseActivityPresenter<
                     // Data is stored and responseData called only for code "200" with a non-empty
                     // list. A null or empty list goes to noData.
                     if ("200" == t.code&&t.data!=null&&t.data?.size!=0){
-                        data= t.data!!
+                        data= t.data!!.toMutableList()
                         mView.responseData(type)
                     }else{
                         mView.noData(type)
                     }
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     mView.onError(type)
                 }
 
@@ -71,7 +71,7 @@ class GroupInactiveMemberPresenter (view: IBaseContract): BaseActivityPresenter<
 
                 }
 
-                override fun onSubscribe(d: Disposable?) {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
@@ -94,7 +94,7 @@ class GroupInactiveMemberPresenter (view: IBaseContract): BaseActivityPresenter<
                     }
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     ToastUtils.toast(R.string.group_operation_error_tips)
                     mView.onError(type)
                 }

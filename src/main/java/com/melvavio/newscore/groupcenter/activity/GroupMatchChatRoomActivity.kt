@@ -184,7 +184,7 @@ class GroupMatchChatRoomActivity : ViewActivity<IBaseContract.IGroupMatchChatRoo
             override fun videoExit() {
                 // The first exit leaves fullscreen. The second pauses playback and hides the
                 // player.
-                if (findViewById<MyVideoView>(R.id.videoView).isFullScreen()) {
+                if (findViewById<MyVideoView>(R.id.videoView).isFullScreen) {
                     findViewById<MyVideoView>(R.id.videoView)?.setNoFullScreen()
                 } else {
                     findViewById<MyVideoView>(R.id.videoView)?.pause()

@@ -20,7 +20,7 @@ import com.melvavio.newscore.base.contract.ViewActivity
 class GroupMsgAdminActivity : ViewActivity<IBaseContract.IGroupMsgAdminPresenter>(), IBaseContract {
     private var roomId = 0
 
-    override fun initPresenter(): IBaseContract.IGroupMsgAdminPresenter? {
+    override fun initPresenter(): IBaseContract.IGroupMsgAdminPresenter {
         return GroupMsgAdminPresenter(this)
     }
 

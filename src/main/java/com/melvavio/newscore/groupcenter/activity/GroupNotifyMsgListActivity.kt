@@ -69,7 +69,7 @@ class GroupNotifyMsgListActivity : ViewActivity<IBaseContract.IGroupNotifyMsgPre
 
     private fun initEvent() {
 
-        mAdapter.groupNotifyMsgListener = object : GroupNotifyMsgListener {
+        mAdapter.setGroupNotifyMsgListener(object : GroupNotifyMsgListener {
             override fun btnOnClickListener(type: Int, noticeId: Int) {
                 when (type) {
                     1 -> {
@@ -84,7 +84,7 @@ class GroupNotifyMsgListActivity : ViewActivity<IBaseContract.IGroupNotifyMsgPre
                 }
             }
 
-        }
+        })
 
 
         findViewById<ImageView>(R.id.public_img_back).setOnClickListener {

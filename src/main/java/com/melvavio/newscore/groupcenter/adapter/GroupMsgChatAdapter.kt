@@ -318,7 +318,7 @@ class GroupMsgChatAdapter(data: MutableList<GroupMsgChatItemBean>) : BaseQuickAd
                                 .setText(R.id.tv_month_shenglv, "${getStr(R.string.betting_win_month_txt)}${bean.winRate}%")//胜率
                                 .setOnClickListener(R.id.ll_expert_card_content, object : View.OnClickListener{
                                     override fun onClick(v: View?) {
-                                        mContext.startActivity(Intent(mContext, SocialCirclesExpertInfoActivity::class.java).putExtra("thirdId", bean.expertId))
+                                        mContext.startActivity(Intent(mContext, SocialCirclesExpertInfoActivity::class.java).putExtra("thirdId", bean?.expertId))
                                     }
                                 })
                     }

@@ -158,7 +158,7 @@ class GroupMsgChatAnimFragment :
                 guestScore: String,
                 halfScore: String,
                 time: String,
-                injuryTime: String?
+                injuryTime: String
             ) {
                 setTitleScoreData(liveStatus, state, homeScore, guestScore, halfScore, time, injuryTime)
             }
@@ -224,7 +224,7 @@ class GroupMsgChatAnimFragment :
             guestScore,
             halfScore,
             mDetailBean?.matchInfo?.keepTime,
-            animationFrameLayout.getInjuryTime()
+            animationFrameLayout.injuryTime
         );
 
         // The statistics object is refilled from every detail response. Pushed events then add to
@@ -624,7 +624,7 @@ class GroupMsgChatAnimFragment :
                         // 刷新UI的时间
                         startTime(
                             type, time,
-                            animationFrameLayout.getInjuryTime()
+                            animationFrameLayout.injuryTime
                         )
                     } catch (e: Exception) {
                         e.printStackTrace();

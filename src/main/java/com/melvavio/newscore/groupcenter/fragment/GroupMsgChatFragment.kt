@@ -886,7 +886,7 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
             }
             //自动关闭时间置为0
             if (mContext is DetailsFootBallActivity){
-                (mContext as DetailsFootBallActivity).setAutoCloseTime(0)
+                (mContext as DetailsFootBallActivity).autoCloseTime = 0
             }
         }
         //礼物点击事件
@@ -2078,7 +2078,7 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
             notifyChanged()
         } else if (type == REQUEST_CODE_ODDS) {
             oddsPagerData.clear()
-            oddsPagerData.addAll(mPresenter.getOddsData())
+            oddsPagerData.addAll(mPresenter.getOddsData()!!)
 
             initOddsData()
 
@@ -2401,7 +2401,7 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
         // not one matched.
         for(data in mDataList){
             if(redBagMsgId == data.msgId){
-                data.setPackGet(1)
+                data.packGet = 1
                 notifyChanged()
                 return
             }

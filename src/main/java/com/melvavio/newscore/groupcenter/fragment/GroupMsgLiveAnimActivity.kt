@@ -109,7 +109,7 @@ class GroupMsgLiveAnimActivity : ViewActivity<IBaseContract.IGroupMsgLiveAnimPre
 
         // thirdId is still null at this point, so the fragment starts with no match attached.
         // replace keeps a single chat fragment in flChatContent.
-        chatFragment = GroupMsgChatFragment.newInstance(roomId, adminId, thirdId, false, isShowChatFl = false, isLiveAnim = true)
+        chatFragment = GroupMsgChatFragment.newInstance(roomId, adminId, thirdId, false, isInfo = false, isLive = true)
         supportFragmentManager.beginTransaction().replace(R.id.flChatContent, chatFragment).commit()
     }
 

@@ -20,9 +20,9 @@ import io.reactivex.disposables.Disposable
  */
 class GroupMsgLiveAnimPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view as IView),
     IBaseContract.IGroupMsgLiveAnimPresenter {
-    private val scoreDetailsFootBallRepository = getDataManager().getScoreDetailsFootBallRepository()
-    private val scoreListFootBallRepository = getDataManager().getScoreListFootBallRepository()
-    private val groupCenterRepository = getDataManager().getGroupCenterRepository()
+    private val scoreDetailsFootBallRepository = getDataManager().scoreDetailsFootBallRepository
+    private val scoreListFootBallRepository = getDataManager().scoreListFootBallRepository
+    private val groupCenterRepository = getDataManager().groupCenterRepository
 
     /**
      * These results live in the companion, so every instance shares them and a later success from

@@ -10,7 +10,7 @@ import com.melvavio.newscore.base.presenter.BaseActivityPresenter
  */
 class GroupMsgMatchSelectListPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view as IView),
     IBaseContract.IGroupMsgMatchSelectListPresenter {
-    private val scoreListFootBallRepository = getDataManager().getScoreListFootBallRepository()
+    private val scoreListFootBallRepository = getDataManager().scoreListFootBallRepository
 
     companion object {
         // Shared by all instances; getData throws UninitializedPropertyAccessException until this

@@ -87,7 +87,7 @@ class OnlineServiceChatFragment : ViewFragment<IBaseContract.IOnlineServiceChatP
                     val msg = requireView().findViewById<MyEditText>(R.id.etInput)?.text.toString()
 
                     // msgType "1" marks text; image messages use "2".
-                    sendMsg(Gson().toJson(SendOnLineMsgBean(msg = msg,msgType= "1")))
+                    sendMsg(Gson().toJson(SendOnLineMsgBean(message = msg,messageType= "1")))
                     requireView().findViewById<MyEditText>(R.id.etInput).setText("")
                 }
                 return true
@@ -166,7 +166,7 @@ class OnlineServiceChatFragment : ViewFragment<IBaseContract.IOnlineServiceChatP
             requireView().findViewById<MyRecyclerView>(R.id.recycler_view)?.scrollToPosition(dataList.size - 1)
             connectWebSocket()
         } else if (type == REQUEST_CODE_IMG) {
-            val s = Gson().toJson(SendOnLineMsgBean(mPresenter.getImgUrl(), msgType = "2"))
+            val s = Gson().toJson(SendOnLineMsgBean(mPresenter.getImgUrl(), messageType = "2"))
             sendMsg(s)
         }
 

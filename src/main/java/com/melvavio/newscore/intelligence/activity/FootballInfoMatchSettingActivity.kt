@@ -84,7 +84,7 @@ class FootballInfoMatchSettingActivity : BaseActivity() {
         }
         val gridView = findViewById<MyGridView>(R.id.grid_view_match)
         gridView.setAdapter(adapter)
-        adapter?.footBallInfoScreenCallBack = object : FootBallInfoScreenCallBack {
+        adapter?.setFootBallInfoScreenCallBack(object : FootBallInfoScreenCallBack {
             override fun isCheck(position: Int, view: View) {
                 when (currentTabIndex) {
                     0 -> {
@@ -117,7 +117,7 @@ class FootballInfoMatchSettingActivity : BaseActivity() {
                 }
                 adapter?.notifyDataSetChanged()
             }
-        }
+        })
     }
 
     private fun initEvent() {

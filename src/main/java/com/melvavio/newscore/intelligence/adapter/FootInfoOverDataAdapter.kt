@@ -207,7 +207,7 @@ class FootInfoOverDataAdapter(val mContext: Context) : SecondaryListAdapter<Foot
         // order in which groups were added to list.
         val bean = list[groupItemIndex].subItems!![subItemIndex]
         // Two dp are converted to pixels on each bind so the marker length follows screen density.
-        viewHolder.pieChartView.markerLineLength = dip2px(mContext, 2f)
+        viewHolder.pieChartView.setMarkerLineLength(dip2px(mContext, 2f))
         // Counts set the slice sizes and the percentage strings are the labels, in the order win,
         // lose, draw. The `!!` throws if any percentage is null.
         viewHolder.pieChartView.setData(setPieceDataHolders(intArrayOf(bean.homeWinCount, bean.homeLoseCount, bean.homeDrawCount),
@@ -336,9 +336,9 @@ class FootInfoOverDataAdapter(val mContext: Context) : SecondaryListAdapter<Foot
         // The caller must pass exactly three counts and three labels. Slice colours are fixed per
         // position, and the first uses the same orange as the highlighted title text.
         val pieces = ArrayList<PieceDataHolder>()
-        pieces.add(PieceDataHolder(percentage[0], Color.parseColor("#f77657"), value[0]))
-        pieces.add(PieceDataHolder(percentage[1], Color.parseColor("#f8b95a"), value[1]))
-        pieces.add(PieceDataHolder(percentage[2], Color.parseColor("#7fc8d1"), value[2]))
+        pieces.add(PieceDataHolder(percentage[0].toFloat(), Color.parseColor("#f77657"), value[0]))
+        pieces.add(PieceDataHolder(percentage[1].toFloat(), Color.parseColor("#f8b95a"), value[1]))
+        pieces.add(PieceDataHolder(percentage[2].toFloat(), Color.parseColor("#7fc8d1"), value[2]))
 
         return pieces
     }

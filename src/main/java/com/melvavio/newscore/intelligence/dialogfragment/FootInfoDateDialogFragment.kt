@@ -133,7 +133,7 @@ class FootInfoDateDialogFragment : DialogFragment() {
                         return@OnItemClickListener
                     }
                 }
-                if (!DateUtil.dataCompare(calendarDate[i], DateUtil.momentDate)){
+                if (!DateUtil.dataCompare(calendarDate[i], DateUtil.getMomentDate())){
                     ToastUtils.toast(R.string.foot_info_date_after_date)
                     return@OnItemClickListener
                 }

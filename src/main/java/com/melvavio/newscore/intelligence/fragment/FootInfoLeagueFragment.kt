@@ -51,7 +51,7 @@ class FootInfoLeagueFragment :
     private val screenLeagueList = mutableListOf<FootBallLeagueMatchListBean>()
     private var currentType = 1//当前排序类型
 
-    override fun initPresenter(): IBaseContract.IFootInfoLeagueDataPresenter? {
+    override fun initPresenter(): IBaseContract.IFootInfoLeagueDataPresenter {
         return FootInfoLeaguePresenter(this)
     }
 

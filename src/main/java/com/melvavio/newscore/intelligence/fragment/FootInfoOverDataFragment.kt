@@ -25,8 +25,8 @@ class FootInfoOverDataFragment : ViewFragment<IBaseContract.IFootInfoOverDataPre
     private var isInitData = false
     var leagueInfo = ArrayList<FootballOverLeagueInfoBean>()
     private var isFullAndHalf = true
-    var startDate = DateUtil.getOldDate(DateUtil.momentDate, -2)
-    var endDate = DateUtil.momentDate
+    var startDate = DateUtil.getOldDate(DateUtil.getMomentDate(), -2)
+    var endDate = DateUtil.getMomentDate()
     private var leagueIds = ""
 
     override fun initPresenter(): IBaseContract.IFootInfoOverDataPresenter {
@@ -144,8 +144,8 @@ class FootInfoOverDataFragment : ViewFragment<IBaseContract.IFootInfoOverDataPre
 
     fun upRefreshData(startDate: String?, endDate: String?) {
         // A null argument restores the default window, the same one the fields start with.
-        this.startDate = startDate ?: DateUtil.getOldDate(DateUtil.momentDate, -2)
-        this.endDate = endDate ?: DateUtil.momentDate
+        this.startDate = startDate ?: DateUtil.getOldDate(DateUtil.getMomentDate(), -2)
+        this.endDate = endDate ?: DateUtil.getMomentDate()
         tv_top_data.text = this.startDate + getStr(R.string.foot_info_over_date_or) + this.endDate
         onRefresh()
     }

@@ -101,7 +101,7 @@ class FootInfoPagerActivity: BaseActivity() {
         mWaterFragment = FootInfoWaterFragment.newInstance()
 
         val footballInfoFragments = arrayOf<Fragment>(infoMatchFragment, overDataFragment, leagueFragment, mWaterFragment)
-        adapter.addFragments(footballInfoFragments)
+        adapter.addFragments(*footballInfoFragments)
         findViewById<ViewPager>(R.id.view_pager_info).adapter = adapter
         // Keeps every tab alive while off screen; this relies on the title array having one entry
         // per fragment.

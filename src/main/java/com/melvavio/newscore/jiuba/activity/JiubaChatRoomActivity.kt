@@ -63,7 +63,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 class JiubaChatRoomActivity : ViewActivity<IBaseContract.IJiubaChatRoomPresenter>(),
     IBaseContract, SwipeRefreshLayout.OnRefreshListener {
-    private var roomId: String? = null
+    internal var roomId: String? = null
     private var matchId: String? = null
     private var sportType: Int = 0 //0-足球 1-篮球
     private var expertId: String? = null
@@ -74,7 +74,7 @@ class JiubaChatRoomActivity : ViewActivity<IBaseContract.IJiubaChatRoomPresenter
     private var outAnima: Animation? = null
     private var FOCUS_REQUEST_CODE = 1
     private var MATCH_REQUEST_CODE = 2
-    private var PAY_REQUEST_CODE = 3
+    internal var PAY_REQUEST_CODE = 3
     private var CLOSE_REQUEST_CODE = 4
     private var VIDEO_REQUEST_CODE = 5
 
@@ -220,7 +220,7 @@ class JiubaChatRoomActivity : ViewActivity<IBaseContract.IJiubaChatRoomPresenter
             override fun videoExit() {
                 // The first exit press only leaves full screen. A second press pauses and hides
                 // the player and brings the overlay back.
-                if(findViewById<MyVideoView>(R.id.videoView).isFullScreen()){
+                if(findViewById<MyVideoView>(R.id.videoView).isFullScreen){
                     findViewById<MyVideoView>(R.id.videoView)?.setNoFullScreen()
                 }else{
                     findViewById<MyVideoView>(R.id.videoView)?.pause()

@@ -18,6 +18,6 @@ class RoomBuyClickListener(val activity: JiubaChatRoomActivity, val data: Create
         val buyDialogFragment = BettingRecommendBuyDialogFragment.newInstance(null, data.price
                 ?: 0)
         buyDialogFragment.show(activity.supportFragmentManager, "BettingRecommendBuyDialogFragment")
-        buyDialogFragment.viewOnClickListener = RoomBuyConfirmListener(this)
+        buyDialogFragment.setViewOnClickListener(RoomBuyConfirmListener(this))
     }
 }

@@ -22,7 +22,7 @@ class RoomBuyConfirmListener(private val clickListener: RoomBuyClickListener) : 
                     .putExtra("type", 1))
         } else {
             //支付
-            clickListener.activity.mPresenter.requestPay(clickListener.activity.REQUEST_CODE_PAY, clickListener.activity.roomId)
+            clickListener.activity.mPresenter.requestPay(clickListener.activity.PAY_REQUEST_CODE, clickListener.activity.roomId)
         }
     }
 }

@@ -15,6 +15,6 @@ class RoomChangerClickListener(val activity: JiubaChatRoomActivity) : View.OnCli
     override fun onClick(v: View?) {
         val dialog = JiubaRoomChangerDialogFragment.newInstance(activity.roomId)
         dialog.show(activity.supportFragmentManager,"JiubaRoomChangerDialogFragment")
-        dialog.roomChangerListener = RoomChangerListener(this)
+        dialog.setRoomChangerListener(RoomChangerListener(this))
     }
 }

@@ -72,8 +72,7 @@ class JiubaHomeListFragment : ViewFragment<IBaseContract.IJiubaHomeListPresenter
     companion object {
         fun newInstance(): JiubaHomeListFragment = JiubaHomeListFragment()
     }
-    override val viewResId: Int
-        get() = R.layout.fragment_jiuba_home_list_layout
+    override fun getViewResId(): Int = R.layout.fragment_jiuba_home_list_layout
 
     override fun initPresenter(): IBaseContract.IJiubaHomeListPresenter = JiubaHomeListPresenter(this)
 

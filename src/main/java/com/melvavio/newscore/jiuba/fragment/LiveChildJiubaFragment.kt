@@ -52,7 +52,7 @@ class LiveChildJiubaFragment : ViewFragment<IBaseContract.ILiveChildJiubaPresent
     }
 
     private fun initEvent(){
-        requireView().findViewById<MyRecyclerView>(R.id.recyclerViewJiuba)?.setNestedScrollViewListener(object : NestedScrollViewMoveListener() {
+        requireView().findViewById<MyRecyclerView>(R.id.recyclerViewJiuba)?.setNestedScrollViewListener(object : NestedScrollViewMoveListener {
             override fun dropDown(isDown: Boolean) {
                 // The top view is only revealed when scrolling down inside
                 // DetailsFootBallActivity. In any other host this does nothing.
@@ -61,11 +61,11 @@ class LiveChildJiubaFragment : ViewFragment<IBaseContract.ILiveChildJiubaPresent
                 }
             }
         })
-        adapter?.setViewChildClickListener(object : ViewChildClickListener() {
+        adapter?.setViewChildClickListener(object : ViewChildClickListener {
             override fun onClick(position: Int) {
                 // Users who are not logged in go to the login screen instead. The position indexes
                 // dataList, which mirrors the adapter.
-                if (isLogin){
+                if (isLogin()){
                     startActivity(Intent(mContext, JiubaChatRoomActivity::class.java)
                         .putExtra("thirdId", dataList[position].roomId)
                         .putExtra("matchInfoJoin",true))
@@ -79,7 +79,7 @@ class LiveChildJiubaFragment : ViewFragment<IBaseContract.ILiveChildJiubaPresent
     private fun initData(){
         // With any other parent no request is made, and no state is ever set.
         if (parentFragment is FootDetailsLiveFragment){
-            mPresenter.requestData((parentFragment as FootDetailsLiveFragment).getThirdId())
+            mPresenter.requestData((parentFragment as FootDetailsLiveFragment).thirdId)
         }
     }
 

@@ -181,7 +181,7 @@ class BettingRecommendChatPushCardDialogFragment : DialogFragment() {
             })
     }
 
-    private fun sendCardRequest(tjId: String) {
+    private fun sendCardRequest(tjId: String?) {
         // This blocks repeat sends until a result or error arrives. Every outcome below clears it.
         this.isSendLoading = true
         MyApp.dataManager.groupCenterRepository.putGroupChatBettingCard(

@@ -177,7 +177,7 @@ class RechargeOptionDialogFragment : DialogFragment() {
      * 进行支付
      * code:支付项code
      */
-    private fun getPayUrlRequest(code: String) {
+    private fun getPayUrlRequest(code: String?) {
         // This sends the already-converted amountRec, so for payType 0 the amount in fen comes
         // from the divided value. "CB" marks payType 0 and "CZ" every other type.
         val parameter = RechargeParameter(code, "ANDROID", UnitsUtil.yuanToFen(amountRec), MyApp.userInfo.user.userId, if (payType == 0) "CB" else "CZ")

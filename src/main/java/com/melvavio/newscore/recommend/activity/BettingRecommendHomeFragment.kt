@@ -110,7 +110,7 @@ class BettingRecommendHomeFragment : ViewFragment<IBaseContract.IBettingRecommen
         expertTopGroupFragmentSix = ExpertTopGroupFragment.newInstance(4, 0)
         // Adapter order is One, Two, Four, Three, Five, Six, so Four sits at position 2 and Three
         // at 3. onRefresh maps positions in this same order.
-        topAdapter.addFragments(arrayOf(expertTopGroupFragmentOne!!,expertTopGroupFragmentTwo!!, expertTopGroupFragmentFour!!, expertTopGroupFragmentThree!!, expertTopGroupFragmentFive!!,expertTopGroupFragmentSix!!))
+        topAdapter.addFragments(*arrayOf(expertTopGroupFragmentOne!!,expertTopGroupFragmentTwo!!, expertTopGroupFragmentFour!!, expertTopGroupFragmentThree!!, expertTopGroupFragmentFive!!,expertTopGroupFragmentSix!!))
         topAdapter.setTitles(arrayItem)
         // A limit equal to the page count keeps every tab's fragment alive, so the references held
         // here stay attached when onRefresh calls them.
@@ -141,7 +141,7 @@ class BettingRecommendHomeFragment : ViewFragment<IBaseContract.IBettingRecommen
         recommendGameFragment = BettingRecommendOtherListFragment.newInstance(10)
         recommendNineFragment = BettingRecommendOtherListFragment.newInstance(11)
         recommendFocusFragment = BettingRecommendFocusFragment.newInstance(0)
-        adapter.addFragments(arrayOf(recommendAsiaFragment!!,recommendRedFragment!!, recommendJcFragment!!, recommendGameFragment!!, recommendNineFragment!!, recommendFocusFragment!!))
+        adapter.addFragments(*arrayOf(recommendAsiaFragment!!,recommendRedFragment!!, recommendJcFragment!!, recommendGameFragment!!, recommendNineFragment!!, recommendFocusFragment!!))
         adapter.setTitles(array)
         // All six list fragments stay created, so refresh and chooseRefresh reach live instances.
         viewPager.offscreenPageLimit = adapter.count

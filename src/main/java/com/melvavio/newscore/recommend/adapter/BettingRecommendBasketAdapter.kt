@@ -124,7 +124,7 @@ class BettingRecommendBasketAdapter(data: MutableList<RecommendDataBean>) :
             .setText(R.id.tvTime, getStr(R.string.social_circles_league_submit_title) + " " + (mBean.releaseTime))
             .setText(
                 R.id.tvRead,
-                (mBean.lookCount) + getStr(R.string.betting_recommend_buy_play_read_count)
+                (mBean.lookCount).toString() + getStr(R.string.betting_recommend_buy_play_read_count)
             )
             .setGone(R.id.llCheckMoreContent, item.count > 1)
             .setGone(R.id.recycleView, item.isOpen)

@@ -46,7 +46,7 @@ class BettingRecommendBasketRecordBuyFragment : ViewFragment<IBaseContract.IBett
         }
     }
 
-    override fun initPresenter(): IBaseContract.IBettingRecommendBasketRecordBuyPresenter? {
+    override fun initPresenter(): IBaseContract.IBettingRecommendBasketRecordBuyPresenter {
         return BettingRecommendBasketRecordBuyPresenter(this);
     }
 

@@ -43,7 +43,7 @@ class BettingRecommendRecordBuyFragment: ViewFragment<IBaseContract.IBettingReco
     private lateinit var mProgressBar: ProgressBar
     private lateinit var mLoadMore: TextView
 
-    override fun initPresenter(): IBaseContract.IBettingRecommendRecordBuyPresenter ? {
+    override fun initPresenter(): IBaseContract.IBettingRecommendRecordBuyPresenter {
         return BettingRecommendRecordBuyPresenter(this)
     }
 

@@ -82,14 +82,14 @@ class DetailsTennisActivity : ViewActivity<IDetailsTennisPresenter>(), IBaseCont
             addFragments(
                 LiveTennisFragment.newInstance(thirdId),
                 GroupMsgChatFragment.newInstance(
-                    isFoot = false,
-                    mathType = thirdId.toInt(),
-                    matchId = "-1",
-                    matchThirdId = thirdId,
-                    showAdvert = false,
-                    showBasketClick = true,
-                    tabPosition = 4,
-                    isChatgoing = true
+                    false,
+                    thirdId.toInt(),
+                    "-1",
+                    thirdId,
+                    false,
+                    true,
+                    4,
+                    true
                 )
             )
             setTitles(getStrArray(R.array.tennis_details_tabs))

@@ -18,7 +18,7 @@ class DetailsTennisPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseC
     private val scoreRepository = dataManager.scoreListTennisRepository
     private val userRepository = dataManager.userCenterRepository
 
-    override fun requestFocusAdd(thirdId: String?) {
+    override fun requestFocusAdd(thirdId: String) {
         // Local focus state and the toast are updated before the request runs, and the request's
         // result is never read, so they stay as set whether or not the call succeeds.
         FocusUtils.saveFocusTennisAdd(thirdId)
@@ -42,7 +42,7 @@ class DetailsTennisPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseC
         })
     }
 
-    override fun requestFocusDel(thirdId: String?) {
+    override fun requestFocusDel(thirdId: String) {
         FocusUtils.saveFocusTennisDel(thirdId)
         ToastUtils.toast(R.string.score_foot_focus_del_text)
         addSubscription(scoreRepository.getTennisScoreListFocusCancel(thirdId), object : Observer<BaseJsonResult> {

@@ -637,12 +637,12 @@ class SettingScoreFootballActivity : ViewActivity<IBaseContract.ISettingScoreFoo
         popupWindow.isOutsideTouchable = true
         // The window behind is dimmed while the popup is open. The dismiss listener restores full
         // alpha, whether the popup closes by an outside touch or by a selection.
-        backgroundAlpha(mContext, 0.7f)
+        mContext.backgroundAlpha(0.7f)
         popupWindow.isFocusable = true
         popupWindow.contentView = contentView
         popupWindow.showAsDropDown(findViewById(R.id.tv_company_choose))
         popupWindow.setOnDismissListener {
-            backgroundAlpha(mContext, 1f)
+            mContext.backgroundAlpha(1f)
         }
         // Clears every flag before setting the clicked one, so exactly one entry is marked. The id
         // is force-unwrapped, so each entry must carry a non-null companyId; all six built in

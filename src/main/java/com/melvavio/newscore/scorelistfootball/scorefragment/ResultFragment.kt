@@ -185,7 +185,7 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
                 currentDate = date
                 selectInitData(currentDate)
                 horizontal_list?.setNotChooseState(mContext)
-                flDateChoose?.setBackgroundColor(getCol(mContext, R.color.score_football_item_desc_color))
+                flDateChoose?.setBackgroundColor(mContext.getCol(R.color.score_football_item_desc_color))
             }
         })
     }
@@ -344,7 +344,7 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
             //居中显示
             horizontal_list?.setCenter(index)
             horizontal_list?.setCheckStartResult(mContext, index)
-            flDateChoose?.setBackgroundColor(getCol(mContext, R.color.white))
+            flDateChoose?.setBackgroundColor(mContext.getCol(R.color.white))
             // The tapped label's index is mirrored because mDatas was reversed.
             val mCurrIndex = returnRightIndex(index)
             mDateItemIndex = mCurrIndex

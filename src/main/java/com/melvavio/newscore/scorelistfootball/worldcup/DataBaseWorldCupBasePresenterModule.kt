@@ -20,7 +20,7 @@ class DataBaseWorldCupBasePresenterModule(view: IBaseContract) : BaseFragmentPre
          * These lists live in the companion, so every presenter instance reads and overwrites the
          * same lists. The last successful response wins.
          */
-        private var cupScoreRank = ArrayList<List<ScbItemScoreBean>>()
+        private var cupScoreRank = ArrayList<List<ScbItemScoreBean>?>()
         private var raceList = ArrayList<RaceItemBean>()
     }
 

@@ -95,7 +95,7 @@ class DataBaseWorldCupFragment : ViewFragment<IBaseContract.IDataBaseWorldCupBas
         finalsFragment = DataBaseWorldCupScoreFragment.newInstance()
 
         mAdapter.addFragments(
-            arrayOf<Fragment>(
+            *arrayOf<Fragment>(
                 groupFragment!!, sixteenFragment!!, eightFragment!!, semifinalsFragment!!,
                 lplFragment!!, finalsFragment!!
             )

@@ -64,7 +64,7 @@ class DataBaseWorldCupGroupBaseFragment : BaseFragment() {
             groupG!!,
             groupH!!,
         )
-        tabsAdapter.addFragments(fragmentList)
+        tabsAdapter.addFragments(*fragmentList)
         val viewPager = requireView().findViewById<LinkageSlidingViewPager>(R.id.viewPager)
         val tabLayout = requireView().findViewById<TabLayout>(R.id.tabLayout)
         // A limit equal to the page count keeps every group page alive, so the ViewPager does not

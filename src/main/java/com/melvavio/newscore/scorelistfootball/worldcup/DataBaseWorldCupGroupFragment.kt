@@ -73,7 +73,7 @@ class DataBaseWorldCupGroupFragment :
     }
 
     private fun initEvent() {
-        receAdapter?.setmFocusMatchClickListener(object : FocusMatchClickListener() {
+        receAdapter?.setmFocusMatchClickListener(object : FocusMatchClickListener {
             override fun onClick(view: View, third: String, position: Int) {
                 // The view's tag holds whether the match is currently focused.
                 val boolean = view.tag

@@ -53,7 +53,7 @@ class DataBaseWorldCupScoreFragment :
     }
 
     private fun initEvent() {
-        adapter?.setmFocusMatchClickListener(object : FocusMatchClickListener() {
+        adapter?.setmFocusMatchClickListener(object : FocusMatchClickListener {
             override fun onClick(view: View, third: String, position: Int) {
                 // The view's tag holds whether the match is currently focused.
                 val boolean = view.tag

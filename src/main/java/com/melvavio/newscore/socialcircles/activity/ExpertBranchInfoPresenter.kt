@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
  * and reports back to the view, tagged with the caller's request type.
  */
 class ExpertBranchInfoPresenter(view: IBaseContract)
-    : BaseActivityPresenter<IBaseContract>(view as IView?),
+    : BaseActivityPresenter<IBaseContract>(view as IView),
     IBaseContract.IExpertBranchInfoPresenter {
     private val socialCirclesRepository: SocialCirclesRepository = dataManager.socialCirclesRepository
     /**

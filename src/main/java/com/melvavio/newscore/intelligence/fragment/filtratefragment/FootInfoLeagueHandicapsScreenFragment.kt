@@ -71,7 +71,7 @@ class FootInfoLeagueHandicapsScreenFragment : BaseFragment() {
             leagueType: Int,
             letHandicap: ArrayList<FootBallInfoHandicapBean>?,
             sizeHandicap: ArrayList<FootBallInfoHandicapBean>?,
-            handicap: String,
+            handicap: String?,
             handicapType: String
         ): FootInfoLeagueHandicapsScreenFragment {
             val fragment = FootInfoLeagueHandicapsScreenFragment()

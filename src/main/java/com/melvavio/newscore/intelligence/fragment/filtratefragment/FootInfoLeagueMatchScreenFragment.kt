@@ -40,7 +40,7 @@ class FootInfoLeagueMatchScreenFragment : BaseFragment() {
 
     companion object {
         fun newInstance(
-            leagueInfo: ArrayList<FootBallLeagueMatchInfoBean>, leagueIds: String, leagueType: Int
+            leagueInfo: ArrayList<FootBallLeagueMatchInfoBean>?, leagueIds: String?, leagueType: Int
         ): FootInfoLeagueMatchScreenFragment {
             val fragment = FootInfoLeagueMatchScreenFragment()
             val bundle = Bundle()
@@ -207,9 +207,9 @@ class FootInfoLeagueMatchScreenFragment : BaseFragment() {
             val intent = Intent()
             intent.putExtra("leagueIds", leagueIds)
             val type = if (leagueType == 0) {
-                (mContext as FootballInfoMatchScreenActivity).type
+                (mContext as FootballInfoMatchScreenActivity).handicapType
             } else {
-                (mContext as FootballInfoLeagueScreenActivity).type
+                (mContext as FootballInfoLeagueScreenActivity).handicapType
             }
             intent.putExtra("handicapType", type)
             intent.putExtra("handicap", handicapValue)

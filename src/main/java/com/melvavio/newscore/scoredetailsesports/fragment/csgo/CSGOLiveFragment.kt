@@ -30,7 +30,7 @@ class CSGOLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(),
     IBaseContract {
     // Raw per-map entries in play order, one per map. Each is turned into a CSGOInfoBean on demand
     // with a Gson round trip, and currentBox indexes into it.
-    private var dataList = ArrayList<Any?>()
+    private var dataList = ArrayList<Any>()
     private val homeDataList: ArrayList<RoundPlayerData> =
         ArrayList<RoundPlayerData>()
     private val guestDataList: ArrayList<RoundPlayerData> =
@@ -200,7 +200,7 @@ class CSGOLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(),
 
     // Nothing is drawn when the fragment is detached or the list is null or empty. In those cases
     // only the no-data view is shown.
-    private fun initLiveData(array: ArrayList<Any?>?) {
+    private fun initLiveData(array: ArrayList<Any>?) {
         if (!isDetached && array != null && array.size != 0) {
             llNoDataContent?.visibility = View.GONE
             dataList = array

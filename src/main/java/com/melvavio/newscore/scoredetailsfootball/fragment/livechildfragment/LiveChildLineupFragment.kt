@@ -204,8 +204,8 @@ class LiveChildLineupFragment : ViewFragment<IBaseContract.ILiveChildLineupPrese
         var homeName = ""
         var guestName = ""
         if (parentFragment is FootDetailsLiveFragment) {
-            homeName = (parentFragment as FootDetailsLiveFragment).homeName
-            guestName = (parentFragment as FootDetailsLiveFragment).guestName
+            homeName = (parentFragment as FootDetailsLiveFragment).homeName ?: ""
+            guestName = (parentFragment as FootDetailsLiveFragment).guestName ?: ""
         }
         tv_home_name_substitutes?.text = isEmptyDef(homeName)
         tv_guest_name_substitutes?.text = isEmptyDef(guestName)

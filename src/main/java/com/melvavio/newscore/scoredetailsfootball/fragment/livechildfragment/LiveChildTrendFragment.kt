@@ -474,20 +474,20 @@ class LiveChildTrendFragment:ViewFragment<IBaseContract.ILiveChildTrendPresenter
 
         // Both teams share one Y axis, so it is sized by the larger count; with home 4 and guest 6
         // the value 6 is passed.
-        shotYAxis.axisMaxValue = TrendUtils.getYMaxValue(if (shotHome<=shotGuest) shotGuest else shotHome)
-        shotYAxis.setLabelCount(TrendUtils.getYLabelCount(if (shotHome<=shotGuest) shotGuest else shotHome))
+        shotYAxis.axisMaxValue = TrendUtils.getYMaxValue((if (shotHome<=shotGuest) shotGuest else shotHome).toFloat())
+        shotYAxis.setLabelCount(TrendUtils.getYLabelCount((if (shotHome<=shotGuest) shotGuest else shotHome).toFloat()))
         showTrendChartView(view!!.findViewById(R.id.chartShoot),shootHomeValues,shootGuestValues,shootHomeColors,shootGuestColors)
 
-        shotAsideYAxis.axisMaxValue = TrendUtils.getYMaxValue(if (shotAsideHome<=shotAsideGuest) shotAsideGuest else shotAsideHome)
-        shotAsideYAxis.setLabelCount(TrendUtils.getYLabelCount(if (shotAsideHome<=shotAsideGuest) shotAsideGuest else shotAsideHome))
+        shotAsideYAxis.axisMaxValue = TrendUtils.getYMaxValue((if (shotAsideHome<=shotAsideGuest) shotAsideGuest else shotAsideHome).toFloat())
+        shotAsideYAxis.setLabelCount(TrendUtils.getYLabelCount((if (shotAsideHome<=shotAsideGuest) shotAsideGuest else shotAsideHome).toFloat()))
         showTrendChartView(view!!.findViewById(R.id.chartShootAside),shootAsideHomeValues,shootAsideGuestValues,shootAsideHomeColors,shootAsideGuestColors)
 
-        dangerousAttackYAxis.axisMaxValue = TrendUtils.getYMaxValue(if (dangerAttackHome<=dangerAttackGuest) dangerAttackGuest else dangerAttackHome)
-        dangerousAttackYAxis.setLabelCount(TrendUtils.getYLabelCount(if (dangerAttackHome<=dangerAttackGuest) dangerAttackGuest else dangerAttackHome))
+        dangerousAttackYAxis.axisMaxValue = TrendUtils.getYMaxValue((if (dangerAttackHome<=dangerAttackGuest) dangerAttackGuest else dangerAttackHome).toFloat())
+        dangerousAttackYAxis.setLabelCount(TrendUtils.getYLabelCount((if (dangerAttackHome<=dangerAttackGuest) dangerAttackGuest else dangerAttackHome).toFloat()))
         showTrendChartView(view!!.findViewById(R.id.chartDangerousAttack),dangerousAttackHomeValues,dangerousAttackGuestValues,dangerousAttackHomeColors,dangerousAttackGuestColors)
 
-        attackYAxis.axisMaxValue = TrendUtils.getYMaxValue(if (attackHome<=attackGuest) attackGuest else attackHome)
-        attackYAxis.setLabelCount(TrendUtils.getYLabelCount(if (attackHome<=attackGuest) attackGuest else attackHome))
+        attackYAxis.axisMaxValue = TrendUtils.getYMaxValue((if (attackHome<=attackGuest) attackGuest else attackHome).toFloat())
+        attackYAxis.setLabelCount(TrendUtils.getYLabelCount((if (attackHome<=attackGuest) attackGuest else attackHome).toFloat()))
         showTrendChartView(view!!.findViewById(R.id.chartAttack),attackHomeValues,attackGuestValues,attackHomeColors,attackGuestColors)
 
         setChartScore()
