@@ -182,6 +182,7 @@ fun dip2px(context: Context, dipValue: Float): Int {
 /** The same as `dip2px(context, dipValue)`, for callers that write `context.dip2px(dipValue)`. */
 @JvmName("dip2pxOf")
 fun Context.dip2px(dipValue: Float): Int = dip2px(this, dipValue)
+fun Context.dip2px(dipValue: Int): Int = dip2px(this, dipValue.toFloat())
 
 //在界面插入全局视图
 fun showView(view: View) {
@@ -672,6 +673,8 @@ fun getDiscCount(match: TennisScoreDataBean, isHome: Boolean): String? {
     }
     return null
 }
+
+fun TennisScoreDataBean.getState(view: ProgressBar? = null): String? = getState(this, view)
 
 fun getState(match: TennisScoreDataBean, view: ProgressBar? = null): String? {
     // A null status returns before the view is touched, so its visibility is left as it was.

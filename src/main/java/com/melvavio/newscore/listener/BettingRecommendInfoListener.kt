@@ -1,5 +1,5 @@
 package com.melvavio.newscore.listener
 
 interface BettingRecommendInfoListener {
-    fun onInfoJump(tjId: String, realAI: Boolean, realType: String)
+    fun onInfoJump(tjId: String?, realAI: Boolean, realType: String?)
 }

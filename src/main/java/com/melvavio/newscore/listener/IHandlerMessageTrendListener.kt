@@ -1,5 +1,5 @@
 package com.melvavio.newscore.listener
 
 interface IHandlerMessageTrendListener {
-    fun onMsg(code: String, time: String)
+    fun onMsg(code: String?, time: String?)
 }

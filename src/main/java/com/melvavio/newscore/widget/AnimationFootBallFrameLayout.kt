@@ -2919,6 +2919,14 @@ class AnimationFootBallFrameLayout @JvmOverloads constructor(mContext: Context, 
         }
     }
 
+    /**
+     * Shows the header lock as the host screen has it: open while the match header stays shown.
+     */
+    fun setData(isSwitchHead: Boolean) {
+        this.isSwitchHead = isSwitchHead
+        ImageLoaderUtils.setImageResId(if (isSwitchHead) R.mipmap.lock_open else R.mipmap.lock_close, switchHead)
+    }
+
     fun setHideIcon(){
         switchHead.visibility = View.GONE
         switchBarrage.visibility = View.GONE

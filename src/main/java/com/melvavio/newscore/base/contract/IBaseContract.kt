@@ -184,7 +184,7 @@ interface IBaseContract : IView {
     //----------------------------------------登录页------------------------------------------------------
     interface IUserLoginPresenter : IPresenter<IBaseContract> {
         fun requestData(
-            phoneNum: String?, password: String?, sms: String?,
+            phoneNum: String, password: String?, sms: String?,
             invitationCode: String?
         )
 
@@ -193,33 +193,33 @@ interface IBaseContract : IView {
          * presenters' versions do not. The two signatures are not interchangeable.
          */
         fun requestSendMsm(
-            requestType: Int, phoneNum: String?, type: String?, regionCode: String?,
+            requestType: Int, phoneNum: String, type: String, regionCode: String,
             captchaCode: String?
         )
 
         fun requestRegister(
-            phoneNum: String?, password: String?, sms: String?,
+            phoneNum: String, password: String, sms: String,
             invitationCode: String?
         )
 
         fun requestFindPassword(
-            phoneNum: String?,
-            password: String?, sms: String?
+            phoneNum: String,
+            password: String, sms: String
         )
 
         fun requestDeviceToken()
 
-        fun requestOtherLogin(requestType: Int, token: String?)
+        fun requestOtherLogin(requestType: Int, token: String)
     }
 
     //----------------------------------------手机号改变------------------------------------------------------
     interface ISettingPhoneChangerPresenter : IPresenter<IBaseContract> {
         fun requestData(
-            oldPhone: String?, newPhone: String?, code: String?
+            oldPhone: String, newPhone: String, code: String
         )
 
         fun requestSendMsm(
-            requestType: Int, phoneNum: String?, type: String?, regionCode: String?
+            requestType: Int, phoneNum: String, type: String, regionCode: String?
         )
 
     }
@@ -235,13 +235,13 @@ interface IBaseContract : IView {
         )
 
         fun requestSendMsm(
-            requestType: Int, phoneNum: String?, type: String?, regionCode: String?
+            requestType: Int, phoneNum: String, type: String, regionCode: String?
         )
     }
 
     //----------------------------------------用户昵称修改------------------------------------------------------
     interface IUserNickNameModifyPresenter : IPresenter<IBaseContract> {
-        fun requestData(nickName: String?)
+        fun requestData(nickName: String)
     }
 
     //----------------------------------------用户密码修改------------------------------------------------------
@@ -252,8 +252,8 @@ interface IBaseContract : IView {
     //----------------------------------------明星头像选择------------------------------------------------------
     interface IUserStarSelectPresenter : IPresenter<IBaseContract> {
         fun requestData(type: Int)
-        fun requestPutImg(type: Int, avatorURL: String?)
-        fun getData(): List<String>?
+        fun requestPutImg(type: Int, avatorURL: String)
+        fun getData(): List<String>
 
     }
 
@@ -380,7 +380,7 @@ interface IBaseContract : IView {
     //----------------------------------------关于我们--------------------------------------------
     interface IAboutPresenter : IPresenter<IBaseContract> {
         fun requestData()
-        fun getData(): UpdataInfo?
+        fun getData(): UpdataInfo
     }
 
     //----------------------------------------在线客服--------------------------------------------
@@ -406,9 +406,9 @@ interface IBaseContract : IView {
     interface IUserChatRealNamePresenter : IPresenter<IBaseContract> {
         fun requestData(
             type: Int,
-            realName: String?,
-            idCard: String?,
-            verifyCode: String?
+            realName: String,
+            idCard: String,
+            verifyCode: String
         )
 
         fun requestQQInfo(type: Int)
@@ -672,7 +672,7 @@ interface IBaseContract : IView {
             parameter: GroupNofifyParameter,
         )
 
-        fun getData(): GroupNotifyMsgBean?
+        fun getData(): GroupNotifyMsgBean
     }
 
     //-------------------------------------------竞猜游戏交流-----------------------------
@@ -764,7 +764,7 @@ interface IBaseContract : IView {
     interface IGroupMsgLiveAnimPresenter : IPresenter<IBaseContract> {
         fun requestData(type: Int, thirdId: String?)
         fun requestVideoUrl(type: Int, thirdId: String?)
-        fun getData(): MatchDetailBean?
+        fun getData(): MatchDetailBean
         fun getVideoUrl(): String?
         fun requsetVoiceAdd(
             type: Int,
@@ -796,7 +796,7 @@ interface IBaseContract : IView {
     //-------------------------------------分析比赛---------------
     interface IGroupMsgMatchSelectListPresenter : IPresenter<IBaseContract> {
         fun requestData()
-        fun getData(): FootBallScoreListBean?
+        fun getData(): FootBallScoreListBean
     }
 
     //------------------创建聊天群-----------------------
@@ -853,11 +853,11 @@ interface IBaseContract : IView {
          */
         fun requestPay(type: Int, payCode: String?, roomName: String?)
         fun requestQueryOrderNumber(type: Int, payCode: String?)
-        fun getData(): GroupCreateLevelPriceBean?
-        fun getRenewData(): GroupRenewLevelPriceBean?
+        fun getData(): GroupCreateLevelPriceBean
+        fun getRenewData(): GroupRenewLevelPriceBean
         fun getBalanceData(): Double
-        fun getOrderNumberData(): GroupCreateOrderNumberBean?
-        fun getQueryOrderNumberData(): GroupQueryOrderNumberBean?
+        fun getOrderNumberData(): GroupCreateOrderNumberBean
+        fun getQueryOrderNumberData(): GroupQueryOrderNumberBean
     }
 
     //------------------竞猜游戏创建成员编辑-----------------------
@@ -890,7 +890,7 @@ interface IBaseContract : IView {
         fun requestEnable(type: Int, parameter: GroupInfoUserParameter)
         fun requestDisable(type: Int, parameter: GroupInfoUserParameter)
         fun requestPullBlack(type: Int, parameter: GroupPullBlackParameter)
-        fun getData(): GroupMemberListBean?
+        fun getData(): GroupMemberListBean
     }
 
     //------------------竞猜游戏创建群成员-----------------------
@@ -946,10 +946,10 @@ interface IBaseContract : IView {
 
         fun requestPay(type: Int, payCode: String?)
         fun requestQueryOrderNumber(type: Int, payCode: String?)
-        fun getData(): GroupCreatePayMoneyBean?
+        fun getData(): GroupCreatePayMoneyBean
         fun getBalanceData(): Double
-        fun getOrderNumberData(): GroupCreateOrderNumberBean?
-        fun getQueryOrderNumberData(): GroupQueryOrderNumberBean?
+        fun getOrderNumberData(): GroupCreateOrderNumberBean
+        fun getQueryOrderNumberData(): GroupQueryOrderNumberBean
     }
 
     //------------------竞猜游戏卡片界面选择-----------------------
@@ -963,13 +963,13 @@ interface IBaseContract : IView {
     //------------------竞猜游戏创建赛事匹配-----------------------
     interface IGroupCurrentMatchPresenter : IPresenter<IBaseContract> {
         fun requestData(matchId: String?)
-        fun getData(): GroupCurrentMatchListBean?
+        fun getData(): GroupCurrentMatchListBean
     }
 
     //------------------竞猜游戏群搜索-----------------------
     interface IGroupSearchPresenter : IPresenter<IBaseContract> {
         fun requestData(keyword: String)
-        fun getData(): GroupRecommendListBean?
+        fun getData(): GroupRecommendListBean
     }
 
     //-------------------------------竞猜游戏排行榜-------------------------------
@@ -988,7 +988,7 @@ interface IBaseContract : IView {
         fun requestData(type: Int)
 
 
-        fun getData(): GroupRecommendListBean?
+        fun getData(): GroupRecommendListBean
     }
 
     //-----------------------------竞猜游戏群红包-------------------------------
@@ -1012,7 +1012,7 @@ interface IBaseContract : IView {
     interface IGroupRedBagInfoPresenter : IPresenter<IBaseContract> {
         fun requestData(type: Int, parameter: GroupRedBagInfoParameter)
 
-        fun getData(): GroupRedBagInfoBean?
+        fun getData(): GroupRedBagInfoBean
     }
 
     //------------------------添加群成员---------------------------
@@ -1020,7 +1020,7 @@ interface IBaseContract : IView {
         fun requestData(type: Int, parameter: GroupInfoUserParameter)
         fun requestJoin(type: Int, parameter: GroupInfoUserParameter)
         fun requestQuit(type: Int, parameter: GroupInfoUserParameter)
-        fun getData(): GroupInfoBean?
+        fun getData(): GroupInfoBean
     }
 
     //------------------------群升级---------------------------
@@ -1041,10 +1041,10 @@ interface IBaseContract : IView {
 
         fun requestPay(type: Int, payCode: String?)
         fun requestQueryOrderNumber(type: Int, payCode: String?)
-        fun getData(): GroupLevelUpsBean?
+        fun getData(): GroupLevelUpsBean
         fun getBalanceData(): Double
-        fun getOrderNumberData(): GroupCreateOrderNumberBean?
-        fun getQueryOrderNumberData(): GroupQueryOrderNumberBean?
+        fun getOrderNumberData(): GroupCreateOrderNumberBean
+        fun getQueryOrderNumberData(): GroupQueryOrderNumberBean
     }
 
     //------------------------群信息支付---------------------------
@@ -1085,7 +1085,7 @@ interface IBaseContract : IView {
          * Both date bounds are nullable, while type and page are required.
          */
         fun requestData(type: Int, page: Int, dateBegin: String?, dateEnd: String?)
-        fun getData(): ArrayList<PropItemBean>?
+        fun getData(): ArrayList<PropItemBean>
     }
 
     interface IAccountInfoPresenter : IPresenter<IBaseContract> {
@@ -1102,12 +1102,12 @@ interface IBaseContract : IView {
             dateEnd: String?
         )
 
-        fun getData(): ArrayList<AccountDataBean>?
+        fun getData(): ArrayList<AccountDataBean>
     }
 
     interface ITaskMenuListPresenter : IPresenter<IBaseContract> {
         fun requestData()
-        fun getData(): TaskListBean?
+        fun getData(): TaskListBean
     }
 
     interface IRechargePresenter : IPresenter<IBaseContract> {
@@ -1118,13 +1118,13 @@ interface IBaseContract : IView {
          */
         fun requestOtherData(
             type: Int,
-            amount: String?,
+            amount: String,
             rechargeType: Int
         )
 
         fun getQQFansInfo(): QQFansInfoBean?
-        fun getData(): ArrayList<RechargeDataIteBean>?
-        fun getGetNumber(): String?
+        fun getData(): ArrayList<RechargeDataIteBean>
+        fun getGetNumber(): String
 
         fun requestQQInfo(type: Int)
     }
@@ -1137,12 +1137,12 @@ interface IBaseContract : IView {
 
     interface ITaskIntegralListPresenter : IPresenter<IBaseContract> {
         fun requestData(page: Int)
-        fun getData(): ArrayList<TaskIntegralBean>?
+        fun getData(): ArrayList<TaskIntegralBean>
     }
 
     interface ILVListInterestsPresenter : IPresenter<IBaseContract> {
         fun requestData()
-        fun getData(): LvInterestsDataBean?
+        fun getData(): LvInterestsDataBean
     }
 
     interface IBettingRecommendListPresenter : IPresenter<IBaseContract> {
@@ -1649,13 +1649,13 @@ interface IBaseContract : IView {
     interface IVIPListInterestsPresenter : IPresenter<IBaseContract> {
         fun requestData()
 
-        fun getData(): VIPPowerDataBean?
+        fun getData(): VIPPowerDataBean
     }
 
     interface IExtensionRedCouponListPresenter : IPresenter<IBaseContract> {
         fun requestData(requestType: Int, type: Int, pageNo: Int)
 
-        fun getData(): ExtensionCouponDataBean?
+        fun getData(): ExtensionCouponDataBean
     }
 
     interface IBaseScoreFootBallPresenter : IPresenter<IBaseContract> {
@@ -1745,7 +1745,7 @@ interface IBaseContract : IView {
 
     interface IJiubaHomeListPresenter : IPresenter<IBaseContract> {
         fun requestData()
-        fun getData(): ArrayList<JiuBaItemBean>?
+        fun getData(): ArrayList<JiuBaItemBean>
 
     }
 

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
 
 class DataBaseFootballSeasonPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view), IBaseContract.IDataBaseFootballSeasonPresenter {
 
-    private val repository: DataBaseFootBallRepository = dataManager.getDataBaseFootBallRepository()
+    private val repository: DataBaseFootBallRepository = dataManager.dataBaseFootBallRepository
     /**
      * Kept in the companion object, so it is shared by every presenter instance in the process. A
      * new screen sees the previous value until its own start reply arrives.
@@ -34,12 +34,12 @@ class DataBaseFootballSeasonPresenter(view: IBaseContract) : BaseActivityPresent
             override fun onNext(t: SeasonFocusStartBean) {
                 // Only code "200" counts as success. Any other code shows the server message and
                 // reports an error to the view.
-                if (t.getCode() == "200") {
+                if (t.code == "200") {
                     // A missing data field is treated as not followed.
-                    state = if (t.getData() == null) false else t.getData()!!
+                    state = if (t.data == null) false else t.data!!
                     mView.responseData()
                 } else {
-                    ToastUtils.toast(t.getMsg())
+                    ToastUtils.toast(t.msg)
                     mView.onError()
                 }
             }
@@ -60,11 +60,11 @@ class DataBaseFootballSeasonPresenter(view: IBaseContract) : BaseActivityPresent
             }
 
             override fun onNext(t: BaseJsonResult) {
-                if (t.getCode() == "200") {
+                if (t.code == "200") {
                     // Only the view's flag changes here; state is written solely by requestStart.
                     mView.responseData(requestType)
                 } else {
-                    ToastUtils.toast(t.getMsg())
+                    ToastUtils.toast(t.msg)
                 }
             }
 
@@ -85,10 +85,10 @@ class DataBaseFootballSeasonPresenter(view: IBaseContract) : BaseActivityPresent
             }
 
             override fun onNext(t: BaseJsonResult) {
-                if (t.getCode() == "200") {
+                if (t.code == "200") {
                     mView.responseData(requestType)
                 } else {
-                    ToastUtils.toast(t.getMsg())
+                    ToastUtils.toast(t.msg)
                 }
             }
 

@@ -16,7 +16,7 @@ class DataBaseFootballWorldRankingPresenter(view: IBaseContract) :
     BaseActivityPresenter<IBaseContract>(view),
     IBaseContract.IDataBaseFootballWorldRankingPresenter {
 
-    private val repository: DataBaseFootBallRepository = getDataManager().getDataBaseFootBallRepository()
+    private val repository: DataBaseFootBallRepository = getDataManager().dataBaseFootBallRepository
 
     /**
      * Held in the companion, so every presenter instance shares the last response.

@@ -90,7 +90,7 @@ class DataBaseCountryLeagueFragment : BaseFragment() {
             adapterInter = DataBaseCountryInterLeagueAdapter(mContext, dataListInter)
             val gridView = requireView().findViewById<MyGridView>(R.id.gridView)
             gridView.adapter = adapterInter
-            adapterInter.databaseLeagueGridItemListener = object : DatabaseLeagueGridItemListener {
+            adapterInter.setDatabaseLeagueGridItemListener(object : DatabaseLeagueGridItemListener {
                 // leagueId is parsed with toInt. A non-numeric id throws NumberFormatException.
                 override fun gridItemClick(leagueId: String?, leagueName: String?) {
                     //国际默认跳第一个
@@ -106,12 +106,12 @@ class DataBaseCountryLeagueFragment : BaseFragment() {
                         startActivity(intent)
                     }
                 }
-            }
+            })
         } else {
             adapter = DataBaseCountryLeagueAdapter(mContext, dataList)
             val gridView = requireView().findViewById<MyGridView>(R.id.gridView)
             gridView.adapter = adapter
-            adapter.databaseLeagueGridItemListener = object : DatabaseLeagueGridItemListener {
+            adapter.setDatabaseLeagueGridItemListener(object : DatabaseLeagueGridItemListener {
                 override fun gridItemClick(leagueId: String?, leagueName: String?) {
                     val intent = Intent(mContext, DataBaseFootballInterMatchListActivity::class.java)
                     // The extra entry opens the international list from the same bean, using the
@@ -135,7 +135,7 @@ class DataBaseCountryLeagueFragment : BaseFragment() {
                     intent.putExtra("type", isInter)
                     startActivity(intent)
                 }
-            }
+            })
         }
     }
 }

@@ -58,16 +58,16 @@ class DataBaseHotLeagueFragment : ViewFragment<IBaseContract.IDataBaseHotLeagueP
         val gridView: MyGridView = requireView().findViewById<MyGridView>(R.id.gridView)
         gridView.adapter = adapter
 
-        adapter.databaseLeagueGridItemListener = object : DatabaseLeagueGridItemListener {
+        adapter.setDatabaseLeagueGridItemListener(object : DatabaseLeagueGridItemListener {
             override fun gridItemClick(leagueId: String?, leagueName: String?) {
                 val intent = Intent(mContext, DataBaseFootballSeasonActivity::class.java)
                 intent.putExtra("leagueIds", leagueId)
                 intent.putExtra("leagueInfo", leagueName)
                 startActivity(intent)
             }
-        }
+        })
 
-        adapter.databaseLeagueGridItemLongListener = object : DatabaseLeagueGridItemListener {
+        adapter.setDatabaseLeagueGridItemLongListener(object : DatabaseLeagueGridItemListener {
             override fun gridItemClick(leagueId: String?, leagueName: String?) {
 
                 val dialogFragment = DataBaseLeagueDelDialogFragment.newInstance(leagueName)
@@ -85,7 +85,7 @@ class DataBaseHotLeagueFragment : ViewFragment<IBaseContract.IDataBaseHotLeagueP
 
 
             }
-        }
+        })
     }
 
     override fun fetchData() {

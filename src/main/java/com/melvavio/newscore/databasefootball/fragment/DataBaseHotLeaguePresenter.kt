@@ -14,7 +14,7 @@ class DataBaseHotLeaguePresenter(view: IBaseContract) :
     BaseFragmentPresenter<IBaseContract>(view),
     IBaseContract.IDataBaseHotLeaguePresenter {
 
-    private val repository = dataManager.getDataBaseFootBallRepository()
+    private val repository = dataManager.dataBaseFootBallRepository
 
 
     override fun requestData(leagueId: String?) {

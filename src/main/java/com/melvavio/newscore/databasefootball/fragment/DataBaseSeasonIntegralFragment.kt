@@ -172,8 +172,8 @@ class DataBaseSeasonIntegralFragment : ViewFragment<IBaseContract.IDataBaseSeaso
         isLoading = true
         val beans = ArrayList<seasonsListBean>()
         // When seasons is null, an empty list is still passed to the activity.
-        if (mPresenter.data.seasons != null) {
-            for (season in mPresenter.data.seasons!!) {
+        if (mPresenter.getData().seasons != null) {
+            for (season in mPresenter.getData().seasons!!) {
                 val bean = seasonsListBean(season, false)
                 beans.add(bean)
             }
@@ -183,13 +183,13 @@ class DataBaseSeasonIntegralFragment : ViewFragment<IBaseContract.IDataBaseSeaso
 
         //多个分组数据
         groupScbItem.clear()
-        if (mPresenter.data.scbItems == null || mPresenter.data.scbItems!!.size == 0) {
+        if (mPresenter.getData().scbItems == null || mPresenter.getData().scbItems!!.size == 0) {
             // With no groups, isLoading is cleared before setState so that the no-data view can
             // still be shown.
             isLoading = false
             setState(-110111)
         } else {
-            groupScbItem.addAll(mPresenter.data.scbItems!!)
+            groupScbItem.addAll(mPresenter.getData().scbItems!!)
             // groupType is not reset when new data arrives, so the group picked earlier is
             // selected again after a refresh.
             groupScbItem!![groupType].isCheck = true
@@ -198,7 +198,7 @@ class DataBaseSeasonIntegralFragment : ViewFragment<IBaseContract.IDataBaseSeaso
         // The group picker is shown only when there is more than one group to choose from.
         llGroupContent.visibility = if (groupScbItem.size > 1) View.VISIBLE else View.GONE
         //赛事类型
-        kind = mPresenter.data.kind
+        kind = mPresenter.getData().kind
         // The title and the total/home/away/half tabs are hidden for the cup table.
         llTitleContent.visibility = if (kind == 2) View.GONE else View.VISIBLE
         rgLeagueTitle.visibility = if (kind == 2) View.GONE else View.VISIBLE
@@ -208,9 +208,9 @@ class DataBaseSeasonIntegralFragment : ViewFragment<IBaseContract.IDataBaseSeaso
         else
             setCupDataType()
 
-        tvDescContent.text = isEmptyDef(mPresenter.data.rule)
+        tvDescContent.text = isEmptyDef(mPresenter.getData().rule)
         if (mContext is DataBaseFootballSeasonActivity) {
-            (mContext as DataBaseFootballSeasonActivity).setLeagueName(mPresenter.data.leagueName)
+            (mContext as DataBaseFootballSeasonActivity).setLeagueName(mPresenter.getData().leagueName)
         }
     }
 

@@ -139,8 +139,8 @@ class DataBaseSeasonPlayerFragment : ViewFragment<IBaseContract.IDataBaseSeasonP
         adapterType.setOnItemClickListener { adapter, _, position ->
             for (index in typeList.indices)
                 // Single selection: clear every flag before marking the tapped item.
-                typeList[index].setChick(false)
-            typeList[position].setChick(true)
+                typeList[index].chick = false
+            typeList[position].chick = true
             adapterType.notifyDataSetChanged()
 
             // The new ordering starts again from page 1 through onRefresh.
@@ -166,7 +166,7 @@ class DataBaseSeasonPlayerFragment : ViewFragment<IBaseContract.IDataBaseSeasonP
     private fun initData() {
         // This casts mContext without a check, so the fragment must be hosted by
         // DataBaseFootballSeasonActivity.
-        mPresenter.requestData(REQUEST_DATA_CODE, leagueId, (mContext as DataBaseFootballSeasonActivity).getCurrentSeason(), orderType, page)
+        mPresenter.requestData(REQUEST_DATA_CODE, leagueId, (mContext as DataBaseFootballSeasonActivity).currentSeason, orderType, page)
     }
 
     override fun onRefresh() {
@@ -232,7 +232,7 @@ class DataBaseSeasonPlayerFragment : ViewFragment<IBaseContract.IDataBaseSeasonP
         // page is still 1 until a refresh succeeds, so load-more is ignored before the first page
         // is shown.
         if (page != 1)
-            mPresenter.requestData(REQUEST_DATA_MORE_CODE, leagueId, (mContext as DataBaseFootballSeasonActivity).getCurrentSeason(), orderType, page)
+            mPresenter.requestData(REQUEST_DATA_MORE_CODE, leagueId, (mContext as DataBaseFootballSeasonActivity).currentSeason, orderType, page)
     }
 
     //设置加载状态

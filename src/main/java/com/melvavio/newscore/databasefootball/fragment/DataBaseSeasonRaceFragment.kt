@@ -101,10 +101,10 @@ class DataBaseSeasonRaceFragment : ViewFragment<IBaseContract.IDataBaseSeasonRac
                     // Check the list is not empty before indexing with position.
                     if (groupRaceItem.size != 0) {
                         groupRaceItem.forEach {
-                            it.check = false
+                            it.isCheck = false
                         }
 
-                        groupRaceItem[position].check = true
+                        groupRaceItem[position].isCheck = true
                         groupRaceType = position
 
                         tvGroupName.text = groupRaceItem[groupRaceType].itemName
@@ -125,10 +125,10 @@ class DataBaseSeasonRaceFragment : ViewFragment<IBaseContract.IDataBaseSeasonRac
                 override fun msgItemClick(position: Int) {
                     if (groupRaceRound.size != 0) {
                         groupRaceRound.forEach {
-                            it.check = false
+                            it.isCheck = false
                         }
 
-                        groupRaceRound[position].check = true
+                        groupRaceRound[position].isCheck = true
                         // the round list is shown in reverse order
                         raceType = groupRaceItem[groupRaceType].matches!!.size - 1 - position
                         tvRoundName.text = groupRaceRound[position].title
@@ -190,10 +190,10 @@ class DataBaseSeasonRaceFragment : ViewFragment<IBaseContract.IDataBaseSeasonRac
     // With 5 rounds and raceType 1, round 2 ends up checked at display position 3.
     private fun roundReverse() {
         groupRaceRound.forEach {
-            it.check = false
+            it.isCheck = false
         }
         groupRaceRound.reverse()
-        groupRaceRound[raceType].check = true
+        groupRaceRound[raceType].isCheck = true
         groupRaceRound.reverse()
     }
 
@@ -215,7 +215,7 @@ class DataBaseSeasonRaceFragment : ViewFragment<IBaseContract.IDataBaseSeasonRac
         // stops. It runs while isLoading still has its previous value.
         setState(-111000)
 
-        kind = mPresenter.raceData.kind
+        kind = mPresenter.getRaceData().kind
 
         tvUpCount.visibility = if (kind == 2) View.GONE else View.VISIBLE
         tvDownCount.visibility = if (kind == 2) View.GONE else View.VISIBLE
@@ -223,8 +223,8 @@ class DataBaseSeasonRaceFragment : ViewFragment<IBaseContract.IDataBaseSeasonRac
         llTitleContent.visibility = if (kind == 2) View.GONE else View.VISIBLE
 
         groupRaceItem.clear()
-        if (mPresenter.raceData.items != null && mPresenter.raceData.items?.size != 0) {
-            groupRaceItem.addAll(mPresenter.raceData.items!!)
+        if (mPresenter.getRaceData().items != null && mPresenter.getRaceData().items?.size != 0) {
+            groupRaceItem.addAll(mPresenter.getRaceData().items!!)
 
             // The server's current group (isCurItem == 1) is applied only on first load. If
             // several items are flagged, the last one wins.
@@ -236,7 +236,7 @@ class DataBaseSeasonRaceFragment : ViewFragment<IBaseContract.IDataBaseSeasonRac
                 }
             }
 
-            groupRaceItem[groupRaceType].check = true
+            groupRaceItem[groupRaceType].isCheck = true
 
             tvGroupName.text = groupRaceItem[groupRaceType].itemName
 

@@ -101,7 +101,7 @@ class DataBaseSeasonShooterFragment : ViewFragment<IBaseContract.IDataBaseSeason
         setState(-111000)
         // The adapter holds this same list, so it is refilled in place rather than replaced.
         dataList.clear()
-        dataList.addAll(mPresenter.data)
+        dataList.addAll(mPresenter.getData())
 
         adapter.notifyDataSetChanged()
     }

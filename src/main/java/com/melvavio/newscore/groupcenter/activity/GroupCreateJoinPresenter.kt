@@ -27,7 +27,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
-class GroupCreateJoinPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view as IView?),
+class GroupCreateJoinPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view as IView),
     IGroupCreateJoinPresenter {
 
     companion object{

@@ -15,7 +15,7 @@ import com.melvavio.newscore.utils.ToastUtils
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class GroupMemberListPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view as IView?), IBaseContract.IGroupMemberListPresenter {
+class GroupMemberListPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view as IView), IBaseContract.IGroupMemberListPresenter {
 
     /**
      * Held in the companion, so one value is shared by every instance of this presenter; calling

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Explain:               群消息设置
  */
-class GroupMsgAdminPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view as IView?), IBaseContract.IGroupMsgAdminPresenter {
+class GroupMsgAdminPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view as IView), IBaseContract.IGroupMsgAdminPresenter {
 
 
      private val groupCenterRepository= dataManager.groupCenterRepository

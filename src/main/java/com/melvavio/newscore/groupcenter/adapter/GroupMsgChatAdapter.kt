@@ -363,11 +363,11 @@ class GroupMsgChatAdapter(data: MutableList<GroupMsgChatItemBean>) : BaseQuickAd
         // Listeners are reassigned on every bind so they capture this row's item rather than one
         // left over from a recycled holder.
         headLayout.setOnClickListener {
-            headClickListener?.checkListener(item.senderId, item.senderNick, item.senderImg)
+            headClickListener?.checkListener(item.senderId.isEmptyDef(), item.senderNick.isEmptyDef(), item.senderImg.isEmptyDef())
         }
 
         llTitleContent.setOnClickListener {
-            headClickListener?.checkListener(item.senderId, item.senderNick, item.senderImg)
+            headClickListener?.checkListener(item.senderId.isEmptyDef(), item.senderNick.isEmptyDef(), item.senderImg.isEmptyDef())
         }
 
         tvReceiveContent.setOnClickListener {
@@ -433,29 +433,29 @@ class GroupMsgChatAdapter(data: MutableList<GroupMsgChatItemBean>) : BaseQuickAd
             // Each action dismisses the popup before notifying the listener. No listener means the
             // tap only closes the popup.
             popupWindow.dismiss()
-            checkListener?.atCheckListener(item.senderId, item.senderNick)
+            checkListener?.atCheckListener(item.senderId.isEmptyDef(), item.senderNick.isEmptyDef())
         }
         //举报
         popupView.findViewById<View>(R.id.tv_popup_report).setOnClickListener {
             popupWindow.dismiss()
-            checkListener?.jbCheckListener(item.senderId, item.senderNick)
+            checkListener?.jbCheckListener(item.senderId.isEmptyDef(), item.senderNick.isEmptyDef())
         }
         //拉黑
         popupView.findViewById<View>(R.id.tv_popup_pull_black).setOnClickListener {
             popupWindow.dismiss()
             // The action code 1, 2 or 3 tells checkListener which entry was picked: pull black,
             // recommend or open VIP.
-            checkListener?.checkListener(1, item.senderId)
+            checkListener?.checkListener(1, item.senderId.isEmptyDef())
         }
         //荐单
         popupView.findViewById<View>(R.id.tv_popup_recommend).setOnClickListener {
             popupWindow.dismiss()
-            checkListener?.checkListener(2, item.senderId)
+            checkListener?.checkListener(2, item.senderId.isEmptyDef())
         }
         //开通VIP
         popupView.findViewById<View>(R.id.tv_popup_vip).setOnClickListener {
             popupWindow.dismiss()
-            checkListener?.checkListener(3, item.senderId)
+            checkListener?.checkListener(3, item.senderId.isEmptyDef())
         }
     }
 }

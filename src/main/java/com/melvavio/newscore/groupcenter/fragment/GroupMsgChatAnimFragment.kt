@@ -248,7 +248,7 @@ class GroupMsgChatAnimFragment :
                 mDetailBean?.guestTeamInfo?.name,
                 guestScore
             ),
-            mDetailBean?.sourceType, false, mathchStatisInfo, mDetailBean?.neutral
+            mDetailBean?.sourceType ?: 0, false, mathchStatisInfo, mDetailBean?.neutral
         )
 
         // 如果是进行中，启动WebSocket

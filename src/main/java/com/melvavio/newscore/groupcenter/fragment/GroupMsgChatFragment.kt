@@ -1711,7 +1711,7 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
                     view!!.findViewById<TextView>(R.id.tv_new_msg)?.visibility = if (!isScrollBottom) View.VISIBLE else View.GONE
                 }
                 if (data.msgType == 0) {
-                    barrageMsgShow(data.senderImg, data.msg, data.vip == 1)
+                    barrageMsgShow(data.senderImg.isEmptyDef(), data.msg.isEmptyDef(), data.vip == 1)
                 }
                 // The red bag rain starts only if the page is visible when the push arrives, after
                 // a 200 ms delay.

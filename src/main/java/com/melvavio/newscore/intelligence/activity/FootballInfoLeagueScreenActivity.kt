@@ -100,7 +100,7 @@ class FootballInfoLeagueScreenActivity : BaseActivity() {
      * 获取联赛*/
      fun getLeagueIds():String{
         // Valid only after init has run initView; before that the lateinit fields throw.
-        return leagueMatchScreenFragment.getLeagueIds()
+        return leagueMatchScreenFragment.leagueIds.orEmpty()
     }
 
     /**
@@ -109,9 +109,9 @@ class FootballInfoLeagueScreenActivity : BaseActivity() {
         // handicapType "0" reads the first handicap page and "1" the second. Anything else,
         // including null or the default "", returns null.
         if("0" == handicapType){
-            return leagueHandicapsScreenFragment.getHandicapValue()
+            return leagueHandicapsScreenFragment.handicapValue
         }else if("1" == handicapType){
-            return leagueLetHandicapsScreenFragment.getHandicapValue()
+            return leagueLetHandicapsScreenFragment.handicapValue
         }
 
         return null
@@ -123,9 +123,9 @@ class FootballInfoLeagueScreenActivity : BaseActivity() {
     fun  getType(): String? {
 
         if("0" == handicapType){
-            return leagueHandicapsScreenFragment.getHandicapType()
+            return leagueHandicapsScreenFragment.handicapType
         }else if("1" == handicapType){
-            return leagueLetHandicapsScreenFragment.getHandicapType()
+            return leagueLetHandicapsScreenFragment.handicapType
         }
 
         return null

@@ -93,7 +93,7 @@ class FootballInfoMatchScreenActivity : BaseActivity() {
      * 获取联赛*/
     fun getLeagueIds(): String{
         // Requires initView to have run; the lateinit fragments throw before that.
-        return leagueMatchScreenFragment.getLeagueIds()
+        return leagueMatchScreenFragment.leagueIds.orEmpty()
     }
 
     /**
@@ -102,9 +102,9 @@ class FootballInfoMatchScreenActivity : BaseActivity() {
      */
     fun getHandicapValue():String?{
         if("0" == handicapType){
-            return leagueHandicapsScreenAsizeFragment.getHandicapValue()
+            return leagueHandicapsScreenAsizeFragment.handicapValue
         }else if("1" == handicapType){
-            return leagueHandicapsScreenPlateFragment.getHandicapValue()
+            return leagueHandicapsScreenPlateFragment.handicapValue
         }
         return null
     }
@@ -114,9 +114,9 @@ class FootballInfoMatchScreenActivity : BaseActivity() {
      */
     fun  getType():String?{
         if("0" == handicapType){
-            return leagueHandicapsScreenAsizeFragment.getHandicapType()
+            return leagueHandicapsScreenAsizeFragment.handicapType
         }else if("1" == handicapType){
-            return leagueHandicapsScreenPlateFragment.getHandicapType()
+            return leagueHandicapsScreenPlateFragment.handicapType
         }
         return null
     }

@@ -134,9 +134,9 @@ class FootInfoLeagueFragment :
         isFastLoading = true
         // Throws if the presenter's data has no todayLeague or leagueInfo, so noData() must be the
         // path taken when the response is empty.
-        val data = mPresenter.data.todayLeague!!
+        val data = mPresenter.getData().todayLeague!!
         leagueInfo = data.leagueInfo!!
-        todayLeagueList = mPresenter.data.todayLeague!!.todayLeagueList
+        todayLeagueList = mPresenter.getData().todayLeague!!.todayLeagueList
         /**数据过滤*/
         screenLeagueIds()
         /**list数据排序*/

@@ -169,13 +169,13 @@ class FootInfoMatchFragment : ViewFragment<IBaseContract.IFootInfoMatchDataPrese
         // views all hide. isInitData is set first so the list becomes visible.
         setStart(-111000)
         this.isFastLoading = true
-        this.leagueInfo = mPresenter.data.leagueCountList
-        this.letHandicap = mPresenter.data.letHandicapList
-        this.sizeHandicap = mPresenter.data.sizeHandicapList
-        this.leagueList = mPresenter.data.informationList
+        this.leagueInfo = mPresenter.getData().leagueCountList
+        this.letHandicap = mPresenter.getData().letHandicapList
+        this.sizeHandicap = mPresenter.getData().sizeHandicapList
+        this.leagueList = mPresenter.getData().informationList
 
         // The count shown is the server's totalSize, not the size of the filtered list.
-        this.tv_data_content.text = getCurrentDate(mPresenter.data.currentDate, mPresenter.data.totalSize)
+        this.tv_data_content.text = getCurrentDate(mPresenter.getData().currentDate, mPresenter.getData().totalSize)
         screenLeagueIds()
         infoCenterAdapter.notifyDataSetChanged()
     }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 
 class FootInfoMatchPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view), IBaseContract.IFootInfoMatchDataPresenter {
 
-    private val mModel = dataManager.getIntelligenceRepository()
+    private val mModel = dataManager.intelligenceRepository
 
     override fun requestData(date: String?, sourceType: Int, seasonType: Int, infoType: String?) {
         mView.loading()

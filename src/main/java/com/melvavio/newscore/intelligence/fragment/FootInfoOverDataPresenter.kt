@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 
 class FootInfoOverDataPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view), IBaseContract.IFootInfoOverDataPresenter {
 
-    private val mModel = dataManager.getIntelligenceRepository()
+    private val mModel = dataManager.intelligenceRepository
 
     override fun requestData(startDate: String, endDate: String, leagueIds: String) {
         // loading() is called before subscribing, so the spinner is already showing when any

@@ -179,7 +179,7 @@ class FootInfoPagerActivity: BaseActivity() {
             1 -> { //交战数据
                 val intent = Intent(mContext, FootballInfoOverScreenActivity::class.java)
                 intent.putExtra("leagueIds", leagueOverIds)
-                intent.putParcelableArrayListExtra("leagueInfo", overDataFragment.getLeagueInfo())
+                intent.putParcelableArrayListExtra("leagueInfo", overDataFragment.leagueInfo)
                 this.startActivityForResult(intent, JUMP_SCREEN_BACK)
             }
             2 -> { //盘路走势

@@ -183,7 +183,7 @@ class BettingRecommendBasketMatchListActivity : ViewActivity<IBaseContract.IBett
         filterLeague()
         if (!isSetData) {
             isSetData = true
-            currentDate = (mPresenter!!.getData().date).isEmptyDef()
+            currentDate = isEmptyDef(mPresenter!!.getData().date)
             // Tabs two and three are offsets 1 and 2 from the server date. A null server date is
             // passed as "".
             tomorrowDate = DateUtil.getOldDate(mPresenter!!.getData().date ?: "", 1)

@@ -473,14 +473,14 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         // where the text shows "null".
         pushTitleTxtInputLength(titleDefStr)
         pushContentTxtInputLength(titleContentDefStr)
-        tvLeagueName.text = mData!!.leagueName.isEmptyDef()
-        tvLeagueDate.text = mData!!.matchTime.isEmptyDef()
-        tvBettingNum.text = mData!!.serNum.isEmptyDef()
+        tvLeagueName.text = isEmptyDef(mData!!.leagueName)
+        tvLeagueDate.text = isEmptyDef(mData!!.matchTime)
+        tvBettingNum.text = isEmptyDef(mData!!.serNum)
         ImageLoaderUtils.load(mContext, mData!!.homeImg, R.mipmap.def_icon_home_logo, ivHomeLogo)
         ImageLoaderUtils.load(mContext, mData!!.guestImg, R.mipmap.def_icon_guest_logo, ivGuestLogo)
-        tvHomeName.text = mData!!.homeName.isEmptyDef()
-        tvGuestName.text = mData!!.awayName.isEmptyDef()
-        tvPushCount.text = mData!!.count.isEmptyDef()
+        tvHomeName.text = isEmptyDef(mData!!.homeName)
+        tvGuestName.text = isEmptyDef(mData!!.awayName)
+        tvPushCount.text = isEmptyDef(mData!!.count)
         tvPushCountTitle?.text = getStr(R.string.betting_recommend_push_count_title)
         // The jc area shows only when jcDetails has entries. Each row (10 win, 11 let, 12 size)
         // becomes visible only if a bean of that type is present.
@@ -496,7 +496,7 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
                     when (bean?.type) {
                         11 -> {
                             llBettingLetContent.visibility = View.VISIBLE
-                            tvLetValue?.text = bean?.let.isEmptyDef()
+                            tvLetValue?.text = isEmptyDef(bean?.let)
 
                             tvLetHomeOdds?.text = "${getStr(R.string.betting_txt_zhusheng)}${bean?.home}"
                             tvLetGuestOdds?.text = "${getStr(R.string.betting_txt_kesheng)}${bean?.away}"
@@ -509,7 +509,7 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
                         }
                         12 -> {
                             llBettingSizeContent.visibility = View.VISIBLE
-                            tvSizeValue?.text = bean?.let.isEmptyDef()
+                            tvSizeValue?.text = isEmptyDef(bean?.let)
                             tvSizeMaxOdds?.text =
                                 "${getStr(R.string.football_odds_dafen)}${bean?.home}"
                             tvSizeMinOdds?.text =
@@ -577,21 +577,21 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         playType = type
         tvTitleZJQ.setTextColor(
             if (type == 15)
-                getCol(mContext, R.color.color_0E7BFF)
+                mContext.getCol(R.color.color_0E7BFF)
             else
-                getCol(mContext, R.color.home_info_type_title_color)
+                mContext.getCol(R.color.home_info_type_title_color)
         )
         tvTitleRF.setTextColor(
             if (type == 14)
-                getCol(mContext, R.color.color_0E7BFF)
+                mContext.getCol(R.color.color_0E7BFF)
             else
-                getCol(mContext, R.color.home_info_type_title_color)
+                mContext.getCol(R.color.home_info_type_title_color)
         )
         tvTitleOZ.setTextColor(
             if (type == 13)
-                getCol(mContext, R.color.color_0E7BFF)
+                mContext.getCol(R.color.color_0E7BFF)
             else
-                getCol(mContext, R.color.home_info_type_title_color)
+                mContext.getCol(R.color.home_info_type_title_color)
         )
         tvLetDescContent?.text = if (type == 14) {
             getStr(R.string.betting_basket_push_tips_desc)
@@ -605,9 +605,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         // Plays 14 and 15 show count. Every other play shows jcCount, the same split applied in
         // the 6/7/8 branch below, where play 13 uses jcCount.
         tvPushCount?.text = if (type == 14 || type == 15) {
-            mData?.count.isEmptyDef()
+            isEmptyDef(mData?.count)
         } else {
-            mData?.jcCount.isEmptyDef()
+            isEmptyDef(mData?.jcCount)
         }
         tvPushCountTitle?.text =
             getStr(if (type == 14 || type == 15) R.string.betting_recommend_push_count_title else R.string.betting_recommend_push_count_title_basket_jc)
@@ -628,9 +628,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         )
         tvLetGuestOdds.setTextColor(
             if (type == 0)
-                getCol(mContext, R.color.white)
+                mContext.getCol(R.color.white)
             else
-                getCol(mContext, R.color.home_info_type_title_color)
+                mContext.getCol(R.color.home_info_type_title_color)
         )
         tvLetHomeOdds.setBackgroundResource(
             if (type == 1)
@@ -640,9 +640,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         )
         tvLetHomeOdds.setTextColor(
             if (type == 1)
-                getCol(mContext, R.color.white)
+                mContext.getCol(R.color.white)
             else
-                getCol(mContext, R.color.home_info_type_title_color)
+                mContext.getCol(R.color.home_info_type_title_color)
         )
         tvSizeMaxOdds.setBackgroundResource(
             if (type == 2)
@@ -652,9 +652,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         )
         tvSizeMaxOdds.setTextColor(
             if (type == 2)
-                getCol(mContext, R.color.white)
+                mContext.getCol(R.color.white)
             else
-                getCol(mContext, R.color.home_info_type_title_color)
+                mContext.getCol(R.color.home_info_type_title_color)
         )
         tvSizeMinOdds.setBackgroundResource(
             if (type == 3)
@@ -664,9 +664,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         )
         tvSizeMinOdds.setTextColor(
             if (type == 3)
-                getCol(mContext, R.color.white)
+                mContext.getCol(R.color.white)
             else
-                getCol(mContext, R.color.home_info_type_title_color)
+                mContext.getCol(R.color.home_info_type_title_color)
         )
         tvWinGuestOdds.setBackgroundResource(
             if (type == 4)
@@ -676,9 +676,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         )
         tvWinGuestOdds.setTextColor(
             if (type == 4)
-                getCol(mContext, R.color.white)
+                mContext.getCol(R.color.white)
             else
-                getCol(mContext, R.color.home_info_type_title_color)
+                mContext.getCol(R.color.home_info_type_title_color)
         )
         tvWinHomeOdds.setBackgroundResource(
             if (type == 5)
@@ -688,9 +688,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         )
         tvWinHomeOdds.setTextColor(
             if (type == 5)
-                getCol(mContext, R.color.white)
+                mContext.getCol(R.color.white)
             else
-                getCol(mContext, R.color.home_info_type_title_color)
+                mContext.getCol(R.color.home_info_type_title_color)
         )
         tvOptionWin.setBackgroundResource(
             if (type == 6)
@@ -700,9 +700,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         )
         tvOptionWin.setTextColor(
             if (type == 6)
-                getCol(mContext, R.color.white)
+                mContext.getCol(R.color.white)
             else
-                getCol(mContext, R.color.home_info_type_title_color)
+                mContext.getCol(R.color.home_info_type_title_color)
         )
         tvOptionAway.setBackgroundResource(
             if (type == 7)
@@ -712,9 +712,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         )
         tvOptionAway.setTextColor(
             if (type == 7)
-                getCol(mContext, R.color.white)
+                mContext.getCol(R.color.white)
             else
-                getCol(mContext, R.color.home_info_type_title_color)
+                mContext.getCol(R.color.home_info_type_title_color)
         )
         tvOptionLost.setBackgroundResource(
             if (type == 8)
@@ -724,9 +724,9 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         )
         tvOptionLost.setTextColor(
             if (type == 8)
-                getCol(mContext, R.color.white)
+                mContext.getCol(R.color.white)
             else
-                getCol(mContext, R.color.home_info_type_title_color)
+                mContext.getCol(R.color.home_info_type_title_color)
         )
         // For the total-points play the win/lost options are swapped relative to the other plays
         choose = if (type == 0 || type == 3 || type == 4 || type == if (currentPlayType == 15) 6 else 8) {
@@ -760,7 +760,7 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
                     }
                 }
                 initPushPrice()
-                tvPushCount.text = mData!!.jcCount.isEmptyDef()
+                tvPushCount.text = isEmptyDef(mData!!.jcCount)
                 tvPushCountTitle?.text =
                     getStr(R.string.betting_recommend_push_count_title_basket_jc)
             }
@@ -778,7 +778,7 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
                     }
                 }
                 initPushPrice()
-                tvPushCount.text = mData!!.jcCount.isEmptyDef()
+                tvPushCount.text = isEmptyDef(mData!!.jcCount)
                 tvPushCountTitle?.text =
                     getStr(R.string.betting_recommend_push_count_title_basket_jc)
             }
@@ -796,7 +796,7 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
                     }
                 }
                 initPushPrice()
-                tvPushCount.text = mData!!.jcCount.isEmptyDef()
+                tvPushCount.text = isEmptyDef(mData!!.jcCount)
                 tvPushCountTitle?.text =
                     getStr(R.string.betting_recommend_push_count_title_basket_jc)
             }
@@ -819,11 +819,11 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
 
                 initPushPrice()
                 if (playType == 13) {
-                    tvPushCount.text = mData!!.jcCount.isEmptyDef()
+                    tvPushCount.text = isEmptyDef(mData!!.jcCount)
                     tvPushCountTitle?.text =
                         getStr(R.string.betting_recommend_push_count_title_basket_jc)
                 } else {
-                    tvPushCount.text = mData!!.count.isEmptyDef()
+                    tvPushCount.text = isEmptyDef(mData!!.count)
                     tvPushCountTitle?.text =
                         getStr(R.string.betting_recommend_push_count_title)
                 }

@@ -341,13 +341,13 @@ class BettingRecommendHomeFragment : ViewFragment<IBaseContract.IBettingRecommen
         mPopWindow.isOutsideTouchable = true
         // The window behind is dimmed to 0.7 while the popup is open. The dismiss listener sets it
         // back to 1.0.
-        backgroundAlpha(mContext, 0.7f)
+        mContext.backgroundAlpha(0.7f)
         mPopWindow.isFocusable = true
         mPopWindow.contentView = contentView
         mPopWindow.showAsDropDown(tabLayout)
         mPopWindow.setOnDismissListener(object :PopupWindow.OnDismissListener{
             override fun onDismiss() {
-                backgroundAlpha(mContext, 1.0f)
+                mContext.backgroundAlpha(1.0f)
             }
 
         })
@@ -455,7 +455,7 @@ class BettingRecommendHomeFragment : ViewFragment<IBaseContract.IBettingRecommen
         mPopWindow.setOnDismissListener(object :PopupWindow.OnDismissListener{
             override fun onDismiss() {
                 itemViewAsia.setCompoundDrawables(null, null, checkboxChoose, null)
-                backgroundAlpha(mContext, 1.0f)
+                mContext.backgroundAlpha(1.0f)
             }
         })
     }
@@ -468,13 +468,13 @@ class BettingRecommendHomeFragment : ViewFragment<IBaseContract.IBettingRecommen
         mPopWindow.height = LinearLayout.LayoutParams.WRAP_CONTENT
         mPopWindow.setBackgroundDrawable(ColorDrawable(0))
         mPopWindow.isOutsideTouchable = true
-        backgroundAlpha(mContext, 0.7f)
+        mContext.backgroundAlpha(0.7f)
         mPopWindow.isFocusable = true
         mPopWindow.contentView = contentView
         mPopWindow.showAsDropDown(tabLayout)
         mPopWindow.setOnDismissListener(object :PopupWindow.OnDismissListener{
             override fun onDismiss() {
-                backgroundAlpha(mContext, 1.0f)
+                mContext.backgroundAlpha(1.0f)
             }
 
         })
@@ -560,7 +560,7 @@ class BettingRecommendHomeFragment : ViewFragment<IBaseContract.IBettingRecommen
         mPopWindow.setOnDismissListener(object :PopupWindow.OnDismissListener{
             override fun onDismiss() {
                 itemViewJc.setCompoundDrawables(null, null, checkboxChoose, null)
-                backgroundAlpha(mContext, 1.0f)
+                mContext.backgroundAlpha(1.0f)
             }
         })
     }

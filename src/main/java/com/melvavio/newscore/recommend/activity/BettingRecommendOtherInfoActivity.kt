@@ -371,7 +371,7 @@ class BettingRecommendOtherInfoActivity : ViewActivity<IBaseContract.IBettingRec
         expertId = data.expertId
         storeState = data.storeFlag
 
-        tvRecommendTitle?.text = data.title.isEmptyDef()
+        tvRecommendTitle?.text = isEmptyDef(data.title)
         tvLookCount?.text =
             data.viewTotal.toString() + getStr(R.string.betting_recommend_buy_play_read_count)
         ImageLoaderUtils.load(
@@ -380,15 +380,15 @@ class BettingRecommendOtherInfoActivity : ViewActivity<IBaseContract.IBettingRec
             R.mipmap.icon_head_default,
             ivHeadIcon
         )
-        tvNickName?.text = data.publish.isEmptyDef()
-        tvLabelWin?.text = data.expertJcRank?.hitCountTitle.isEmptyDef()
+        tvNickName?.text = isEmptyDef(data.publish)
+        tvLabelWin?.text = isEmptyDef(data.expertJcRank?.hitCountTitle)
         tvLabelWin?.visibility =
             if (TextUtils.isEmpty(data.expertJcRank?.hitCountTitle)) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
-        tvLabelProfit?.text = data.expertJcRank?.hitMatchTitle.isEmptyDef()
+        tvLabelProfit?.text = isEmptyDef(data.expertJcRank?.hitMatchTitle)
         tvLabelProfit?.visibility =
             if (TextUtils.isEmpty(data.expertJcRank?.hitMatchTitle)) {
                 View.GONE
@@ -419,14 +419,14 @@ class BettingRecommendOtherInfoActivity : ViewActivity<IBaseContract.IBettingRec
             View.VISIBLE
         }
 
-        tvPayResultContent?.text = data.des.isEmptyDef()
+        tvPayResultContent?.text = isEmptyDef(data.des)
         val neddPay = String.format(
             if (bettingType == 10) {
                 getStr(R.string.betting_recommend_buy_info_title_bet_money_14)
             } else {
                 getStr(R.string.betting_recommend_buy_info_title_bet_money_9)
             },
-            data.needPay.isEmptyDef()
+            isEmptyDef(data.needPay)
         )
         val textSpan = SpannableString(neddPay)
         // The highlight span always starts at index 8, so the formatted template must place the
@@ -436,7 +436,7 @@ class BettingRecommendOtherInfoActivity : ViewActivity<IBaseContract.IBettingRec
         textSpan.setSpan(
             ForegroundColorSpan(getCol(mContext, R.color.login_verify_time_color)),
             8,
-            8 + data.needPay.isEmptyDef().length,
+            8 + isEmptyDef(data.needPay).length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         tvNeedPay?.text = textSpan
@@ -452,7 +452,7 @@ class BettingRecommendOtherInfoActivity : ViewActivity<IBaseContract.IBettingRec
                 ""
             }
         }
-        tvStateResult?.text = data.hitMatchCout.isEmptyDef()
+        tvStateResult?.text = isEmptyDef(data.hitMatchCout)
 
         tvNoPrizeContent?.text = data.price.toString() +
                 mContext?.getString(R.string.betting_player_info_result_red) +
@@ -650,8 +650,8 @@ class BettingRecommendOtherInfoActivity : ViewActivity<IBaseContract.IBettingRec
             } else {
                 View.VISIBLE
             }
-        tvRewardNames?.text = item?.info.isEmptyDef()
-        tvRewardCount?.text = item?.size.isEmptyDef()
+        tvRewardNames?.text = isEmptyDef(item?.info)
+        tvRewardCount?.text = isEmptyDef(item?.size)
         tvRewardBtn?.setOnClickListener {
             rewardPlayer()
         }

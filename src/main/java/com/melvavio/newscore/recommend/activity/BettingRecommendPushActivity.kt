@@ -454,17 +454,17 @@ class BettingRecommendPushActivity : ViewActivity<IBaseContract.IBettingRecommen
         pushTitleTxtInputLength(titleDefStr)
         pushContentTxtInputLength(titleContentDefStr)
 
-        findViewById<TextView>(R.id.tvLeagueName).text = mData?.leagueName.isEmptyDef()
-        findViewById<TextView>(R.id.tvLeagueDate).text = mData?.matchTime.isEmptyDef()
-        findViewById<TextView>(R.id.tvBettingNum).text = mData?.serNum.isEmptyDef()
+        findViewById<TextView>(R.id.tvLeagueName).text = isEmptyDef(mData?.leagueName)
+        findViewById<TextView>(R.id.tvLeagueDate).text = isEmptyDef(mData?.matchTime)
+        findViewById<TextView>(R.id.tvBettingNum).text = isEmptyDef(mData?.serNum)
 
         ImageLoaderUtils.load(mContext, mData?.homeImg, R.mipmap.def_icon_home_logo, findViewById<ImageView>(R.id.ivHomeLogo))
         ImageLoaderUtils.load(mContext, mData?.guestImg, R.mipmap.def_icon_guest_logo, findViewById<ImageView>(R.id.ivGuestLogo))
 
-        findViewById<TextView>(R.id.tvHomeName).text = mData?.homeName.isEmptyDef()
-        findViewById<TextView>(R.id.tvGuestName).text = mData?.awayName.isEmptyDef()
+        findViewById<TextView>(R.id.tvHomeName).text = isEmptyDef(mData?.homeName)
+        findViewById<TextView>(R.id.tvGuestName).text = isEmptyDef(mData?.awayName)
 
-        findViewById<TextView>(R.id.tvPushCount).text = mData?.count.isEmptyDef()
+        findViewById<TextView>(R.id.tvPushCount).text = isEmptyDef(mData?.count)
         findViewById<TextView>(R.id.tvPushCountTitle)?.text = getStr(R.string.betting_recommend_push_count_title)
 
         // The odds section is shown only when jcDetails has at least one entry.
@@ -487,7 +487,7 @@ class BettingRecommendPushActivity : ViewActivity<IBaseContract.IBettingRecommen
 
         findViewById<LinearLayout>(R.id.llBettingContentOne).visibility = android.view.View.VISIBLE
 
-        findViewById<TextView>(R.id.tvLetBallCountOne).text = (mData?.jcDetails?.get(0)?.let).isEmptyDef()
+        findViewById<TextView>(R.id.tvLetBallCountOne).text = isEmptyDef(mData?.jcDetails?.get(0)?.let)
 
         findViewById<TextView>(R.id.tvWinOne).text = "${getStr(R.string.analysis_integral_ranking_title_win)}${mData?.jcDetails!![0]?.home}"
         findViewById<TextView>(R.id.tvAwayOne).text = "${getStr(R.string.analysis_integral_ranking_title_draw)}${mData?.jcDetails!![0]?.draw}"
@@ -502,7 +502,7 @@ class BettingRecommendPushActivity : ViewActivity<IBaseContract.IBettingRecommen
 
             findViewById<LinearLayout>(R.id.llBettingContentTwo).visibility = android.view.View.VISIBLE
 
-            findViewById<TextView>(R.id.tvLetBallCountTwo).text = mData?.jcDetails!![1]!!.let.isEmptyDef()
+            findViewById<TextView>(R.id.tvLetBallCountTwo).text = isEmptyDef(mData?.jcDetails!![1]!!.let)
 
             findViewById<TextView>(R.id.tvWinTwo).text = "${getStr(R.string.analysis_integral_ranking_title_win)}${mData?.jcDetails!![1]!!.home}"
             findViewById<TextView>(R.id.tvAwayTwo).text = "${getStr(R.string.analysis_integral_ranking_title_draw)}${mData?.jcDetails!![1]!!.draw}"
@@ -677,7 +677,7 @@ class BettingRecommendPushActivity : ViewActivity<IBaseContract.IBettingRecommen
         }
 
         // Any odds-row pick switches the counter to the jc count and title.
-        findViewById<TextView>(R.id.tvPushCount)?.text = mData!!.jcCount.isEmptyDef()
+        findViewById<TextView>(R.id.tvPushCount)?.text = isEmptyDef(mData!!.jcCount)
         findViewById<TextView>(R.id.tvPushCountTitle)?.text = getStr(R.string.betting_recommend_push_count_title_jc)
     }
 
@@ -701,7 +701,7 @@ class BettingRecommendPushActivity : ViewActivity<IBaseContract.IBettingRecommen
 
 
         // The counter follows the price list in use: jcCount for type 3, count otherwise.
-        findViewById<TextView>(R.id.tvPushCount)?.text = (if (type == 3) mData?.jcCount else mData?.count).isEmptyDef()
+        findViewById<TextView>(R.id.tvPushCount)?.text = isEmptyDef(if (type == 3) mData?.jcCount else mData?.count)
         findViewById<TextView>(R.id.tvPushCountTitle)?.text = getStr(if (type == 3) R.string.betting_recommend_push_count_title_jc else R.string.betting_recommend_push_count_title)
     }
 
@@ -764,7 +764,7 @@ class BettingRecommendPushActivity : ViewActivity<IBaseContract.IBettingRecommen
                     initPushPrice()
                 }
 
-                findViewById<TextView>(R.id.tvPushCount)?.text = mData?.count.isEmptyDef()
+                findViewById<TextView>(R.id.tvPushCount)?.text = isEmptyDef(mData?.count)
                 findViewById<TextView>(R.id.tvPushCountTitle)?.text = getStr(R.string.betting_recommend_push_count_title)
 
             }
@@ -776,7 +776,7 @@ class BettingRecommendPushActivity : ViewActivity<IBaseContract.IBettingRecommen
                     initPushPrice()
                 }
 
-                findViewById<TextView>(R.id.tvPushCount)?.text = mData?.jcCount.isEmptyDef()
+                findViewById<TextView>(R.id.tvPushCount)?.text = isEmptyDef(mData?.jcCount)
                 findViewById<TextView>(R.id.tvPushCountTitle)?.text = getStr(R.string.betting_recommend_push_count_title_jc)
             }
         }

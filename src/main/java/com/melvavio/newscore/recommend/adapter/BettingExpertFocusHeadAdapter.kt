@@ -52,7 +52,7 @@ class BettingExpertFocusHeadAdapter(private val mContext: Context, private val d
         mViewHolder.tvExpertName.text = bean.expertName
         // The listener is replaced on every bind and captures this position's bean, so a recycled
         // view reports its new item.
-        view.setOnClickListener {
+        view!!.setOnClickListener {
             gridItemListener?.let {
                 it.gridItemClick(bean.userId ?: "", bean.realAI == 1)
             }

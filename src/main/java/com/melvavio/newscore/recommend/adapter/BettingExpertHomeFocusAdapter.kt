@@ -86,8 +86,8 @@ class BettingExpertHomeFocusAdapter(data: MutableList<BettingExpertFocusPushData
                 .setTextColor(R.id.tvPlayBtn, getCol(mContext, R.color.white))
         }
         //专家名称
-        helper.setText(R.id.tvAuthorName, item.expertName.isEmptyDef())
-            .setText(R.id.tvRecordTxt, item.recentRecord.isEmptyDef())
+        helper.setText(R.id.tvAuthorName, isEmptyDef(item.expertName))
+            .setText(R.id.tvRecordTxt, isEmptyDef(item.recentRecord))
             //命中数
             .setGone(R.id.llRecentlyRate, !TextUtils.isEmpty(item.hitNum))
             .setText(R.id.tvRecentlyRate, "${item.hitNum}")

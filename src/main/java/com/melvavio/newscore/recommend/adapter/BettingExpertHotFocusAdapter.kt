@@ -55,16 +55,16 @@ class BettingExpertHotFocusAdapter :
         // second part, get(1) throws. tvLUcai stays visible only when realAI is not 1.
         helper.setGone(R.id.tvJxName, false)
                 .setGone(R.id.tvFocus, true)
-                .setText(R.id.tvName, item.expertName.isEmptyDef())
+                .setText(R.id.tvName, isEmptyDef(item.expertName))
                 .setGone(R.id.tvHitRate, !TextUtils.isEmpty(item.hitNum))
-                .setText(R.id.tvHitRateCount, item.hitNum.isEmptyDef())//命中率
+                .setText(R.id.tvHitRateCount, isEmptyDef(item.hitNum))//命中率
                 .setGone(R.id.tvShengRate, !TextUtils.isEmpty(item.bestScore))
                 .setText(R.id.tvShengCount, if (!TextUtils.isEmpty(item.bestScore)) item.bestScore?.split("-")?.get(0) + getStr(R.string.betting_item_zhong) + item.bestScore?.split("-")?.get(1) else "")
                 //记录
                 .setGone(R.id.tvRecord, !TextUtils.isEmpty(item.maxRed))
                 .setText(R.id.tvRecordCount, item.maxRed + getStr(R.string.betting_recommend_label_red))
                 // 近期战绩
-                .setText(R.id.tvZhanJi, item.recentRecord.isEmptyDef())
+                .setText(R.id.tvZhanJi, isEmptyDef(item.recentRecord))
                 // 收益率
                 .setText(R.id.tvLUcai, getStr(R.string.betting_shouyilv_txt) + item.profitRate + "%")
                 .setGone(R.id.tvLUcai,item.realAI!=1)//是否为真实专家

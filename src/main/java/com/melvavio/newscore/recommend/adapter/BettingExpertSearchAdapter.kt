@@ -29,7 +29,7 @@ class BettingExpertSearchAdapter : BaseQuickAdapter<BettingExpertSearchDataBean,
         // A null hasFollow counts as 0 (not followed), which gives a blue background, white text
         // and the favourite label. A null fans count shows 0.
         helper
-                .setText(R.id.tvName, item.expertName.isEmptyDef())
+                .setText(R.id.tvName, isEmptyDef(item.expertName))
                 .setText(R.id.tvFocusCount, getStr(R.string.betting_recommend_article_fans_num) + " " + (item.fans ?: 0))
                 .setBackgroundRes(R.id.tvFocus, if ((item.hasFollow ?: 0) == 0) R.drawable.betting_focus_blue else R.drawable.betting_focus_gray)
                 .setTextColor(R.id.tvFocus, getCol(mContext, if ((item.hasFollow ?: 0) == 0) R.color.white else R.color.color_979797))

@@ -27,11 +27,11 @@ class BettingOtherMatchAdapter : BaseQuickAdapter<BettingMatchItemBean, BaseView
         // label. "4", "5" and "-1" to "-14" each have their own label. Any other code leaves the
         // status empty.
         helper.setText(R.id.tvNumber, getStr(R.string.betting_recommend_push_match_list_item_count) + item.serialNo)
-                .setText(R.id.tvLeague, item.leagueName.isEmptyDef())
-                .setText(R.id.tvTime, item.matchTime.isEmptyDef())
-                .setText(R.id.tvHomeName, item.homeName.isEmptyDef())
-                .setText(R.id.tvGuestName, item.awayName.isEmptyDef())
-                .setText(R.id.tvStatusContent, when (item.matchState.isEmptyDef()) {
+                .setText(R.id.tvLeague, isEmptyDef(item.leagueName))
+                .setText(R.id.tvTime, isEmptyDef(item.matchTime))
+                .setText(R.id.tvHomeName, isEmptyDef(item.homeName))
+                .setText(R.id.tvGuestName, isEmptyDef(item.awayName))
+                .setText(R.id.tvStatusContent, when (isEmptyDef(item.matchState)) {
                     "0" -> getStr(R.string.not_start_txt)//未开赛
                     "1", "2", "3" -> getStr(R.string.score_match_statue_stare)
                     "4" -> getStr(R.string.immediate_status_overtime)

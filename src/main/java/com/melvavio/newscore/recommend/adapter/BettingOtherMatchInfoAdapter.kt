@@ -32,10 +32,10 @@ class BettingOtherMatchInfoAdapter(data : MutableList<BettingOtherPayMatchBean>)
         getTjResult(item.hitStatus,ivResultIcon)
         // Displays the count label followed by serialNo.
         helper.setText(R.id.tvNumber, getStr(R.string.betting_recommend_push_match_list_item_count)+ "${item.serialNo}")
-            .setText(R.id.tvLeague, item.leagueName.isEmptyDef())
-            .setText(R.id.tv_time, item.matchTime.isEmptyDef())
-            .setText(R.id.tvHome, item.homeName.isEmptyDef())
-            .setText(R.id.tvGuest, item.awayName.isEmptyDef())
+            .setText(R.id.tvLeague, isEmptyDef(item.leagueName))
+            .setText(R.id.tv_time, isEmptyDef(item.matchTime))
+            .setText(R.id.tvHome, isEmptyDef(item.homeName))
+            .setText(R.id.tvGuest, isEmptyDef(item.awayName))
             .setGone(R.id.ivResultIcon, hitStatus != 0)
             .setGone(R.id.ivChooseWin, !TextUtils.isEmpty(item.matchResult) && item.matchResult == "0")
             .setGone(R.id.ivChooseFlat, !TextUtils.isEmpty(item.matchResult) && item.matchResult == "1")
@@ -59,7 +59,7 @@ class BettingOtherMatchInfoAdapter(data : MutableList<BettingOtherPayMatchBean>)
 
         // States not listed here set neither text, so these views keep what they last showed. "1"
         // to "5" and "-1" show homeScore:guestScore; "0" and "-10" to "-14" show "VS".
-        when(item.matchState.isEmptyDef()){
+        when(isEmptyDef(item.matchState)){
             "0" -> {
                 helper.setText(R.id.tvScoreStatus,getStr(R.string.not_start_txt))
                     .setText(R.id.tvScore,"VS")

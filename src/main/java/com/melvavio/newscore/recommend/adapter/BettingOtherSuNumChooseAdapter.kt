@@ -21,7 +21,7 @@ class BettingOtherSuNumChooseAdapter(data: List<String>, private var chooseIndex
             // every other row resets to plain.
             helper.setText(R.id.tvTvTypeTxt,
 
-                (if(helper.adapterPosition == chooseIndex) getStr(R.string.betting_recommend_expert_other_current) else "")+ item.isEmptyDef())
+                (if(helper.adapterPosition == chooseIndex) getStr(R.string.betting_recommend_expert_other_current) else "")+ isEmptyDef(item))
                 .setTextColor(R.id.tvTvTypeTxt, getCol(mContext,if(helper.adapterPosition == chooseIndex) R.color.base_head_color else R.color.home_info_type_title_color))
                 .setBackgroundColor(R.id.tvTvTypeTxt, getCol(mContext,if(helper.adapterPosition == chooseIndex) R.color.color_EBF1FF else R.color.white))
         }

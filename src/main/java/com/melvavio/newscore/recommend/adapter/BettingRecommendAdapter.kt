@@ -94,7 +94,7 @@ class BettingRecommendAdapter(data: List<RecommendDataBean>) :
         // and 250 shows as "2". The hit line shows winPoint + errPoint as the total, so 7 and 3
         // give 10 played, 7 hit. setGone shows a view when its condition is true.
         helper
-                .setText(R.id.tvPublisher, itemBean.expert.isEmptyDef()) // 推荐人
+                .setText(R.id.tvPublisher, isEmptyDef(itemBean.expert)) // 推荐人
                 .setText(R.id.tvWinCount, "${getStr(R.string.betting_item_jin)}${(itemBean.winPoint ?: 0) + (itemBean.errPoint ?: 0)}${getStr(R.string.betting_item_zhong)}${itemBean.winPoint ?: 0}") // 命中率
                 .setGone(R.id.ivResultIcon, itemBean.status ?: 0 != 0) // 推荐状态
                 .setGone(R.id.tvPlayBtn, itemBean.status ?: 0 == 0) // 购买按钮

@@ -79,7 +79,7 @@ class BettingRecommendDetailsAdapter(data: MutableList<RecommendDataBean>, sport
         // division drops the remainder; status 0 shows the pay button, other values show the
         // result icon.
         helper.setGone(R.id.llTrendContent, !TextUtils.isEmpty(mainBean?.nearTen))
-                .setText(R.id.tvHeadName, mainBean?.expert.isEmptyDef())
+                .setText(R.id.tvHeadName, isEmptyDef(mainBean?.expert))
                 .setGone(R.id.tvStreakCountTag, (mainBean?.streak
                         ?: 0) >= 2)
                 .setText(R.id.tvStreakCount, "${(mainBean?.streak ?: 0)}")
@@ -96,7 +96,7 @@ class BettingRecommendDetailsAdapter(data: MutableList<RecommendDataBean>, sport
                 .setText(R.id.tvEarnings, getStr(R.string.betting_shouyilv_txt) + mainBean?.earningsRate + "%")
                 .setGone(R.id.tvEarnings, mainBean?.realAI == null || mainBean.realAI != 1)
                 .setText(R.id.tvWinRedio, getStr(R.string.betting_win_month_txt) + mainBean?.winsRate + "%")
-                .setText(R.id.tvMatchName, mainBean?.title.isEmptyDef())
+                .setText(R.id.tvMatchName, isEmptyDef(mainBean?.title))
                 .setText(R.id.tvPrice, if ((mainBean?.price ?: 0) == 0) getStr(R.string.betting_head_filter_free) else "${(mainBean?.price
                         ?: 0) / 100}${getStr(R.string.user_wjj_bi)}")
                 .setGone(R.id.tvLabBlack, (mainBean?.releaseType ?: 0) == 1)

@@ -32,7 +32,7 @@ class BettingRecommendExpertOtherAdapter(data: MutableList<BettingMatchOtherExpe
         getExpertLevel(item?.expertLevel, levelTv)
         val goodTv = helper.getView<TextView>(R.id.tvLabelGood)
         getTjGoodType(item.goodType, goodTv,sportType)
-        helper.setText(R.id.tvHeadName, item?.nickName.isEmptyDef())
+        helper.setText(R.id.tvHeadName, isEmptyDef(item?.nickName))
                 .setGone(R.id.tvStreakCountTag, (item?.currentstreak ?: 0) >= 2)
                 .setText(R.id.tvStreakCount, "${(item?.currentstreak ?: 0)}")
                 .setGone(R.id.llFourContent, !TextUtils.isEmpty(item?.bestScore))

@@ -25,13 +25,13 @@ class BettingRecommendExpertOtherLotteryAdapter(data: List<BettingMatchOtherExpe
             // non-empty, so a null wiloRank hides all three.
             helper.setGone(R.id.llPushContent, false)
                 .setGone(R.id.ivExpertHotIcon, false)
-                .setText(R.id.tvNickName, item.nickName.isEmptyDef())
-                .setText(R.id.tvHitRate, item.wiloRank?.hitCountTitle.isEmptyDef())
-                .setText(R.id.tvShouYiLv, item.wiloRank?.hitMatchTitle.isEmptyDef())
+                .setText(R.id.tvNickName, isEmptyDef(item.nickName))
+                .setText(R.id.tvHitRate, isEmptyDef(item.wiloRank?.hitCountTitle))
+                .setText(R.id.tvShouYiLv, isEmptyDef(item.wiloRank?.hitMatchTitle))
                 .setGone(R.id.tvHitRate, !TextUtils.isEmpty(item.wiloRank?.hitCountTitle))
                 .setGone(R.id.tvShouYiLv, !TextUtils.isEmpty(item.wiloRank?.hitMatchTitle))
                 .setGone(R.id.llTotalMoneyContent, !TextUtils.isEmpty(item.wiloRank?.winMoneytotal))
-                .setText(R.id.tvTotalMoney, item.wiloRank?.winMoneytotal.isEmptyDef())
+                .setText(R.id.tvTotalMoney, isEmptyDef(item.wiloRank?.winMoneytotal))
                 .itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
                         // The last two arguments are always false and null here, unlike the

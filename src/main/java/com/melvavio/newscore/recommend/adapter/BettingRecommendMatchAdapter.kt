@@ -21,12 +21,12 @@ class BettingRecommendMatchAdapter(data: List<BettingMatchItemBean>) : BaseQuick
 
     override fun convert(helper: BaseViewHolder?, item: BettingMatchItemBean?) {
         if (helper != null && item != null) {
-            helper.setText(R.id.tvLeague, item.leagueName.isEmptyDef())
-                .setText(R.id.tvTime, item.matchTime.isEmptyDef())
-                .setText(R.id.tvSerNum, item.serNum.isEmptyDef())
-                .setText(R.id.tvHomeName, item.homeName.isEmptyDef())
-                .setText(R.id.tvGuestName, item.awayName.isEmptyDef())
-                .setText(R.id.tvTjCount, item.tjCount.isEmptyDef() + getStr(R.string.group_betting_txt))
+            helper.setText(R.id.tvLeague, isEmptyDef(item.leagueName))
+                .setText(R.id.tvTime, isEmptyDef(item.matchTime))
+                .setText(R.id.tvSerNum, isEmptyDef(item.serNum))
+                .setText(R.id.tvHomeName, isEmptyDef(item.homeName))
+                .setText(R.id.tvGuestName, isEmptyDef(item.awayName))
+                .setText(R.id.tvTjCount, isEmptyDef(item.tjCount) + getStr(R.string.group_betting_txt))
                 .setGone(R.id.tvTjCount, !TextUtils.isEmpty(item.tjCount))
                 .itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {

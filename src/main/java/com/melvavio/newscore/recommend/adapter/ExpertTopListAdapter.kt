@@ -56,12 +56,12 @@ class ExpertTopListAdapter(private val mContext: Context, private val data: List
                 else -> ImageLoaderUtils.setImageResId(R.mipmap.seven, ivTipsIcon)
 
             }
-            tvUserName.text = item.userName.isEmptyDef()
-            tvWinDesc.text = item.info.isEmptyDef()
+            tvUserName.text = isEmptyDef(item.userName)
+            tvWinDesc.text = isEmptyDef(item.info)
         }
         // The listener is set again on every bind, so a reused row reports its current item. With
         // no listener set, a click does nothing.
-        convert.setOnClickListener {
+        convert!!.setOnClickListener {
             gridItemListener?.gridItemClick(item.userId, item.userName)
         }
         return convert

@@ -47,12 +47,12 @@ class ExpertTopMatchAdapter(data: List<ExpertTopMatchBean>, private val sportTyp
             ""
         }
 
-        helper.setText(R.id.tvLeaguesName, item.lgName.isEmptyDef())
+        helper.setText(R.id.tvLeaguesName, isEmptyDef(item.lgName))
             .setText(R.id.tvMatchTime, matchTime)
-            .setText(R.id.tvHomeName, item.homeTeamName.isEmptyDef())
-            .setText(R.id.tvGuestName, item.guestTeamName.isEmptyDef())
-            .setText(R.id.tvHomeScore, item.homeScore.isEmptyDef())
-            .setText(R.id.tvGuestScore, item.guestScore.isEmptyDef())
+            .setText(R.id.tvHomeName, isEmptyDef(item.homeTeamName))
+            .setText(R.id.tvGuestName, isEmptyDef(item.guestTeamName))
+            .setText(R.id.tvHomeScore, isEmptyDef(item.homeScore))
+            .setText(R.id.tvGuestScore, isEmptyDef(item.guestScore))
             .setText(R.id.tvRecommendNum, "${item.recommendTotal}${getStr(R.string.group_betting_txt)}")
 
         helper.setOnClickListener(R.id.llItemContent) {

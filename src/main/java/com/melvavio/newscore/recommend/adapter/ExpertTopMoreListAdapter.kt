@@ -32,13 +32,13 @@ class ExpertTopMoreListAdapter(data: List<ExpertTopBean>) :
             0 -> helper.setText(R.id.tvNumber, "").setBackgroundRes(R.id.tvNumber, R.mipmap.ranking_icon_one)
             1 -> helper.setText(R.id.tvNumber, "").setBackgroundRes(R.id.tvNumber, R.mipmap.ranking_icon_two)
             2 -> helper.setText(R.id.tvNumber, "").setBackgroundRes(R.id.tvNumber, R.mipmap.ranking_icon_three)
-            else -> helper.setText(R.id.tvNumber, item.rank.isEmptyDef())
+            else -> helper.setText(R.id.tvNumber, isEmptyDef(item.rank))
                 .setBackgroundRes(R.id.tvNumber, 0)
         }
         getExpertLevel(item.lvl, helper.getView(R.id.tvLevelLab))
 
-        helper.setText(R.id.tvName, item.userName.isEmptyDef())
-            .setText(R.id.tvWinDesc, item.info.isEmptyDef())
+        helper.setText(R.id.tvName, isEmptyDef(item.userName))
+            .setText(R.id.tvWinDesc, isEmptyDef(item.info))
             .setText(R.id.tvFocusState, getStr(if (item.hasFollow == 1) R.string.score_foot_focus_add_text else R.string.score_foot_focus_not_add_text))
             .setTextColor(R.id.tvFocusState, getCol(mContext, if (item.hasFollow == 1) R.color.color_979797 else R.color.white))
             .setBackgroundRes(R.id.tvFocusState, if (item.hasFollow == 1) R.drawable.betting_focus_gray else R.drawable.betting_focus_blue)

@@ -41,11 +41,11 @@ class RewardPayChooseAdapter(private val mContext: Context, private val data: Li
                 if (bean.click) R.drawable.betting_label_red_choose else R.drawable.betting_label_grey)
         mViewHolder.tvChooseMoney.setTextColor(
                 getCol(mContext, if (bean.click) R.color.label_home_color else R.color.home_info_type_title_color))
-        mViewHolder.tvChooseMoney.text = bean.des.isEmptyDef()
+        mViewHolder.tvChooseMoney.text = isEmptyDef(bean.des)
 
         // The listener is set again on every bind so that it reports the position this row now
         // shows.
-        mView.setOnClickListener {
+        mView!!.setOnClickListener {
             gridItemListener?.onClick(position)
         }
         return mView

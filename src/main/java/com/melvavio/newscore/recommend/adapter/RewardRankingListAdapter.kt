@@ -18,9 +18,9 @@ class RewardRankingListAdapter(data: MutableList<RewardRankDataBean>) :
         if (helper != null && item != null) {
             val circleImageView: CircleImageView = helper.getView(R.id.ivUserLogo)
             ImageLoaderUtils.load(mContext, item.userLogo, R.mipmap.icon_head_default, circleImageView)
-            helper.setText(R.id.tvOrderNum, item.rank.isEmptyDef())
-                .setText(R.id.tvUserName, item.userName.isEmptyDef())
-                .setText(R.id.tvMoney, item.rewardAmout.isEmptyDef())
+            helper.setText(R.id.tvOrderNum, isEmptyDef(item.rank))
+                .setText(R.id.tvUserName, isEmptyDef(item.userName))
+                .setText(R.id.tvMoney, isEmptyDef(item.rewardAmout))
         }
     }
 

@@ -273,9 +273,9 @@ class BettingRecommendExpertInfoAIFragment(): ViewFragment<IBaseContract.IBettin
     }
 
     private fun setReteData(){
-        tvChooseOne.setTextColor(if (rateType == "1") getCol(mContext, R.color.home_info_type_title_color) else getCol(mContext, R.color.score_info_league_name_txt_color))
+        tvChooseOne.setTextColor(if (rateType == "1") mContext.getCol(R.color.home_info_type_title_color) else mContext.getCol(R.color.score_info_league_name_txt_color))
         tvChooseOne.setBackgroundResource(if (rateType == "1") R.drawable.betting_user_info_left_bg else R.drawable.betting_user_info_left_n_bg)
-        tvChooseTwo.setTextColor(if (rateType == "2") getCol(mContext, R.color.home_info_type_title_color) else getCol(mContext, R.color.score_info_league_name_txt_color))
+        tvChooseTwo.setTextColor(if (rateType == "2") mContext.getCol(R.color.home_info_type_title_color) else mContext.getCol(R.color.score_info_league_name_txt_color))
         tvChooseTwo.setBackgroundResource(if (rateType == "2") R.drawable.betting_user_info_right_bg else R.drawable.betting_user_info_right_n_bg)
         tvTotalDesc.text = getStr(if (rateType == "1") R.string.betting_recommend_expert_info_push_seven else R.string.betting_recommend_expert_info_push_fifteen)
         tvHitDesc.text = getStr(if (rateType == "1") R.string.betting_recommend_expert_info_hit_seven else R.string.betting_recommend_expert_info_hit_fifteen)

@@ -335,12 +335,12 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
 
     private fun setTitleStarte() {
         getView()!!.apply {
-            findViewById<TextView>(R.id.tvTitleBtnAsia).setTextColor(getCol(mContext, if (isPlayerType == 0) R.color.base_head_color else R.color.txt_def_color_000))
+            findViewById<TextView>(R.id.tvTitleBtnAsia).setTextColor(mContext.getCol(if (isPlayerType == 0) R.color.base_head_color else R.color.txt_def_color_000))
             findViewById<TextView>(R.id.tvTitleBtnAsia).setCompoundDrawables(null, null, if (isPlayerType == 0) checkboxOpen else checkboxShut, null)
-            findViewById<TextView>(R.id.tvTitleBtnJc).setTextColor(getCol(mContext, if (isPlayerType == 1) R.color.base_head_color else R.color.txt_def_color_000))
+            findViewById<TextView>(R.id.tvTitleBtnJc).setTextColor(mContext.getCol(if (isPlayerType == 1) R.color.base_head_color else R.color.txt_def_color_000))
             findViewById<TextView>(R.id.tvTitleBtnJc).setCompoundDrawables(null, null, if (isPlayerType == 1) checkboxOpen else checkboxShut, null)
-            findViewById<TextView>(R.id.tvTitleBtnFourteen).setTextColor(getCol(mContext, if (isPlayerType == 2) R.color.base_head_color else R.color.txt_def_color_000))
-            findViewById<TextView>(R.id.tvTitleBtnNine).setTextColor(getCol(mContext, if (isPlayerType == 3) R.color.base_head_color else R.color.txt_def_color_000))
+            findViewById<TextView>(R.id.tvTitleBtnFourteen).setTextColor(mContext.getCol(if (isPlayerType == 2) R.color.base_head_color else R.color.txt_def_color_000))
+            findViewById<TextView>(R.id.tvTitleBtnNine).setTextColor(mContext.getCol(if (isPlayerType == 3) R.color.base_head_color else R.color.txt_def_color_000))
         }
     }
 
@@ -519,9 +519,9 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
      * 推荐近七日近十五日数据
      */
     private fun setReteData() {
-        tvChooseOne.setTextColor(if (rateType == "1") getCol(mContext, R.color.home_info_type_title_color) else getCol(mContext, R.color.score_info_league_name_txt_color))
+        tvChooseOne.setTextColor(if (rateType == "1") mContext.getCol(R.color.home_info_type_title_color) else mContext.getCol(R.color.score_info_league_name_txt_color))
         tvChooseOne.setBackgroundResource(if (rateType == "1") R.drawable.betting_user_info_left_bg else R.drawable.betting_user_info_left_n_bg)
-        tvChooseTwo.setTextColor(if (rateType == "2") getCol(mContext, R.color.home_info_type_title_color) else getCol(mContext, R.color.score_info_league_name_txt_color))
+        tvChooseTwo.setTextColor(if (rateType == "2") mContext.getCol(R.color.home_info_type_title_color) else mContext.getCol(R.color.score_info_league_name_txt_color))
         tvChooseTwo.setBackgroundResource(if (rateType == "2") R.drawable.betting_user_info_right_bg else R.drawable.betting_user_info_right_n_bg)
         tvTotalDesc.text = getStr(if (rateType == "1") R.string.betting_recommend_expert_info_push_seven else R.string.betting_recommend_expert_info_push_fifteen)
         tvHitDesc.text = getStr(if (rateType == "1") R.string.betting_recommend_expert_info_hit_seven else R.string.betting_recommend_expert_info_hit_fifteen)
@@ -564,14 +564,14 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.isOutsideTouchable = true
         // The activity is dimmed to 0.7 while the popup is open and set back to 1 on dismiss.
-        backgroundAlpha(mContext, 0.7f)
+        mContext.backgroundAlpha(0.7f)
         window.isFocusable = true
         window.contentView = contentVie
 
         window.showAsDropDown(getView()!!.findViewById<TextView>(R.id.tvTitleBtnAsia))
         window.setOnDismissListener(object : PopupWindow.OnDismissListener {
             override fun onDismiss() {
-                backgroundAlpha(mContext, 1f)
+                mContext.backgroundAlpha(1f)
             }
         })
         val cbAll = contentVie.findViewById<CheckBox>(R.id.cbAll)
@@ -672,7 +672,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         // resets the arrow to the open icon and undoes the dimming.
         window.setOnDismissListener {
             getView()!!.findViewById<TextView>(R.id.tvTitleBtnAsia).setCompoundDrawables(null, null, checkboxOpen, null)
-            backgroundAlpha(mContext, 1f)
+            mContext.backgroundAlpha(1f)
         }
     }
 
@@ -690,13 +690,13 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         //点击空白处时，隐藏掉pop窗口
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.isOutsideTouchable = true
-        backgroundAlpha(mContext, 0.7f)
+        mContext.backgroundAlpha(0.7f)
         window.isFocusable = true
         window.contentView = contentVie
         window.showAsDropDown(getView()!!.findViewById<TextView>(R.id.tvTitleBtnJc))
         window.setOnDismissListener(object : PopupWindow.OnDismissListener {
             override fun onDismiss() {
-                backgroundAlpha(mContext, 1f)
+                mContext.backgroundAlpha(1f)
             }
         })
         val cbAll = contentVie.findViewById<CheckBox>(R.id.cbAll)
@@ -773,7 +773,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         // alpha.
         window.setOnDismissListener {
             getView()!!.findViewById<TextView>(R.id.tvTitleBtnJc).setCompoundDrawables(null, null, checkboxOpen, null)
-            backgroundAlpha(mContext, 1f)
+            mContext.backgroundAlpha(1f)
         }
     }
 }

@@ -24,7 +24,7 @@ class DataBaseWorldCupBasePresenterModule(view: IBaseContract) : BaseFragmentPre
         private var raceList = ArrayList<RaceItemBean>()
     }
 
-    private val repository = getDataManager().getDataBaseFootBallRepository()
+    private val repository = getDataManager().dataBaseFootBallRepository
 
     override fun requestData(requestType: Int, leagueId: String?) {
         addSubscription(repository.getLeagueIntegralList(MyApp.getUserInfo().token, leagueId, null), object : Observer<LeagueIntegralBean> {

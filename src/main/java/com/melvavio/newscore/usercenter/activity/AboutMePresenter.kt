@@ -10,7 +10,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
 class AboutMePresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view as IView), IBaseContract.IAboutPresenter {
-    private val userCenterRepository = dataManager.getUserCenterRepository()
+    private val userCenterRepository = dataManager.userCenterRepository
 
     companion object {
         // Held in the companion, so every presenter instance shares it. Until onNext first assigns

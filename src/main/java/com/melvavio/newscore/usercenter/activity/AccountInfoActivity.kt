@@ -148,7 +148,7 @@ class AccountInfoActivity : ViewActivity<IBaseContract.IAccountInfoPresenter>(),
             pullUpLoadMore()
         }
         adapter.setBettingRecommendInfoListener(object : BettingRecommendInfoTypeListener {
-            override fun onInfoJump(tjId: String?, sportType: Int?, tjType: Int?) {
+            override fun onInfoJump(tjId: String, sportType: Int?, tjType: Int?) {
 
                 // sportType 0 opens the other-info page for tjType 10 or 11 and the info page
                 // otherwise. 1 opens the basket info page. Null or any other value opens nothing.

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 
 class AccountInfoPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view as IView), IBaseContract.IAccountInfoPresenter {
-    private val repository = dataManager.getUserCenterRepository()
+    private val repository = dataManager.userCenterRepository
 
     companion object {
         // Kept in the companion and shared by all instances. It starts empty and holds the last

@@ -67,7 +67,7 @@ class ExtensionRedCouponListActivity : BaseActivity() {
      */
     fun setPageTitle(useNum: Int?, usedNum: Int?, unUseNum: Int?) {
         // Must stay at three entries, one per fragment added in initView.
-        val titles = arrayOfNulls<String>(3)
+        val titles = Array(3) { "" }
         for (i in titles.indices) {
             titles[i] = ""
         }

@@ -187,9 +187,9 @@ class RechargeActivity : ViewActivity<IBaseContract.IRechargePresenter>(), IBase
                 }
                 // Single choice: every flag is cleared before the tapped item is marked.
                 dataList.forEach {
-                    it.click = false
+                    it.isClick = false
                 }
-                dataList[position].click = true
+                dataList[position].isClick = true
                 adapter.notifyDataSetChanged()
                 optionPayJump(dataList[position].amountGet.toString(),dataList[position].amountRec.toString())
             }
@@ -226,7 +226,7 @@ class RechargeActivity : ViewActivity<IBaseContract.IRechargePresenter>(), IBase
         }else if(type == OTHER_ITEM_INFO){
             // For a custom amount, the presenter's getNumber is passed as amountGet and the typed
             // text as amountRec, matching the parameter order of optionPayJump.
-            optionPayJump(mPresenter.getNumber,findViewById<EditText>(R.id.etInputNumber).text.toString())
+            optionPayJump(mPresenter.getGetNumber(),findViewById<EditText>(R.id.etInputNumber).text.toString())
         }else if(type == QQ_INFO){
             mQQFansInfoBean = mPresenter.getQQFansInfo()
             OnLineServiceJump.joinQQFriends(mContext,mQQFansInfoBean?.data?.qqCustomerServiceNum)

@@ -26,7 +26,7 @@ class RechargePresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContra
         private var data: ArrayList<RechargeDataIteBean> = arrayListOf()
     }
 
-    private val userCenterRepository: UserCenterRepository = dataManager.getUserCenterRepository()
+    private val userCenterRepository: UserCenterRepository = dataManager.userCenterRepository
 
     override fun requestData(type: Int, rechargeType: Int) {
         mView.loading(type)

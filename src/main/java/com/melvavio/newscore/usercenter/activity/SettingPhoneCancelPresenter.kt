@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
 
 class SettingPhoneCancelPresenter (view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view), IBaseContract.ISettingPhoneCancelPresenter {
 
-    private val userCenterRepository: UserCenterRepository = dataManager.getUserCenterRepository()
+    private val userCenterRepository: UserCenterRepository = dataManager.userCenterRepository
 
     /**
      * Only code "200" is checked, and the response data is never read.

@@ -26,7 +26,7 @@ class UserFeedBackSubmitPresenter(view: IBaseContract):BaseActivityPresenter<IBa
     }
 
     val userCenterRepository: UserCenterRepository =getDataManager().userCenterRepository
-    override fun upLoadFeedBack(type: Int, txt: String, number: String?, picFils: java.util.ArrayList<File?>) {
+    override fun upLoadFeedBack(type: Int, txt: String?, number: String?, picFils: java.util.ArrayList<File>) {
         val uploadImgs=java.util.ArrayList<MultipartBody.Part>()
         // Every file becomes a part under the same field "picUrls", sent as image/png whatever its
         // real format.

@@ -23,7 +23,7 @@ import com.melvavio.newscore.isEmptyDef
  */
 class UserNickNameModifyActivity : ViewActivity<IBaseContract.IUserNickNameModifyPresenter>(), IBaseContract{
 
-    override fun initPresenter(): IBaseContract.IUserNickNameModifyPresenter? {
+    override fun initPresenter(): IBaseContract.IUserNickNameModifyPresenter {
        return UserNickNameModifyPresenter(this)
     }
 

@@ -25,7 +25,7 @@ class UserPasswordModifyActivity : ViewActivity<IBaseContract.IUserPassWordmodif
     //新增密码？
     private var isCreatePass: Boolean = false
 
-    override fun initPresenter(): IBaseContract.IUserPassWordmodifyPresenter? {
+    override fun initPresenter(): IBaseContract.IUserPassWordmodifyPresenter {
         return UserPasswordModifyPresenter(this)
     }
 

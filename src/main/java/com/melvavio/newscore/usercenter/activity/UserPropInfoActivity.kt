@@ -140,7 +140,7 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
      * page 2.
      */
     private fun addListData() {
-        dataList.addAll(mPresenter.data)
+        dataList.addAll(mPresenter.getData())
         adapter.notifyDataSetChanged()
         pager++
     }

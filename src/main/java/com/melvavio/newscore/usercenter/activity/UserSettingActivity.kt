@@ -33,8 +33,8 @@ class UserSettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override val viewResId: Int
-        get() = R.layout.activity_user_setting_layout
+    override fun getViewResId(): Int =
+        R.layout.activity_user_setting_layout
 
     override fun init() {
         initView()

@@ -23,8 +23,8 @@ import kotlinx.android.synthetic.main.activity_vip_interests_list_layout.*
  */
 class VIPListInterestsActivity : ViewActivity<IBaseContract.IVIPListInterestsPresenter>(), IBaseContract, SwipeRefreshLayout.OnRefreshListener {
 
-    override val viewResId: Int
-        get() = R.layout.activity_vip_interests_list_layout
+    override fun getViewResId(): Int =
+        R.layout.activity_vip_interests_list_layout
     override fun initPresenter(): IBaseContract.IVIPListInterestsPresenter {
        return VIPListInterestsPresenter(this)
     }

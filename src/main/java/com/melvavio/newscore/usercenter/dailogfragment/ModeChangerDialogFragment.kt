@@ -52,7 +52,7 @@ class ModeChangerDialogFragment : DialogFragment() {
         val ivAutoIcon = dialogView.findViewById<ImageView>(R.id.ivAutoIcon)
         val tvConfirm = dialogView.findViewById<TextView>(R.id.tvConfirm)
         // Pre-selects the entry matching the mode currently stored in DarkModeUtils.
-        type = when (DarkModeUtils.nightModel) {
+        type = when (DarkModeUtils.getNightModel()) {
             AppCompatDelegate.MODE_NIGHT_YES -> 1
             AppCompatDelegate.MODE_NIGHT_NO -> 2
             AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> 3

@@ -37,10 +37,10 @@ import io.reactivex.schedulers.Schedulers
  */
 class SingInDialogFragment : DialogFragment() {
 
-    private lateinit var mContext: Activity
+    internal lateinit var mContext: Activity
 
     private lateinit var tvSingInTitle: TextView
-    private lateinit var tvRewardAnim: TextView
+    internal lateinit var tvRewardAnim: TextView
 
     private lateinit var progress: ContentLoadingProgressBar
 

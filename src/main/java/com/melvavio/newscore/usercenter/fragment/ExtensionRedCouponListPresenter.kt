@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 
 class ExtensionRedCouponListPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view as IView), IBaseContract.IExtensionRedCouponListPresenter {
 
-    private val repository: UserCenterRepository = getDataManager().getUserCenterRepository()
+    private val repository: UserCenterRepository = getDataManager().userCenterRepository
 
     companion object {
         // Held in the companion, so all presenter instances share one value. Reading it before the

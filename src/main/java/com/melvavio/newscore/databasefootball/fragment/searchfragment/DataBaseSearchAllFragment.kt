@@ -204,8 +204,8 @@ class DataBaseSearchAllFragment : ViewFragment<IBaseContract.IDataBaseFootballSe
         if (mContext is DataBaseFootballSearchLeagueActivity) {
             // Unchanged text is skipped, so repeated change notifications and resumes do not fetch
             // again.
-            if (searchStr != (mContext as DataBaseFootballSearchLeagueActivity).getSearchContent()) {
-                searchStr = (mContext as DataBaseFootballSearchLeagueActivity).getSearchContent()
+            if (searchStr != (mContext as DataBaseFootballSearchLeagueActivity).searchContent) {
+                searchStr = (mContext as DataBaseFootballSearchLeagueActivity).searchContent
                 initData(searchStr)
             }
         }

@@ -17,7 +17,7 @@ class DataBaseSearchBasePresenter(view: IBaseContract) :
     BaseFragmentPresenter<IBaseContract>(view as IView),
     IBaseContract.IDataBaseFootballSearchLeaguePresenter {
     private val repository: DataBaseFootBallRepository =
-        dataManager.getDataBaseFootBallRepository()
+        dataManager.dataBaseFootBallRepository
 
     companion object {
         // Stored on the companion, so every presenter instance shares it. The latest successful

@@ -130,9 +130,9 @@ class FootInfoLeagueHandicapsScreenFragment : BaseFragment() {
                     // The host is told the current type on every check, and setAdapterData later
                     // compares against it when restoring preselection.
                     if (leagueType == 0) {
-                        (mContext as FootballInfoMatchScreenActivity).setHandicapType(handicapType)
+                        (mContext as FootballInfoMatchScreenActivity).handicapType = handicapType
                     } else if (leagueType == 1) {
-                        (mContext as FootballInfoLeagueScreenActivity).setHandicapType(handicapType)
+                        (mContext as FootballInfoLeagueScreenActivity).handicapType = handicapType
                     }
                 }
             })
@@ -249,7 +249,7 @@ class FootInfoLeagueHandicapsScreenFragment : BaseFragment() {
                             // An item is preselected only on the original tab, only when preset
                             // values exist, and only when the host still reports the same type.
                             if (currentType == type && handicap != null)
-                                isSelect = "1" == (mContext as FootballInfoMatchScreenActivity).getHandicapType() && handicap!!.contains(
+                                isSelect = "1" == (mContext as FootballInfoMatchScreenActivity).handicapType && handicap!!.contains(
                                     bean.handicap
                                 )
 
@@ -271,7 +271,7 @@ class FootInfoLeagueHandicapsScreenFragment : BaseFragment() {
                             var isSelect = false
                             if (currentType == type && handicap != null)
                                 isSelect =
-                                    "0" == (mContext as FootballInfoMatchScreenActivity).getHandicapType() && handicap!!.contains(
+                                    "0" == (mContext as FootballInfoMatchScreenActivity).handicapType && handicap!!.contains(
                                         bean.handicap
                                     )
 
@@ -297,7 +297,7 @@ class FootInfoLeagueHandicapsScreenFragment : BaseFragment() {
                         var isSelect = false
                         if (currentType == type && handicap != null)
                             isSelect =
-                                "1" == (mContext as FootballInfoLeagueScreenActivity).getHandicapType() && handicap!!.contains(
+                                "1" == (mContext as FootballInfoLeagueScreenActivity).handicapType && handicap!!.contains(
                                     s
                                 )
                         handicapList.add(FootBallLeagueMatchInfoBean(s, isSelect))
@@ -307,7 +307,7 @@ class FootInfoLeagueHandicapsScreenFragment : BaseFragment() {
                         var isSelect = false
                         if (currentType == type && handicap != null)
                             isSelect =
-                                "0" == (mContext as FootballInfoLeagueScreenActivity).getHandicapType() && handicap!!.contains(
+                                "0" == (mContext as FootballInfoLeagueScreenActivity).handicapType && handicap!!.contains(
                                     s
                                 )
                         handicapList.add(FootBallLeagueMatchInfoBean(s, isSelect))

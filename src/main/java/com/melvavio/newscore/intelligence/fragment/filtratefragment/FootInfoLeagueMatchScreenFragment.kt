@@ -194,9 +194,9 @@ class FootInfoLeagueMatchScreenFragment : BaseFragment() {
             // leagueType 0 means the host is FootballInfoMatchScreenActivity, any other value
             // FootballInfoLeagueScreenActivity; the cast fails if the host differs.
             val handicapValue = if (leagueType == 0) {
-                (mContext as FootballInfoMatchScreenActivity).handicapValue
+                (mContext as FootballInfoMatchScreenActivity).getHandicapValue()
             } else {
-                (mContext as FootballInfoLeagueScreenActivity).handicapValue
+                (mContext as FootballInfoLeagueScreenActivity).getHandicapValue()
             }
             // A handicap choice is required before the result is returned.
             if (TextUtils.isEmpty(handicapValue)) {
@@ -207,9 +207,9 @@ class FootInfoLeagueMatchScreenFragment : BaseFragment() {
             val intent = Intent()
             intent.putExtra("leagueIds", leagueIds)
             val type = if (leagueType == 0) {
-                (mContext as FootballInfoMatchScreenActivity).handicapType
+                (mContext as FootballInfoMatchScreenActivity).getType()
             } else {
-                (mContext as FootballInfoLeagueScreenActivity).handicapType
+                (mContext as FootballInfoLeagueScreenActivity).getType()
             }
             intent.putExtra("handicapType", type)
             intent.putExtra("handicap", handicapValue)
