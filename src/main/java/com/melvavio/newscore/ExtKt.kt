@@ -674,6 +674,7 @@ fun getDiscCount(match: TennisScoreDataBean, isHome: Boolean): String? {
     return null
 }
 
+@JvmName("getStateOf")
 fun TennisScoreDataBean.getState(view: ProgressBar? = null): String? = getState(this, view)
 
 fun getState(match: TennisScoreDataBean, view: ProgressBar? = null): String? {

@@ -1,5 +1,5 @@
 package com.melvavio.newscore.listener
 
 interface DatabaseLeagueGridItemListener {
-    fun gridItemClick(leagueId: String, leagueName: String)
+    fun gridItemClick(leagueId: String?, leagueName: String?)
 }

@@ -2,6 +2,6 @@ package com.melvavio.newscore.listener
 
 import com.melvavio.data.bean.groupbean.GroupMsgChatItemBean
 
-interface GroupMsgItemRebBagClickListener {
-    fun redBagClick(itemBean: GroupMsgChatItemBean)
+fun interface GroupMsgItemRebBagClickListener {
+    fun redBagClick(itemBean: GroupMsgChatItemBean?)
 }

@@ -1,5 +1,5 @@
 package com.melvavio.newscore.listener
 
 interface ISearchChangerListener {
-    fun onChanger(str: String)
+    fun onChanger(str: String?)
 }

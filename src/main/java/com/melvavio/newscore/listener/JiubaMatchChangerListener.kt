@@ -1,7 +1,7 @@
 package com.melvavio.newscore.listener
 
 interface JiubaMatchChangerListener {
-    fun onClick(type: Int, value: String)
+    fun onClick(type: Int, value: String?)
 }
 
 /*

@@ -21,7 +21,7 @@ object BaiduActionUtils {
         }
     }
 
-    fun actionTypePurchase(money: String) {
+    fun actionTypePurchase(money: String?) {
         if (PreferenceUtil.getString("channelNumberKey","") == BAIDU_ACTION_CHANNEL_NUMBER){
 
         }

@@ -31,8 +31,10 @@ import java.util.concurrent.CopyOnWriteArrayList
  * - a WebSocket request for p is upgraded when server/p.frames (or a variant as above) exists; each
  *   line of it is one JSON frame, sent AESUtil-encrypted when the socket opens. The plain "Ping"
  *   heartbeat is answered with a plain "Pong"; every message the app sends is recorded.
- * start() sets the JVM property "newscore.server" that BaseUrls reads, so it must run before
- * BaseUrls is first used. Tests use the rest (override, push, requests, messages, reset).
+ * BaseUrls reads the JVM property "newscore.server" (host:port) once, early (MyApp's start-up
+ * already loads it), so the build sets that property for the whole test JVM to a port it
+ * reserved, and start() listens there; without the property, start() takes a free port and sets
+ * it. Tests use the rest (override, push, requests, messages, reset).
  */
 object StandInServer {
     private var server: MockWebServer? = null
@@ -58,7 +60,8 @@ object StandInServer {
                 dispatcher = object : Dispatcher() {
                     override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
                 }
-                start(InetAddress.getByName("127.0.0.1"), 0)
+                val given = System.getProperty("newscore.server")
+                start(InetAddress.getByName("127.0.0.1"), given?.substringAfterLast(':')?.toInt() ?: 0)
                 System.setProperty("newscore.server", "127.0.0.1:$port")
             }
         }

@@ -467,7 +467,7 @@ interface IBaseContract : IView {
             pageSize: Int?
         )
 
-        fun getData(): SearchDataBean?
+        fun getData(): SearchDataBean
     }
 
     //-------------------------------------------国际排名-----------------------------

@@ -274,7 +274,7 @@ class DataBaseSeasonIntegralFragment : ViewFragment<IBaseContract.IDataBaseSeaso
                                         // several entries match, the last one wins. If none match,
                                         // desc stays null.
                                         for (bean1 in groupScbItem!![groupType].quaTypes!!) {
-                                            if (color == bean1[0]) {
+                                            if (color == bean1!![0]) {
                                                 desc = bean1[1]
                                             }
                                         }
@@ -289,7 +289,7 @@ class DataBaseSeasonIntegralFragment : ViewFragment<IBaseContract.IDataBaseSeaso
                                     var desc: String? = null
                                     if (groupScbItem!![groupType].quaTypes != null) {
                                         for (bean1 in groupScbItem!![groupType].quaTypes!!) {
-                                            if (color == bean1[0]) {
+                                            if (color == bean1!![0]) {
                                                 desc = bean1[1]
                                             }
                                         }

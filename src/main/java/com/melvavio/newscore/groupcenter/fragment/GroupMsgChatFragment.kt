@@ -69,6 +69,9 @@ import com.melvavio.newscore.base.adapter.BasePagerAdapter
 import com.melvavio.newscore.dip2px
 import com.melvavio.newscore.groupcenter.dialogfragment.GroupOpenRedBagDialogFragment
 import com.melvavio.newscore.listener.GroupMsgItemRebBagClickListener
+import com.melvavio.newscore.listener.GroupChatHeadCheckListener
+import com.melvavio.newscore.listener.NestedScrollViewMoveListener
+import com.melvavio.newscore.listener.RecyclerViewBlankMoveListener
 import com.melvavio.newscore.listener.LocalImgClickListener
 import android.app.AlertDialog
 import android.view.LayoutInflater
@@ -608,10 +611,10 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
         }
 
         //recyclerView的空白区域点击事件
-       requireView().findViewById<MyRecyclerView>(R.id.recycler_view)?.setRecyclerViewBlankMoveListener {
+       requireView().findViewById<MyRecyclerView>(R.id.recycler_view)?.setRecyclerViewBlankMoveListener(object : RecyclerViewBlankMoveListener { override fun dropDown() {
             //隐藏其他控件
             hideInputOtherView()
-        }
+        } })
 
 
         //红包点击事件
@@ -620,14 +623,14 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
         }
 
         //头像点击触发的监听
-        mAdapter.setGroupChatHeadCheckListener { senderId, senderNickName, senderUserImg ->
+        mAdapter.setGroupChatHeadCheckListener(object : GroupChatHeadCheckListener { override fun checkListener(senderId: String, senderNickName: String, senderUserImg: String) {
             if (!roomOver) {
                 // No user dialog for the user's own avatar, and none at all once roomOver is set.
                 if (MyApp.userInfo.user.userId != senderId) {
                     setDialog(senderId, senderNickName, senderUserImg)
                 }
             }
-        }
+        } })
 
 
         //表情点击事件
@@ -904,12 +907,12 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
         }
         //下滑隐藏礼物面板
         requireView().findViewById<MyRecyclerView>(R.id.recyclerViewTools)
-            ?.setNestedScrollViewListener { isDown ->
+            ?.setNestedScrollViewListener(object : NestedScrollViewMoveListener { override fun dropDown(isDown: Boolean) {
                 if (isDown) {
                     // Only a downward swipe closes the tools panel. Upward movement is ignored.
                     requireView().findViewById<RelativeLayout>(R.id.rlToolsContent)?.visibility=View.GONE
                 }
-            }
+            } })
 
         //图片点击事件
         requireView().findViewById<ImageView>(R.id.ivGifImg)?.setOnClickListener { showGif() }
@@ -2157,7 +2160,7 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
             ImageLoaderUtils.load(mContext, data.senderImg, R.mipmap.img_defect, view!!.findViewById<CircleImageView>(R.id.ivToolsSendHeadOne))
         }
 
-        ImageLoaderUtils.setImageResId(data.toolsId.getToolsImgId(), view!!.findViewById<ImageView>(R.id.ivSendToolsImgOne))
+        ImageLoaderUtils.setImageResId(getToolsImgId(data.toolsId), view!!.findViewById<ImageView>(R.id.ivSendToolsImgOne))
 
         view!!.findViewById<MediumBoldTextView>(R.id.tvToolsSendNickOne)?.text = data.senderNick.isEmptyDef()
 
@@ -2236,7 +2239,7 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
             ImageLoaderUtils.load(mContext, data.senderImg, R.mipmap.img_defect, view!!.findViewById<CircleImageView>(R.id.ivToolsSendHeadTwo))
         }
 
-        ImageLoaderUtils.setImageResId(data.toolsId.getToolsImgId(), view!!.findViewById<ImageView>(R.id.ivSendToolsImgTwo))
+        ImageLoaderUtils.setImageResId(getToolsImgId(data.toolsId), view!!.findViewById<ImageView>(R.id.ivSendToolsImgTwo))
 
         view!!.findViewById<MediumBoldTextView>(R.id.tvToolsSendNickTwo)?.text = data.senderNick.isEmptyDef()
 

@@ -26,7 +26,7 @@ class HomeMenuAdapter(private val mContext: Context, private val data: MutableLi
         if (cView == null) {
             mViewHolder = ViewHolder()
             cView = View.inflate(mContext,
-                R.layout.item_home_menu_item_layout, null)
+                R.layout.item_home_menu_item_layout, null)!!
             mViewHolder.ivMenuImg = cView.findViewById(R.id.ivMenuImg)
             mViewHolder.tvMenuName = cView.findViewById(R.id.tvMenuName)
             cView.tag = mViewHolder

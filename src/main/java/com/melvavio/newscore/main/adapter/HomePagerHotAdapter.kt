@@ -193,8 +193,8 @@ class HomePagerHotAdapter(data: List<HotListItemBean>, private val childFragment
         helper
                 .setGone(R.id.llBroadcast, item.notice != null&&(item.notice?.size?:0)!=0)
                 .setOnClickListener(R.id.tvBroadcastText) { v ->
-                    if (item.notice !=null&& item.notice!!.size>tvBroadcastText.position){
-                        val notice = item.notice!![tvBroadcastText.position];
+                    if (item.notice !=null&& item.notice!!.size>tvBroadcastText.getPosition()){
+                        val notice = item.notice!![tvBroadcastText.getPosition()];
                         // Only relationType 1 opens a page. Other notice types do nothing on
                         // click.
                         if (notice.relationType == 1) {

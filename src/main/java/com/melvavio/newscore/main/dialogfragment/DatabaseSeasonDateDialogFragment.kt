@@ -33,7 +33,7 @@ class DatabaseSeasonDateDialogFragment : DialogFragment() {
     private var dataList: ArrayList<seasonsListBean>? = null
 
     companion object {
-        fun newInstance(list: ArrayList<seasonsListBean>): DatabaseSeasonDateDialogFragment {
+        fun newInstance(list: ArrayList<seasonsListBean>?): DatabaseSeasonDateDialogFragment {
             val fragment = DatabaseSeasonDateDialogFragment()
             val bundle = Bundle()
             bundle.putParcelableArrayList("data_bean", list)

@@ -230,7 +230,7 @@ class RewardPayChooseDialogFragment : DialogFragment() {
          * Each factory puts only one argument into the bundle. This instance gets a null thirdId,
          * and one built by the other factory gets type 1 from the default at line 62.
          */
-        fun newInstance(tjId: String): RewardPayChooseDialogFragment {
+        fun newInstance(tjId: String?): RewardPayChooseDialogFragment {
             return RewardPayChooseDialogFragment().apply {
                 arguments = Bundle().apply {
                     putString("thirdId", tjId)

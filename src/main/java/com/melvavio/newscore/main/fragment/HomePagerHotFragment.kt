@@ -368,8 +368,8 @@ class HomePagerHotFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
                 noticeList?.let {
                     // The banner position is checked against the list size before indexing, since
                     // the list can be replaced on refresh.
-                    if (it.size > requireView().findViewById<ScrollNoticeBanner>(R.id.tvBroadcastText).position) {
-                        val data = it[requireView().findViewById<ScrollNoticeBanner>(R.id.tvBroadcastText).position]
+                    if (it.size > requireView().findViewById<ScrollNoticeBanner>(R.id.tvBroadcastText).getPosition()) {
+                        val data = it[requireView().findViewById<ScrollNoticeBanner>(R.id.tvBroadcastText).getPosition()]
 
                         // Only relationType 1 opens a web page; other notice types do nothing on
                         // click.

@@ -117,7 +117,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         /**
          * init reads "thirdId" and "gameTypeKey" back. gameType selects the starting tab, 0 to 3.
          */
-        fun newInstance(userId: String, gameType: Int): BettingRecommendExpertInfoFragment {
+        fun newInstance(userId: String?, gameType: Int): BettingRecommendExpertInfoFragment {
             val fragment = BettingRecommendExpertInfoFragment()
             val bundle = Bundle()
             bundle.putString("thirdId", userId)

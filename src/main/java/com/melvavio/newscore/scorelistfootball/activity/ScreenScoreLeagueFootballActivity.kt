@@ -46,6 +46,10 @@ class ScreenScoreLeagueFootballActivity : BaseActivity() {
             screenListAll = getParcelableArrayListExtra("screen_data_key")!!
             screenLeagueStr = getStringExtra("screen_league_key")
             screenType = getIntExtra("screen_type_key", 0)
+            screenListSer = getParcelableArrayListExtra("screen_ser_data_key") ?: arrayListOf()
+            screenListZC = getParcelableArrayListExtra("screen_zc_data_key") ?: arrayListOf()
+            screenListBD = getParcelableArrayListExtra("screen_bd_data_key") ?: arrayListOf()
+            isBettingType = getBooleanExtra("type", false)
         }
         // initView must run first: it creates the adapter that sortData feeds, and through
         // setTitleState it sets currentType to screenType so the first sortData restores the

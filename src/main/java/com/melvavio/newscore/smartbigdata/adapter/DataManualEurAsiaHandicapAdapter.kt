@@ -48,7 +48,7 @@ class DataManualEurAsiaHandicapAdapter(private val context: Context,
         }
         // The holder always comes from the view's tag, so a recycled view keeps its own holder.
         // mViewHolder is only a scratch field reassigned on every call.
-        mViewHolder = convertView.tag as DataManualEurAsiaHandicapAdapter.ViewHolder
+        mViewHolder = convertView!!.tag as DataManualEurAsiaHandicapAdapter.ViewHolder
         //获取当前需要填充数据的条目对象
         val handicapValue: String = handicap[position]
 
@@ -67,6 +67,6 @@ class DataManualEurAsiaHandicapAdapter(private val context: Context,
             chooseListener?.handicapChooseListener(handicapValue)
         }
 
-        return convertView
+        return convertView!!
     }
 }

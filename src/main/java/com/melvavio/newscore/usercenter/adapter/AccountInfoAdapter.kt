@@ -61,7 +61,7 @@ class AccountInfoAdapter(data:MutableList<AccountDataBean>) : BaseQuickAdapter<A
                     override fun onClick(p0: View?) {
                         if (!TextUtils.isEmpty(item.tjId)){
                             if (listener!=null){
-                                listener!!.onInfoJump(item.tjId,item.sportType,item.tjType)
+                                listener!!.onInfoJump(item.tjId!!,item.sportType,item.tjType)
                             }
                         }
                     }
@@ -72,7 +72,7 @@ class AccountInfoAdapter(data:MutableList<AccountDataBean>) : BaseQuickAdapter<A
                 override fun onClick(p0: View?) {
                     if (!TextUtils.isEmpty(item.tjId)){
                         if (listener!=null){
-                            listener!!.onInfoJump(item.tjId,item.sportType,item.tjType)
+                            listener!!.onInfoJump(item.tjId!!,item.sportType,item.tjType)
                         }
                     }
                 }
