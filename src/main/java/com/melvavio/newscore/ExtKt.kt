@@ -838,7 +838,8 @@ fun notifyClickJump(mContext: Context, key: String?, url: String?, jumpType: Str
             }
             "16" -> {//首页跳转
                 intent = Intent(mContext, MainActivity::class.java)
-                intent.putExtra("currentIndex", url)
+                val index = url?.toIntOrNull()
+                if (index != null) intent.putExtra("currentIndex", index)
             }
             "17" -> {//推荐页面
                 intent = Intent(mContext, BettingRecommendBaseFragment::class.java)

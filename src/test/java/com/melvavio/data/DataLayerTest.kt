@@ -41,19 +41,19 @@ class DataLayerTest {
 
     @Test
     fun formPostIsSignedAndComesBackAsBeans() {
-        val bean = dataManager.jiubaCenterRepository.getHomeListData("9001").blockingFirst()
+        val bean = dataManager.jiubaCenterRepository.getHomeListData("9901").blockingFirst()
 
         assertEquals(listOf("501", "502"), bean.data?.jiubaInfoList?.map { it.roomId })
         val request = StandInServer.requests.single()
         assertEquals("POST", request.method)
-        assertEquals("9001", assertSigned(request)["matchId"])
+        assertEquals("9901", assertSigned(request)["matchId"])
     }
 
     @Test
     fun encryptedDataOfAGetDecryptsIntoABean() {
-        val result = dataManager.scoreDetailsFootBallRepository.getFootballDetailsDataNew("9001").blockingFirst()
+        val result = dataManager.scoreDetailsFootBallRepository.getFootballDetailsDataNew("9901").blockingFirst()
 
-        assertEquals("9001", assertSigned(StandInServer.requests.single())["thirdId"])
+        assertEquals("9901", assertSigned(StandInServer.requests.single())["thirdId"])
         assertFalse(result.data!!.contains("曼联"))
         val match = AESUtil.jsonToBean(result.data, MatchDetailBean())
         assertEquals(listOf("曼联", "切尔西"), listOf(match.homeTeamInfo?.name, match.guestTeamInfo?.name))
@@ -65,7 +65,7 @@ class DataLayerTest {
     fun serverErrorReachesOnError() {
         StandInServer.override(jiubaPath, """{"code":"500","msg":"error"}""", 500)
 
-        dataManager.jiubaCenterRepository.getHomeListData("9001").test().await()
+        dataManager.jiubaCenterRepository.getHomeListData("9901").test().await()
             .assertError { it is HttpException && it.code() == 500 }
     }
 
@@ -73,7 +73,7 @@ class DataLayerTest {
     fun brokenConnectionReachesOnError() {
         StandInServer.override(jiubaPath, MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START))
 
-        dataManager.jiubaCenterRepository.getHomeListData("9001").test().await()
+        dataManager.jiubaCenterRepository.getHomeListData("9901").test().await()
             .assertError(IOException::class.java)
     }
 

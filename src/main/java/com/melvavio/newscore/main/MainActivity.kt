@@ -32,7 +32,7 @@ import com.melvavio.newscore.base.score.BaseScoreFragment
 import com.melvavio.newscore.databasefootball.activity.DataBaseFootballMainActivity
 import com.melvavio.newscore.listener.IHomePagerJumpListener
 import com.melvavio.newscore.main.fragment.HomePagerFragment
-import com.melvavio.newscore.socialcircles.fragment.SocialCirclesHomeFragment
+import com.melvavio.newscore.socialcircles.activity.SocialCirclesHomeActivity
 import com.melvavio.newscore.usercenter.UserCenterFragment
 import com.melvavio.newscore.utils.FragmentUtils
 import com.melvavio.newscore.utils.ToastUtils
@@ -237,7 +237,7 @@ class MainActivity : ViewActivity<IBaseContract.IMainPresenter>(),
         if (requestCode == VersionUpDataUtils.INSTALL_APK_REQUESTCODE) {
             VersionUpDataUtils.checkInstallApk(mContext)
         } else if (requestCode == 888) {
-            // Result codes 3 and 6 switch tabs; 4 and 5 start SocialCirclesHomeFragment.
+            // Result codes 3 and 6 switch tabs; 4 and 5 start SocialCirclesHomeActivity.
             when (resultCode) {
                 3, 4, 5, 6 -> {
                     when (resultCode) {
@@ -250,7 +250,7 @@ class MainActivity : ViewActivity<IBaseContract.IMainPresenter>(),
                             switchFragment(HOME_FRAGMENT)
                         }
                         else -> {
-                            val intent = Intent(mContext, SocialCirclesHomeFragment::class.java)
+                            val intent = Intent(mContext, SocialCirclesHomeActivity::class.java)
                             startActivity(intent)
                         }
                     }

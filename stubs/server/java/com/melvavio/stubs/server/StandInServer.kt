@@ -30,7 +30,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  *   or X itself when it is a string);
  * - a WebSocket request for p is upgraded when server/p.frames (or a variant as above) exists; each
  *   line of it is one JSON frame, sent AESUtil-encrypted when the socket opens. The plain "Ping"
- *   heartbeat is answered with a plain "Pong"; every message the app sends is recorded.
+ *   heartbeat is answered with a plain "Pong"; every message the app sends is recorded; a JSON
+ *   message with a "topic" T gets the frames of server/p@topic=T.frames;
  * BaseUrls reads the JVM property "newscore.server" (host:port) once, early (MyApp's start-up
  * already loads it), so the build sets that property for the whole test JVM to a port it
  * reserved, and start() listens there; without the property, start() takes a free port and sets
@@ -114,7 +115,7 @@ object StandInServer {
         val candidates = params(request).filter { !it.second.contains('/') }.map { "$path@${it.first}=${it.second}" } + path
         val name = candidates.firstOrNull { resource(it, socket) != null } ?: return MockResponse().setResponseCode(404).setBody("no stand-in data for $path")
         val text = resource(name, socket)!!.readText()
-        if (socket) return MockResponse().withWebSocketUpgrade(FrameSocket(text.lines().filter { it.isNotBlank() }))
+        if (socket) return MockResponse().withWebSocketUpgrade(FrameSocket(path, frames(text)))
         return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(withAes(text))
     }
 
@@ -134,7 +135,13 @@ object StandInServer {
         return try { gson.toJson(walk(JsonParser.parseString(text))) } catch (e: Exception) { text }
     }
 
-    private class FrameSocket(private val frames: List<String>) : WebSocketListener() {
+    private fun frames(text: String) = text.lines().filter { it.isNotBlank() }
+
+    /**
+     * One socket of path p. A JSON message with a "topic" T (the app subscribes that way right
+     * after opening) is answered with the frames of server/p@topic=T.frames when that file exists.
+     */
+    private class FrameSocket(private val path: String, private val frames: List<String>) : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
             sockets.add(webSocket)
             frames.forEach { webSocket.send(AESUtil.encrypt(it)) }
@@ -142,7 +149,10 @@ object StandInServer {
 
         override fun onMessage(webSocket: WebSocket, text: String) {
             if (text == "Ping") webSocket.send("Pong")
-            messages.add(AESUtil.decrypt(text).ifEmpty { text })
+            val message = AESUtil.decrypt(text).ifEmpty { text }
+            messages.add(message)
+            val topic = try { JsonParser.parseString(message).asJsonObject.get("topic")?.asString } catch (e: Exception) { null }
+            if (topic != null) resource("$path@topic=$topic", true)?.let { r -> frames(r.readText()).forEach { webSocket.send(AESUtil.encrypt(it)) } }
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {

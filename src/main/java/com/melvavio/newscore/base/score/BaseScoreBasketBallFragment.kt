@@ -10,6 +10,7 @@ import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import android.view.View
 
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
@@ -124,7 +125,7 @@ class BaseScoreBasketBallFragment :
 
         // This order must match the titles in basket_score_tabs and the indices 0 to 3 used by
         // currentFragmentId, screenMatchJump, onActivityResult and clickRefresh.
-        val fragments = arrayOf(
+        val fragments = arrayOf<Fragment>(
             immediateScoreFragment,
             resultScoreFragment,
             scheduleScoreFragment,

@@ -358,6 +358,7 @@ class GroupInfoPayActivity : ViewActivity<IBaseContract.IGroupInfoPayPresenter>(
             var intent = Intent(mContext, GroupPayMsgChatActivity::class.java);
             intent.putExtra("thirdId", groupEditParameter?.matchId);
             intent.putExtra("groupRoomId", roomId);
+            intent.putExtra("groupAdminId", groupEditParameter?.adminId);
             startActivity(intent)
             finish()
         } else if (type == REQUEST_CODE_QUERY_BALANCE) {
@@ -514,7 +515,7 @@ class GroupInfoPayActivity : ViewActivity<IBaseContract.IGroupInfoPayPresenter>(
                             )
                             findViewById<TextView>(R.id.tv_group_btn).setBackgroundResource(R.drawable.share_group_def_bg)
                         }
-                        isJoinGroup = true
+                        isJoinGroup = false
                         findViewById<TextView>(R.id.tv_exit_btn).visibility = View.GONE
                     }
                     else -> {

@@ -91,8 +91,8 @@ class FootInfoOverDataAdapter(val mContext: Context) : SecondaryListAdapter<Foot
                 val first = titles!![1]
                 list.add(DataTree(first, plateDataList))
             }
-            if (footBallOverPlateDataBean.homeBeLetPlateList != null) {
-                val list2 = footBallOverPlateDataBean.homeBeLetPlateList
+            if (footBallOverPlateDataBean.homeLetPlateList != null) {
+                val list2 = footBallOverPlateDataBean.homeLetPlateList
                 // An empty list adds no group. A null list is already excluded by the outer check.
                 if (null != list2 && list2.size == 0) {
 

@@ -521,13 +521,9 @@ class DetailsFootBallActivity : ViewActivity<IBaseContract.IDetailsFootBallPrese
 
         fragment.setViewChildClickListener(object :ViewChildClickListener{
             override fun onClick(position: Int) {
-                // Position 0 selects isAnimRB; 1 clears it. Any other value keeps the previous
-                // choice, but the header is still restored.
-                if (position == 0) {
-                    isAnimRB = true
-                } else if (position == 1) {
-                    isAnimRB = false
-                }
+                // The dialog sends 1 for RB and 3 for the other animation; the header is restored
+                // either way.
+                AnimChangerChooseListener(this@DetailsFootBallActivity).onClick(position)
 
                 getHandler().postDelayed({
                     animationFrameLayout?.setData(true)

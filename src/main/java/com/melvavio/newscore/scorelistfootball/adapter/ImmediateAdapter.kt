@@ -806,12 +806,12 @@ class ImmediateAdapter(
         }
 
 
-        // The row body and the odds area both open the same match through the item listener.
+        // The row body opens the match through the item listener, the odds area its odds.
         helper.setOnClickListener(R.id.item_football_content_ll) {
             mOnItemClickListener?.onItemClick(it, match.thirdId!!)
         }
         helper.setOnClickListener(R.id.llOddsContent) {
-            mOnItemClickListener?.onItemClick(it, match.thirdId!!)
+            oddsClickListener?.onItemClick(it, match.thirdId!!)
         }
 
         helper.setOnClickListener(R.id.flDiaryContent) {

@@ -394,7 +394,7 @@ class AIPursuitFragment : ViewFragment<IBaseContract.IAIPursuitPresenter>(),
         } else if (type == REQUEST_CODE_CUSTOMEIZED) {
             AIPursuitDialogFragment.newInstance(mPresenter.getCustomizedType()).apply {
                 show(
-                    childFragmentManager,
+                    this@AIPursuitFragment.childFragmentManager,
                     "AIPursuitDialogFragment"
                 )
                 setCommitListener(object : AIPursuitCustomizedCommitListener {

@@ -141,7 +141,7 @@ class SmartVipBuyFragment : ViewFragment<IBaseContract.ISmartVipBuyPresenter>(),
         // The price shown is whatever setPrice last stored, or 0 if it was never called. The buy
         // request is sent only after the user confirms in the dialog.
         SmartVipBuyDialogFragment.newInstance(priceMoney).apply {
-            show(childFragmentManager, "SmartVipBuyDialogFragment")
+            show(this@SmartVipBuyFragment.childFragmentManager, "SmartVipBuyDialogFragment")
             setViewOnClickListener(object : ViewOnClickListener {
                 override fun onClick() {
                     //立即购买
