@@ -12,6 +12,7 @@ import android.widget.EditText
 import com.melvavio.newscore.usercenter.activity.LoginActivity
 import com.melvavio.stubs.server.StandInServer
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -20,8 +21,16 @@ import java.time.Duration
 /** What the app's tests share: the server stand-in, waiting for the app's async work, screens. */
 object AppTestSupport {
 
-    /** Starts the server stand-in (once per run) and forgets what earlier tests left there. */
+    /** The screens [launch] started, closed by the next test's [server] call. */
+    @PublishedApi internal val launched = ArrayList<ActivityController<*>>()
+
+    /**
+     * Starts the server stand-in (once per run) and forgets what earlier tests left there,
+     * including their screens, so that no earlier screen's socket takes this test's frames.
+     */
     fun server(): StandInServer {
+        launched.forEach { runCatching { it.pause().stop().destroy() } }
+        launched.clear()
         StandInServer.start()
         StandInServer.reset()
         return StandInServer
@@ -45,7 +54,7 @@ object AppTestSupport {
     /** Starts [A] with [intent] up to resumed and visible, as the system would. */
     inline fun <reified A : Activity> launch(intent: Intent? = null): A {
         val i = (intent ?: Intent()).setClass(RuntimeEnvironment.getApplication(), A::class.java)
-        return Robolectric.buildActivity(A::class.java, i).setup().get()
+        return Robolectric.buildActivity(A::class.java, i).setup().also { launched.add(it) }.get()
     }
 
     /**

@@ -2881,7 +2881,7 @@ class AnimationFootBallFrameLayout @JvmOverloads constructor(mContext: Context, 
                 var intent = Intent(MyApp.appcontext, GroupCurrentMatchListActivity::class.java)
                 // mThirdId may still be null here; the extra is then null.
                 intent.putExtra("thirdId", mThirdId)
-                MyApp.appcontext.startActivity(intent)
+                context.startActivity(intent)
             }
             R.id.ivCloseAnim -> {
                 animationDatailsListener?.switchAnim(true)

@@ -25,7 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * - a request for path p (leading and trailing "/" dropped) is answered with server/p.json, GET and
  *   POST alike, or with server/p@name=value.json when the request carries parameter name with that
  *   value (query, form body or top-level field of a JSON body; the first such file in request
- *   order wins); no file: 404;
+ *   order wins), or before that with server/p@a=x@b=y.json when it carries both (in that order);
+ *   no file: 404;
  * - in a file, a JSON value {"$aes": X} is sent as the string AESUtil.encrypt(X) (X as JSON text,
  *   or X itself when it is a string);
  * - a WebSocket request for p is upgraded when server/p.frames (or a variant as above) exists; each
@@ -112,7 +113,9 @@ object StandInServer {
         val path = request.requestUrl.pathSegments().joinToString("/").trim('/')
         val socket = "websocket".equals(request.getHeader("Upgrade"), ignoreCase = true)
         overrides[path]?.let { return it }
-        val candidates = params(request).filter { !it.second.contains('/') }.map { "$path@${it.first}=${it.second}" } + path
+        val given = params(request).filter { !it.second.contains('/') }.map { "${it.first}=${it.second}" }
+        val pairs = given.flatMapIndexed { i, a -> given.drop(i + 1).map { b -> "$path@$a@$b" } }
+        val candidates = pairs + given.map { "$path@$it" } + path
         val name = candidates.firstOrNull { resource(it, socket) != null } ?: return MockResponse().setResponseCode(404).setBody("no stand-in data for $path")
         val text = resource(name, socket)!!.readText()
         if (socket) return MockResponse().withWebSocketUpgrade(FrameSocket(path, frames(text)))

@@ -64,6 +64,9 @@ class AppStart {
         }
         activity = open(next!!)
         quiet()
+        // the screen's own timed prompts (e.g. the odds-company note, 5 s) go away
+        repeat(6) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        quiet()
         println("[start] -> ${activity.javaClass.simpleName} shows: ${texts(activity.window.decorView)}")
         println("[start] screenshot: ${screenshot(activity).absolutePath}")
     }

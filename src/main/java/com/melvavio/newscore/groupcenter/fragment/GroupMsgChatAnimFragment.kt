@@ -231,15 +231,14 @@ class GroupMsgChatAnimFragment :
         // the same instance.
         FootMatchSatisUtils.setMatchSatisInfo(mDetailBean, mathchStatisInfo);
 
-        // The id is filled only when the host is DetailsFootBallActivity; otherwise it is an empty
-        // string.
+        // The id is the host DetailsFootBallActivity's, otherwise this room's own match.
         animationFrameLayout.setMatchInfo(
             mDetailBean,
             ImmediateMatch(
                 if (mContext is DetailsFootBallActivity) {
                     (mContext as DetailsFootBallActivity).thirdId
                 } else {
-                    ""
+                    mThirdId ?: ""
                 },
                 mDetailBean?.matchType1,
                 mDetailBean?.matchInfo?.keepTime,

@@ -98,7 +98,7 @@ class UserFeedBackSubmitActivity : ViewActivity<IBaseContract.IUserFeedBackSubmi
         val imageView = ImageView(mContext)
         imageView.layoutParams = LinearLayout.LayoutParams(size, size).apply { marginEnd = mContext.dip2px(8f) }
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-        imageView.setImageBitmap(BitmapFactory.decodeFile(file.path))
+        imageView.setImageBitmap(file.inputStream().use { BitmapFactory.decodeStream(it) })
         val llImgContent = findViewById<LinearLayout>(R.id.llImgContent)
         llImgContent.addView(imageView, llImgContent.childCount - 1)
         findViewById<ImageView>(R.id.ivAddImg).visibility = if (picFiles.size < MAX_IMG) View.VISIBLE else View.GONE

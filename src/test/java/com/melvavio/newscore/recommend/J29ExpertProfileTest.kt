@@ -1,0 +1,53 @@
+package com.melvavio.newscore.recommend
+
+import android.content.Intent
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.melvavio.newscore.AppTestSupport
+import com.melvavio.newscore.R
+import com.melvavio.newscore.recommend.activity.BettingRecommendInfoActivity
+import com.melvavio.newscore.socialcircles.activity.ExpertBranchBaseActivity
+import com.melvavio.newscore.socialcircles.activity.ExpertBranchInfoActivity
+import com.melvavio.newscore.socialcircles.activity.SocialCirclesExpertInfoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** J29: an expert's page: record, picks, posts, Jiuba rooms, good leagues; an AI expert's picks. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class J29ExpertProfileTest {
+    @Before fun setUp() { AppTestSupport.server() }
+
+    @Test fun expertProfile() {
+        AppTestSupport.logIn()
+        val a = AppTestSupport.launch<SocialCirclesExpertInfoActivity>(Intent().putExtra("thirdId", "e101").putExtra("ballType", 0))
+        val root = { a.window.decorView }
+        awaitTexts(root, "足球老王", "粉丝 320", "擅长英超、西甲，近10中7", "历史最高5连红", "曼城 VS 利物浦", "阿森纳 VS 切尔西")
+        AppTestSupport.screenshot(a, "j29-expert")
+        tapText(root(), "阿森纳 VS 切尔西")
+        val pick = AppTestSupport.nextStarted()!!
+        assertEquals(BettingRecommendInfoActivity::class.java.name, pick.component!!.className)
+        assertEquals("t1002", pick.getStringExtra("thirdId"))
+        a.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        awaitTexts(root, "曼城主场能否继续连胜", "聊聊本赛季的最佳新援")
+        a.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
+        awaitTexts(root, "我的英超直播间", "周末英超夜")
+
+        a.findViewById<View>(R.id.tvBranchInfo).performClick()
+        val leagues = AppTestSupport.launch<ExpertBranchBaseActivity>(AppTestSupport.nextStarted()!!)
+        awaitTexts({ leagues.window.decorView }, "英超", "20/2", "65%", "西甲", "58%")
+        tapText(leagues.window.decorView, "英超")
+        val leagueIntent = AppTestSupport.nextStarted()!!
+        assertEquals(ExpertBranchInfoActivity::class.java.name, leagueIntent.component!!.className)
+        val league = AppTestSupport.launch<ExpertBranchInfoActivity>(leagueIntent)
+        awaitTexts({ league.window.decorView }, "曼城 VS 阿森纳", "利物浦 VS 热刺")
+        assertEquals("36", lastParams("tj/experts/goodLeagueSpreadDetail")["lgId"])
+
+        val ai = AppTestSupport.launch<SocialCirclesExpertInfoActivity>(Intent().putExtra("thirdId", "e301").putExtra("ballType", 0).putExtra("type_key", true))
+        awaitTexts({ ai.window.decorView }, "20中13", "65%", "国米 VS 米兰", "拜仁 VS 多特")
+    }
+}

@@ -1,0 +1,141 @@
+package com.melvavio.newscore.socialcircles
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.melvavio.newscore.AppTestSupport
+import com.melvavio.newscore.AppTestSupport.awaitUntil
+import com.melvavio.newscore.R
+import com.melvavio.newscore.socialcircles.activity.SocialCirclesHomeActivity
+import com.melvavio.newscore.socialcircles.activity.SocialCirclesLeagueInfoActivity
+import com.melvavio.newscore.socialcircles.activity.SocialCirclesSubmitActivity
+import com.melvavio.newscore.socialcircles.fragment.SocialCirclesListFragment
+import com.melvavio.newscore.usercenter.activity.LoginActivity
+import com.melvavio.stubs.server.StandInServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** The rules the community jobs rest on: list states and paging, like toggling, blocking, login gates, post checks. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CommunityRulesTest {
+
+    @Before
+    fun setUp() {
+        AppTestSupport.server()
+    }
+
+    private fun calls(path: String) = StandInServer.requests.filter { it.path!!.contains(path) }
+
+    /** The "latest" page (type 2) of the community home, which opens on it. */
+    private fun latest(): SocialCirclesListFragment = AppTestSupport.launch<SocialCirclesHomeActivity>()
+            .supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<SocialCirclesListFragment>().first { it.arguments?.getInt("type") == 2 }
+
+    @Test
+    fun serverErrorThenEmptyListReachTheirStates() {
+        StandInServer.override("zone/v01/initByType", "{}", 500)
+        val page = latest().requireView()
+        awaitUntil { page.findViewById<View>(R.id.networkErrorLl).visibility == View.VISIBLE }
+        StandInServer.override("zone/v01/initByType", """{"code":"200","data":[]}""")
+        page.findViewById<View>(R.id.networkErrorBtn).performClick()
+        awaitUntil { page.findViewById<View>(R.id.noDatasLl).visibility == View.VISIBLE }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.networkErrorLl).visibility)
+    }
+
+    @Test
+    fun theNextPageStartsAtTheLastPostsTimeUntilNoMore() {
+        val page = latest()
+        awaitUntil { page.dataList.size == 3 }
+        // scrolling to the end binds the footer, which asks for the next page
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        awaitUntil { page.view?.findViewById<TextView>(R.id.load_more)?.text?.toString() == "没有更多数据了" }
+        assertEquals(3, page.dataList.size)
+        assertTrue(calls("initByType").any { StandInServer.params(it).containsAll(listOf("type" to "2", "time" to "1715953200000")) })
+    }
+
+    @Test
+    fun aLikedPostIsUnlikedAndABlockedUsersPostsGo() {
+        AppTestSupport.logIn()
+        val page = latest()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        awaitUntil(stepMs = 20) { AppTestSupport.textOf(list).contains("曼城主场能否继续连胜") }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llThumb).performClick()
+        awaitUntil { page.dataList[0].likeNum == 11 }
+        assertEquals(0, page.dataList[0].userHasZan)
+        assertTrue(StandInServer.params(calls("userLikeCommentOrPost").single()).contains("status" to "0"))
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivReport).performClick()
+        awaitUntil { (page.childFragmentManager.findFragmentByTag("SocialCirclesMoreDialogFragment") as DialogFragment?)?.dialog?.isShowing == true }
+        (page.childFragmentManager.findFragmentByTag("SocialCirclesMoreDialogFragment") as DialogFragment).dialog!!
+                .findViewById<View>(R.id.tvBlackBtn).performClick()
+        assertEquals(listOf("u12", "u13"), page.dataList.map { it.userId })
+    }
+
+    @Test
+    fun signedOutFollowAndLikeGoToLogin() {
+        val zone = AppTestSupport.launch<SocialCirclesLeagueInfoActivity>(Intent().putExtra("thirdId", "z1"))
+        awaitUntil(stepMs = 20) { AppTestSupport.textOf(zone.findViewById(R.id.recyclerView)).contains("曼城主场能否继续连胜") }
+        zone.findViewById<View>(R.id.tvFocusState).performClick()
+        assertEquals(LoginActivity::class.java.name, AppTestSupport.nextStarted()!!.component!!.className)
+        zone.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llThumb).performClick()
+        assertEquals(LoginActivity::class.java.name, AppTestSupport.nextStarted()!!.component!!.className)
+        assertTrue(calls("followZone").isEmpty() && calls("userLikeCommentOrPost").isEmpty())
+    }
+
+    private fun pick(submit: Activity, slot: Int, color: Int) {
+        submit.findViewById<View>(slot).performClick()
+        val picker = shadowOf(submit).nextStartedActivityForResult
+        val file = File.createTempFile("pick", ".png")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(submit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    @Test
+    fun aPostNeedsItsTitleAndContentLengthsAndDroppedPicturesCloseUp() {
+        AppTestSupport.logIn()
+        val submit = AppTestSupport.launch<SocialCirclesSubmitActivity>(Intent().putExtra("thirdId", "z1").putExtra("title", "英超"))
+        val title = submit.findViewById<TextView>(R.id.etTitle)
+        val content = submit.findViewById<TextView>(R.id.etContent)
+        val send = submit.findViewById<View>(R.id.tvSubmitBtn)
+        send.performClick()
+        assertEquals(submit.getString(R.string.social_circles_submit_title_not_null_tips), ShadowToast.getTextOfLatestToast())
+        title.text = "太短了"
+        content.text = "这是一段足够长的帖子正文内容。"
+        send.performClick()
+        assertEquals(submit.getString(R.string.zone_push_title_length), ShadowToast.getTextOfLatestToast())
+        title.text = "周末英超焦点战前瞻"
+        content.text = "看好主胜"
+        send.performClick()
+        assertEquals(submit.getString(R.string.zone_push_content_length), ShadowToast.getTextOfLatestToast())
+        assertTrue(calls("pulishPostInfo").isEmpty())
+
+        // drop the first of two pictures: the second moves into the first slot
+        pick(submit, R.id.ivPicOne, 0xffff0000.toInt())
+        pick(submit, R.id.ivPicTwo, 0xff0000ff.toInt())
+        submit.findViewById<View>(R.id.ivPicCancelOne).performClick()
+        val first = (submit.findViewById<ImageView>(R.id.ivPicOne).drawable as BitmapDrawable).bitmap
+        assertEquals(0xff0000ff.toInt(), first.getPixel(0, 0))
+        assertEquals(View.GONE, submit.findViewById<View>(R.id.ivPicCancelTwo).visibility)
+        content.text = "这是一段足够长的帖子正文内容。"
+        send.performClick()
+        awaitUntil { submit.isFinishing }
+        assertEquals(1, Regex("name=\"picUrls\"").findAll(calls("pulishPostInfo").single().body.clone().readUtf8()).count())
+    }
+}
