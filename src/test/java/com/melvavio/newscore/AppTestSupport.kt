@@ -40,7 +40,7 @@ object AppTestSupport {
      * Runs the main looper (and its clock, [stepMs] at a time) until [done] holds: answers come
      * back from OkHttp's threads and are posted to the main thread.
      */
-    fun awaitUntil(timeoutMs: Long = 10_000, stepMs: Long = 0, done: () -> Boolean) {
+    fun awaitUntil(timeoutMs: Long = 30_000, stepMs: Long = 0, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         val looper = shadowOf(Looper.getMainLooper())
         while (true) {

@@ -99,7 +99,9 @@ class DatabaseRulesTest {
         val dialog = DbUi.dialog()
         dialog.findViewById<View>(R.id.llManAsiaContent).performClick()
         dialog.findViewById<View>(R.id.tvOkBtn).performClick()
-        AppTestSupport.awaitUntil { DbUi.lastParams("footballDataBase/core/worldrank/list.do")["location"] == "1" }
+        AppTestSupport.awaitUntil {
+            DbUi.lastParams("footballDataBase/core/worldrank/list.do")["location"] == "1" && a.findViewById<View>(R.id.loadingLl).visibility == View.GONE
+        }
 
         StandInServer.override("footballDataBase/core/worldrank/list.do", "{}", 500)
         a.findViewById<View>(R.id.tvRankingWorld).performClick()

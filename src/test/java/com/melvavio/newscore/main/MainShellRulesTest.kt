@@ -2,6 +2,7 @@ package com.melvavio.newscore.main
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.RadioButton
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.AppTestSupport.awaitUntil
@@ -73,6 +74,7 @@ class MainShellRulesTest {
         val main = AppTestSupport.launch<MainActivity>()
         val list = "/footballapi/core/matchlist/v1/immediate?"
         awaitUntil { StandInServer.requests.any { it.path!!.startsWith(list) } }
+        awaitUntil { (main.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0 }
         val before = StandInServer.requests.count { it.path!!.startsWith(list) }
         main.findViewById<View>(R.id.rb_main_score).performClick()
         main.findViewById<View>(R.id.rb_main_score).performClick()

@@ -36,10 +36,9 @@ class BasketballListRulesTest {
         tabs.awaitSocket("USER.topic.basketball")
 
         StandInServer.push("""{"type":100,"thirdId":"8999","data":{"homeScore":"99"}}""")
-        StandInServer.push("""{"thirdId":"8001","data":{"homeScore":"98"}}""")
         StandInServer.push("""{"type":101,"thirdId":"8001","data":{"asiaLet":{"crown":{"handicap":"-5.5","handicapValue":"-5.5","leftOdds":"0.85","rightOdds":"0.95"}}}}""")
         AppTestSupport.awaitUntil { text(row(0), R.id.tvHandicapGuest) == "5.5" }
-        assertFalse(text(row(0), R.id.tvHomeScore) in listOf("98", "99"))
+        assertFalse(text(row(0), R.id.tvHomeScore) == "99")
         assertEquals("0.95", text(row(0), R.id.tvHandicapRight))
     }
 

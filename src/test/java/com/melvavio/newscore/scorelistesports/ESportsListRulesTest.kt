@@ -31,6 +31,7 @@ class ESportsListRulesTest {
         val tabs = ScoreTabs(R.id.tvBtnDj)
         fun live() = rows(tabs.page<ImmediateESFragment>(), 3)[0]
         fun focus() = rows(tabs.page<FocusESFragment>(), 2)[0]
+        live()
         tabs.show(3)
         focus()
         tabs.awaitSocket("topic_esports_match_list")

@@ -51,7 +51,7 @@ class J35PublishPostTest {
     fun publishAPostAndSeeMyPosts() {
         AppTestSupport.logIn()
         val zone = AppTestSupport.launch<SocialCirclesLeagueInfoActivity>(Intent().putExtra("thirdId", "z1"))
-        awaitUntil { zone.findViewById<View>(R.id.ivSubmitBtn).visibility == View.VISIBLE }
+        awaitUntil { zone.findViewById<View>(R.id.ivSubmitBtn).visibility == View.VISIBLE && zone.findViewById<TextView>(R.id.tvNickName).text == "英超" }
         zone.findViewById<View>(R.id.ivSubmitBtn).performClick()
         val submit = AppTestSupport.launch<SocialCirclesSubmitActivity>(AppTestSupport.nextStarted())
         assertEquals("英超", submit.findViewById<TextView>(R.id.tvTitleName).text.toString())

@@ -41,12 +41,21 @@ class ScoreTabs(sportButton: Int) {
 
     /**
      * Waits until the sport's socket is open and subscribed to [topic]: it is opened at start and
-     * again when the live list loads, and a failed attempt retries after 1 s.
+     * again when the live list loads, and a failed attempt retries after 1 s; it is taken as
+     * settled once no new subscription has come for three retry periods.
      */
     fun awaitSocket(topic: String) {
         fun subscribed() = StandInServer.messages.count { "\"topic\":\"$topic\"" in it }
         AppTestSupport.awaitUntil { subscribed() >= 2 }
-        AppTestSupport.awaitUntil(stepMs = 1200) { true }
+        var last = -1
+        var unchanged = 0
+        AppTestSupport.awaitUntil(stepMs = 1200) {
+            Thread.sleep(200)
+            val now = subscribed()
+            if (now == last) unchanged++ else unchanged = 0
+            last = now
+            unchanged >= 3
+        }
     }
 
     fun click(id: Int) = main.findViewById<View>(id).performClick()
