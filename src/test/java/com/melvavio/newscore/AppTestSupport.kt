@@ -29,8 +29,14 @@ object AppTestSupport {
      * including their screens, so that no earlier screen's socket takes this test's frames.
      */
     fun server(): StandInServer {
+        val looper = shadowOf(Looper.getMainLooper())
+        if (launched.isNotEmpty()) runCatching { looper.idle() }
         launched.forEach { runCatching { it.pause().stop().destroy() } }
         launched.clear()
+        // Frames that a closed screen's socket handed to its own handler before it closed: they
+        // belong to that screen's end, not to this test.
+        Thread.sleep(50)
+        runCatching { looper.idle() }.onFailure { println("[AppTestSupport] an earlier screen, after it closed: $it") }
         StandInServer.start()
         StandInServer.reset()
         return StandInServer

@@ -84,6 +84,7 @@ abstract class BaseWebSocketFragment : BaseFragment() {
 
             override fun onMessage(webSocket: WebSocket, text: String) {
                 super.onMessage(webSocket, text)
+                if (webSocket !== ws) return // a socket closed by onDestroyView or a reconnect delivers no more
                 if (!TextUtils.isEmpty(text)) {
                     val textDecrypt = AESUtil.decrypt(text)
                     // Heartbeat replies are dropped by comparing the raw frame with "Pong", not
@@ -116,8 +117,9 @@ abstract class BaseWebSocketFragment : BaseFragment() {
                 super.onFailure(webSocket, t, response)
                 t.printStackTrace()
                 L.d(TAG, "WebSocket State = onFailure:$t")
-                // Each failure schedules another attempt 1 second later, so retries repeat until a
-                // connection opens.
+                if (webSocket !== ws) return // only the current socket reconnects, never one closed by onDestroyView
+                // Each failure of the current socket schedules another attempt 1 second later, so
+                // retries repeat until a connection opens.
                 handler.postDelayed({
                     //连接失败后1秒重连
                     connectWebSocket()

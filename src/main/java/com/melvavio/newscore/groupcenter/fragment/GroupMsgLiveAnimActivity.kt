@@ -16,6 +16,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.melvavio.data.BaseUrls
 import com.melvavio.data.bean.scoredatalisfootballbean.headbean.MatchDetailBean
+import com.melvavio.data.bean.scoredatalisfootballbean.headbean.MathchStatisInfo
+import com.melvavio.data.bean.scorelistfootballbean.ImmediateMatch
+import com.melvavio.newscore.utils.FootMatchSatisUtils
 import com.melvavio.data.bean.websocketbean.WebSocketMatchStatusDataBean
 import com.melvavio.data.utils.AESUtil
 import com.melvavio.data.utils.PreferenceUtil
@@ -132,12 +135,12 @@ class GroupMsgLiveAnimActivity : ViewActivity<IBaseContract.IGroupMsgLiveAnimPre
                 // thirdId throws here.
                 if (FocusUtils.isFocusFootBall(thirdId!!)) {
                     // 取消关注
-                    mPresenter.requestFocusDel(if (mContext is DetailsFootBallActivity) (mContext as DetailsFootBallActivity).thirdId else "")
+                    mPresenter.requestFocusDel(thirdId!!)
                     // The icon is flipped at once, without waiting for the focus request to
                     // return.
                     ImageLoaderUtils.setImageResId(R.mipmap.details_icon_guanzhu, findViewById<ImageView>(R.id.iv_focus))
                 } else {
-                    mPresenter.requestFocusAdd(if (mContext is DetailsFootBallActivity) (mContext as DetailsFootBallActivity).thirdId else "")
+                    mPresenter.requestFocusAdd(thirdId!!)
                     ImageLoaderUtils.setImageResId(R.mipmap.details_icon_guanzhu_ok, findViewById<ImageView>(R.id.iv_focus))
                 }
             }
@@ -205,7 +208,7 @@ class GroupMsgLiveAnimActivity : ViewActivity<IBaseContract.IGroupMsgLiveAnimPre
         })
         findViewById<MyVideoView>(R.id.videoView).setFootballVideoRefreshPlayerListener(object : FootballVideoRefreshPlayerListener {
             override fun videoRefreshPlayer() {
-                mPresenter.requestVideoUrl(VIDEO_RESULT_CODE, if (mContext is DetailsFootBallActivity) (mContext as DetailsFootBallActivity).thirdId else "")
+                mPresenter.requestVideoUrl(VIDEO_RESULT_CODE, thirdId)
             }
         })
 
@@ -312,7 +315,7 @@ class GroupMsgLiveAnimActivity : ViewActivity<IBaseContract.IGroupMsgLiveAnimPre
         animShow = true
         setMatchShow()
         mPresenter.requestData(DATA_RESULT_CODE, thirdId)
-        initWebTopicAndSocketUri(BaseUrls.WS_SERVICE_FOOTBALL_URL, "USER.topic.liveEvent." + (if (mContext is DetailsFootBallActivity) (mContext as DetailsFootBallActivity).thirdId else "") + "." + PreferenceUtil.getString("lang", "zh"))//初始化
+        initWebTopicAndSocketUri(BaseUrls.WS_SERVICE_FOOTBALL_URL, "USER.topic.liveEvent." + thirdId + "." + PreferenceUtil.getString("lang", "zh"))//初始化
         // 关注状态
         ImageLoaderUtils.setImageResId(if (FocusUtils.isFocusFootBall(thirdId)) R.mipmap.details_icon_guanzhu_ok else R.mipmap.details_icon_guanzhu, findViewById<ImageView>(R.id.iv_focus))
 
@@ -501,6 +504,13 @@ class GroupMsgLiveAnimActivity : ViewActivity<IBaseContract.IGroupMsgLiveAnimPre
     }
 
     private fun initAnimation(info: MatchDetailBean) {
-
+        val statisInfo = MathchStatisInfo()
+        FootMatchSatisUtils.setMatchSatisInfo(info, statisInfo)
+        findViewById<AnimationFootBallFrameLayout>(R.id.animationFrameLayout).setMatchInfo(
+            info,
+            ImmediateMatch(thirdId ?: "", info.matchType1, info.matchInfo?.keepTime, info.homeTeamInfo?.name,
+                info.homeTeamInfo?.score.toString(), info.guestTeamInfo?.name, info.guestTeamInfo?.score.toString()),
+            info.sourceType, false, statisInfo, info.neutral
+        )
     }
 }

@@ -1,0 +1,65 @@
+package com.melvavio.newscore.scoredetailsesports
+
+import android.content.Intent
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.melvavio.newscore.AppTestSupport
+import com.melvavio.newscore.R
+import com.melvavio.newscore.scoredetailsesports.activity.DetailsESportsActivity
+import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.awaitSocket
+import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.awaitTexts
+import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.calls
+import com.melvavio.stubs.server.StandInServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J20: e-sports match details for LOL, DOTA and CS:GO: header, live boxes (socket adds one), analysis. */
+@RunWith(RobolectricTestRunner::class)
+class J20ESportsDetailsTest {
+    @Before fun setUp() { AppTestSupport.server() }
+
+    /** The list row's intent: matchId and gameType. */
+    private fun open(thirdId: String, type: Int) = AppTestSupport.launch<DetailsESportsActivity>(
+        Intent().putExtra("thirdId", thirdId).putExtra("type", type))
+
+    private fun page(a: DetailsESportsActivity, index: Int): View {
+        a.findViewById<ViewPager>(R.id.viewPager).currentItem = index
+        return a.supportFragmentManager.fragments[index].requireView()
+    }
+
+    /** The stand-in's frame for that match's topic (game 2 live at 1-0), turned into game 3 at 1-1. */
+    private fun push(matchAndType: String) = StandInServer.push(javaClass.classLoader!!
+        .getResource("server/scorepush/esports@topic=topic_esports_match_detail.$matchAndType.frames")!!.readText().trim()
+        .replace("\"box\":2", "\"box\":3").replace("\"guestScore\":\"0\"", "\"guestScore\":\"1\""))
+
+    @Test fun eachGameShowsHeaderBoxesAndAnalysis() {
+        val lol = open("7001", 1)
+        awaitTexts(lol.window.decorView, "LPL", "EDG", "RNG", "1-0", "进行中")
+        // the match socket adds the third game and levels the series
+        awaitSocket("topic_esports_match_detail.7001.1")
+        push("7001.1")
+        awaitTexts(lol.window.decorView, "1-1")
+        awaitTexts(page(lol, 0), "第一局", "第二局", "第三局")
+        assertFalse("第四局" in AppTestSupport.textOf(page(lol, 0)))
+        AppTestSupport.screenshot(lol, "j20-lol")
+        awaitTexts(page(lol, 1), "RNG战绩", "EDG战绩")
+
+        val dota = open("7002", 2)
+        awaitTexts(dota.window.decorView, "DPC", "LGD", "PSG", "1-0")
+        awaitSocket("topic_esports_match_detail.7002.2")
+        push("7002.2")
+        awaitTexts(dota.window.decorView, "1-1")
+        awaitTexts(page(dota, 0), "第一局", "第二局", "第三局")
+        assertFalse("第四局" in AppTestSupport.textOf(page(dota, 0)))
+        awaitTexts(page(dota, 1), "LGD", "PSG")
+
+        val csgo = open("7003", 3)
+        awaitTexts(csgo.window.decorView, "IEM", "NAVI", "G2", "2-1", "完场")
+        awaitTexts(page(csgo, 1), "近10场比赛")
+        assertEquals(listOf("1", "2", "3"), calls("esports/match/detail").map { it["gameType"] })
+    }
+}

@@ -1,0 +1,120 @@
+package com.melvavio.newscore.scoredetailsfootball
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.melvavio.newscore.AppTestSupport
+import com.melvavio.newscore.R
+import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.await
+import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.awaitTexts
+import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.calls
+import com.melvavio.newscore.scoredetailsfootball.activity.DetailsFootBallActivity
+import com.melvavio.newscore.usercenter.activity.LoginActivity
+import com.melvavio.stubs.server.StandInServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The rules the football details rest on: the header's state and clock, one like per match, the
+ * vote's login gate, the analysis switches, and the intelligence tab's error state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FootballDetailsRulesTest {
+    @Before fun setUp() { AppTestSupport.server() }
+
+    private fun open(thirdId: String) =
+        AppTestSupport.launch<DetailsFootBallActivity>(Intent().putExtra("thirdId", thirdId))
+
+    private fun page(a: DetailsFootBallActivity, index: Int, name: String): View {
+        a.findViewById<ViewPager>(R.id.viewPager).currentItem = index
+        return a.supportFragmentManager.fragments.first { it.javaClass.simpleName == name }.requireView()
+    }
+
+    @Test fun comingMatchShowsItsDateAndTheClockShowsStoppageTimeAndBreaks() {
+        awaitTexts(open("9002").window.decorView, "皇家马德里", "2024-06-15", "巴塞罗那")
+        val a = open("9001")
+        awaitTexts(a.window.decorView, "1 : 0", "31")
+        val clock = a.findViewById<TextView>(R.id.foot_header_time)
+        for ((state, minute, shown) in listOf(Triple("1", 47, "45+2"), Triple("2", 45, "中场"), Triple("3", 93, "90+3"), Triple("4", 95, "加时"))) {
+            StandInServer.push("""{"type":7,"thirdId":"9001","data":{"state":"$state","time":"${minute * 60000}"}}""")
+            await { clock.text.toString() == shown }
+        }
+    }
+
+    @Test fun likeSharesAndOneLikePerMatch() {
+        val none = open("9002")
+        awaitTexts(none.findViewById(R.id.tvHomeLikeNum), "0%")
+        assertEquals("0%", none.findViewById<TextView>(R.id.tvGuestLikeNum).text.toString())
+
+        val a = open("9001")
+        awaitTexts(a.window.decorView, "60%")
+        a.findViewById<View>(R.id.ivGuestLikeIcon).performClick()
+        awaitTexts(a.window.decorView, "75%")
+        a.findViewById<View>(R.id.ivGuestLikeIcon).performClick()
+        // a match liked before (9003) takes no like either; the focus call after them marks the end
+        val liked = open("9003")
+        awaitTexts(liked.window.decorView, "75%", "25%")
+        liked.findViewById<View>(R.id.ivHomeLikeIcon).performClick()
+        liked.findViewById<View>(R.id.iv_focus).performClick()
+        await { calls("footballapi/core/focus/add").isNotEmpty() }
+        assertEquals(listOf("2"), calls("footballapi/core/footBallMatch.updLike.do").map { it["side"] })
+    }
+
+    /** The coming match's vote panel (chat tab, before kick-off), as built once the ratios have come. */
+    private fun openVote(): DetailsFootBallActivity {
+        val a = open("9002")
+        awaitTexts(a.window.decorView, "皇家马德里")
+        await { a.findViewById<ViewPager>(R.id.voteViewPager).adapter != null }
+        a.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
+        await { a.findViewById<View>(R.id.llVoteContent).visibility == View.VISIBLE }
+        return a
+    }
+
+    @Test fun voteNeedsALogin() {
+        openVote().findViewById<View>(R.id.llWinHomeBtn).performClick()
+        assertEquals(LoginActivity::class.java.name, AppTestSupport.nextStarted()?.component?.className)
+        assertTrue(calls("mission/guess/v01/add").isEmpty())
+    }
+
+    @Test fun voteCommitsOnceLoggedIn() {
+        AppTestSupport.logIn()
+        openVote().findViewById<View>(R.id.llWinHomeBtn).performClick()
+        await { calls("mission/guess/v01/add").isNotEmpty() }
+        assertEquals(listOf("20001", "9002", "1"), calls("mission/guess/v01/add").single().let { listOf(it["userId"], it["matchId"], it["guessId"]) })
+    }
+
+    /** Recent form starts on "home side only" and "same league" (both ticked); head-to-head starts on all. */
+    @Test fun recentFormAndHeadToHeadSwitchesFilterTheRows() {
+        val page = page(open("9001"), 1, "AnalysisFragment")
+        awaitTexts(page, "天津津门虎", "梅州客家", "沧州雄狮")
+        fun rows(id: Int) = page.findViewById<RecyclerView>(id).adapter!!.itemCount
+        assertEquals(listOf(2, 2), listOf(rows(R.id.recentHomeRecycleView), rows(R.id.recentGuestRecycleView)))
+        page.findViewById<View>(R.id.ivRecentRecordHome).performClick()
+        assertEquals(listOf(3, 3), listOf(rows(R.id.recentHomeRecycleView), rows(R.id.recentGuestRecycleView)))
+        page.findViewById<View>(R.id.ivRecentRecordMatch).performClick()
+        await { rows(R.id.recentHomeRecycleView) == 4 }
+        awaitTexts(page, "浦项制铁", "河南队")
+
+        assertEquals(3, rows(R.id.historyBattleRecycleView))
+        page.findViewById<View>(R.id.ivHistoryBattleHome).performClick()
+        assertEquals(2, rows(R.id.historyBattleRecycleView))
+        page.findViewById<View>(R.id.ivHistoryBattleMatch).performClick()
+        assertEquals(1, rows(R.id.historyBattleRecycleView))
+    }
+
+    @Test fun intelligenceServerErrorShowsRetryWhichReloads() {
+        StandInServer.override("footballapi/core/details/matchintel", """{"code":"500","msg":"error"}""", 500)
+        val page = page(open("9001"), 4, "InformationExplainFragment")
+        await { page.findViewById<View>(R.id.networkErrorLl).visibility == View.VISIBLE }
+        StandInServer.reset()
+        page.findViewById<View>(R.id.networkErrorBtn).performClick()
+        awaitTexts(page, "主队近5场4胜，状态出色")
+        assertEquals(View.GONE, page.findViewById<View>(R.id.networkErrorLl).visibility)
+    }
+}

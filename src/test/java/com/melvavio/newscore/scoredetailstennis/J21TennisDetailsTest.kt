@@ -1,0 +1,36 @@
+package com.melvavio.newscore.scoredetailstennis
+
+import android.content.Intent
+import android.view.View
+import com.melvavio.newscore.AppTestSupport
+import com.melvavio.newscore.R
+import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.awaitSocket
+import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.awaitTexts
+import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.calls
+import com.melvavio.newscore.scoredetailstennis.activity.DetailsTennisActivity
+import com.melvavio.stubs.server.StandInServer
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J21: tennis match details: score by set, statistics, and the match socket's updates. */
+@RunWith(RobolectricTestRunner::class)
+class J21TennisDetailsTest {
+    @Before fun setUp() { AppTestSupport.server() }
+
+    @Test fun scoreStatisticsAndSocketUpdate() {
+        val a = AppTestSupport.launch<DetailsTennisActivity>(Intent().putExtra("thirdId", "6001"))
+        val live = a.findViewById<View>(R.id.liveNestedScrollView)
+        awaitTexts(a.window.decorView, "法网", "纳达尔", "德约科维奇")
+        awaitTexts(live, "6", "4", "5", "2", "62%", "48%", "40%", "25%")
+        AppTestSupport.screenshot(a, "j21-tennis")
+        assertEquals("6001", calls("tennis/matchStat").first()["matchId"])
+
+        awaitSocket("topic_tennis_match_detail.6001")
+        StandInServer.push("""{"matchStatus":2,"pan":2,"serve":"1","homeDetail":{"score1":"6","score2":"5","total":"1","littleScore":"15"},"awayDetail":{"score1":"4","score2":"3","total":"0","littleScore":"0"}}""")
+        awaitTexts(live, "5", "3")
+        awaitTexts(a.window.decorView, "15-0")
+    }
+}
