@@ -35,8 +35,10 @@ object AppTestSupport {
         launched.clear()
         // Frames that a closed screen's socket handed to its own handler before it closed: they
         // belong to that screen's end, not to this test.
-        Thread.sleep(50)
-        runCatching { looper.idle() }.onFailure { println("[AppTestSupport] an earlier screen, after it closed: $it") }
+        repeat(3) {
+            Thread.sleep(100)
+            runCatching { looper.idle() }.onFailure { println("[AppTestSupport] an earlier screen, after it closed: $it") }
+        }
         StandInServer.start()
         StandInServer.reset()
         return StandInServer
@@ -54,6 +56,22 @@ object AppTestSupport {
             if (done()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for the app")
             Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Pushes [frame] to the open sockets until [done] holds: a socket that the app is still
+     * opening, or has just replaced, takes no frame, so an untaken frame is sent again.
+     */
+    fun pushUntil(frame: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (true) {
+            StandInServer.push(frame)
+            try {
+                return awaitUntil(2_000, 50, done)
+            } catch (e: AssertionError) {
+                if (System.currentTimeMillis() > end) throw e
+            }
         }
     }
 

@@ -54,8 +54,7 @@ class GroupChatRulesTest {
 
         // 2: a message aimed at the user shows the "@ me" tip
         assertEquals(View.GONE, chat.findViewById<View>(R.id.tv_call_me).visibility)
-        StandInServer.push("""{"pushType":"2","data":${msg(4, "u13", "看球达人", "你来说说", ""","targetId":"20001","targetNick":"球迷20001"""")}}""")
-        AppTestSupport.awaitUntil(stepMs = 50) { chat.findViewById<View>(R.id.tv_call_me).visibility == View.VISIBLE }
+        AppTestSupport.pushUntil("""{"pushType":"2","data":${msg(4, "u13", "看球达人", "你来说说", ""","targetId":"20001","targetNick":"球迷20001"""")}}""") { chat.findViewById<View>(R.id.tv_call_me).visibility == View.VISIBLE }
         // 5: somebody took the user's red packet
         StandInServer.push("""{"pushType":"5","data":{"msgId":5,"sendId":"20001","sendNick":"球迷20001","getId":"u13","getNick":"看球达人"}}""")
         AppTestSupport.awaitUntil(stepMs = 50) { texts(list).contains("看球达人领取了你的红包") }

@@ -52,8 +52,7 @@ class J37MatchChatRoomTest {
         assertTrue(socket.queryParameter("sign")!!.matches(Regex("[0-9a-f]{32}")))
 
         repeat(20) { AppTestSupport.awaitUntil(stepMs = 50) { true } } // let the page settle: a reload clears the list
-        StandInServer.push("""{"pushType":"2","data":{"msg":"角球！","msgId":9201,"roomId":101,"senderId":"u14","senderNick":"路人甲","msgType":0,"score":9201,"sendTime":"2024-05-18 20:05:00","isAdmin":0}}""")
-        AppTestSupport.awaitUntil(stepMs = 50) { texts(list).contains("路人甲：角球！") }
+        AppTestSupport.pushUntil("""{"pushType":"2","data":{"msg":"角球！","msgId":9201,"roomId":101,"senderId":"u14","senderNick":"路人甲","msgType":0,"score":9201,"sendTime":"2024-05-18 20:05:00","isAdmin":0}}""") { texts(list).contains("路人甲：角球！") }
 
         val input = chat.findViewById<EditText>(R.id.et_emoji_input)
         input.setText("曼联加油")

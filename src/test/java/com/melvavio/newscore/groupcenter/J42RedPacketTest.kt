@@ -63,8 +63,7 @@ class J42RedPacketTest {
         assertEquals(listOf("看球达人", "12金币"), texts(rows.getChildAt(1)).take(2))
 
         // a red packet pushed with rain: the rain comes down over the chat
-        StandInServer.push("""{"pushType":"2","data":{"msg":"红包雨","msgId":9301,"roomId":101,"senderId":"u11","senderNick":"老特拉福德","msgType":3,"score":9301,"sendTime":"2024-05-18 20:10:00","showRain":1}}""")
-        AppTestSupport.awaitUntil(stepMs = 50) { fragment.childFragmentManager.findFragmentByTag("GroupRedRainDialogFragment") != null }
+        AppTestSupport.pushUntil("""{"pushType":"2","data":{"msg":"红包雨","msgId":9301,"roomId":101,"senderId":"u11","senderNick":"老特拉福德","msgType":3,"score":9301,"sendTime":"2024-05-18 20:10:00","showRain":1}}""") { fragment.childFragmentManager.findFragmentByTag("GroupRedRainDialogFragment") != null }
 
         // send: the "+" panel opens the send page (a lucky packet: the amount is the total); 5 coins and
         // the 6 just taken: 12 is refused, 2 in 2 packets is sent

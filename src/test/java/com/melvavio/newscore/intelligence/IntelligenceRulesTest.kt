@@ -59,6 +59,8 @@ class IntelligenceRulesTest {
         assertEquals(View.INVISIBLE, a.findViewById<View>(R.id.iv_right).visibility)
         val inThreeDays = DateUtil.getOldDate(DateUtil.getMomentDate(), 3)
         AppTestSupport.awaitUntil { StandInServer.requests.any { StandInServer.params(it).contains("date" to inThreeDays) } }
+        Thread.sleep(500) // the answers to the three dates land before the failing one is asked
+        AppTestSupport.awaitUntil { true }
 
         StandInServer.override("footballDataBase/core/footballInformation.todayInfoList.do", "{}", 500)
         a.findViewById<View>(R.id.iv_left).performClick()
