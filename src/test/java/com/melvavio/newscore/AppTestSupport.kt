@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.EditText
 import com.melvavio.newscore.usercenter.activity.LoginActivity
 import com.melvavio.stubs.server.StandInServer
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
@@ -21,7 +22,7 @@ import java.time.Duration
 /** What the app's tests share: the server stand-in, waiting for the app's async work, screens. */
 object AppTestSupport {
 
-    /** The screens [launch] started, closed by the next test's [server] call. */
+    /** The screens [launch] started, closed when the test ends ([ScreensRule]) or by the next [server] call. */
     @PublishedApi internal val launched = ArrayList<ActivityController<*>>()
 
     /**
@@ -29,19 +30,30 @@ object AppTestSupport {
      * including their screens, so that no earlier screen's socket takes this test's frames.
      */
     fun server(): StandInServer {
+        closeScreens()
+        StandInServer.start()
+        StandInServer.reset()
+        return StandInServer
+    }
+
+    /** Closes the screens that [launch] started, once what they were handed has been handled. */
+    fun closeScreens() {
+        if (launched.isEmpty()) return
         val looper = shadowOf(Looper.getMainLooper())
-        if (launched.isNotEmpty()) runCatching { looper.idle() }
+        runCatching { looper.idle() }
         launched.forEach { runCatching { it.pause().stop().destroy() } }
         launched.clear()
         // Frames that a closed screen's socket handed to its own handler before it closed: they
-        // belong to that screen's end, not to this test.
+        // belong to that screen's end, not to the next test.
         repeat(3) {
             Thread.sleep(100)
             runCatching { looper.idle() }.onFailure { println("[AppTestSupport] an earlier screen, after it closed: $it") }
         }
-        StandInServer.start()
-        StandInServer.reset()
-        return StandInServer
+    }
+
+    /** Closes a test's screens when it ends, so that none of them draws into the next test's start. */
+    class ScreensRule : ExternalResource() {
+        override fun after() = closeScreens()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.melvavio.newscore
 
+import org.junit.Rule
 import android.app.Activity
 import android.content.Intent
 import android.util.Base64
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 /** notifyClickJump's rules: external links, the login gate, the e-sports "id,type" key, unknown keys. */
 @RunWith(RobolectricTestRunner::class)
 class NotifyClickJumpRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     private lateinit var host: Activity
 
     @Before

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.databasefootball
 
+import org.junit.Rule
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -25,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J22DatabaseHomeTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     @Test fun databaseTabShowsLeaguesCountriesAndOpensThem() {

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.databasefootball
 
+import org.junit.Rule
 import android.content.Intent
 import androidx.viewpager.widget.ViewPager
 import com.melvavio.newscore.AppTestSupport
@@ -18,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J23LeagueSeasonTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     @Test fun seasonPageShowsStandingsFixturesPlayersTeamsScorers() {

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.groupcenter
 
+import org.junit.Rule
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.melvavio.newscore.AppTestSupport
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 /** A server error or an empty answer reaches the lists' error and empty states; retry reloads. */
 @RunWith(RobolectricTestRunner::class)
 class GroupListStatesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before fun setUp() { AppTestSupport.server() }
 

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.groupcenter
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp") // a phone-sized window: the chat sits below the match header
 class J37MatchChatRoomTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before fun setUp() { AppTestSupport.server() }
 

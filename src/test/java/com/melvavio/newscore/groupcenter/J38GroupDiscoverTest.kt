@@ -1,5 +1,6 @@
 package com.melvavio.newscore.groupcenter
 
+import org.junit.Rule
 import android.view.View
 import android.widget.EditText
 import android.widget.GridView
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast
 /** J38: discover groups (recommended, hot types, search) and join a free one (paid ones: GroupPaymentRulesTest). */
 @RunWith(RobolectricTestRunner::class)
 class J38GroupDiscoverTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before fun setUp() { AppTestSupport.server() }
 

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.groupcenter
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 /** J39: renew and upgrade one's own paid group (balance short), create a paid group (balance made enough). */
 @RunWith(RobolectricTestRunner::class)
 class J39GroupCreateBuyTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before fun setUp() { AppTestSupport.server() }
 

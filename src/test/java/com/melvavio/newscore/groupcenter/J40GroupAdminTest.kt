@@ -1,5 +1,6 @@
 package com.melvavio.newscore.groupcenter
 
+import org.junit.Rule
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast
 /** J40: the owner administers a group: members, inactive clean-up, name edit, dismiss. */
 @RunWith(RobolectricTestRunner::class)
 class J40GroupAdminTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before fun setUp() { AppTestSupport.server() }
 

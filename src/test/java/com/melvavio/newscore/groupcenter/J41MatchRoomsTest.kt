@@ -1,5 +1,6 @@
 package com.melvavio.newscore.groupcenter
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp")
 class J41MatchRoomsTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before fun setUp() { AppTestSupport.server() }
 

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.groupcenter
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp")
 class J42RedPacketTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before fun setUp() { AppTestSupport.server() }
 

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.intelligence
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import androidx.viewpager.widget.ViewPager
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IntelligenceRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     private fun open(): FootInfoPagerActivity {

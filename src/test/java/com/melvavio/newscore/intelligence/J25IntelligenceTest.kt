@@ -1,5 +1,6 @@
 package com.melvavio.newscore.intelligence
 
+import org.junit.Rule
 import android.widget.ListView
 import androidx.viewpager.widget.ViewPager
 import com.melvavio.newscore.AppTestSupport
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J25IntelligenceTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     @Test fun intelligenceCentreShowsMatchesFiltersDatesAndTabs() {

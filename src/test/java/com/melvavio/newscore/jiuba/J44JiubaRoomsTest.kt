@@ -1,5 +1,6 @@
 package com.melvavio.newscore.jiuba
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp") // a phone-sized window: the chat sits below the match header
 class J44JiubaRoomsTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before fun setUp() { AppTestSupport.server() }
 

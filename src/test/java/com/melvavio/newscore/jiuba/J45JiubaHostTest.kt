@@ -1,5 +1,6 @@
 package com.melvavio.newscore.jiuba
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast
 /** J45: the host's Jiuba centre (Me tab): create a room, see the created and joined lists. */
 @RunWith(RobolectricTestRunner::class)
 class J45JiubaHostTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before fun setUp() { AppTestSupport.server() }
 

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.main
 
+import org.junit.Rule
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 /** The home feed's rules: a failed index, notices, the world-cup tag, a tag's news list states and pages. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.main
 
+import org.junit.Rule
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -26,6 +27,7 @@ import java.time.Duration
 /** J01: the launcher's first run: agreement, permission note, SDK set-up, the advert, MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class J01LaunchTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

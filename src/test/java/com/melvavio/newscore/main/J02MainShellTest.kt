@@ -1,5 +1,6 @@
 package com.melvavio.newscore.main
 
+import org.junit.Rule
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -27,6 +28,7 @@ import java.time.Duration
 /** J02: MainActivity's four tabs, back twice to exit, and the version check at the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class J02MainShellTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

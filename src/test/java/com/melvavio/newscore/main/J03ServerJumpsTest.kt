@@ -1,5 +1,6 @@
 package com.melvavio.newscore.main
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 /** J03: server-driven jumps (notifyClickJump) from the home banner, the menu grid and pushes. */
 @RunWith(RobolectricTestRunner::class)
 class J03ServerJumpsTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

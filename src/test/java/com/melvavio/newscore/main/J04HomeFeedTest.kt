@@ -1,5 +1,6 @@
 package com.melvavio.newscore.main
 
+import org.junit.Rule
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
@@ -22,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /** J04: the home tab: hot tags, banners, notices, hot matches, the menu grid and community lists. */
 @RunWith(RobolectricTestRunner::class)
 class J04HomeFeedTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

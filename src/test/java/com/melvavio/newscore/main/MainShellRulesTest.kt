@@ -1,5 +1,6 @@
 package com.melvavio.newscore.main
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 /** MainActivity's rules: the update prompt, the task list's result codes, the score tab's double tap. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.main
 
+import org.junit.Rule
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -24,6 +25,7 @@ import java.time.Duration
 /** SplashActivity's rules: later runs, and every advert answer ending in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SplashRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     private val adverts = "infomation/adverts/list"
 
     @Before

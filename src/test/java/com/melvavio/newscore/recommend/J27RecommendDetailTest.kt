@@ -1,5 +1,6 @@
 package com.melvavio.newscore.recommend
 
+import org.junit.Rule
 import android.content.Intent
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J27RecommendDetailTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     private fun dialog(a: BettingRecommendInfoActivity, tag: String): () -> android.view.View = { shownDialog(a, tag) }

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.recommend
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import androidx.viewpager.widget.ViewPager
@@ -20,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J29ExpertProfileTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     @Test fun expertProfile() {

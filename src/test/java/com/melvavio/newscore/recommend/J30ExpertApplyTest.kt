@@ -1,5 +1,6 @@
 package com.melvavio.newscore.recommend
 
+import org.junit.Rule
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentUris
@@ -30,6 +31,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J30ExpertApplyTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     /** The phone's media store, as far as the crop step uses it: a row per inserted image and its file path. */
     class Media : ContentProvider() {
         private val paths = ArrayList<String>()

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.recommend
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J31PublishRecommendTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     private val content = "主队近期状态火热，主场六连胜，客队伤病较多，中场核心缺阵，防线轮换频繁，本场看好主队取胜，建议小注。"

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.recommend
 
+import org.junit.Rule
 import android.widget.RadioButton
 import androidx.viewpager.widget.ViewPager
 import com.melvavio.newscore.AppTestSupport
@@ -19,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J32RecordsCollectionsTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     private fun opened(cls: Class<*>, tjId: String) {

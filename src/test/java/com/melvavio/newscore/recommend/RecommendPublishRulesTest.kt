@@ -1,5 +1,6 @@
 package com.melvavio.newscore.recommend
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecommendPublishRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     @Test fun shortTitleIsNotSent() {

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.recommend
 
+import org.junit.Rule
 import android.content.Intent
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.recommend.activity.BettingRecommendInfoActivity
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecommendPurchaseRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     private fun detail() = AppTestSupport.launch<BettingRecommendInfoActivity>(Intent().putExtra("thirdId", "t1001")

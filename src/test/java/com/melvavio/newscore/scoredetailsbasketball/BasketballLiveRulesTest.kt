@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scoredetailsbasketball
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 /** The text-live quarter filter and the score socket's status updates of the basketball live tab. */
 @RunWith(RobolectricTestRunner::class)
 class BasketballLiveRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     @Test fun quarterFilterKeepsThatQuarterOnly() {

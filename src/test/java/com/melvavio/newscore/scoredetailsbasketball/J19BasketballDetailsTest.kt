@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scoredetailsbasketball
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import com.melvavio.newscore.AppTestSupport
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 /** J19: basketball match details: header, live data, text live, Jiuba rooms, focus. */
 @RunWith(RobolectricTestRunner::class)
 class J19BasketballDetailsTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     /** The list row's intent. */

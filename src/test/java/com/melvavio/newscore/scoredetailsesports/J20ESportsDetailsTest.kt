@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scoredetailsesports
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import androidx.viewpager.widget.ViewPager
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 /** J20: e-sports match details for LOL, DOTA and CS:GO: header, live boxes (socket adds one), analysis. */
 @RunWith(RobolectricTestRunner::class)
 class J20ESportsDetailsTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     /** The list row's intent: matchId and gameType. */

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scoredetailsfootball
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 /** The match socket's message types (6 event, 7 clock, 14 period, 15 in-play odds, 16 score) as the live tab applies them. */
 @RunWith(RobolectricTestRunner::class)
 class FootballLiveSocketTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     @Test fun eachMessageTypeUpdatesItsView() {

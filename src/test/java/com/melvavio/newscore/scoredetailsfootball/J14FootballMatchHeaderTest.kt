@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scoredetailsfootball
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /** J14: the football match header (score, teams, state), like, focus, video, animation choice. */
 @RunWith(RobolectricTestRunner::class)
 class J14FootballMatchHeaderTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     /** The list row's intent: thirdId of the row. */

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scoredetailsfootball
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 /** J15: the live tab of a live match, child by child: events, text, line-ups, stats, trend, odds, Jiuba rooms. */
 @RunWith(RobolectricTestRunner::class)
 class J15FootballLiveTabTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     @Test fun eachLiveChildShowsItsData() {

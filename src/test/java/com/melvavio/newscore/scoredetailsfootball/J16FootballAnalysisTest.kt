@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scoredetailsfootball
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 /** J16: the analysis tab (head-to-head, recent form, standings, future fixtures). */
 @RunWith(RobolectricTestRunner::class)
 class J16FootballAnalysisTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     @Test fun analysisShowsEachSectionAndOpensLeagueAndMatch() {

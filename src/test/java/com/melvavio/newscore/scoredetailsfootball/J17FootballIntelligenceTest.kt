@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scoredetailsfootball
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import androidx.viewpager.widget.ViewPager
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 /** J17: the match intelligence notes, per result button. */
 @RunWith(RobolectricTestRunner::class)
 class J17FootballIntelligenceTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     @Test fun notesShowPerResultButton() {

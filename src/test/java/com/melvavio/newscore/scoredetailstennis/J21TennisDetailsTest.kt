@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scoredetailstennis
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import com.melvavio.newscore.AppTestSupport
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 /** J21: tennis match details: score by set, statistics, and the match socket's updates. */
 @RunWith(RobolectricTestRunner::class)
 class J21TennisDetailsTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     @Test fun scoreStatisticsAndSocketUpdate() {

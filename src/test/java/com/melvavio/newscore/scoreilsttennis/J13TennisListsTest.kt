@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scoreilsttennis
 
+import org.junit.Rule
 import android.view.View
 import android.widget.TextView
 import com.melvavio.newscore.AppTestSupport
@@ -25,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J13TennisListsTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scoreilsttennis
 
+import org.junit.Rule
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import com.melvavio.newscore.AppTestSupport
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TennisListRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

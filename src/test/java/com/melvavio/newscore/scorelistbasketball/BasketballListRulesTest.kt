@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scorelistbasketball
 
+import org.junit.Rule
 import android.view.View
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BasketballListRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

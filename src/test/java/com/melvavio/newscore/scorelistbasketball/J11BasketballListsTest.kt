@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scorelistbasketball
 
+import org.junit.Rule
 import android.view.View
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
@@ -25,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J11BasketballListsTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

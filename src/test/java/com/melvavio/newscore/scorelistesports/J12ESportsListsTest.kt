@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scorelistesports
 
+import org.junit.Rule
 import android.view.View
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
@@ -24,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J12ESportsListsTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scorelistfootball
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import com.melvavio.data.utils.PreferenceUtil
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FootballSocketTypesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scorelistfootball
 
+import org.junit.Rule
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.melvavio.newscore.AppTestSupport
@@ -29,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J07FootballListsTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

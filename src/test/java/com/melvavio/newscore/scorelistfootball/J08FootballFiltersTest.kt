@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scorelistfootball
 
+import org.junit.Rule
 import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
@@ -29,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J08FootballFiltersTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scorelistfootball
 
+import org.junit.Rule
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -22,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J09FootballFocusTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scorelistfootball
 
+import org.junit.Rule
 import android.view.View
 import android.widget.RadioButton
 import androidx.fragment.app.DialogFragment
@@ -25,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J10FootballAiTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

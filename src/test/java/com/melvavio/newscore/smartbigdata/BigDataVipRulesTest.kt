@@ -1,5 +1,6 @@
 package com.melvavio.newscore.smartbigdata
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -28,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BigDataVipRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.smartbigdata
 
+import org.junit.Rule
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CalculatorRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     private lateinit var page: View
 

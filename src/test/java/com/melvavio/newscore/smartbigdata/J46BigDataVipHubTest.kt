@@ -1,5 +1,6 @@
 package com.melvavio.newscore.smartbigdata
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.widget.GridView
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J46BigDataVipHubTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.smartbigdata
 
+import org.junit.Rule
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -25,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J47OddsToolsTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     /** Two matches, with the fields of every tool's row (each bean reads its own). */
     private val rows = """{"code":"200","data":[

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.smartbigdata
 
+import org.junit.Rule
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -22,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J48CalculatorsTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.socialcircles
 
+import org.junit.Rule
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -34,6 +35,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CommunityRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

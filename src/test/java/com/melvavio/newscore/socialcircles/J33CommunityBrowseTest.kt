@@ -1,5 +1,6 @@
 package com.melvavio.newscore.socialcircles
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J33CommunityBrowseTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

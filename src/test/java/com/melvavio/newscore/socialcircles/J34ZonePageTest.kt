@@ -1,5 +1,6 @@
 package com.melvavio.newscore.socialcircles
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J34ZonePageTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

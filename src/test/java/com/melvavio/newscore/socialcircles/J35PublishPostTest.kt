@@ -1,5 +1,6 @@
 package com.melvavio.newscore.socialcircles
 
+import org.junit.Rule
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -32,6 +33,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J35PublishPostTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.sportsinformation
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast
 /** The H5 page's rules (night mode, no title, the JS bridge) and what each share channel gets. */
 @RunWith(RobolectricTestRunner::class)
 class H5PageRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.sportsinformation
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 /** J05: a news article from the home list opens in WebViewH5Activity; the page shares it. */
 @RunWith(RobolectricTestRunner::class)
 class J05ArticleShareTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before
     fun setUp() {

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.usercenter
 
+import org.junit.Rule
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -34,6 +35,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J52EditProfileTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before fun setUp() {
         AppTestSupport.server()

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.usercenter
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J53WalletTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before fun setUp() {
         AppTestSupport.server()

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.usercenter
 
+import org.junit.Rule
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J59SettingsTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     private val nightMode = AppCompatDelegate.getDefaultNightMode()
 

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.usercenter
 
+import org.junit.Rule
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -27,6 +28,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J60FeedbackTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     private lateinit var a: UserFeedBackSubmitActivity
 

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.usercenter
 
+import org.junit.Rule
 import android.view.View
 import android.webkit.WebView
 import com.melvavio.data.BaseUrls
@@ -23,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J62InviteAndExpertLevelTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before fun setUp() { AppTestSupport.server() }
 

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.usercenter
 
+import org.junit.Rule
 import android.view.View
 import android.widget.EditText
 import com.melvavio.newscore.AppTestSupport
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast
 /** LoginActivity's checks per mode and the answers of user/login, register and resetpassword. */
 @RunWith(RobolectricTestRunner::class)
 class LoginRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     private lateinit var a: LoginActivity
 

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.usercenter
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 /** The checks of the profile screens before anything is sent. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before fun setUp() { AppTestSupport.server() }
 

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.usercenter
 
+import org.junit.Rule
 import android.view.View
 import android.widget.EditText
 import com.melvavio.newscore.AppTestSupport
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast
 /** The phone change's checks, a refused change, and the settings screens while logged out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before fun setUp() { AppTestSupport.server() }
 

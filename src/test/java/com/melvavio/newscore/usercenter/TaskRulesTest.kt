@@ -1,5 +1,6 @@
 package com.melvavio.newscore.usercenter
 
+import org.junit.Rule
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /** Where each task leads by its code, a finished task, the seventh sign-in day, the error state. */
 @RunWith(RobolectricTestRunner::class)
 class TaskRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before fun setUp() { AppTestSupport.server() }
 

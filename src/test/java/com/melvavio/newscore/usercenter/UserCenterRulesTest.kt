@@ -1,5 +1,6 @@
 package com.melvavio.newscore.usercenter
 
+import org.junit.Rule
 import android.view.View
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /** The Me tab's branches on the user/getuserinfo answer: expired token, expert, verified. */
 @RunWith(RobolectricTestRunner::class)
 class UserCenterRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     private lateinit var main: MainActivity
 

@@ -1,5 +1,6 @@
 package com.melvavio.newscore.usercenter
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 /** Recharge amounts and agreement, the exchange limit and its paid answer, the ledger's states. */
 @RunWith(RobolectricTestRunner::class)
 class WalletRulesTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
 
     @Before fun setUp() {
         AppTestSupport.server()

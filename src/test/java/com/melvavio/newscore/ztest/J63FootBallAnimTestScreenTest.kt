@@ -1,5 +1,6 @@
 package com.melvavio.newscore.ztest
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import com.melvavio.newscore.AppTestSupport
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 /** J63: the animation test screen plays the event the pressed button names. */
 @RunWith(RobolectricTestRunner::class)
 class J63FootBallAnimTestScreenTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     @Test fun eachButtonShowsItsEventPanel() {

@@ -12,13 +12,11 @@ import com.melvavio.newscore.main.MainActivity
 import com.melvavio.stubs.server.StandInServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 
 /** The score tab of MainActivity as the user reaches it: the sport chosen by its radio button. */
 class ScoreTabs(sportButton: Int) {
     val main: MainActivity = RuntimeEnvironment.setQualifiers("+h1200dp").let {
-        closeAll()
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }.get()
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { AppTestSupport.launched.add(it) }.get()
     }
     val sport: Fragment
 
@@ -61,14 +59,6 @@ class ScoreTabs(sportButton: Int) {
     fun click(id: Int) = main.findViewById<View>(id).performClick()
 
     companion object {
-        private val opened = ArrayList<ActivityController<MainActivity>>()
-
-        /** Ends the score screens of earlier tests, so that their sockets take no more pushes. */
-        private fun closeAll() {
-            opened.forEach { runCatching { it.pause().stop().destroy() }.onFailure { e -> println("[ScoreTabs] close: $e") } }
-            opened.clear()
-        }
-
         /** Waits for the page's list to show [count] rows, then returns them. */
         fun rows(page: Fragment, count: Int, id: Int = R.id.recyclerView): List<View> {
             val list = page.requireView().findViewById<RecyclerView>(id)

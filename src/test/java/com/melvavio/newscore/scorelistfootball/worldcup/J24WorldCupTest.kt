@@ -1,5 +1,6 @@
 package com.melvavio.newscore.scorelistfootball.worldcup
 
+import org.junit.Rule
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.melvavio.newscore.AppTestSupport
@@ -22,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J24WorldCupTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
     @Test fun worldCupTagShowsGroupsKnockoutAndFixtures() {
