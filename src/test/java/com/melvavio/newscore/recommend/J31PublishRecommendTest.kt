@@ -68,8 +68,9 @@ class J31PublishRecommendTest {
         AppTestSupport.logIn()
         val main = meTab()
         main.findViewById<View>(R.id.rl_user_push).performClick()
-        AppTestSupport.awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val choose = ShadowDialog.getLatestDialog()
+        fun chooser() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.llFootContentTJ) != null }
+        AppTestSupport.awaitUntil { chooser() != null }
+        val choose = chooser()!!
 
         // football single match
         choose.findViewById<View>(R.id.llFootContentTJ).performClick()
@@ -88,8 +89,8 @@ class J31PublishRecommendTest {
 
         // basketball single match
         main.findViewById<View>(R.id.rl_user_push).performClick()
-        AppTestSupport.awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.llBasketContentTJ).performClick()
+        AppTestSupport.awaitUntil { chooser() != null }
+        chooser()!!.findViewById<View>(R.id.llBasketContentTJ).performClick()
         val bList = AppTestSupport.launch<BettingRecommendBasketMatchListActivity>(started(BettingRecommendBasketMatchListActivity::class.java))
         awaitTexts({ bList.window.decorView }, "勇士", "热火")
         tapText(bList.window.decorView, "热火")
@@ -104,8 +105,8 @@ class J31PublishRecommendTest {
 
         // 任九: nine matches picked, a price, a long analysis
         main.findViewById<View>(R.id.rl_user_push).performClick()
-        AppTestSupport.awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.llFootContentNine).performClick()
+        AppTestSupport.awaitUntil { chooser() != null }
+        chooser()!!.findViewById<View>(R.id.llFootContentNine).performClick()
         val multi = AppTestSupport.launch<BettingRecommendOtherMatchListActivity>(started(BettingRecommendOtherMatchListActivity::class.java))
         awaitTexts({ multi.window.decorView }, "阿森纳", "伯恩利")
         val rows = multi.findViewById<RecyclerView>(R.id.recycleView)
