@@ -53,8 +53,9 @@ class J42RedPacketTest {
         assertTrue(sent("redpackets/click").containsAll(listOf("msgId" to "9003", "roomId" to "101", "userId" to "20001")))
         assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("看球达人", "恭喜发财，大吉大利")))
         dialog.findViewById<View>(R.id.iv_open_btn).performClick()
-        AppTestSupport.awaitUntil(stepMs = 50) { dialog.findViewById<View>(R.id.tv_receive_money).visibility == View.VISIBLE }
-        assertTrue(texts(dialog.window!!.decorView).contains("6"))
+        AppTestSupport.awaitUntil(stepMs = 50) {
+            dialog.findViewById<View>(R.id.tv_receive_money).visibility == View.VISIBLE && texts(dialog.window!!.decorView).contains("6")
+        }
         dialog.findViewById<View>(R.id.ll_join_info_btn).performClick()
         val info = AppTestSupport.launch<GroupRedBagInfoActivity>(AppTestSupport.nextStarted()!!)
         val rows = info.findViewById<RecyclerView>(R.id.recycle_view)

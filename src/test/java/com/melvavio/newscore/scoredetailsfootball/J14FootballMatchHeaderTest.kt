@@ -42,7 +42,7 @@ class J14FootballMatchHeaderTest {
 
         a.findViewById<View>(R.id.iv_focus).performClick()
         a.findViewById<View>(R.id.iv_focus).performClick()
-        await { calls("footballapi/core/focus/delete").isNotEmpty() }
+        await { calls("footballapi/core/focus/delete").isNotEmpty() && calls("footballapi/core/focus/add").isNotEmpty() }
         assertEquals("9001", calls("footballapi/core/focus/add").single()["thirdId"])
 
         a.findViewById<View>(R.id.tvVideoBtn).performClick()

@@ -1653,6 +1653,7 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
 
     // Dispatches pushed group chat messages by msg.arg1
     override fun handlerMessage(msg: Message) {
+        if (view == null) return // a frame that reaches the chat while its view is gone has nowhere to show
         var groupMsgPushBean: GroupMsgPushBean? = null
         var jiubaMatchBean: JiubaMatchBean? = null
         var toolsSendTipsBean: ToolsSendTipsBean? = null
