@@ -3,6 +3,7 @@ package com.melvavio.newscore.scorelistfootball
 import org.junit.Rule
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +54,10 @@ class J09FootballFocusTest {
         followed[0].findViewById<View>(R.id.flDiaryContent).performClick()
         AppTestSupport.awaitUntil { true }
         val diary = focus.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        // A note over 100 characters is cut to 100, and the message names that limit.
+        diary.dialog!!.findViewById<EditText>(R.id.etDiaryContent).setText("胜".repeat(130))
+        assertEquals(listOf("日记内容不能超过100字"), AppTestSupport.textOf(ShadowToast.getLatestToast().view!!))
+        assertEquals("100/100", diary.dialog!!.findViewById<TextView>(R.id.tvDescCount).text.toString())
         diary.dialog!!.findViewById<EditText>(R.id.etDiaryContent).setText("国安主场三连胜")
         diary.dialog!!.findViewById<View>(R.id.tvSave).performClick()
         AppTestSupport.awaitUntil { text(rows(focus, 2)[0], R.id.tvDiaryDesc) == "国安主场三连胜" }
