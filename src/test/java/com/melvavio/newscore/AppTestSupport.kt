@@ -22,21 +22,20 @@ import java.time.Duration
 /** What the app's tests share: the server stand-in, waiting for the app's async work, screens. */
 object AppTestSupport {
 
-    /** The screens [launch] started, closed when the test ends ([ScreensRule]) or by the next [server] call. */
+    /** The screens [launch] started, closed when the test ends ([ScreensRule]). */
     @PublishedApi internal val launched = ArrayList<ActivityController<*>>()
 
-    /**
-     * Starts the server stand-in (once per run) and forgets what earlier tests left there,
-     * including their screens, so that no earlier screen's socket takes this test's frames.
-     */
+    /** Starts the server stand-in (once per run) and forgets what earlier tests left there. */
     fun server(): StandInServer {
-        closeScreens()
         StandInServer.start()
         StandInServer.reset()
         return StandInServer
     }
 
-    /** Closes the screens that [launch] started, once what they were handed has been handled. */
+    /**
+     * Closes the screens that [launch] started, once what they were handed has been handled, so
+     * that no earlier screen's socket takes the next test's frames.
+     */
     fun closeScreens() {
         if (launched.isEmpty()) return
         val looper = shadowOf(Looper.getMainLooper())
@@ -129,11 +128,24 @@ object AppTestSupport {
     }
 
     /** Lays the activity out at phone size, draws it with native graphics and saves a PNG. */
-    fun screenshot(activity: Activity, name: String, width: Int = 720, height: Int = 1280): File {
-        val root = activity.window.decorView
+    /** Lays [root] out at phone size ([width] px wide, [height] high), so that lists bind the rows a phone shows. */
+    fun phone(root: View, height: Int = 1280, width: Int = 720): View {
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, width, height)
+        return root
+    }
+
+    /** The first visible TextView under [root] whose text is [text]. */
+    fun findText(root: View, text: String): android.widget.TextView? {
+        if (root.visibility != View.VISIBLE) return null
+        if (root is android.widget.TextView && root.text.toString() == text) return root
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    fun screenshot(activity: Activity, name: String, width: Int = 720, height: Int = 1280): File {
+        val root = phone(activity.window.decorView, height, width)
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File(System.getProperty("screenshots.dir", "target/screenshots"), "$name.png")

@@ -52,7 +52,7 @@ class J28ExpertSearchFollowTest {
         tapText(top.window.decorView, "已关注")
         AppTestSupport.awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tvBtnConfirm).performClick()
-        AppTestSupport.awaitUntil { follows().size == 2 && "已关注" !in AppTestSupport.textOf(phone(top.window.decorView)) }
+        AppTestSupport.awaitUntil { follows().size == 2 && "已关注" !in AppTestSupport.textOf(AppTestSupport.phone(top.window.decorView)) }
         assertEquals(listOf("e101:0", "e101:1"), follows())
 
         // the hub's 关注 tab: the followed experts, their latest picks; 更多 lists them; hot experts

@@ -110,7 +110,7 @@ class J31PublishRecommendTest {
         val multi = AppTestSupport.launch<BettingRecommendOtherMatchListActivity>(started(BettingRecommendOtherMatchListActivity::class.java))
         awaitTexts({ multi.window.decorView }, "阿森纳", "伯恩利")
         val rows = multi.findViewById<RecyclerView>(R.id.recycleView)
-        phone(multi.window.decorView, 9000)
+        AppTestSupport.phone(multi.window.decorView, 9000)
         for (i in 0 until 9) rows.getChildAt(i).findViewById<View>(R.id.tvChooseWin).performClick()
         multi.findViewById<EditText>(R.id.etPushTitle).setText("第26188期任九稳胆推荐")
         multi.findViewById<EditText>(R.id.etPushContent).setText(content.repeat(20))

@@ -44,7 +44,7 @@ class RecommendPublishRulesTest {
         val multi = AppTestSupport.launch<BettingRecommendOtherMatchListActivity>(Intent().putExtra("type", 11))
         awaitTexts({ multi.window.decorView }, "阿森纳", "伯恩利")
         val rows = multi.findViewById<RecyclerView>(R.id.recycleView)
-        phone(multi.window.decorView, 9000)
+        AppTestSupport.phone(multi.window.decorView, 9000)
         for (i in 0 until 8) rows.getChildAt(i).findViewById<View>(R.id.tvChooseWin).performClick()
         multi.findViewById<EditText>(R.id.etPushTitle).setText("第26188期任九稳胆推荐")
         multi.findViewById<EditText>(R.id.etPushContent).setText("分析".repeat(500))

@@ -51,7 +51,7 @@ class RecommendPurchaseRulesTest {
         buy(a)
         AppTestSupport.awaitUntil { ShadowToast.getTextOfLatestToast() == "金币余额不足，请先充值" }
         assertEquals(before, detailRequests())
-        assertTrue("需支付金币：1000" in AppTestSupport.textOf(phone(a.window.decorView)))
+        assertTrue("需支付金币：1000" in AppTestSupport.textOf(AppTestSupport.phone(a.window.decorView)))
 
         // paid (test code only): the purchase succeeds, the detail is fetched again and shows the analysis
         StandInServer.override("tj/view/buy", """{"code": "200", "msg": "购买成功", "data": "t1001"}""")
@@ -59,7 +59,7 @@ class RecommendPurchaseRulesTest {
                 .replace("\"buyState\": 1", "\"buyState\": 0").replace("\"des\": \"\"", "\"des\": \"主队状态火热，看好主胜\""))
         buy(a)
         awaitTexts({ a.window.decorView }, "主队状态火热，看好主胜")
-        assertFalse("需支付金币：1000" in AppTestSupport.textOf(phone(a.window.decorView)))
+        assertFalse("需支付金币：1000" in AppTestSupport.textOf(AppTestSupport.phone(a.window.decorView)))
         assertEquals("t1001", lastParams("tj/view/buy")["tjId"])
     }
 }

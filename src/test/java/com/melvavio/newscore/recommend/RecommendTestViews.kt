@@ -1,8 +1,6 @@
 package com.melvavio.newscore.recommend
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.melvavio.newscore.AppTestSupport
@@ -11,30 +9,16 @@ import okhttp3.mockwebserver.RecordedRequest
 
 /** Finds the shown text view with [text] under [root] and taps it (or the nearest clickable row above it). */
 internal fun tapText(root: View, text: String) {
-    fun find(v: View): TextView? {
-        if (v.visibility != View.VISIBLE) return null
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-        return null
-    }
     AppTestSupport.awaitUntil { true }
-    var v: View? = find(phone(root)) ?: throw AssertionError("no \"$text\" shown")
+    var v: View? = AppTestSupport.findText(AppTestSupport.phone(root), text) ?: throw AssertionError("no \"$text\" shown")
     while (v != null && !v.hasOnClickListeners() && !v.isClickable) v = v.parent as? View
     (v ?: throw AssertionError("\"$text\" cannot be tapped")).performClick()
-}
-
-/** Lays [root] out at phone size (720 px wide, [height] high), so that lists bind the rows a phone shows. */
-internal fun phone(root: View, height: Int = 1280): View {
-    root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-    root.layout(0, 0, 720, height)
-    return root
 }
 
 /** Waits until every text of [wanted] shows under [root]. */
 internal fun awaitTexts(root: () -> View, vararg wanted: String) {
     try {
-        AppTestSupport.awaitUntil(10_000, 50) { AppTestSupport.textOf(phone(root())).containsAll(wanted.toList()) }
+        AppTestSupport.awaitUntil(10_000, 50) { AppTestSupport.textOf(AppTestSupport.phone(root())).containsAll(wanted.toList()) }
     } catch (e: AssertionError) {
         throw AssertionError("missing ${wanted.filter { it !in AppTestSupport.textOf(root()) }} in ${AppTestSupport.textOf(root())}")
     }
