@@ -179,7 +179,7 @@ object BaseUrls {
     const val PESONAL_CORE_REGISTER_URL = "$USER_CENTER_API_HOST" + "register"//注册
 
     const val PERSONAL_CORE_USER_LOGIN_URL = "$USER_CENTER_API_HOST" + "login"//登录
-    const val PERSONAL_CORE_USER_SF_LOGIN_URL = "$USER_CENTER_API_HOST" + "third/login/onekey "
+    const val PERSONAL_CORE_USER_SF_LOGIN_URL = "$USER_CENTER_API_HOST" + "third/login/onekey"
 
     const val PERSONAL_CORE_GET_USER_INFO_URL = "$USER_CENTER_API_HOST" + "getuserinfo"//请求个人信息
 
@@ -598,7 +598,7 @@ object BaseUrls {
      * paths.
      */
     val WS_SERVICE_GROUP_CHART =
-        "$HOST_WSS" + WS_SERVICE_GROUP_CHART_URL
+        "$HOST_WSS" + WS_SERVICE_GROUP_CHART_URL.removePrefix("/")
     val WS_SERVICE_FOOTBALL_URL = "$HOST_WSS" + "scorepush/football/"
     val WS_SERVICE_BASKETBALL_URL = "$HOST_WSS" + "scorepush/basketball/"
     val WS_SERVICE_ESPORTS_URL = "$HOST_WSS" + "scorepush/esports/"
