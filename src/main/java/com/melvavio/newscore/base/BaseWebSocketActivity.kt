@@ -80,7 +80,7 @@ abstract class BaseWebSocketActivity : BaseActivity() {
                     topic.addProperty("topic", webSocketTopic)
                     topic.addProperty("userId", userId)
                     if (ws != null) {
-                        ws!!.send(topic.toString())
+                        ws?.send(topic.toString())
                     }
                     L.d(TAG, "topic:" + topic)
                 }
@@ -123,7 +123,9 @@ abstract class BaseWebSocketActivity : BaseActivity() {
                 // Try to reconnect after a short delay
                 getHandler().postDelayed(object : Runnable {
                     override fun run() {
-                        connectWebSocket()
+                        if (!isDestroyed) {
+                            connectWebSocket()
+                        }
                     }
                 }, 1000)
             }
