@@ -98,6 +98,7 @@ abstract class BaseWebSocketFragment : BaseFragment() {
 
             override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
                 super.onMessage(webSocket, bytes)
+                if (webSocket !== ws) return // a socket closed by onDestroyView or a reconnect delivers no more
                 // Binary frames are read as UTF-8 and handled exactly like text frames.
                 if (!TextUtils.isEmpty(bytes.utf8())) {
                     val textDecrypt = AESUtil.decrypt(bytes.utf8())
