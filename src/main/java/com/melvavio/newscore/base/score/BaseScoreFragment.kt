@@ -78,6 +78,7 @@ class BaseScoreFragment : BaseFragment() {
         when (position) {
             0 -> {
                 currentFragment = BaseScoreFootBallFragment.newInstance(code)
+                requireView().findViewById<RadioButton>(R.id.tvBtnFootball).isChecked = true
                 requireView().findViewById<ImageView>(R.id.public_img_back).visibility = View.VISIBLE
                 // Sets the header buttons for the football sub-page, including the filter and left
                 // search visibility that the other tabs switched to INVISIBLE.
