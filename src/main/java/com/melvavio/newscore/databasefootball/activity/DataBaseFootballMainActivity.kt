@@ -40,6 +40,10 @@ class DataBaseFootballMainActivity : ViewFragment<IBaseContract.IDataBaseFootbal
      */
     private var isEditState = false
 
+    private var hotPageListener: ViewPager.OnPageChangeListener? = null
+
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
     override fun initPresenter(): IBaseContract.IDataBaseFootballMainPresenter {
         return DataBaseFootballMainPresenter(this)
     }
@@ -173,6 +177,10 @@ class DataBaseFootballMainActivity : ViewFragment<IBaseContract.IDataBaseFootbal
         requireView().findViewById<MyHeightViewPager>(R.id.viewPagerHot).adapter = adapter
         requireView().findViewById<MyHeightViewPager>(R.id.viewPagerHot)
             .setCurrentItem(0)
+        hotPageListener?.let {
+            requireView().findViewById<MyHeightViewPager>(R.id.viewPagerHot)
+                .removeOnPageChangeListener(it)
+        }
         requireView().findViewById<MyHeightViewPager>(R.id.viewPagerHot)
             .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
@@ -196,7 +204,7 @@ class DataBaseFootballMainActivity : ViewFragment<IBaseContract.IDataBaseFootbal
                 override fun onPageScrollStateChanged(state: Int) {
 
                 }
-            })
+            }.also { hotPageListener = it })
 
         val strArray = getStrArray(R.array.data_base_main_tabs)
         val adapter1 = BaseTabsAdapter(childFragmentManager)
@@ -218,6 +226,9 @@ class DataBaseFootballMainActivity : ViewFragment<IBaseContract.IDataBaseFootbal
         requireView().findViewById<MyHeightViewPager>(R.id.viewPagerLeague).adapter = adapter1
         requireView().findViewById<MyHeightViewPager>(R.id.viewPagerLeague)
             .setCurrentItem(0)
+        tabSelectedListener?.let {
+            requireView().findViewById<TabLayout>(R.id.tabLayout).removeOnTabSelectedListener(it)
+        }
         requireView().findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabReselected(p0: TabLayout.Tab?) {
@@ -253,7 +264,7 @@ class DataBaseFootballMainActivity : ViewFragment<IBaseContract.IDataBaseFootbal
                 }
             }
 
-        })
+        }.also { tabSelectedListener = it })
         // Runs after adapter1 is attached, because the tabs take their titles from the pager's
         // adapter.
         requireView().findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(
