@@ -88,10 +88,9 @@ class DataBaseFootballSearchLeagueActivity : BaseActivity() {
         }
         flowLayout.setViewChildClickListener(object : ViewChildClickListener {
             override fun onClick(index: Int) {
-                // Tag index maps straight into the split list. This only lines up because the one
-                // empty item is trailing: "def,abc," splits to [def, abc, ""], and the empty item
-                // was skipped when building tags.
-                val searchContent = searchStr.split(",")[index]
+                // Tag index maps into the split list with empty items dropped, matching the empty
+                // items that were skipped when building tags.
+                val searchContent = searchStr.split(",").filter { !TextUtils.isEmpty(it) }[index]
                 etSearch.setText(searchContent)
                 etSearch.setSelection(searchContent.length)
                 searchData(searchContent)
