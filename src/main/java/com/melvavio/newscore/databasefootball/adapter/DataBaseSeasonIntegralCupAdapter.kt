@@ -21,6 +21,7 @@ class DataBaseSeasonIntegralCupAdapter constructor(data: List<List<ScbItemScoreB
         // Empty groups are skipped because item[0] would throw.
         if (helper != null && item != null && item.isNotEmpty()) {
             val llCupLayout = helper.getView<LinearLayout>(R.id.llCupLayout)
+            helper.setGone(R.id.llCupLayout, true).setImageResource(R.id.ivGroupIcon, R.mipmap.qbao_icon_down)
             helper.setText(R.id.tvGroupTitle, isEmptyDef(item[0].target))
                     .setOnClickListener(R.id.llGroupTitle, object : View.OnClickListener {
                         override fun onClick(view: View?) {
