@@ -190,8 +190,11 @@ class DataBaseSeasonIntegralFragment : ViewFragment<IBaseContract.IDataBaseSeaso
             setState(-110111)
         } else {
             groupScbItem.addAll(mPresenter.getData().scbItems!!)
-            // groupType is not reset when new data arrives, so the group picked earlier is
-            // selected again after a refresh.
+            // groupType is kept when new data arrives while it is still in range, so the group
+            // picked earlier is selected again after a refresh.
+            if (groupType >= groupScbItem.size) {
+                groupType = 0
+            }
             groupScbItem!![groupType].isCheck = true
             tvGroupName.text = groupScbItem!![groupType].itemName
         }
