@@ -225,6 +225,7 @@ class DataBaseSeasonRaceFragment : ViewFragment<IBaseContract.IDataBaseSeasonRac
         groupRaceItem.clear()
         if (mPresenter.getRaceData().items != null && mPresenter.getRaceData().items?.size != 0) {
             groupRaceItem.addAll(mPresenter.getRaceData().items!!)
+            if (groupRaceType >= groupRaceItem.size) groupRaceType = 0
 
             // The server's current group (isCurItem == 1) is applied only on first load. If
             // several items are flagged, the last one wins.
