@@ -47,6 +47,8 @@ class DataBaseSearchInfoFragment : ViewFragment<IDataBaseFootballSearchLeaguePre
 
     private var page = 1
 
+    private var isLoadingMore = false
+
     private var pageSize = 20
 
     override fun initPresenter(): IDataBaseFootballSearchLeaguePresenter {
@@ -68,6 +70,8 @@ class DataBaseSearchInfoFragment : ViewFragment<IDataBaseFootballSearchLeaguePre
 
     override fun onResume() {
         super.onResume()
+        // A load-more still running at pause was ended with the pause, so it may be asked again.
+        isLoadingMore = false
         // Picks up search text entered while this page was not showing.
         onRefreshChanger()
     }
@@ -166,6 +170,8 @@ class DataBaseSearchInfoFragment : ViewFragment<IDataBaseFootballSearchLeaguePre
 
             dataList.clear()
 
+            adapter.notifyDataSetChanged()
+
             addListData(type)
 
         } else if (type == REQUEST_DATA_MORE_CODE) {
@@ -173,6 +179,8 @@ class DataBaseSearchInfoFragment : ViewFragment<IDataBaseFootballSearchLeaguePre
             mProgressBar.visibility = View.GONE
 
             mLoadMore.setText(R.string.list_load_more)
+
+            isLoadingMore = false
 
             addListData(type)
 
@@ -255,6 +263,8 @@ class DataBaseSearchInfoFragment : ViewFragment<IDataBaseFootballSearchLeaguePre
 
             mLoadMore.setText(R.string.list_load_more_no_data)
 
+            isLoadingMore = false
+
         }
     }
 
@@ -269,6 +279,8 @@ class DataBaseSearchInfoFragment : ViewFragment<IDataBaseFootballSearchLeaguePre
 
             mLoadMore.setText(R.string.list_load_more_on_error)
 
+            isLoadingMore = false
+
         }
     }
 
@@ -277,6 +289,10 @@ class DataBaseSearchInfoFragment : ViewFragment<IDataBaseFootballSearchLeaguePre
         // page only advances after a non-empty result, so 1 means the first page has not arrived
         // yet; loading more is refused until it has.
         if (page == 1)return
+
+        if (isLoadingMore) return
+
+        isLoadingMore = true
 
         mPresenter.requestData(REQUEST_DATA_MORE_CODE,searchStr,searchType,page,pageSize)
     }
