@@ -76,6 +76,8 @@ class GroupCreateJoinPresenter(view: IBaseContract) : BaseActivityPresenter<IBas
             thumbnailFile = File(URI(uri.toString()))
         } catch (e: URISyntaxException) {
             e.printStackTrace()
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
         }
         // This check runs before loading(type), so no progress dialog is left showing when the URI
         // cannot be parsed.
