@@ -116,8 +116,8 @@ class GroupCreateMatchActivity:ViewActivity<IBaseContract.IGroupCreatePayPresent
         }
         findViewById<TextView>(R.id.tv_pay_btn).setOnClickListener {
             // initView fills this label with a placeholder when no title was passed. So this check
-            // only stops the user after a match pick came back without a name.
-            if(TextUtils.isEmpty(findViewById<TextView>(R.id.tv_match_name).text.toString())) {
+            // also requires a match id, not only a non-empty label.
+            if(TextUtils.isEmpty(thirdId) || TextUtils.isEmpty(findViewById<TextView>(R.id.tv_match_name).text.toString())) {
                 ToastUtils.toast(R.string.group_match_pay_select_tips_txt)
                 return@setOnClickListener
             }
@@ -128,7 +128,12 @@ class GroupCreateMatchActivity:ViewActivity<IBaseContract.IGroupCreatePayPresent
             inputMoney = findViewById<EditText>(R.id.et_input_price).text.toString()
             // Equal amounts pass. With minJoinMoney 5.0, an input of "5" proceeds and "4.9" is
             // rejected.
-            if(minJoinMoney > inputMoney!!.toDouble()) {
+            val inputValue = inputMoney!!.toDoubleOrNull()
+            if(inputValue == null) {
+                ToastUtils.toast(getStr(R.string.group_match_pay_input_money_toast_txt))
+                return@setOnClickListener
+            }
+            if(minJoinMoney > inputValue) {
                 ToastUtils.toast(String.format(getStr(R.string.group_match_pay_input_money_tips_txt), minJoinMoney.toString()))
                 return@setOnClickListener
             }
