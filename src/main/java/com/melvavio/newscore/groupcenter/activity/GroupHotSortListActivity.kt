@@ -144,6 +144,7 @@ class GroupHotSortListActivity : ViewActivity<IBaseContract.IGroupHotSortListPre
     }
 
     override fun responseData(type: Int) {
+        findViewById<MySwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
         when(type){
             REQUEST_CODE_LEAGUE -> {
                 setStatus(-111000)
@@ -165,6 +166,7 @@ class GroupHotSortListActivity : ViewActivity<IBaseContract.IGroupHotSortListPre
     }
 
     override fun noData(type: Int) {
+        findViewById<MySwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
         when(type){
             REQUEST_CODE_LEAGUE -> setStatus(-110111)
             REQUEST_CODE_LEAGUE_GROUP -> setStatusRight(-110111)
@@ -172,6 +174,7 @@ class GroupHotSortListActivity : ViewActivity<IBaseContract.IGroupHotSortListPre
     }
 
     override fun onError(type: Int) {
+        findViewById<MySwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
         when(type){
             REQUEST_CODE_LEAGUE -> setStatus(-100110)
             REQUEST_CODE_LEAGUE_GROUP -> setStatusRight(-110111)
