@@ -183,13 +183,13 @@ class GroupInactiveMemberActivity : ViewActivity<IBaseContract.IGroupInactiveMem
             isLoading=true
             // Header rows are inserted the first time each upper-cased first letter of pinyin is
             // seen. They follow list order, e.g. "li","liu","wang" gives L, li, liu, W, wang. A
-            // null pinyin throws, and so does an empty one.
+            // member with a null or empty pinyin gets no header row.
             mDataList.clear()
             typeList.clear()
             val list = mPresenter.getNoActivsList()
             for (item in list){
-                val type = item.pinyin!!.substring(0,1).toUpperCase()
-                if (!typeList.contains(type)) {
+                val type = item.pinyin.orEmpty().take(1).toUpperCase()
+                if (type.isNotEmpty() && !typeList.contains(type)) {
                     typeList.add(type)
                     mDataList.add(GroupMemberListDataBean(type, 1))
                 }
@@ -207,6 +207,9 @@ class GroupInactiveMemberActivity : ViewActivity<IBaseContract.IGroupInactiveMem
     override fun noData(type: Int) {
         if (type==REQUEST_CODE_MEMBER_LIST){
             setStatus(-110111)
+            mDataList.clear()
+            typeList.clear()
+            mAdapter.notifyDataSetChanged()
         }
     }
 
@@ -229,5 +232,6 @@ class GroupInactiveMemberActivity : ViewActivity<IBaseContract.IGroupInactiveMem
         findViewById<LinearLayout>(R.id.loadingLl).visibility=if (status==-101010) View.VISIBLE else View.GONE
         findViewById<LinearLayout>(R.id.noDatasLl).visibility=if (status==-110111) View.VISIBLE else View.GONE
         findViewById<LinearLayout>(R.id.networkErrorLl).visibility=if (status==-100110) View.VISIBLE else View.GONE
+        if (status!=-101010) findViewById<MySwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing=false
     }
 }
