@@ -76,8 +76,7 @@ class GroupInactiveMemberPresenter (view: IBaseContract): BaseActivityPresenter<
                 }
 
                 override fun onNext(t: ResponseBody) {
-                    // A parse failure is only printed. Neither responseData nor onError reaches
-                    // the view in that case.
+                    // A parse failure is printed and then reported to the view through onError.
                     try {
                         var jsonObject = JsonParser().parse(t.string()) as JsonObject
                         if ("200" == jsonObject.get("code").asString){
@@ -91,6 +90,7 @@ class GroupInactiveMemberPresenter (view: IBaseContract): BaseActivityPresenter<
                         }
                     }catch (e:java.lang.Exception){
                         e.printStackTrace()
+                        mView.onError(type)
                     }
                 }
 
