@@ -439,7 +439,7 @@ class GroupInfoActivity : ViewActivity<IBaseContract.IGroupInfoPresenter>(), IBa
 
         //群组成员
         val groupMemberCountView = findViewById<TextView>(R.id.tv_group_member_count)
-        groupMemberCountView.text = groupBean.mCount + getStr(R.string.chart_ball_online)
+        groupMemberCountView.text = isEmptyDef(groupBean.mCount) + getStr(R.string.chart_ball_online)
 
         //群组成员 是否已超出群容量
         var groupMemberCount = 0
