@@ -1,6 +1,7 @@
 package com.melvavio.newscore.groupcenter.activity
 
 import android.Manifest
+import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -240,20 +241,21 @@ class GroupInfoPayActivity : ViewActivity<IBaseContract.IGroupInfoPayPresenter>(
             // saved to MediaStore to get a content Uri that the crop activity can read.
             if (data.extras != null) {
                 var bitmap = data.extras!!.getParcelable<Bitmap>("data")
-                var uri = Uri.parse(
-                    MediaStore.Images.Media.insertImage(
-                        contentResolver,
-                        bitmap,
-                        null,
-                        null
-                    )
-                );
-                clipperBigPic(uri);
+                var path = if (bitmap == null) null else MediaStore.Images.Media.insertImage(
+                    contentResolver,
+                    bitmap,
+                    null,
+                    null
+                )
+                if (path != null) {
+                    var uri = Uri.parse(path);
+                    clipperBigPic(uri);
+                }
             }
         } else if (requestCode == IMAGE_REQUEST_CODE) {//选择相册
             var uri = data.data
             clipperBigPic(uri)
-        } else if (requestCode == RESIZE_REQUEST_CODE) {//裁剪返回
+        } else if (requestCode == RESIZE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {//裁剪返回
             findViewById<ImageView>(R.id.iv_group_img).setImageURI(chargeImgUri)
             //上传头像
             mPresenter?.requestData(
@@ -300,7 +302,8 @@ class GroupInfoPayActivity : ViewActivity<IBaseContract.IGroupInfoPayPresenter>(
         when (permsRequestCode) {
             RESULT_CODE_STARTCAMERA -> {
                 // Only CAMERA is requested under this code, so index 0 holds its result.
-                val writeACCEPT: Boolean = grantResults[0] == PackageManager.PERMISSION_GRANTED
+                val writeACCEPT: Boolean =
+                    grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
                 if (writeACCEPT) {
                     var cameraintent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     startActivityForResult(cameraintent, TAKE_PHOTO_REQUEST)
@@ -457,7 +460,7 @@ class GroupInfoPayActivity : ViewActivity<IBaseContract.IGroupInfoPayPresenter>(
             findViewById<TextView>(R.id.rv_group_create_desc).text = data.roomDesc.isEmptyDef()
         }
         findViewById<TextView>(R.id.tv_group_member_count).text =
-            "${data.mCount}${getStr(R.string.chart_ball_online)}"
+            "${data.mCount.isEmptyDef()}${getStr(R.string.chart_ball_online)}"
         findViewById<TextView>(R.id.tv_group_nick_me).text =
             data.nickName.isEmptyDef()
         findViewById<TextView>(R.id.tv_match_name).text =
@@ -469,7 +472,7 @@ class GroupInfoPayActivity : ViewActivity<IBaseContract.IGroupInfoPayPresenter>(
         if (data.adminId != null && data.adminId.equals(MyApp.userInfo.user.userId)) {
             findViewById<RelativeLayout>(R.id.rl_group_nick_name).visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.rl_group_msg_admin).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.ll_group_img_charge).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_group_img_charge).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_group_btn).visibility = View.VISIBLE
 
             findViewById<TextView>(R.id.tv_group_btn).text = getStr(R.string.group_join_btn_txt)
