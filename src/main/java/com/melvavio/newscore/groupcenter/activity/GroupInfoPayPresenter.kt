@@ -230,12 +230,15 @@ class GroupInfoPayPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseCo
     }
 
     override fun requestData(type: Int, uri: Uri?, roomId: Int, adminId: String) {
-        // Only a malformed URI string is caught. A null file ends the upload with a toast before
-        // loading is shown.
+        // A malformed URI string or a URI that is not a file URI is caught. A null file ends the
+        // upload with a toast before loading is shown.
         val file: File? = try {
             File(URI(uri.toString()))
         } catch (e1: URISyntaxException) {
             e1.printStackTrace()
+            null
+        } catch (e2: IllegalArgumentException) {
+            e2.printStackTrace()
             null
         }
         if (file == null) {
