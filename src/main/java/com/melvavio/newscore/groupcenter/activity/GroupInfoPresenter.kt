@@ -40,12 +40,13 @@ class GroupInfoPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContr
 
                     override fun onNext(groupInfoBean: GroupInfoBean) {
                         // A non-200 code always shows the server message. The view gets noData
-                        // only when data is also null; with data present, only the toast runs and
-                        // no view callback follows.
+                        // only when data is also null; with data present, the view gets onError.
                         if ("200" != groupInfoBean.code) {
                             ToastUtils.toast(groupInfoBean.msg)
                             if (groupInfoBean.data == null) {
                                 mView.noData(type)
+                            } else {
+                                mView.onError(type)
                             }
                             return
                         }
