@@ -142,6 +142,7 @@ class GroupSendRedBagActivity : ViewActivity<IGroupSendRedBagPresenter>(), IBase
                 if (posDot > 0) {
                     if (temp.length - posDot - 1 > 2) {
                         editable.delete(posDot + 3, posDot + 4)
+                        return
                     }
                 }
 
@@ -216,7 +217,7 @@ class GroupSendRedBagActivity : ViewActivity<IGroupSendRedBagPresenter>(), IBase
             if (System.currentTimeMillis() - curClickTime >= 1000) {
                 curClickTime = System.currentTimeMillis()
 
-                if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_money_count).text.toString()) || findViewById<EditText>(R.id.et_money_count).text.toString().toDouble() <= 0) {
+                if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_money_count).text.toString()) || (findViewById<EditText>(R.id.et_money_count).text.toString().toDoubleOrNull() ?: 0.0) <= 0) {
                     ToastUtils.toast(getStr(R.string.group_red_bag_input_money_tips_txt))
                     return@setOnClickListener
                 }
