@@ -21,6 +21,7 @@ class GroupSendRedBagPresenter(view: IBaseContract) : BaseActivityPresenter<IBas
     private val groupCenterRepository: GroupCenterRepository = dataManager.groupCenterRepository
 
     override fun requestData(parameter: GroupInfoUserParameter) {
+        memberCount = null
         this.addSubscription(groupCenterRepository.getGroupInfoByUserIdAndRoomId(MyApp.userInfo.token, JsonUtils.toJsonString(parameter)), object : Observer<GroupInfoBean> {
 
             override fun onSubscribe(d: Disposable) {
@@ -29,7 +30,7 @@ class GroupSendRedBagPresenter(view: IBaseContract) : BaseActivityPresenter<IBas
 
             override fun onNext(groupInfoBean: GroupInfoBean) {
                 // Only code "200" with a non-null mCount updates memberCount. Any other reply or
-                // an error leaves the previous value.
+                // an error leaves it null.
                 if ("200" == groupInfoBean.code) {
                     if (groupInfoBean.data?.mCount != null)
                         memberCount = groupInfoBean.data?.mCount!!
@@ -60,8 +61,8 @@ class GroupSendRedBagPresenter(view: IBaseContract) : BaseActivityPresenter<IBas
                         // On success, data is stored as the new jb balance, so later balance
                         // checks use it.
                         MyApp.userInfo.user.jb = groupBaseResultBean.data?.toLong()
-                        mView.responseData()
                     }
+                    mView.responseData()
                 } else {
                     if ("200" != groupBaseResultBean.code){
                         mView.onError()
