@@ -44,6 +44,8 @@ class GroupInactiveMemberListAdapter(data: List<GroupMemberListDataBean>) : Base
             0 -> {
                 val headIcon = helper.getView<CircleImageView>(R.id.iv_member_icon)
                 ImageLoaderUtils.load(mContext, isEmptyDef(item.memberImg), R.mipmap.luni2x, headIcon)
+                ImageLoaderUtils.setImageResId(if (item.select) R.mipmap.group_inactive_check_icon else R.mipmap.group_inactive_check_not_icon,
+                        helper.getView(R.id.iv_member_select))
                 helper.setText(R.id.tv_member_name, isEmptyDef(item.nickName))
                         .setOnClickListener(R.id.ll_item_content, object : View.OnClickListener {
                             override fun onClick(v: View?) {
