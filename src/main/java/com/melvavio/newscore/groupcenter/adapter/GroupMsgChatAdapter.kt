@@ -212,6 +212,7 @@ class GroupMsgChatAdapter(data: MutableList<GroupMsgChatItemBean>) : BaseQuickAd
                 3 -> {
                     //红包
                     llRedBagContent.visibility = View.VISIBLE
+                    gifReceiveContent.visibility = View.GONE
                     llGroupCardContent.visibility = View.GONE
                     llRecommendCardContent.visibility = View.GONE
                     llExpertCardContent.visibility = View.GONE
@@ -224,6 +225,7 @@ class GroupMsgChatAdapter(data: MutableList<GroupMsgChatItemBean>) : BaseQuickAd
                     //组群卡片
                     llRedBagContent.visibility = View.GONE
                     llGroupCardContent.visibility = View.VISIBLE
+                    gifReceiveContent.visibility = View.GONE
                     llRecommendCardContent.visibility = View.GONE
                     llExpertCardContent.visibility = View.GONE
                     tvReceiveContent.visibility = View.GONE
@@ -328,6 +330,7 @@ class GroupMsgChatAdapter(data: MutableList<GroupMsgChatItemBean>) : BaseQuickAd
                     llRedBagContent.visibility = View.GONE
                     llGroupCardContent.visibility = View.GONE
                     llRecommendCardContent.visibility = View.VISIBLE
+                    gifReceiveContent.visibility = View.GONE
                     llExpertCardContent.visibility = View.GONE
                     tvReceiveContent.visibility = View.GONE
                     ivReceiveContent.visibility = View.GONE
