@@ -14,6 +14,7 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -175,8 +176,8 @@ class GroupOpenRedBagDialogFragment : DialogFragment() {
             )
         }
         // The request runs on the io scheduler, and results come back on the main thread because
-        // onNext changes views. onError is empty, so a failed request leaves the views as
-        // inflated.
+        // onNext changes views. A failed request leaves the views as inflated and shows an error
+        // toast.
         observable?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.unsubscribeOn(AndroidSchedulers.mainThread())
@@ -233,7 +234,10 @@ class GroupOpenRedBagDialogFragment : DialogFragment() {
                     }
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    e.printStackTrace()
+                    Toast.makeText(mContext, R.string.group_operation_error_tips, Toast.LENGTH_SHORT).show()
+                }
 
                 override fun onComplete() {}
             })
