@@ -32,6 +32,7 @@ import com.melvavio.newscore.utils.UnitsUtil
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -56,6 +57,8 @@ class GroupPropDialogFragment : DialogFragment() {
      * arrives.
      */
     private lateinit var progress: ContentLoadingProgressBar
+
+    private val disposables = CompositeDisposable()
 
     //胜平负
     private lateinit var pbHomeWin: ProgressBar
@@ -347,7 +350,9 @@ class GroupPropDialogFragment : DialogFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .unsubscribeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<PropBean> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
 
                 override fun onNext(t: PropBean) {
                     progress.visibility = View.GONE
@@ -377,27 +382,26 @@ class GroupPropDialogFragment : DialogFragment() {
         if (data.myGuess != null) {
             // Pieces are read by position: index 0 fills winhap, 1 fills dxqiu, 2 fills gola and 3
             // fills bofstit. This differs from the order the variables are declared in. A missing
-            // trailing piece leaves its market at 0. Every piece that is present must be an
-            // integer string, because toInt() throws and nothing here catches it. Example: "2,4"
-            // gives winhap 2, dxqiu 4, gola 0 and bofstit 0.
+            // trailing piece leaves its market at 0, and so does an empty or non-numeric piece.
+            // Example: "2,4" gives winhap 2, dxqiu 4, gola 0 and bofstit 0.
             val enequality_arr = data.myGuess!!.split(",")
             winhap = if (enequality_arr.isNotEmpty()) {
-                enequality_arr[0].toInt()
+                enequality_arr[0].trim().toIntOrNull() ?: 0
             } else {
                 0
             }
             dxqiu = if (enequality_arr.size >= 2) {
-                enequality_arr[1].toInt()
+                enequality_arr[1].trim().toIntOrNull() ?: 0
             } else {
                 0
             }
             gola = if (enequality_arr.size >= 3) {
-                enequality_arr[2].toInt()
+                enequality_arr[2].trim().toIntOrNull() ?: 0
             } else {
                 0
             }
             bofstit = if (enequality_arr.size >= 4) {
-                enequality_arr[3].toInt()
+                enequality_arr[3].trim().toIntOrNull() ?: 0
             } else {
                 0
             }
@@ -750,7 +754,9 @@ class GroupPropDialogFragment : DialogFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .unsubscribeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseJsonResult> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
 
                 override fun onNext(t: BaseJsonResult) {
                     if (t.code == "200") {
@@ -786,5 +792,10 @@ class GroupPropDialogFragment : DialogFragment() {
             )
         }
 
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 }
