@@ -27,6 +27,8 @@ class GroupRedRainDialogFragment : DialogFragment() {
 
     private lateinit var mContext: Activity
 
+    private var rainFinished = false
+
     fun setRedClickListener(viewOnClickListener: ViewOnClickListener) {
         this.redClickListener = viewOnClickListener
     }
@@ -72,6 +74,7 @@ class GroupRedRainDialogFragment : DialogFragment() {
         // close.
         redRainView.setOnRedPacketClickListener(object : RedPacketRainView.OnRedPacketClickListener {
             override fun onRedPacketClickListener(redPacket: GroupChatRainBean) {
+                rainFinished = true
                 dismissDialog()
                 redRainView.stopRainNow()
                 redClickListener?.onClick()
@@ -81,6 +84,8 @@ class GroupRedRainDialogFragment : DialogFragment() {
         // 10 * 1000L = 10 000 ms: after ten seconds the dialog closes itself and reports a close,
         // not a click.
         redRainView.postDelayed({
+            if (rainFinished) return@postDelayed
+            rainFinished = true
             dismissDialog()
             redRainView?.stopRainNow()
             redCloseListener?.onClick()
@@ -99,6 +104,7 @@ class GroupRedRainDialogFragment : DialogFragment() {
             dialog.window!!.setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels)
             // Back or outside-touch cancelling is reported the same way as the timeout close.
             dialog.setOnCancelListener {
+                rainFinished = true
                 redCloseListener?.onClick()
             }
         }
