@@ -477,11 +477,14 @@ class GroupMsgChatAnimFragment :
         var status = ""
 
         // Stoppage time is shown against the half's nominal end, e.g. state "1" at minute 48 gives
-        // "45+3" and state "3" at minute 92 gives "90+2". Otherwise status stays empty.
+        // "45+3" and state "3" at minute 92 gives "90+2". Within either half the minute itself is
+        // shown. Otherwise status stays empty.
         if (state == "1" && keepTime > 45) {
             status = "45+" + (keepTime - 45)
         } else if (state == "3" && keepTime > 90) {
             status = "90+" + (keepTime - 90)
+        } else if (state == "1" || state == "3") {
+            status = keepTime.toString()
         }
 
         // This default text is written first so the state cases below can override it. States not
