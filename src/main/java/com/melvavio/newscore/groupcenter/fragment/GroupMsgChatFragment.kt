@@ -2044,9 +2044,10 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
                     mDataList.addAll(0, it.msgLst!!)
 
                     it.msgLst?.apply {
+                        var insertIndex = 0
                         this.forEach { item ->
                             if (item.isAdmin == 1) {
-                                mMainDataList.add(0, item)
+                                mMainDataList.add(insertIndex++, item)
                             }
                         }
                     }
@@ -2391,7 +2392,9 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
             gson.addProperty("sendDevice", PreferenceUtil.getString("deviceToken", ""))
             gson.addProperty("appType", "2")
             val s = gson.toString()
-            sendMsg(s)
+            if (isLogin()) {
+                sendMsg(s)
+            }
 
             // Clearing the flag lets barrageMsgShow display messages again.
             isRedBagDialogShow = false
