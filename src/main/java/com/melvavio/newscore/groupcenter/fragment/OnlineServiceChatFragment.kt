@@ -1,5 +1,6 @@
 package com.melvavio.newscore.groupcenter.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -130,7 +131,7 @@ class OnlineServiceChatFragment : ViewFragment<IBaseContract.IOnlineServiceChatP
 
         if (requestCode == IMAGE_REQUEST_CODE_ONE) {
             clipperBigPic(data.data)
-        } else if (requestCode == RESIZE_REQUEST_CODE_ONE) {
+        } else if (requestCode == RESIZE_REQUEST_CODE_ONE && resultCode == Activity.RESULT_OK) {
             // The cropped image is read from sendImgUri, set before the crop started, not from the
             // returned Intent.
             mPresenter.requestImg(REQUEST_CODE_IMG, FileUtils.getCropFile(sendImgUri))
@@ -141,8 +142,8 @@ class OnlineServiceChatFragment : ViewFragment<IBaseContract.IOnlineServiceChatP
         val intent = Intent("com.android.camera.action.CROP")
         intent.setDataAndType(uri, "image/*")
         intent.putExtra("crop", true)
-        intent.putExtra("aspectX", 1.2)
-        intent.putExtra("aspectY", 1)
+        intent.putExtra("aspectX", 6)
+        intent.putExtra("aspectY", 5)
         //设置缩放
         intent.putExtra("scale", true)
         //指定裁剪相片统一存放地址
