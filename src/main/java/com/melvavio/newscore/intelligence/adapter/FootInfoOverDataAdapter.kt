@@ -29,6 +29,7 @@ class FootInfoOverDataAdapter(val mContext: Context) : SecondaryListAdapter<Foot
     private var plateDataList: MutableList<FootBallOverPlateListBean>? = null
     private var titles: Array<String>? = null
     private val list = ArrayList<DataTree<String, FootBallOverPlateListBean>>()
+    private val groupSections = ArrayList<Int>()
     /**
      * Kept so binding can pick the finish or half prefix and decide group 5 visibility after
      * setData returns.
@@ -55,6 +56,7 @@ class FootInfoOverDataAdapter(val mContext: Context) : SecondaryListAdapter<Foot
                     getStr(R.string.foot_info_over_win_all_size_plate))
         }
         list.clear()
+        groupSections.clear()
 
         if (footBallOverPlateDataBean != null) {
             val goalPlateBean = footBallOverPlateDataBean.goalPlate
@@ -74,6 +76,7 @@ class FootInfoOverDataAdapter(val mContext: Context) : SecondaryListAdapter<Foot
                 // step with the titles arrays above.
                 val first = titles!![0]
                 list.add(DataTree(first, plateDataList))
+                groupSections.add(0)
             }
             val sizePlateBean = footBallOverPlateDataBean.sizePlate
             if (null != sizePlateBean) {
@@ -90,6 +93,7 @@ class FootInfoOverDataAdapter(val mContext: Context) : SecondaryListAdapter<Foot
                 }
                 val first = titles!![1]
                 list.add(DataTree(first, plateDataList))
+                groupSections.add(1)
             }
             if (footBallOverPlateDataBean.homeLetPlateList != null) {
                 val list2 = footBallOverPlateDataBean.homeLetPlateList
@@ -105,6 +109,7 @@ class FootInfoOverDataAdapter(val mContext: Context) : SecondaryListAdapter<Foot
                     }
                     val first = titles!![2]
                     list.add(DataTree(first, plateDataList))
+                    groupSections.add(2)
                 }
             }
             if (footBallOverPlateDataBean.homeBeLetPlateList != null) {
@@ -120,6 +125,7 @@ class FootInfoOverDataAdapter(val mContext: Context) : SecondaryListAdapter<Foot
                     }
                     val first = titles!![3]
                     list.add(DataTree(first, plateDataList))
+                    groupSections.add(3)
                 }
             }
             if (footBallOverPlateDataBean.allSizePlateList != null) {
@@ -135,6 +141,7 @@ class FootInfoOverDataAdapter(val mContext: Context) : SecondaryListAdapter<Foot
                     }
                     val first = titles!![4]
                     list.add(DataTree(first, plateDataList))
+                    groupSections.add(4)
                 }
             }
         }
@@ -170,6 +177,7 @@ class FootInfoOverDataAdapter(val mContext: Context) : SecondaryListAdapter<Foot
             }
             val first = titles!![5]
             list.add(DataTree(first, plateDataList))
+            groupSections.add(5)
         }
         notifyNewData(list)
         setGroupItemStatus()
@@ -198,7 +206,7 @@ class FootInfoOverDataAdapter(val mContext: Context) : SecondaryListAdapter<Foot
     }
 
     override fun onGroupItemBindViewHolder(holder: RecyclerView.ViewHolder, groupItemIndex: Int) {
-        (holder as GroupItemViewHolder).tvName.text = titles!![groupItemIndex]
+        (holder as GroupItemViewHolder).tvName.text = titles!![groupSections[groupItemIndex]]
     }
 
     override fun onSubItemBindViewHolder(holder: RecyclerView.ViewHolder, groupItemIndex: Int, subItemIndex: Int) {
@@ -206,6 +214,7 @@ class FootInfoOverDataAdapter(val mContext: Context) : SecondaryListAdapter<Foot
         // Sub-items come from the DataTree built in setData, so the group index here follows the
         // order in which groups were added to list.
         val bean = list[groupItemIndex].subItems!![subItemIndex]
+        val section = groupSections[groupItemIndex]
         // Two dp are converted to pixels on each bind so the marker length follows screen density.
         viewHolder.pieChartView.setMarkerLineLength(dip2px(mContext, 2f))
         // Counts set the slice sizes and the percentage strings are the labels, in the order win,
@@ -215,8 +224,8 @@ class FootInfoOverDataAdapter(val mContext: Context) : SecondaryListAdapter<Foot
         // Rows of the sixth group are hidden outside full-and-half mode. Because holders are
         // recycled, visibility is set on every bind so a hidden row doesn't stay hidden when
         // reused by another group.
-        viewHolder.itemView.visibility = if (groupItemIndex == 5 && !isFullAndHalf) View.GONE else View.VISIBLE
-        when (groupItemIndex) {
+        viewHolder.itemView.visibility = if (section == 5 && !isFullAndHalf) View.GONE else View.VISIBLE
+        when (section) {
             0 -> {
                 // Html.fromHtml renders the orange bold segment. The total is the sum of the three
                 // counts, e.g. 5 wins + 3 losses + 2 draws gives 10.
