@@ -23,9 +23,31 @@ class InfoCenterAdapter(data: List<FootBallInfoRmationBean>) :
      * remaining entries, and the expand state from item.isMore.
      */
     override fun convert(helper: BaseViewHolder?, item: FootBallInfoRmationBean?) {
-        // Rows with no entries return before any view is touched, so nothing of this row is
-        // rebound for them. Every `itemList!!` read below relies on this check having passed.
-        if (helper == null || item == null || item.itemList == null || item.itemList?.size == 0) {
+        // A null helper or item returns before any view is touched. Rows with no entries bind
+        // their own texts and empty values, then return. Every `itemList!!` read below relies on
+        // these checks having passed.
+        if (helper == null || item == null) {
+            return
+        }
+        if (item.itemList == null || item.itemList?.size == 0) {
+            helper.setText(R.id.tv_league_title, isEmptyDef(item.leagueName))
+                .setText(R.id.tv_league_title_time, isEmptyDef(item.time))
+                .setText(R.id.tv_home_name, isEmptyDef(item.homeName))
+                .setText(R.id.tv_guest_name, isEmptyDef(item.guestName))
+                .setText(R.id.tv_home_data, "-")
+                .setText(R.id.tv_guest_data, "-")
+                .setText(R.id.tv_index_type, "")
+                .setText(R.id.tv_home_flag, getStr(R.string.info_center_txt_def))
+                .setText(R.id.tv_guest_flag, getStr(R.string.info_center_txt_def))
+                .setProgress(R.id.progressbar_center_home, 100)
+                .setProgress(R.id.progressbar_center_guest, 0)
+                .setProgress(R.id.progressbar_top_home, 100)
+                .setProgress(R.id.progressbar_top_guest, 0)
+            val emptyRecyclerView = helper.getView<RecyclerView>(R.id.recycle_view_item)
+            emptyRecyclerView.adapter = InfoCenterItemAdapter(arrayListOf<FootballInfoRmationItemBean>())
+            emptyRecyclerView.visibility = View.GONE
+            helper.setBackgroundRes(R.id.info_center_moreitem_img, R.mipmap.qbao_icon_down)
+                .setOnClickListener(R.id.info_center_moreitem_ll, null)
             return
         }
         // every entry after the first goes into the nested list
