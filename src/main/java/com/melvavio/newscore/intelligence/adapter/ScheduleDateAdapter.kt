@@ -1,6 +1,8 @@
 package com.melvavio.newscore.intelligence.adapter
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
@@ -33,6 +35,7 @@ class ScheduleDateAdapter(val data: List<ScheduleDate>, val context: Context, va
             view = View.inflate(context, R.layout.item_spinner_item, null)
             mViewHolder!!.tvRiqi = view.findViewById(R.id.tv_riqi)
             mViewHolder!!.tvXingqi = view.findViewById(R.id.tv_xingqi)
+            mViewHolder!!.defaultBg = view.background
             view.tag = mViewHolder
 
         }
@@ -41,10 +44,12 @@ class ScheduleDateAdapter(val data: List<ScheduleDate>, val context: Context, va
         // The date must be non-null, because !! throws otherwise.
         mViewHolder!!.tvRiqi!!.text = DateUtil.convertDateToNation(data[position].date!!)
         mViewHolder!!.tvXingqi!!.text = data[position].week
-        // Only the row at index gets a background set here. All other positions are left
-        // untouched.
+        // The row at index gets the selected background. All other positions get the
+        // layout's original background back.
         if (position == index) {
-            view.setBackgroundColor(getCol(UMSLEnvelopeBuild.mContext, R.color.selected_bg))
+            view.background = ColorDrawable(getCol(UMSLEnvelopeBuild.mContext, R.color.selected_bg))
+        } else {
+            view.background = mViewHolder!!.defaultBg
         }
 
         return view
@@ -57,5 +62,6 @@ class ScheduleDateAdapter(val data: List<ScheduleDate>, val context: Context, va
     private class ViewHolder {
         internal var tvRiqi: TextView? = null
         internal var tvXingqi: TextView? = null
+        internal var defaultBg: Drawable? = null
     }
 }
