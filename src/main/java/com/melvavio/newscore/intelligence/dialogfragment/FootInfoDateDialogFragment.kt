@@ -196,9 +196,9 @@ class FootInfoDateDialogFragment : DialogFragment() {
         val infoDate = DateUtil.getCurrentDateInfo(DateUtil.getMonthAgo(date, -1))
         var i = lastDay
         while (i >= 1) {
-            // If the previous month has 30 days and lastDay is 3, the labels are 27, 28 and 29.
-            calendarDay.add((infoDate[0] - i).toString())
-            calendarDate.add(DateUtil.getOldDate(date, -(currentDay + i)))
+            // If the previous month has 30 days and lastDay is 3, the labels are 28, 29 and 30.
+            calendarDay.add((infoDate[0] - i + 1).toString())
+            calendarDate.add(DateUtil.getOldDate(date, -(currentDay + i - 1)))
             i--
         }
         i = 0
