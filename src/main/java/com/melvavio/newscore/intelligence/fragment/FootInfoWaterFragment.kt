@@ -201,6 +201,8 @@ class FootInfoWaterFragment : ViewFragment<IBaseContract.IFootInfoWaterDataPrese
     }
 
     override fun noData() {
+        foot_water_view.visibility = View.VISIBLE
+        foot_info_water_swipe_refresh.isRefreshing = false
     }
 
     // isFastLoading stays false, so the next onResume retries.
