@@ -550,6 +550,7 @@ class JiubaChatRoomActivity : ViewActivity<IBaseContract.IJiubaChatRoomPresenter
                         matchId = value
                         sportType = type
                         initMatchData()
+                        closeWebSocket()
                     }
                 })
                 // The owner's close request closes the room; any other user just reloads it.
@@ -1111,7 +1112,7 @@ class JiubaChatRoomActivity : ViewActivity<IBaseContract.IJiubaChatRoomPresenter
 
                     // The header score comes from the accumulated statistics, not from the event
                     // itself.
-                    setFootScoreData(state,time,mathchStatisInfo?.home_score.toString(),mathchStatisInfo?.guest_score.toString())
+                    setFootScoreData(state,findViewById<TextView>(R.id.tvState)?.text?.toString(),mathchStatisInfo?.home_score.toString(),mathchStatisInfo?.guest_score.toString())
                 }
             })
         }
