@@ -33,20 +33,17 @@ class JiubaChatRoomPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseC
     private val basketBallRepository: ScoreDetailsBasketBallRepository = dataManager.scoreDetailsBasketBallRepository
 
     /**
-     * Results live in the companion object, so every presenter instance shares them and they
-     * outlive the activity. Each successful response overwrites them. Failures keep the old
-     * values.
+     * Results belong to this presenter instance and live as long as it does. Each successful
+     * response overwrites them. Failures keep the old values.
      */
-    companion object {
-        private var data: CreateRoomBean? = null
-        private var matchData: MatchDetailBean? = null
-        private var matchBasketData: MultiScreenBasketballBean? = null
-        /**
-         * lateinit: getVideoUrl throws UninitializedPropertyAccessException until a video request
-         * has succeeded.
-         */
-        private lateinit var videoUrl: String
-    }
+    private var data: CreateRoomBean? = null
+    private var matchData: MatchDetailBean? = null
+    private var matchBasketData: MultiScreenBasketballBean? = null
+    /**
+     * lateinit: getVideoUrl throws UninitializedPropertyAccessException until a video request
+     * has succeeded.
+     */
+    private lateinit var videoUrl: String
 
     /**
      * On code "200" with data, stores the room and calls responseData(). Any other code, null data
@@ -280,7 +277,8 @@ class JiubaChatRoomPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseC
     }
 
     /**
-     * Only a "200" response reaches the view. Other codes and network errors are silent.
+     * Only a "200" response reaches the view. Other codes show the server msg, and network
+     * errors show a fixed toast.
      */
     override fun requestClose(requestType: Int, roomId: String?) {
         addSubscription(repository.putJiubaRoomClose(MyApp.userInfo.user.userId, roomId),
@@ -296,11 +294,13 @@ class JiubaChatRoomPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseC
                     override fun onNext(t: BaseJsonResult) {
                         if ("200" == t.code) {
                             mView.responseData(requestType)
+                        } else {
+                            ToastUtils.toast(t.msg)
                         }
                     }
 
                     override fun onError(e: Throwable) {
-
+                        ToastUtils.toast(R.string.group_operation_error_tips)
                     }
                 })
     }
