@@ -146,6 +146,10 @@ class JiubaMeCreateListActivity : ViewActivity<IBaseContract.IJiubaMeCreateListP
   override fun noData() {
     // Only the empty panel is shown here. The network-error state is never set in this screen.
     setState(-110111)
+    dataList.clear()
+    adapter?.notifyDataSetChanged()
+    findViewById<TextView>(R.id.tvCreateCount)?.text =
+      String.format(getStr(R.string.jiuba_me_center_room_list_title_create_count), dataList.size)
   }
 
   /**
