@@ -186,8 +186,10 @@ class JiubaHomeListFragment : ViewFragment<IBaseContract.IJiubaHomeListPresenter
      */
     override fun noData() {
         setState(-110111)
-        // Hides only the header. Grid cards from an earlier response stay in dataList.
+        // Hides the header and empties the grid cards from an earlier response.
         llHeadViewContent?.visibility = View.GONE
+        dataList.clear()
+        adapter?.notifyDataSetChanged()
         countListener?.onClick("0")
     }
 
