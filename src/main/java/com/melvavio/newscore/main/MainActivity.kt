@@ -53,6 +53,8 @@ class MainActivity : ViewActivity<IBaseContract.IMainPresenter>(),
 
     private var doubleClickTime: Long = 0L
 
+    private var meClickTime: Long = 0L
+
     private var jumpListenerScore: IHomePagerJumpListener? = null
 
     // These indices must match the add order in initFragment.
@@ -130,11 +132,11 @@ class MainActivity : ViewActivity<IBaseContract.IMainPresenter>(),
         rb_main_me.setOnClickListener {
             // Test builds only: two taps within 2000 ms open the configuration popup.
             if (BaseUrls.IS_TEST_STATE) {
-                if (System.currentTimeMillis() - exitTime > 2000) {
-                    exitTime = System.currentTimeMillis()
+                if (System.currentTimeMillis() - meClickTime > 2000) {
+                    meClickTime = System.currentTimeMillis()
                 } else {
                     // Reset so a third quick tap does not open it again.
-                    exitTime = 0
+                    meClickTime = 0
                     configureApiChanger()
                 }
             }
