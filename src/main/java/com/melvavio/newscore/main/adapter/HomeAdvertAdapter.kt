@@ -83,9 +83,9 @@ class HomeAdvertAdapter(private val mContext: Context, private val advertViewPag
     }
 
     override fun getCount(): Int {
-        // Reports an effectively endless page count so the banner can keep advancing;
-        // instantiateItem maps each page back onto advertList by modulo.
-        return Integer.MAX_VALUE
+        // Reports an effectively endless page count so the banner can keep advancing, or no pages
+        // when there are no adverts; instantiateItem maps each page back onto advertList by modulo.
+        return if (advertList.isEmpty()) 0 else Integer.MAX_VALUE
     }
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {
@@ -215,9 +215,9 @@ class HomeAdvertAdapter(private val mContext: Context, private val advertViewPag
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - lastClickTime > 1000) {
                 lastClickTime = currentTimeMillis
+                // index is already reduced modulo the list size in instantiateItem.
+                notifyClickJump(mContext, advertList[index].model, advertList[index].url, advertList[index].jumpType)
             }
-            // index is already reduced modulo the list size in instantiateItem.
-            notifyClickJump(mContext, advertList[index].model, advertList[index].url, advertList[index].jumpType)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -330,7 +330,10 @@ class HomeAdvertAdapter(private val mContext: Context, private val advertViewPag
 
     //banner加载变换点
     private fun initBannerListener() {
-        advertViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        // A new adapter on the same pager replaces the earlier adapter's listener instead of adding
+        // another.
+        (advertViewPager.getTag(R.id.advertViewPager) as? ViewPager.OnPageChangeListener)?.let { advertViewPager.removeOnPageChangeListener(it) }
+        val pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float,
                                         positionOffsetPixels: Int) {
             }
@@ -346,7 +349,9 @@ class HomeAdvertAdapter(private val mContext: Context, private val advertViewPag
 
             override fun onPageScrollStateChanged(state: Int) {
             }
-        })
+        }
+        advertViewPager.addOnPageChangeListener(pageChangeListener)
+        advertViewPager.setTag(R.id.advertViewPager, pageChangeListener)
     }
 
     fun stopAutoScrollBanner() {
