@@ -162,7 +162,8 @@ class HomePagerHotAdapter(data: List<HotListItemBean>, private val childFragment
                 llPointBanner?.addView(view)
             }
 
-            viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
+            (viewPager.getTag(R.id.vpMenu) as? ViewPager.OnPageChangeListener)?.let { viewPager.removeOnPageChangeListener(it) }
+            val pageChangeListener = object : ViewPager.OnPageChangeListener{
                 override fun onPageScrollStateChanged(state: Int) {
 
                 }
@@ -179,7 +180,9 @@ class HomePagerHotAdapter(data: List<HotListItemBean>, private val childFragment
                     }
                 }
 
-            })
+            }
+            viewPager.addOnPageChangeListener(pageChangeListener)
+            viewPager.setTag(R.id.vpMenu, pageChangeListener)
         }
 
     }
@@ -210,8 +213,8 @@ class HomePagerHotAdapter(data: List<HotListItemBean>, private val childFragment
         val liner = LinearLayoutManager(mContext)
         liner.orientation = LinearLayoutManager.HORIZONTAL
         rvInfoList.layoutManager = liner
-        // Match rows require a non-null matchList, or the `!!` throws.
-        rvInfoList.adapter = HomePagerMatchAdapter(item.matchList!!)
+        // A null matchList gives an empty row.
+        rvInfoList.adapter = HomePagerMatchAdapter(item.matchList ?: arrayListOf())
 
     }
 
