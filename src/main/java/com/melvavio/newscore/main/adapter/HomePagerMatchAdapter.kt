@@ -47,7 +47,12 @@ class HomePagerMatchAdapter(data: List<HotMatchBean>) :
             .setText(R.id.tvGuestName, isEmptyDef(item.guestteam))
 
         // For an empty status, or a code not listed below, no branch runs. The score views and
-        // status text then keep whatever this recycled row last showed.
+        // status text then stay hidden and empty.
+        helper.setVisible(R.id.tvHomeHalfScore, false)
+            .setVisible(R.id.tvHomeScore, false)
+            .setVisible(R.id.tvGuestHalfScore, false)
+            .setVisible(R.id.tvGuestScore, false)
+            .setText(R.id.tvStatus, "")
         if (!TextUtils.isEmpty(item.statusOrigin)) {
             // "0" and the codes -10 to -14 hide all four score views. "1" shows only the full
             // scores. "-1" and "2" to "5" show both half and full scores. The status color also
