@@ -198,6 +198,7 @@ class BettingRecommendChatPushExpertCardDialogFragment : DialogFragment() {
 
                         isSendLoading = false
                     }else{
+                        isSendLoading = false
                         ToastUtils.toast(t.msg)
                     }
                 }
