@@ -35,6 +35,7 @@ class ExtensionRedCouponRuleDialogFragment : DialogFragment() {
      */
     private val dataList = ArrayList<RuleItemBean>()
     private var adapter: ExtensionRuleAdapter? = null
+    private var disposable: Disposable? = null
 
     companion object {
         fun newInstance(): ExtensionRedCouponRuleDialogFragment {
@@ -82,7 +83,9 @@ class ExtensionRedCouponRuleDialogFragment : DialogFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .unsubscribeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ExtensionRuleBean> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    disposable = d
+                }
 
                 override fun onNext(t: ExtensionRuleBean) {
                     // Only code "200" replaces the rows; other codes, errors and completion leave
@@ -99,6 +102,12 @@ class ExtensionRedCouponRuleDialogFragment : DialogFragment() {
                 override fun onComplete() {
                 }
             })
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
     }
 
     override fun onStart() {
