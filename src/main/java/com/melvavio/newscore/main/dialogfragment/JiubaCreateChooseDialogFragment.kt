@@ -73,8 +73,9 @@ class JiubaCreateChooseDialogFragment : DialogFragment() {
         }
         calendarView.setData(dataList)
         calendarView.setSelected(0)
+        currentValue = dataList.getOrElse(0) { "" }
         // The listener is attached after setSelected(0), so that first selection is not passed
-        // through it. Until the user picks, OK reports an empty string.
+        // through it. Until the user picks, OK reports the first item.
         calendarView.setOnSelectListener(object : MyCalendarView.onSelectListener {
             override fun onSelect(text: String) {
                 currentValue = text
