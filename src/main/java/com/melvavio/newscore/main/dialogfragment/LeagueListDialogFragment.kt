@@ -43,6 +43,7 @@ class LeagueListDialogFragment : DialogFragment() {
      * Assigned in onCreateDialog before requestData runs, since both request callbacks hide it.
      */
     private lateinit var progress: ContentLoadingProgressBar
+    private var disposable: Disposable? = null
 
     companion object {
         fun newInstance(): LeagueListDialogFragment {
@@ -128,7 +129,9 @@ class LeagueListDialogFragment : DialogFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .unsubscribeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<SocialCirclesTypeBean> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    disposable = d
+                }
 
                 override fun onNext(t: SocialCirclesTypeBean) {
                     // The progress view is hidden on any reply. The list is replaced only for code
@@ -152,6 +155,11 @@ class LeagueListDialogFragment : DialogFragment() {
                 override fun onComplete() {
                 }
             })
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        super.onDestroyView()
     }
 
 }
