@@ -49,10 +49,16 @@ class OddsCustomizedChooseDialogFragment : DialogFragment() {
     private var dataList = ArrayList<OddsCompanyBean>()
     private var oddsType = 1
     private var listener: ViewOnClickListener? = null
+    private var disposable: Disposable? = null
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         mContext = activity
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        super.onDestroyView()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -151,6 +157,7 @@ class OddsCustomizedChooseDialogFragment : DialogFragment() {
             .unsubscribeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BettingOddsCompanyBean> {
                 override fun onSubscribe(d: Disposable) {
+                    disposable = d
                 }
 
                 override fun onComplete() {
