@@ -202,7 +202,9 @@ class RechargeOptionDialogFragment : DialogFragment() {
                         }
                     }
 
-                    override fun onError(e: Throwable) {}
+                    override fun onError(e: Throwable) {
+                        ToastUtils.toast(e.message ?: e.toString())
+                    }
                     override fun onComplete() {}
                 })
     }
