@@ -49,6 +49,8 @@ class HomePagerChildFragment :
      * appended.
      */
     private var pager = 1
+    private var pagerBeforeRefresh = 1
+    private var isLoadingMore = false
     private lateinit var moreContentView: View
     private lateinit var mLoadMore: TextView
     private lateinit var mProgressBar: ProgressBar
@@ -87,6 +89,8 @@ class HomePagerChildFragment :
 
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
         if (!isFastLoading) {
             initData()
         }
@@ -162,7 +166,9 @@ class HomePagerChildFragment :
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more)
-            addListData()
+            isLoadingMore = false
+            // While pager is 1 a refresh is pending, so a late page is not appended.
+            if (pager != 1) addListData()
         }
 
     }
@@ -187,9 +193,11 @@ class HomePagerChildFragment :
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             setState(-110111)
+            pager = pagerBeforeRefresh
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore = false
         }
 
     }
@@ -197,9 +205,11 @@ class HomePagerChildFragment :
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             setState(-100110)
+            pager = pagerBeforeRefresh
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
+            isLoadingMore = false
         }
 
     }
@@ -245,13 +255,15 @@ class HomePagerChildFragment :
     private fun pullUpLoadMore() {
         // While pager is 1, either nothing is loaded yet or a refresh is pending, so load-more is
         // skipped to avoid requesting page 1 twice.
-        if (pager !=1) {
+        if (pager !=1 && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE, id_2, pager)
         }
     }
 
     override fun onRefresh() {
         // Restarts from page 1. The list is replaced when the response arrives.
+        pagerBeforeRefresh = pager
         pager = 1
         initData()
     }
