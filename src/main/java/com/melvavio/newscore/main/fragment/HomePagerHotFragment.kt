@@ -332,7 +332,10 @@ class HomePagerHotFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
                 requireView().findViewById<LinearLayout>(R.id.menuPoint)?.addView(view)
             }
 
-            requireView().findViewById<ViewPager>(R.id.viewPageMenu)?.addOnPageChangeListener(object : OnPageChangeListener {
+            val viewPageMenu = requireView().findViewById<ViewPager>(R.id.viewPageMenu)
+            // A refresh replaces the listener of the earlier data instead of adding another.
+            (viewPageMenu.getTag(R.id.viewPageMenu) as? OnPageChangeListener)?.let { viewPageMenu.removeOnPageChangeListener(it) }
+            val pageChangeListener = object : OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
 
                 }
@@ -348,7 +351,9 @@ class HomePagerHotFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
                     }
                 }
 
-            })
+            }
+            viewPageMenu.addOnPageChangeListener(pageChangeListener)
+            viewPageMenu.setTag(R.id.viewPageMenu, pageChangeListener)
         }
 
     }
@@ -388,9 +393,9 @@ class HomePagerHotFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         val manager = LinearLayoutManager(mContext)
         manager.orientation = LinearLayoutManager.HORIZONTAL
         requireView().findViewById<RecyclerView>(R.id.recyclerViewMatch)?.layoutManager = manager
-        // matchList must be non-null here or the !! throws; each call builds a fresh adapter over
+        // A null matchList gives an empty row; each call builds a fresh adapter over
         // the current list.
-        matchAdapter = HomePagerMatchAdapter(matchList!!)
+        matchAdapter = HomePagerMatchAdapter(matchList ?: arrayListOf())
 
         requireView().findViewById<RecyclerView>(R.id.recyclerViewMatch)?.adapter = matchAdapter
 
