@@ -184,8 +184,10 @@ class BettingRecommendBasketInfoPresenter(view: IBaseContract) :
                     }
                 }
 
-                // Network errors are swallowed, and the view gets no callback for this type.
-                override fun onError(throwable: Throwable) {}
+                // Network errors are reported to the view for this type.
+                override fun onError(throwable: Throwable) {
+                    mView.onError(type)
+                }
                 override fun onComplete() {}
                 override fun onSubscribe(disposable: Disposable) {}
             })
