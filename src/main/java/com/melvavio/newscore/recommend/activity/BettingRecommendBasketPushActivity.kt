@@ -443,7 +443,7 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         } catch (e: Exception) {
         }
         var result = PreferenceUtil.getString("pushSaveBasketInfo", "")
-        var resultArray = result?.split(",")
+        var resultArray = result?.split(",", limit = 3)
         // A saved draft is reused only when its first comma-separated field equals this thirdId.
         // Otherwise the defaults are built from the match, and the expert-level 1 text is appended
         // to the content default only in that case.
