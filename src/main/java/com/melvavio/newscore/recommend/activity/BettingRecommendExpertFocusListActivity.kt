@@ -47,6 +47,7 @@ class BettingRecommendExpertFocusListActivity
 
     private lateinit var adapter: BettingExpertFocusListAdapter
     private var isLoading = false
+    private var isLoadingMore = false
     private var dataList: ArrayList<BettingHotFocusDataBean> = ArrayList()
     private var pageNum = 1
     private lateinit var mProgressBar: ProgressBar
@@ -96,6 +97,7 @@ class BettingRecommendExpertFocusListActivity
             REQUEST_DATA_MORE_CODE -> {
                 mProgressBar.visibility = View.GONE
                 mLoadMore.setText(R.string.list_load_more)
+                isLoadingMore = false
                 addListData()
             }
             /** 关注/取消*/
@@ -143,6 +145,7 @@ class BettingRecommendExpertFocusListActivity
             REQUEST_DATA_MORE_CODE -> {
                 mProgressBar.visibility = View.GONE
                 mLoadMore.setText(R.string.list_load_more_no_data)
+                isLoadingMore = false
             }
         }
     }
@@ -155,6 +158,7 @@ class BettingRecommendExpertFocusListActivity
             REQUEST_DATA_MORE_CODE -> {
                 mProgressBar.visibility = View.GONE
                 mLoadMore.setText(R.string.list_load_more_on_error)
+                isLoadingMore = false
             }
         }
     }
@@ -288,6 +292,13 @@ class BettingRecommendExpertFocusListActivity
     }
 
 
+    override fun onResume() {
+        super.onResume()
+        // A load-more still pending at pause is ended there without an answer, so it may be asked
+        // again.
+        isLoadingMore = false
+    }
+
     override fun onRefresh() {
         // Resetting to 1 means the next REQUEST_DATA_CODE response clears the list and starts
         // again from the first page.
@@ -302,7 +313,8 @@ class BettingRecommendExpertFocusListActivity
     private fun pullUpLoadMore() {
         // pageNum of 1 means the first page has not arrived yet, so a load-more request is
         // blocked. The other mode never pages.
-        if (pageNum != 1 && isFocusAll) {
+        if (pageNum != 1 && isFocusAll && !isLoadingMore) {
+            isLoadingMore = true
             getMPresenter().requestData(REQUEST_DATA_MORE_CODE, pageNum, sportType)
         }
     }
