@@ -25,13 +25,11 @@ class BettingRecommendExpertFocusListPresenter(view: IBaseContract) : BaseActivi
     private val socialCirclesRepository = dataManager.socialCirclesRepository
 
     //数据
-    companion object {
-        /**
-         * Kept in the companion, so every presenter instance reads and replaces the same list. It
-         * starts empty and changes only on a successful, non-empty response.
-         */
-        private var data: ArrayList<BettingHotFocusDataBean> = ArrayList()
-    }
+    /**
+     * Held by this presenter instance alone. It
+     * starts empty and changes only on a successful, non-empty response.
+     */
+    private var data: ArrayList<BettingHotFocusDataBean> = ArrayList()
 
     override fun requestData(type: Int, pageNum: Int, sportType: Int?) {
         mView.loading(type)
@@ -48,7 +46,7 @@ class BettingRecommendExpertFocusListPresenter(view: IBaseContract) : BaseActivi
                 // A missing or empty list counts as no data. The previously stored list is left in
                 // place.
                 if (t.code == "200" && t.data != null && t.data?.list != null && t.data?.list?.size != 0) {
-                    BettingRecommendExpertFocusListPresenter.data = t.data!!.list!!
+                    data = t.data!!.list!!
                     mView.responseData(type)
                 } else {
                     mView.noData(type)
@@ -76,7 +74,7 @@ class BettingRecommendExpertFocusListPresenter(view: IBaseContract) : BaseActivi
                 if (t.code == "200" && t.data != null && t.data?.size != 0) {
                     // This replaces the stored list with the hot list rather than appending to it,
                     // so getData() then returns only this response.
-                    BettingRecommendExpertFocusListPresenter.data = t.data!!
+                    data = t.data!!
                     mView.responseData(type)
                 } else {
                     mView.noData(type)
@@ -91,7 +89,7 @@ class BettingRecommendExpertFocusListPresenter(view: IBaseContract) : BaseActivi
     }
 
     /**
-     * Returns the shared list itself, so whichever request succeeded last decides the contents.
+     * Returns the stored list itself, so whichever request succeeded last decides the contents.
      */
     override fun getData(): ArrayList<BettingHotFocusDataBean> {
         return data
