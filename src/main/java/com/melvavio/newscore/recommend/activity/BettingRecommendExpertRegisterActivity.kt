@@ -452,8 +452,9 @@ class BettingRecommendExpertRegisterActivity : ViewActivity<IBaseContract.IBetti
         }
         when (requestCode) {
             IMAGE_REQUEST_CODE -> clipperBigPic(data.data)
-            // Uploads the file written at loadImgUri, not data.data.
-            RESIZE_REQUEST_CODE -> mPresenter.upLoadingCardImg(REQUEST_IDCARDURL_CODE, loadImgUri)
+            // Uploads the file written at loadImgUri, not data.data. A cancelled crop uploads
+            // nothing.
+            RESIZE_REQUEST_CODE -> if (resultCode == RESULT_OK) mPresenter.upLoadingCardImg(REQUEST_IDCARDURL_CODE, loadImgUri)
         }
     }
 
@@ -470,7 +471,7 @@ class BettingRecommendExpertRegisterActivity : ViewActivity<IBaseContract.IBetti
         ImageLoaderUtils.load(mContext, expertInfoData.idcardUrl, findViewById(R.id.ivCardImg))
         findViewById<ImageView>(R.id.ivCardImgClose).visibility = View.VISIBLE
         findViewById<EditText>(R.id.etAnalysisContent).setText(expertInfoData.expertsDes.isEmptyDef())
-        findViewById<TextView>(R.id.etAnalysisCount).text = "${expertInfoData.expertsDes?.length}/30"
+        findViewById<TextView>(R.id.etAnalysisCount).text = "${50 - findViewById<EditText>(R.id.etAnalysisContent).text.length}/50"
 
     }
 
