@@ -319,6 +319,16 @@ class BettingRecommendInfoActivity : ViewActivity<IBaseContract.IBettingRecommen
         rl_loading_content.visibility = View.GONE
     }
 
+    // The data request reports a failure or an empty answer without a type; both stop the
+    // pull-to-refresh spinner as a successful answer does.
+    override fun onError() {
+        swipeRefresh.isRefreshing = false
+    }
+
+    override fun noData() {
+        swipeRefresh.isRefreshing = false
+    }
+
     private fun setResponseData(data: BettingPayInfoDataBean?){
         // These fields hold the state the later click handlers use. They are overwritten on each
         // data response.
