@@ -266,6 +266,16 @@ class BettingRecommendOtherInfoActivity : ViewActivity<IBaseContract.IBettingRec
         rl_loading_content.visibility = View.GONE
     }
 
+    // The data request reports a failure or an empty answer without a type; both stop the
+    // pull-to-refresh spinner as a successful answer does.
+    override fun onError() {
+        swipeRefresh.isRefreshing = false
+    }
+
+    override fun noData() {
+        swipeRefresh.isRefreshing = false
+    }
+
     private fun initData() {
         // Both requests are sent on every load and on pull to refresh. Each answers through its
         // own responseData overload.
