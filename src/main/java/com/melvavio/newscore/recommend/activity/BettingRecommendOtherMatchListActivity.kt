@@ -181,7 +181,7 @@ class BettingRecommendOtherMatchListActivity : ViewActivity<IBaseContract.IBetti
             // layers.
             setState(-111000)
             dataList.clear()
-            if (mPresenter.getData().list?.size == 0) {
+            if (mPresenter.getData().list.isNullOrEmpty()) {
                 setState(-110111)
             } else {
                 dataList.addAll(mPresenter.getData().list!!)
@@ -333,8 +333,8 @@ class BettingRecommendOtherMatchListActivity : ViewActivity<IBaseContract.IBetti
                 matchJson.add(PushJsonMatchBean(it.matchId, it.chooseWin, it.chooseFlat, it.chooseLost))
             }
         }
-        // The price sent is the title of the checked item.
-        val pushJsonBean = PushJsonBean(issuNum, MyApp.userInfo.user.userId, findViewById<EditText>(R.id.etPushTitle).text.toString(), findViewById<EditText>(R.id.etPushContent).text.toString(), priceList[priceChooseIndex].title, pushType, releaseType, matchJson)
+        // The price sent is the title of the checked item, or "0" when no price list came back.
+        val pushJsonBean = PushJsonBean(issuNum, MyApp.userInfo.user.userId, findViewById<EditText>(R.id.etPushTitle).text.toString(), findViewById<EditText>(R.id.etPushContent).text.toString(), priceList.getOrNull(priceChooseIndex)?.title ?: "0", pushType, releaseType, matchJson)
         mPresenter.requestPush(REQUEST_CODE_COMIT, pushJsonBean)
     }
 
