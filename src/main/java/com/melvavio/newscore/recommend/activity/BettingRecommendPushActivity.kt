@@ -368,7 +368,7 @@ class BettingRecommendPushActivity : ViewActivity<IBaseContract.IBettingRecommen
             if (priceJcDataList.size > 1) priceJcDataList[priceJcDataList.size - 2].title == "0" else true
         }
 
-        findViewById<TextView>(R.id.tvPayPriceMoney).text = if (!isPlayerLet) getStr(R.string.user_wjj_bi) + " " + priceDataList[priceDataList.size - 2].title else getStr(R.string.user_wjj_bi) + " " + priceJcDataList[priceJcDataList.size - 2].title
+        findViewById<TextView>(R.id.tvPayPriceMoney).text = if (!isPlayerLet) getStr(R.string.user_wjj_bi) + " " + (if (priceDataList.size > 1) priceDataList[priceDataList.size - 2].title else "0") else getStr(R.string.user_wjj_bi) + " " + (if (priceJcDataList.size > 1) priceJcDataList[priceJcDataList.size - 2].title else "0")
 
         // This falls back to "0" when the active list holds only the extra entry.
         pushPrice = if (!isPlayerLet) {
@@ -420,7 +420,7 @@ class BettingRecommendPushActivity : ViewActivity<IBaseContract.IBettingRecommen
         // Saved draft is stored as "thirdId,title,content"
         val str = PreferenceUtil.getString("pushSaveInfo", "")
 
-        val saveInfo = str?.split(",")
+        val saveInfo = str?.split(",", limit = 3)
 
         // TextUtils.isEmpty covers a null str, so saveInfo!! is reached only for a non-empty
         // string. A draft saved for another match is ignored, and the defaults are rebuilt.
@@ -435,9 +435,9 @@ class BettingRecommendPushActivity : ViewActivity<IBaseContract.IBettingRecommen
             }
 
         } else {
-            // The draft is split on every comma, and only fields 1 and 2 are read. If the draft
-            // has too few fields, the index error is swallowed and any default not reached keeps
-            // its previous value.
+            // The draft is split into at most three fields, so commas in the content stay in
+            // field 2. If the draft has too few fields, the index error is swallowed and any
+            // default not reached keeps its previous value.
             try {
                 titleDefStr = saveInfo[1]
                 titleContentDefStr = saveInfo[2]
@@ -707,9 +707,11 @@ class BettingRecommendPushActivity : ViewActivity<IBaseContract.IBettingRecommen
 
     private fun setWinResultOption(type: Int) {
 
-        // choose is written before the -1 check, so clearing the outcome group also resets choose
-        // to -1. The submit check then rejects the push until something is picked again.
-        choose = type
+        // Clearing the outcome group resets choose to -1, unless an odds-row selection (chooseType
+        // 0 or 5) is held. The submit check then rejects the push until something is picked again.
+        if (type != -1 || (chooseType != 0 && chooseType != 5)) {
+            choose = type
+        }
 
         findViewById<TextView>(R.id.tvOptionWin).setBackgroundResource(if (type == 0) R.drawable.betting_next_btn_blue_4 else R.drawable.betting_next_btn_gray_4)
         findViewById<TextView>(R.id.tvOptionWin).setTextColor(if (type == 0) getCol(mContext, R.color.white) else getCol(mContext, R.color.home_info_type_title_color))
