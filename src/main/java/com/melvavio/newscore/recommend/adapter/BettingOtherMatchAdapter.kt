@@ -45,6 +45,12 @@ class BettingOtherMatchAdapter : BaseQuickAdapter<BettingMatchItemBean, BaseView
                     else -> ""
                 })
 
+                .setBackgroundRes(R.id.tvChooseWin,if(item.chooseWin==1) R.drawable.betting_other_circle_win else R.drawable.betting_other_circle_def)
+                .setTextColor(R.id.tvChooseWin, getCol(mContext,if(item.chooseWin==1) R.color.color_FF5B58 else R.color.color_777777))
+                .setBackgroundRes(R.id.tvChooseFlat,if(item.chooseFlat==1) R.drawable.betting_other_circle_flat else R.drawable.betting_other_circle_def)
+                .setTextColor(R.id.tvChooseFlat, getCol(mContext,if(item.chooseFlat==1) R.color.base_head_color else R.color.color_777777))
+                .setBackgroundRes(R.id.tvChooseLost,if(item.chooseLost==1) R.drawable.betting_other_circle_lost else R.drawable.betting_other_circle_def)
+                .setTextColor(R.id.tvChooseLost, getCol(mContext,if(item.chooseLost==1) R.color.color_44C13F else R.color.color_777777))
                 .setOnClickListener(R.id.tvChooseWin, object : View.OnClickListener {
                     override fun onClick(view: View?) {
                         // The flag flips between 1 and 0, and any value other than 1 becomes 1.
