@@ -32,11 +32,13 @@ class BettingRecommendBasketAdapter(data: MutableList<RecommendDataBean>) :
     private var listenerUserInfo: BettingRecommendInfoListener? = null
     private var pullUpLoading: PullUpLoadingListener? = null
     override fun convert(helper: BaseViewHolder?, item: RecommendDataBean?) {
-        // Groups with a null or empty list bind nothing, so a recycled view keeps whatever it
-        // showed for its previous item.
+        // Groups with a null or empty list hide the row, so a recycled view shows nothing from
+        // its previous item.
         if (null == helper || null == item || null == item.list || 0 == item.list?.size) {
+            helper?.itemView?.visibility = View.GONE
             return
         }
+        helper.itemView.visibility = View.VISIBLE
 
         // Only the group's first entry fills this row. The remaining entries go to the nested list
         // built below.
