@@ -43,7 +43,7 @@ class BettingRecommendOtherAdapter(
         val data = item.firstTj
 
         //头像
-        val tvHeadIcon = helper.getView<CircleImageView>(2131297358)
+        val tvHeadIcon = helper.getView<CircleImageView>(R.id.tvHeadIcon)
         // A null or empty URL sets the default head image directly. Otherwise the default is only
         // the placeholder while loading.
         if (TextUtils.isEmpty(item.photoUrl)) {
