@@ -163,9 +163,10 @@ class BettingRecommendReportDialogFragment : DialogFragment() {
                 }
 
                 override fun onError(e: Throwable) {
-                    // A failed load only hides the progress bar. The list keeps whatever it held
-                    // before.
+                    // A failed load hides the progress bar and says so. The list keeps whatever it
+                    // held before.
                     progress.visibility = View.GONE
+                    ToastUtils.toast(R.string.group_operation_error_tips)
                 }
 
             })
@@ -189,13 +190,14 @@ class BettingRecommendReportDialogFragment : DialogFragment() {
                     ToastUtils.toast(t.msg)
                     // The server message is shown whatever the code. The dialog closes only on
                     // "200", so after a failure the selection stays and can be sent again.
-                    if(t.code == "200") {
+                    if(t.code == "200" && isAdded) {
                         dismiss()
                     }
                 }
 
                 override fun onError(e: Throwable) {
                     progress.visibility = View.GONE
+                    ToastUtils.toast(R.string.group_operation_error_tips)
                 }
 
             })
