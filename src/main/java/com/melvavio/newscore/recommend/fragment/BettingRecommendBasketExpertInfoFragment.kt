@@ -55,6 +55,7 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
     private var dataList = ArrayList<RecommendItemBean>() //列表数据类集合
 
     private var isLoading: Boolean = false //是否已加载过数据
+    private var isLoadingMore: Boolean = false
 
     private var userId: String? = null //用户Id
 
@@ -93,6 +94,8 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
 
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
         // isLoading turns true only after a first-page response arrives, so every resume retries
         // until one succeeds.
         if (!isLoading) {
@@ -247,9 +250,9 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
             if (isPlayerType == 0) {
                 // When only free is chosen, the stored type string is empty, so the full set is
                 // sent with the free flag 0.
-                if (isCheckOnlyFree) "14,15" else playerTypeAsia
+                if (playerTypeAsia.isEmpty()) "14,15" else playerTypeAsia
             } else {
-                if (isCheckOnlyFree) "10,11,12,13" else playerTypeJc
+                if (playerTypeJc.isEmpty()) "10,11,12,13" else playerTypeJc
             },
             userId,
             if (isPlayerType == 0) playerTypeAsiaFree else playerTypeJcFree
@@ -281,6 +284,7 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more)
+            isLoadingMore = false
             addListData()
         }
     }
@@ -313,6 +317,7 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore = false
         }
     }
 
@@ -322,6 +327,7 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
+            isLoadingMore = false
         }
     }
 
@@ -331,14 +337,15 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
     private fun pullUpLoadMore() {
         // pageNum stays 1 until a first page with rows arrives, and again after any refresh, so no
         // load-more request can go out before that.
-        if (pageNum != 1) {
+        if (pageNum != 1 && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestData(
                 REQUEST_DATA_MORE_CODE,
                 pageNum,
                 if (isPlayerType == 0) {
-                    if (isCheckOnlyFree) "14,15" else playerTypeAsia
+                    if (playerTypeAsia.isEmpty()) "14,15" else playerTypeAsia
                 } else {
-                    if (isCheckOnlyFree) "10,11,12,13" else playerTypeJc
+                    if (playerTypeJc.isEmpty()) "10,11,12,13" else playerTypeJc
                 },
                 userId,
                 if (isPlayerType == 0) playerTypeAsiaFree else playerTypeJcFree
