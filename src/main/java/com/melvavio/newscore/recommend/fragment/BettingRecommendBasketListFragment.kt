@@ -54,6 +54,7 @@ class BettingRecommendBasketListFragment : ViewFragment<IBaseContract.IBettingRe
     private lateinit var mLoadMore: TextView
     private lateinit var moreContentView: View
     private var isMoreData = false
+    private var isLoadingMore = false
     /**
      * Set true after the first page-one response with data, and never reset. From then on onResume
      * skips reloading, and page-one reloads keep the list shown instead of the loading overlay.
@@ -89,6 +90,8 @@ class BettingRecommendBasketListFragment : ViewFragment<IBaseContract.IBettingRe
 
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
         if (!isLoading) {
             pageNum = 1
             initData()
@@ -168,6 +171,7 @@ class BettingRecommendBasketListFragment : ViewFragment<IBaseContract.IBettingRe
             // Reset the footer text first; addListData overrides it when this page comes back
             // short.
             mLoadMore.setText(R.string.list_load_more)
+            isLoadingMore = false
             addListData()
         }
     }
@@ -207,6 +211,8 @@ class BettingRecommendBasketListFragment : ViewFragment<IBaseContract.IBettingRe
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isMoreData = false
+            isLoadingMore = false
         }
     }
 
@@ -216,13 +222,15 @@ class BettingRecommendBasketListFragment : ViewFragment<IBaseContract.IBettingRe
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
+            isLoadingMore = false
         }
     }
 
     private fun pullUpLoadMore() {
         // pageNum 1 means page one has not arrived yet. isMoreData is false after a short or empty
         // page.
-        if (pageNum != 1 && isMoreData) {
+        if (pageNum != 1 && isMoreData && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE, pageNum, recommendType, orderBy, orderByLevel, price)
         }
     }
