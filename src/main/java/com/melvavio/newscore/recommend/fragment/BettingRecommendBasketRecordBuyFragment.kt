@@ -39,6 +39,7 @@ class BettingRecommendBasketRecordBuyFragment : ViewFragment<IBaseContract.IBett
      * shown it is 2, so a pull-up asks for page 2.
      */
     private var pageNum: Int = 1
+    private var isLoadingMore: Boolean = false
 
     companion object {
         fun newInstance(): BettingRecommendBasketRecordBuyFragment {
@@ -58,6 +59,8 @@ class BettingRecommendBasketRecordBuyFragment : ViewFragment<IBaseContract.IBett
 
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
         if (!isLoading) {
             pageNum = 1
             initData()
@@ -137,6 +140,7 @@ class BettingRecommendBasketRecordBuyFragment : ViewFragment<IBaseContract.IBett
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more)
+            isLoadingMore = false
             addListData()
         }
     }
@@ -172,6 +176,7 @@ class BettingRecommendBasketRecordBuyFragment : ViewFragment<IBaseContract.IBett
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore = false
         }
     }
 
@@ -184,6 +189,7 @@ class BettingRecommendBasketRecordBuyFragment : ViewFragment<IBaseContract.IBett
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
+            isLoadingMore = false
         }
     }
 
@@ -194,7 +200,8 @@ class BettingRecommendBasketRecordBuyFragment : ViewFragment<IBaseContract.IBett
     private fun pullUpLoadMore() {
         // A value of 1 means no page has loaded yet, or a refresh has reset it. Load-more is
         // ignored until the first page arrives, so page 1 is never appended twice.
-        if (pageNum != 1) {
+        if (pageNum != 1 && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE, pageNum)
         }
     }
