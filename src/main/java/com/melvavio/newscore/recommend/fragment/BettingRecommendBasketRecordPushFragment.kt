@@ -43,6 +43,10 @@ class BettingRecommendBasketRecordPushFragment : ViewFragment<IBaseContract.IBet
      * successful page.
      */
     private var pageNum = 1
+    /**
+     * True while a load-more request is waiting for its callback.
+     */
+    private var isLoadingMore = false
 
     companion object {
         // Load states passed to setState
@@ -70,6 +74,8 @@ class BettingRecommendBasketRecordPushFragment : ViewFragment<IBaseContract.IBet
 
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
         // Reloads only while nothing has loaded yet, so returning to this screen keeps the list
         // already shown.
         if (!isLoading){
@@ -132,6 +138,7 @@ class BettingRecommendBasketRecordPushFragment : ViewFragment<IBaseContract.IBet
         }else if (type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more)
+            isLoadingMore = false
             addListData()
         }
     }
@@ -161,6 +168,7 @@ class BettingRecommendBasketRecordPushFragment : ViewFragment<IBaseContract.IBet
         }else if (type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore = false
         }
 
     }
@@ -171,14 +179,17 @@ class BettingRecommendBasketRecordPushFragment : ViewFragment<IBaseContract.IBet
         }else if (type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
+            isLoadingMore = false
         }
     }
 
     private fun pullUpLoadMore(){
         // pageNum is still 1 until a first page succeeds, so pull-ups or footer taps before then
-        // send no request.
-        if (pageNum != 1)
+        // send no request. A pull-up while another load-more is pending also sends none.
+        if (pageNum != 1 && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE, pageNum)
+        }
     }
 
     override fun onRefresh() {
