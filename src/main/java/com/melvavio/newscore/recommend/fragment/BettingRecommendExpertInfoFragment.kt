@@ -53,6 +53,8 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
 
     private var isLoading: Boolean = false
 
+    private var isLoadingMore: Boolean = false
+
     private var userId: String? = null
 
     private lateinit var moreContentView: View
@@ -138,12 +140,15 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
     override fun init() {
         userId = requireArguments().getString("thirdId")
         isPlayerType = requireArguments().getInt("gameTypeKey")
+        if (isPlayerType == 3) bettingType = 11
         initView()
         initEvent()
     }
 
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
         // isLoading becomes true only after a first-page or lottery response succeeds. Until then
         // every resume requests again; afterwards resuming does not reload.
         if (!isLoading) {
@@ -354,12 +359,12 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
                 REQUEST_DATA_CODE,
                 pageNum,
                 if (isPlayerType == 0)
-                    if (isCheckOnlyFree)
+                    if (playerTypeAsia.isEmpty())
                         "1,2,3,4,8"
                     else
                         playerTypeAsia
                 else
-                    if (isCheckOnlyFree)
+                    if (playerTypeJc.isEmpty())
                         "0,5,6"
                     else
                         playerTypeJc,
@@ -385,6 +390,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         // A refresh restarts at page 1. The success path then clears the old list rather than
         // appending to it.
         pageNum = 1
+        isLoadingMore = false
         initData()
     }
 
@@ -408,6 +414,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
             // more data" when the page is empty.
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more)
+            isLoadingMore = false
             addListData()
         } else if (type == REQUEST_DATA_CODE_LOTTERY) {
             setState(-111000)
@@ -423,7 +430,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
     private fun addListData() {
         // No beans, or an empty list in the first bean, means no more pages. The footer says so
         // and pageNum stays where it is.
-        if (mPresenter.getData().size == 0 || (mPresenter.getData()[0] as RecommendDataBean).list?.size == 0) {
+        if (mPresenter.getData().size == 0 || (mPresenter.getData()[0] as RecommendDataBean).list.isNullOrEmpty()) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
         } else {
@@ -460,6 +467,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore = false
         }
     }
 
@@ -472,6 +480,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
+            isLoadingMore = false
         }
     }
 
@@ -481,18 +490,19 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
     private fun pullUpLoadMore() {
         // pageNum 1 means no first page has loaded since the last refresh, so load-more is
         // ignored.
-        if (pageNum == 1)
+        if (pageNum == 1 || isLoadingMore)
             return
+        isLoadingMore = true
         mPresenter.requestData(
                 REQUEST_DATA_MORE_CODE,
                 pageNum,
                 if (isPlayerType == 0)
-                    if (isCheckOnlyFree)
+                    if (playerTypeAsia.isEmpty())
                         "1,2,3,4,8"
                     else
                         playerTypeAsia
                 else
-                    if (isCheckOnlyFree)
+                    if (playerTypeJc.isEmpty())
                         "0,5,6"
                     else
                         playerTypeJc,
