@@ -100,6 +100,7 @@ class BettingRecommendFocusPresenter(view: IBaseContract):BaseFragmentPresenter<
             }
 
             override fun onError(e: Throwable) {
+                mView.onError(type)
             }
         })
     }
