@@ -51,6 +51,10 @@ class BettingRecommendListFragment : ViewFragment<IBaseContract.IBettingRecommen
      * Gates pullUpLoadMore. Any page that arrives sets it true, and an empty page sets it false.
      */
     private var isMoreData = false
+    /**
+     * True while a load-more request is pending. Cleared by its response, empty page or error.
+     */
+    private var isRequestingMore = false
 
     private val dataList = arrayListOf<RecommendDataBean>()
     private lateinit var adapter: BettingRecommendAdapter
@@ -87,6 +91,8 @@ class BettingRecommendListFragment : ViewFragment<IBaseContract.IBettingRecommen
 
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isRequestingMore = false
         // Reloads page 1 on every resume until the first page has been received.
         if (!isLoading) {
             pageNum = 1
@@ -190,6 +196,7 @@ class BettingRecommendListFragment : ViewFragment<IBaseContract.IBettingRecommen
                 addListData()
             }
             REQUEST_DATA_MORE_CODE -> {
+                isRequestingMore = false
                 mProgressBar.visibility = View.GONE
                 mLoadMore.setText(R.string.list_load_more)
                 addListData()
@@ -232,6 +239,7 @@ class BettingRecommendListFragment : ViewFragment<IBaseContract.IBettingRecommen
             }
             REQUEST_DATA_MORE_CODE -> {
                 isMoreData = false
+                isRequestingMore = false
                 mProgressBar.visibility = View.GONE
                 mLoadMore.setText(R.string.list_load_more_no_data)
             }
@@ -245,6 +253,7 @@ class BettingRecommendListFragment : ViewFragment<IBaseContract.IBettingRecommen
             // the same page again.
             REQUEST_DATA_MORE_CODE -> {
                 mProgressBar.visibility = View.GONE
+                isRequestingMore = false
                 mLoadMore.setText(R.string.list_load_more_on_error)
             }
         }
@@ -256,7 +265,8 @@ class BettingRecommendListFragment : ViewFragment<IBaseContract.IBettingRecommen
     private fun pullUpLoadMore() {
         // pageNum is 1 until some page has arrived, so appends are blocked until the first page is
         // in.
-        if (pageNum != 1 && isMoreData)
+        if (pageNum != 1 && isMoreData && !isRequestingMore) {
+            isRequestingMore = true
             mPresenter.requestData(
                 REQUEST_DATA_MORE_CODE,
                 pageNum,
@@ -265,6 +275,7 @@ class BettingRecommendListFragment : ViewFragment<IBaseContract.IBettingRecommen
                 orderByLevel,
                 price
             )
+        }
     }
 
     /**
