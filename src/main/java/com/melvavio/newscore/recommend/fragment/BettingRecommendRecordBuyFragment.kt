@@ -38,6 +38,7 @@ class BettingRecommendRecordBuyFragment: ViewFragment<IBaseContract.IBettingReco
     private lateinit var adapter : BettingRecommendRecordBuyAdapter
     private var pageNum : Int = 1
     private var isLoading = false
+    private var isLoadingMore = false
 
     private lateinit var moreContentView: View
     private lateinit var mProgressBar: ProgressBar
@@ -60,6 +61,8 @@ class BettingRecommendRecordBuyFragment: ViewFragment<IBaseContract.IBettingReco
     // true, so later resumes keep the current list.
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
         if (!isLoading){
             pageNum = 1
             initData()
@@ -131,6 +134,7 @@ class BettingRecommendRecordBuyFragment: ViewFragment<IBaseContract.IBettingReco
         }else if (type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more)
+            isLoadingMore = false
             addListData()
         }
     }
@@ -160,6 +164,7 @@ class BettingRecommendRecordBuyFragment: ViewFragment<IBaseContract.IBettingReco
         }else if (type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore = false
         }
     }
 
@@ -169,12 +174,14 @@ class BettingRecommendRecordBuyFragment: ViewFragment<IBaseContract.IBettingReco
         }else if (type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
+            isLoadingMore = false
         }
     }
 
     // pageNum stays 1 until a first page loads, so no load-more request is sent before then.
     private fun pullUpLoadMore(){
-        if (pageNum != 1){
+        if (pageNum != 1 && !isLoadingMore){
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE,pageNum)
         }
     }
