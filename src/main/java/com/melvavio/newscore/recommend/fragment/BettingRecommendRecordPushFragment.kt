@@ -29,6 +29,8 @@ class BettingRecommendRecordPushFragment :
     // Becomes true only after page 1 first loads successfully. Until then, each resume reloads
     // page 1 and the full-screen loading panel may show.
     private var isLoading = false
+    private var isLoadingMore = false
+    private var refreshPending = false
 
     private lateinit var adapter: BettingRecommendRecordPushAdapter
 
@@ -57,6 +59,8 @@ class BettingRecommendRecordPushFragment :
 
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused; a refresh held for it runs now.
+        finishLoadMore()
         //首次加载成功后不再在此处刷新
         if (!isLoading) {
             pageNum = 1
@@ -131,6 +135,7 @@ class BettingRecommendRecordPushFragment :
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more)
             addListData()
+            finishLoadMore()
         }
     }
 
@@ -162,6 +167,7 @@ class BettingRecommendRecordPushFragment :
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            finishLoadMore()
         }
     }
 
@@ -171,6 +177,7 @@ class BettingRecommendRecordPushFragment :
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
+            finishLoadMore()
         }
     }
 
@@ -180,13 +187,26 @@ class BettingRecommendRecordPushFragment :
     private fun pullUpLoadMore() {
         // pageNum stays 1 until a page-1 response arrives, including after onRefresh resets it.
         // This keeps load-more from fetching page 1 and appending it to the list a second time.
-        if (pageNum != 1) {
+        if (pageNum != 1 && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE, pageNum)
         }
 
     }
 
+    private fun finishLoadMore() {
+        isLoadingMore = false
+        if (refreshPending) {
+            refreshPending = false
+            onRefresh()
+        }
+    }
+
     override fun onRefresh() {
+        if (isLoadingMore) {
+            refreshPending = true
+            return
+        }
         pageNum = 1
         initData()
     }
