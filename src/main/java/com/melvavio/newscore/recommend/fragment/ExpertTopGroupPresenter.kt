@@ -12,8 +12,8 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
 /**
- * data, matchData and show live in the companion object, so every instance of this presenter reads
- * and overwrites the same lists. The result of the latest request wins.
+ * data, matchData and show belong to each instance of this presenter, so every instance reads
+ * and overwrites only its own lists. The result of its latest request wins.
  */
 class ExpertTopGroupPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view),
         IBaseContract.IExpertTopGroupPresenter {
@@ -40,14 +40,18 @@ class ExpertTopGroupPresenter(view: IBaseContract) : BaseFragmentPresenter<IBase
 
                     override fun onNext(t: ExpertTopListBean) {
                         if (t.code == "200") {
-                            // A null or empty list leaves the previous contents in place rather
-                            // than clearing them, so earlier results remain visible.
+                            // A null or empty list replaces the previous contents with an empty
+                            // list, so earlier results are not shown.
                             if (t.data != null && !t.data!!.isEmpty()) {
                                 data = t.data!!
+                            } else {
+                                data = ArrayList()
                             }
 
                             if (t.hotmatch != null && !t.hotmatch!!.isEmpty()) {
                                 matchData = t.hotmatch!!
+                            } else {
+                                matchData = ArrayList()
                             }
 
                             // This is true only when the field is exactly "1". Null or any other
@@ -78,9 +82,7 @@ class ExpertTopGroupPresenter(view: IBaseContract) : BaseFragmentPresenter<IBase
        return show
     }
 
-    companion object {
-        private var show = false
-        private var data: ArrayList<ExpertTopBean> = ArrayList()
-        private var matchData: ArrayList<ExpertTopMatchBean> = ArrayList()
-    }
+    private var show = false
+    private var data: ArrayList<ExpertTopBean> = ArrayList()
+    private var matchData: ArrayList<ExpertTopMatchBean> = ArrayList()
 }
