@@ -37,6 +37,7 @@ class ExpertTopListFootFragment : ViewFragment<IBaseContract.IExpertTopListFootP
     private var mLoadMore: TextView? = null
     private var mProgressBar: ProgressBar? = null
     private var isLoading: Boolean = false
+    private var isLoadingMore: Boolean = false
     // This is the next page to request. It is 1 before the first page arrives, and addListData
     // raises it after every successful page.
     private var pageNum: Int = 1
@@ -81,6 +82,7 @@ class ExpertTopListFootFragment : ViewFragment<IBaseContract.IExpertTopListFootP
             REQUEST_DATA_MORE_CODE -> {
                 mProgressBar?.visibility = View.GONE
                 mLoadMore?.setText(R.string.list_load_more)
+                isLoadingMore = false
                 addListData()
             }
             REQUEST_CODE_FOCUS -> {
@@ -103,6 +105,7 @@ class ExpertTopListFootFragment : ViewFragment<IBaseContract.IExpertTopListFootP
             REQUEST_DATA_MORE_CODE -> {
                 mProgressBar?.visibility = View.GONE
                 mLoadMore?.setText(R.string.list_load_more_no_data)
+                isLoadingMore = false
             }
         }
     }
@@ -116,6 +119,7 @@ class ExpertTopListFootFragment : ViewFragment<IBaseContract.IExpertTopListFootP
                 mProgressBar?.visibility = View.GONE
                 // pageNum is unchanged on failure, so the next pull retries the same page.
                 mLoadMore?.setText(R.string.list_load_more_on_error)
+                isLoadingMore = false
             }
         }
     }
@@ -148,6 +152,8 @@ class ExpertTopListFootFragment : ViewFragment<IBaseContract.IExpertTopListFootP
 
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
         // Until the first page has arrived, every resume requests page 1 again.
         if (!isLoading) {
             pageNum = 1;
@@ -262,7 +268,8 @@ class ExpertTopListFootFragment : ViewFragment<IBaseContract.IExpertTopListFootP
     private fun pullUpLoadMore() {
         // pageNum equal to 1 means no page has arrived yet, which blocks load-more until the first
         // page has loaded.
-        if (pageNum != 1 && isMoreData) {
+        if (pageNum != 1 && isMoreData && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE, topType, pageNum, sportType)
         }
     }
