@@ -65,8 +65,7 @@ class DetailsBasketBallActivity : ViewActivity<IBaseContract.IDetailsBasketBallP
     private var CHARTBALL_FRAGMENT_INDEX: Int = 2
     private val BETTING_FRAGMENT_INDEX: Int = 3
     // Stays -1 until a page-change callback fires. ViewPager does not report the initial page to a
-    // newly added listener, so a pull-to-refresh before any tab switch reloads the match but no
-    // fragment.
+    // newly added listener, so onRefresh treats -1 as the initial live tab.
     private var currentPagerIndex = -1
     private var recommendShowIndex: Int = -1 //1: 推荐
     private var ON_LIVE_TIME: Long = 60000
@@ -470,7 +469,7 @@ class DetailsBasketBallActivity : ViewActivity<IBaseContract.IDetailsBasketBallP
     override fun onRefresh() {
         isLoadingAnim = false
         initDate()
-        if (currentPagerIndex == BASKETLIVE_FRAGMENT_INDEX) {
+        if (currentPagerIndex == BASKETLIVE_FRAGMENT_INDEX || currentPagerIndex == -1) {
             //刷新数据
             if (refreshListenerLive != null) {
                 refreshListenerLive!!.onRefresh()
