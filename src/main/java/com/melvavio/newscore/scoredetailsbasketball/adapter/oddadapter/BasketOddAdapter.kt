@@ -91,15 +91,15 @@ class BasketOddAdapter(val type: Int, data: MutableList<CompanyOddBean>) : BaseQ
 
     private fun asiaData(helper: BaseViewHolder, item: CompanyOddBean) {
         val oddsDatas = item.oddsData!!
-        // Here the home views show rightOdds and the guest views show leftOdds, which is the
-        // reverse of euroData.
+        // Here the home views show leftOdds and the guest views show rightOdds, as in
+        // euroData.
         helper.setText(R.id.company, item.company.isEmptyDef())
-            .setText(R.id.plate_homeOdds_txt2, oddsDatas[0].rightOdds.isEmptyDef())
-            .setText(R.id.plate_homeOdds_txt, oddsDatas[1].rightOdds.isEmptyDef())
+            .setText(R.id.plate_homeOdds_txt2, oddsDatas[0].leftOdds.isEmptyDef())
+            .setText(R.id.plate_homeOdds_txt, oddsDatas[1].leftOdds.isEmptyDef())
             .setText(R.id.plate_dish_txt2, oddsDatas[0].handicapValue.isEmptyDef())
             .setText(R.id.plate_dish_txt, oddsDatas[1].handicapValue.isEmptyDef())
-            .setText(R.id.plate_guestOdds_txt2, oddsDatas[0].leftOdds.isEmptyDef())
-            .setText(R.id.plate_guestOdds_txt, oddsDatas[1].leftOdds.isEmptyDef())
+            .setText(R.id.plate_guestOdds_txt2, oddsDatas[0].rightOdds.isEmptyDef())
+            .setText(R.id.plate_guestOdds_txt, oddsDatas[1].rightOdds.isEmptyDef())
         setOddTextColor(helper, item, null)
     }
 
