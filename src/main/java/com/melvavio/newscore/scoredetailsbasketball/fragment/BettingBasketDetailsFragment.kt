@@ -49,6 +49,7 @@ class BettingBasketDetailsFragment :
     private val REQUEST_CODE_HOT = 0x03
     private val REQUEST_CODE_FOCUS = 0x04
     private var pageNum = 1
+    private var isLoadingMore = false
 
     private var dataList = ArrayList<RecommendDataBean>()
     private lateinit var adapter: BettingRecommendDetailsAdapter
@@ -72,6 +73,8 @@ class BettingBasketDetailsFragment :
 
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
         // Reloads only while neither tab has ever loaded. Once either list has arrived, coming
         // back to the screen keeps the shown data, and reloading goes through the host's refresh
         // instead.
@@ -248,9 +251,10 @@ class BettingBasketDetailsFragment :
         expertAdapter.setViewChildClickListener(object : ViewChildClickListener {
             override fun onClick(position: Int) {
                 if (isLogin()) {
-                    // The position is kept so the success reply toggles the same row. A null
+                    // The position is queued so the success reply toggles the same row. A null
                     // hasFollow is sent as 0.
                     focusIndex = position
+                    focusQueue.add(position)
                     mPresenter.requestFocusData(
                         REQUEST_CODE_FOCUS,
                         expertDataList[focusIndex].userId,
@@ -304,6 +308,7 @@ class BettingBasketDetailsFragment :
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.text = getString(R.string.list_load_more)
+            isLoadingMore = false
             addListData()
         } else if (type == REQUEST_CODE_HOT) {
             setState(LOADING_SUCCESS)
@@ -316,7 +321,9 @@ class BettingBasketDetailsFragment :
             }
         } else if (type == REQUEST_CODE_FOCUS) {
             // The follow flag is flipped locally on success instead of being fetched again. Null
-            // is treated as 0, so it becomes 1.
+            // is treated as 0, so it becomes 1. It acts on the oldest row still waiting in
+            // focusQueue, so each reply toggles the row that was tapped for it.
+            if (focusQueue.isNotEmpty()) focusIndex = focusQueue.removeAt(0)
             expertDataList[focusIndex].hasFollow =
                 if ((expertDataList[focusIndex].hasFollow ?: 0) == 1) 0 else 1
             expertAdapter.notifyDataSetChanged()
@@ -348,7 +355,7 @@ class BettingBasketDetailsFragment :
             mProgressBar.visibility = View.VISIBLE
             mLoadMore.text = getString(R.string.number_loading_txt)
         } else if (type == REQUEST_CODE_HOT) {
-            if (!isFastLoading) {
+            if (!isFastLoadingExpert) {
                 setState(LOADING_ING)
             }
         }
@@ -356,6 +363,8 @@ class BettingBasketDetailsFragment :
 
     private var isFastLoadingExpert = false
     private var focusIndex = 0
+    // Rows tapped whose REQUEST_CODE_FOCUS reply has not arrived yet, oldest first.
+    private val focusQueue = ArrayList<Int>()
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             setState(LOADING_NO_DATA)
@@ -378,11 +387,14 @@ class BettingBasketDetailsFragment :
             mProgressBar.visibility = View.GONE
             // Only the footer text changes. The list and pageNum stay as they are.
             mLoadMore.text = getString(R.string.list_load_more_no_data)
+            isLoadingMore = false
         } else if (type == REQUEST_CODE_HOT) {
             setState(LOADING_NO_DATA)
             if (mContext is DetailsBasketBallActivity) {
                 (mContext as DetailsBasketBallActivity).responseOver()
             }
+        } else if (type == REQUEST_CODE_FOCUS) {
+            if (focusQueue.isNotEmpty()) focusQueue.removeAt(0)
         }
     }
 
@@ -395,6 +407,7 @@ class BettingBasketDetailsFragment :
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.text = getString(R.string.list_load_more_on_error)
+            isLoadingMore = false
         } else if (type == REQUEST_CODE_HOT) {
             setState(LOADING_ERROR)
             if (mContext is DetailsBasketBallActivity) {
@@ -406,7 +419,8 @@ class BettingBasketDetailsFragment :
     private fun pullUpLoadMore() {
         // pageNum is 1 only until the first page arrives. This stops a footer tap or pull-up from
         // fetching more before, or in place of, the first page.
-        if (pageNum != 1) {
+        if (pageNum != 1 && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE, pageNum, thirdId)
         }
     }

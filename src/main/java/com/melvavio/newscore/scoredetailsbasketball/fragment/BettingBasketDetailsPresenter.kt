@@ -121,11 +121,13 @@ class BettingBasketDetailsPresenter(view: IBaseContract) : BaseFragmentPresenter
                         mView.responseData(requestType)
                     } else {
                         ToastUtils.toast(t.msg)
+                        mView.noData(requestType)
                     }
                 }
 
                 override fun onError(e: Throwable) {
                     ToastUtils.toast(R.string.social_circles_focus_error)
+                    mView.noData(requestType)
                 }
 
                 override fun onComplete() {
