@@ -1116,22 +1116,26 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
                 }
 
                 // Each field is read from the data map by name. A numeric field that is missing
-                // makes error("") throw.
+                // makes error("") throw, and that event is skipped.
                 if (basketMatchTimeLine.data != null) {
                     val data = basketMatchTimeLine.data
-                    updateTextList(
-                        TextDataBean(
-                            data?.get("teamName"),
-                            data?.get("eventId")?.toInt() ?: error(""),
-                            data?.get("lastEvent"),
-                            data?.get("matchStatus")?.toInt() ?: error(""),
-                            data?.get("playerName"),
-                            data?.get("remainTime"),
-                            data?.get("teamType")?.toInt() ?: error(""),
-                            data?.get("homeScore")?.toInt() ?: error(""),
-                            data?.get("guestScore")?.toInt() ?: error("")
+                    try {
+                        updateTextList(
+                            TextDataBean(
+                                data?.get("teamName"),
+                                data?.get("eventId")?.toInt() ?: error(""),
+                                data?.get("lastEvent"),
+                                data?.get("matchStatus")?.toInt() ?: error(""),
+                                data?.get("playerName"),
+                                data?.get("remainTime"),
+                                data?.get("teamType")?.toInt() ?: error(""),
+                                data?.get("homeScore")?.toInt() ?: error(""),
+                                data?.get("guestScore")?.toInt() ?: error("")
+                            )
                         )
-                    )
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }
         }
