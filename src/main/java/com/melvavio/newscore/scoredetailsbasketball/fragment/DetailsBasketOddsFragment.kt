@@ -50,6 +50,9 @@ class DetailsBasketOddsFragment : ViewFragment<IBaseContract.IDetailsBasketOddsP
      * The first load, from onResume, requests the asia handicap list because of this default.
      */
     private var oddsType = "asiaLet"
+    // Odds types of the list requests not yet answered, oldest first; responseData and noData
+    // store each result under its request's type.
+    private val requestOddsTypes = ArrayList<String>()
     // 欧赔数据
     private val mEurDataList: MutableList<CompanyOddBean> = ArrayList()
     // 亚盘数据
@@ -266,6 +269,12 @@ class DetailsBasketOddsFragment : ViewFragment<IBaseContract.IDetailsBasketOddsP
         if (mContext is DetailsBasketBallActivity) {
             (mContext as DetailsBasketBallActivity).setIRefreshListenerOdds(object : IRefreshListener {
                     override fun onRefresh() {
+                        when (oddsType) {
+                            "asiaLet" -> isAsiaLoading = false
+                            "asiaSize" -> isSizeLoading = false
+                            "euro" -> isEurLoading = false
+                            "kaili" -> isKailiLoading = false
+                        }
                         initData()
                     }
                 })
@@ -286,9 +295,9 @@ class DetailsBasketOddsFragment : ViewFragment<IBaseContract.IDetailsBasketOddsP
         when (oddsType) {
             "asiaLet" -> {
                 // Once a type has loaded, initData shows the cached list (or the empty state) and
-                // sends no request. The refresh listeners go through initData too, so they also
-                // reuse a loaded type. Only a type that never loaded, or ended in noData, is
-                // fetched.
+                // sends no request. The activity refresh listener clears the current type's flag
+                // first, so it requests again. Otherwise only a type that never loaded, or ended
+                // in noData, is fetched.
                 if (isAsiaLoading) {
                     setState(if (mAsiaDataList.size != 0) -111000 else -110111)
                     return
@@ -319,6 +328,7 @@ class DetailsBasketOddsFragment : ViewFragment<IBaseContract.IDetailsBasketOddsP
         // Kaili has no request type of its own. It is fetched as "euro", and responseData drops
         // the first three rows of that result.
         val type = if (oddsType == "kaili") "euro" else oddsType
+        requestOddsTypes.add(oddsType)
         mPresenter.requestData(DetailsBasketBallActivity.mThirdId, type)
     }
 
@@ -335,10 +345,9 @@ class DetailsBasketOddsFragment : ViewFragment<IBaseContract.IDetailsBasketOddsP
             // Set only on a successful list response, so onResume keeps requesting until one load
             // succeeds.
             isFastLoading = true
-            // The result is stored under the oddsType current when it arrives, not the one it was
-            // requested with. oddsType must stay unchanged between request and response, or the
-            // rows land in another tab's list.
-            when (oddsType) {
+            // The result is stored under the odds type it was requested with, not the tab
+            // selected when it arrives.
+            when (if (requestOddsTypes.isNotEmpty()) requestOddsTypes.removeAt(0) else oddsType) {
                 "asiaLet" -> {
                     isAsiaLoading = true
                     mAsiaDataList.clear()
@@ -383,7 +392,7 @@ class DetailsBasketOddsFragment : ViewFragment<IBaseContract.IDetailsBasketOddsP
 
     override fun noData(type: Int) {
         if (type == REQUSET_DATA_CODE) {
-            when (oddsType) {
+            when (if (requestOddsTypes.isNotEmpty()) requestOddsTypes.removeAt(0) else oddsType) {
                 "asiaLet" -> {
                     mAsiaDataList.clear()
                     adapterLet.notifyDataSetChanged()
@@ -405,6 +414,7 @@ class DetailsBasketOddsFragment : ViewFragment<IBaseContract.IDetailsBasketOddsP
             // requests it again.
             setState(-110111)
         } else if (type == REQUSET_DATA_INFO_CODE) {
+            requireView().findViewById<TextView>(R.id.info_loading).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.info_no_data).visibility = View.VISIBLE
         }
     }
@@ -419,6 +429,8 @@ class DetailsBasketOddsFragment : ViewFragment<IBaseContract.IDetailsBasketOddsP
      */
     private fun cleanLeftData() {
         leftList.clear()
+        rightList.clear()
+        adapterRight.notifyDataSetChanged()
         requireView().findViewById<LinearLayout>(R.id.ll_odds_info_content).visibility = View.GONE
     }
 
