@@ -28,9 +28,9 @@ class PlayerDataConAdapter(data: MutableList<PlayerDataConBean>) : BaseQuickAdap
                         } else {
                             // "-" appears only when both averages are null; if just one is null it
                             // counts as 0. Example: avgKill 3.0 and avgDie 2.0 give 1.5 before
-                            // decimalToOne.
+                            // decimalToOne. With no deaths the kills are shown unchanged.
                             UnitsUtil.decimalToOne(
-                                    (item.home!!.avgKill ?: 0.0f).div(item.home!!.avgDie ?: 0.0f))
+                                    (item.home!!.avgKill ?: 0.0f).div((item.home!!.avgDie ?: 0.0f).takeIf { it != 0.0f } ?: 1.0f))
                         }))
                         .setText(R.id.tvHomeRating, (item.home!!.avgRating ?: 0).toString() )
                 val homeIcon = helper.getView<ImageView>(R.id.ivHomeIcon)
@@ -46,7 +46,7 @@ class PlayerDataConAdapter(data: MutableList<PlayerDataConBean>) : BaseQuickAdap
                             "-"
                         } else {
                             UnitsUtil.decimalToOne(
-                                    (item.guest!!.avgKill ?: 0.0f).div(item.guest!!.avgDie ?: 0.0f))
+                                    (item.guest!!.avgKill ?: 0.0f).div((item.guest!!.avgDie ?: 0.0f).takeIf { it != 0.0f } ?: 1.0f))
                         }))
                         .setText(R.id.tvGuestRating, (item.guest!!.avgRating ?: 0).toString())
                 ImageLoaderUtils.load(mContext, item.guest!!.logo, R.mipmap.center_head,
