@@ -227,7 +227,7 @@ class CSGOLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(),
             }
             if ((mPresenter.getData().data?.matchStatus ?: 0) == 2) {
                 // The runnable re-posts itself before it fetches, so polling continues every
-                // minute until setLiveData removes it when a map reports status 3.
+                // minute until setLiveData removes it when the last map reports status 3.
                 timedRefresh = object : Runnable {
                     override fun run() {
                         handler.postDelayed(this, ON_LIVE_TIME)
@@ -656,9 +656,9 @@ class CSGOLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(),
             // homeScore or guestScore, which only go to the activity header.
             tvHomeScore?.text = "${upScore + downScore}"
             tvGuestScore?.text = "${gUpScore + gDownScore}"
-            // A map with status 3 ends live mode. The status is copied into the header data and
-            // the polling runnable is removed.
-            if (csGoInfoBean.matchStatus != null && csGoInfoBean.matchStatus == 3) {
+            // The last map with status 3 ends live mode. The status is copied into the header data
+            // and the polling runnable is removed.
+            if (csGoInfoBean.matchStatus != null && csGoInfoBean.matchStatus == 3 && currentBox == dataList.size - 1) {
                 isLiveState = false
                 tvCurrentBox?.text = "R${upScore + downScore + gUpScore + gDownScore}"
                 if (mContext is DetailsESportsActivity) {
