@@ -213,8 +213,8 @@ class DOTAAnalysisFragment : ViewFragment<IBaseContract.IESportsAnalysisPresente
         ImageLoaderUtils.load(mContext, mBean.guestLogo, R.mipmap.icon_default_dota, ivGuestLogo)
         tvHomeName?.text = (mBean.homeName.isEmptyDef())
         tvGuestName?.text = (mBean.guestName.isEmptyDef())
-        tvHomeNameZJ?.text = "${mBean.homeName}${getStr(R.string.basket_team_zhanji)}"
-        tvGuestNameZJ?.text = "${mBean.guestName}${getStr(R.string.basket_team_zhanji)}"
+        tvHomeNameZJ?.text = "${mBean.homeName.isEmptyDef()}${getStr(R.string.basket_team_zhanji)}"
+        tvGuestNameZJ?.text = "${mBean.guestName.isEmptyDef()}${getStr(R.string.basket_team_zhanji)}"
 
         // The logos and names above are drawn even without detail. In that case every stat view
         // keeps whatever it showed before.
@@ -445,7 +445,7 @@ class DOTAAnalysisFragment : ViewFragment<IBaseContract.IESportsAnalysisPresente
 
             //伤害率
             try {
-                homeSHLNum = if ((homePlayerBean.avgAttack ?: 0f) + (homePlayerBean.aveMoney ?: 0f) == 0f) 0f else ((homePlayerBean.avgAttack ?: 0f) / (homePlayerBean.aveMoney ?: 0f) * 100)
+                homeSHLNum = if ((homePlayerBean.aveMoney ?: 0f) == 0f) 0f else ((homePlayerBean.avgAttack ?: 0f) / (homePlayerBean.aveMoney ?: 0f) * 100)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -504,7 +504,7 @@ class DOTAAnalysisFragment : ViewFragment<IBaseContract.IESportsAnalysisPresente
 
             //伤害率
             try {
-                guestSHLNum = if ((guestPlayerBean.avgAttack ?: 0f) + (guestPlayerBean.aveMoney ?: 0f) == 0f) 0f else ((guestPlayerBean.avgAttack ?: 0f) / (guestPlayerBean.aveMoney ?: 0f) * 100)
+                guestSHLNum = if ((guestPlayerBean.aveMoney ?: 0f) == 0f) 0f else ((guestPlayerBean.avgAttack ?: 0f) / (guestPlayerBean.aveMoney ?: 0f) * 100)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
