@@ -950,10 +950,10 @@ class DOTALiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(), IB
         setChartData()
         setRoleData()
 
-        // This uses the status of the displayed game, so rendering any game with status 3 cancels
-        // the timed refresh. The header status is overwritten only when hosted by
+        // This uses the status of the displayed game, so only rendering the newest game with
+        // status 3 cancels the timed refresh. The header status is overwritten only when hosted by
         // DetailsESportsActivity; the timer removal runs regardless.
-        if (json.matchStatus == 3) {
+        if (json.matchStatus == 3 && currentBox == dataList.size - 1) {
             if (mContext is DetailsESportsActivity) {
                 mPresenter.getData().data?.matchStatus = json.matchStatus
                 (mContext as DetailsESportsActivity).setHeadData(mPresenter.getData().data)
