@@ -221,8 +221,8 @@ class LOLAnalysisFragment : ViewFragment<IBaseContract.IESportsAnalysisPresenter
         )
         tvHomeName?.text = isEmptyDef(mData?.homeName)
         tvGuestName?.text = isEmptyDef(mData?.guestName)
-        tvHomeNameZJ?.text = mData?.homeName + getStr(R.string.basket_team_zhanji)
-        tvGuestNameZJ?.text = mData?.guestName + getStr(R.string.basket_team_zhanji)
+        tvHomeNameZJ?.text = isEmptyDef(mData?.homeName) + getStr(R.string.basket_team_zhanji)
+        tvGuestNameZJ?.text = isEmptyDef(mData?.guestName) + getStr(R.string.basket_team_zhanji)
         // Logos and names are already set, so a response without detail still shows the header but
         // leaves stats and lists as they were.
         if (mData?.detail == null) return
@@ -535,11 +535,11 @@ class LOLAnalysisFragment : ViewFragment<IBaseContract.IESportsAnalysisPresenter
             0f
         } else 0f
         // Ratio of avgAttack to aveMoney as a percentage. For example, 12000 and 10000 give 120.
-        // When both are 0 the value is 0.
+        // When aveMoney is 0 the value is 0.
         val homeSHLRate: Float = if (player != null) try {
             val homeAttack = player.avgAttack ?: 0f
             val homeMoney = player.aveMoney ?: 0f
-            if (homeAttack + homeMoney == 0f) 0f else homeAttack / homeMoney * 100
+            if (homeMoney == 0f) 0f else homeAttack / homeMoney * 100
         } catch (e: Exception) {
             e.printStackTrace()
             0f
@@ -595,7 +595,7 @@ class LOLAnalysisFragment : ViewFragment<IBaseContract.IESportsAnalysisPresenter
         val guestSHLRate: Float = if (item != null) try {
             val homeAttack = item.avgAttack ?: 0f
             val homeMoney = item.aveMoney ?: 0f
-            if (homeAttack + homeMoney == 0f) 0f else homeAttack / homeMoney * 100
+            if (homeMoney == 0f) 0f else homeAttack / homeMoney * 100
         } catch (e: Exception) {
             e.printStackTrace()
             0f
