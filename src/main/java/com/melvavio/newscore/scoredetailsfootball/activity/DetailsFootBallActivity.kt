@@ -1123,6 +1123,11 @@ class DetailsFootBallActivity : ViewActivity<IBaseContract.IDetailsFootBallPrese
             isAdvertsShow = false
 
             setAdvertsContentShow()
+        } else if (code == QUEST_CODE_LIKE) {
+            // The like failed: the icons lit by the tap go back to unliked, and upLikeClick still
+            // allows another tap.
+            ImageLoaderUtils.setImageResId(R.mipmap.fabulous_btn_hong, ivHomeLikeIcon)
+            ImageLoaderUtils.setImageResId(R.mipmap.fabulous_btn_lan, ivGuestLikeIcon)
         }
     }
 

@@ -66,7 +66,7 @@ class DetailsFootBallPresenter(view: IBaseContract) : BaseActivityPresenter<IBas
 
     /**
      * The focus is saved locally and the toast is shown before the server call. The server result
-     * and any error are ignored, so the local state stays as saved.
+     * is ignored, and an error rolls the local state back.
      */
     override fun requestFocusAdd(thirdId: String) {
         FocusUtils.saveFocusFootBallAdd(thirdId)
@@ -78,14 +78,16 @@ class DetailsFootBallPresenter(view: IBaseContract) : BaseActivityPresenter<IBas
 
             override fun onNext(t: String) {}
 
-            override fun onError(e: Throwable) {}
+            override fun onError(e: Throwable) {
+                FocusUtils.saveFocusFootBallDel(thirdId)
+            }
 
         })
     }
 
     /**
-     * Same order as the add: the local save and the toast come first, and the server outcome is
-     * ignored.
+     * Same order as the add: the local save and the toast come first, and an error rolls the
+     * local state back.
      */
     override fun requestFocusDel(thirdId: String) {
         FocusUtils.saveFocusFootBallDel(thirdId)
@@ -97,14 +99,17 @@ class DetailsFootBallPresenter(view: IBaseContract) : BaseActivityPresenter<IBas
 
             override fun onNext(t: String) {}
 
-            override fun onError(e: Throwable) {}
+            override fun onError(e: Throwable) {
+                FocusUtils.saveFocusFootBallAdd(thirdId)
+            }
 
         })
     }
 
     /**
      * The loading state is shown first. A non-"200" reply toasts the server message, and an error
-     * is swallowed, so responseData is not called in either case.
+     * toasts a failure tip and reports no data for the type, so responseData is not called in
+     * either case.
      */
     override fun requestLike(type: Int, thirdId: String, side: Int) {
         mView.loading(type)
@@ -125,7 +130,8 @@ class DetailsFootBallPresenter(view: IBaseContract) : BaseActivityPresenter<IBas
             }
 
             override fun onError(e: Throwable) {
-
+                ToastUtils.toast(R.string.group_operation_error_tips)
+                mView.noData(type)
             }
 
         })
@@ -202,7 +208,7 @@ class DetailsFootBallPresenter(view: IBaseContract) : BaseActivityPresenter<IBas
 
                     override fun onNext(t: BaseJsonResult) {
                         // Only code "200" notifies the view. Other codes toast the server message,
-                        // and errors are ignored.
+                        // and errors toast a failure tip and report no data for the type.
                         if ("200" == t.code) {
                             mView.responseData(type)
                         } else {
@@ -210,7 +216,10 @@ class DetailsFootBallPresenter(view: IBaseContract) : BaseActivityPresenter<IBas
                         }
                     }
 
-                    override fun onError(e: Throwable) {}
+                    override fun onError(e: Throwable) {
+                        ToastUtils.toast(R.string.group_operation_error_tips)
+                        mView.noData(type)
+                    }
 
                 })
     }
