@@ -139,7 +139,7 @@ class LiveEventAdapter(data: MutableList<MatchTimeLiveBean>) :
                         R.string.foot_event_out
                     )
                 else if (!TextUtils.isEmpty(item.playInfo))
-                    item.playInfo!!.split(":")[0] + getStr(R.string.foot_event_num_in) + item.playInfo!!.split(":")[1] + getStr(
+                    item.playInfo!!.split(":")[0] + getStr(R.string.foot_event_num_in) + item.playInfo!!.split(":").getOrElse(1) { "" } + getStr(
                         R.string.foot_event_num_out
                     )
                 else
