@@ -27,6 +27,7 @@ class LiveTextAdapter(data: MutableList<MatchTextLive>) :
         item ?: return
         val liveTime = DateUtil.convertStringToInt(item.time)
         val tvTime = helper.getView<TextView>(R.id.tvTime)
+        helper.setGone(R.id.tvTopLin, true).setGone(R.id.tvBottomLin, true)
         // layoutPosition is used directly as the data index, so the adapter must have no header
         // rows. The item after this one must be non-null.
         if (data.size > 1 && helper.layoutPosition < data.size - 1) {
