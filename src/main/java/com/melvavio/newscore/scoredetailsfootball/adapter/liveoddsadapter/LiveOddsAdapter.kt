@@ -202,6 +202,13 @@ class LiveOddsAdapter(private val oddsType: Int, data: MutableList<LiveOddsInfoD
                     R.color.home_info_type_title_color_night
                 }
                 helper.setTextColor(R.id.tvLiveOddsRight, getCol(mContext, firLeftColor))
+            } else {
+                helper.setTextColor(R.id.tvFirstOddsLeft, getCol(mContext, firLeftColor))
+                    .setTextColor(R.id.tvFirstOddsHand, getCol(mContext, firLeftColor))
+                    .setTextColor(R.id.tvFirstOddsRight, getCol(mContext, firLeftColor))
+                    .setTextColor(R.id.tvLiveOddsLeft, getCol(mContext, firLeftColor))
+                    .setTextColor(R.id.tvLiveOddsHand, getCol(mContext, firLeftColor))
+                    .setTextColor(R.id.tvLiveOddsRight, getCol(mContext, firLeftColor))
             }
         }
     }
