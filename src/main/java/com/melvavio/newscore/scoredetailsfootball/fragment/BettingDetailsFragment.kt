@@ -56,6 +56,7 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
      */
     private var pageNumAI = 1
     private var pageNum =1
+    private var isLoadingMore =false
     private var thirdId: String? = null
     private var dataAIList=ArrayList<RecommendDataBean>()
     private var dataList=ArrayList<RecommendDataBean>()
@@ -79,6 +80,8 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
      * response arrives.
      */
     private var focusIndex=0
+    // Rows tapped whose REQUEST_CODE_FOCUS response has not arrived yet, oldest first.
+    private val focusQueue=ArrayList<Int>()
     private lateinit var expertAdapter:BettingExpertFocusListAdapter
     private var expertDataList=ArrayList<BettingHotFocusDataBean>()
     override fun getViewResId(): Int {
@@ -110,6 +113,8 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
 
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore =false
         // The page reload only runs while no tab has finished a first load. After any tab
         // succeeds, returning to the fragment keeps the lists as they are. Both counters are reset
         // to 1 because addListData has already advanced them past the last page fetched.
@@ -377,7 +382,8 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
             override fun onClick(position: Int) {
                 if (isLogin()){
                     focusIndex=position
-                    // focusIndex is saved so the response toggles the same row. A null hasFollow
+                    focusQueue.add(position)
+                    // The row is queued so the response toggles the same row. A null hasFollow
                     // is sent as 0.
                     mPresenter.requestFocusData(REQUEST_CODE_FOCUS,expertDataList[focusIndex].userId,if (expertDataList[focusIndex].hasFollow==null){0}else{
                         expertDataList[focusIndex].hasFollow!!
@@ -465,6 +471,7 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
             // Restores the footer to its idle "load more" state after a page arrives.
             mProgressBar.visibility=View.GONE
             mLoadMore.setText(R.string.list_load_more)
+            isLoadingMore =false
             addListData()
         }else if (type == REQUEST_CODE_HOT){//热门机构请求
             setState(-111000)
@@ -477,9 +484,9 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
             }
         }else if (type == REQUEST_CODE_FOCUS){
             // This is a local toggle after the server accepted the change. A null hasFollow counts
-            // as "not followed" and becomes 1, and 1 becomes 0. It acts on the row saved in
-            // focusIndex, so a second tap before this response arrives moves the toggle to the
-            // later row.
+            // as "not followed" and becomes 1, and 1 becomes 0. It acts on the oldest row still
+            // waiting in focusQueue, so each response toggles the row that was tapped for it.
+            if (focusQueue.isNotEmpty()) focusIndex=focusQueue.removeAt(0)
             expertDataList[focusIndex].hasFollow= if (expertDataList[focusIndex].hasFollow==null||expertDataList[focusIndex].hasFollow != 1){
                 1
             }else{
@@ -513,9 +520,8 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
             mProgressBar.visibility=View.VISIBLE
             mLoadMore.setText(R.string.number_loading_txt)
         }else if (type==REQUEST_CODE_HOT){
-            // The spinner for the expert request depends on the 前瞻 flag, so it appears only while
-            // the 前瞻 tab has not loaded.
-            if (!isFastLoading) {
+            // The spinner for the expert request appears only while the expert tab has not loaded.
+            if (!isFastLoadingExpert) {
                 setState(-101010)
             }
         }
@@ -572,11 +578,14 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
             // The counter is not advanced here. A later pull or footer tap asks for the same page
             // again.
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore =false
         }else if (type==REQUEST_CODE_HOT){
             setState(-110111)
             if (mContext is DetailsFootBallActivity){
                 (mContext as DetailsFootBallActivity).responseOver()
             }
+        }else if (type==REQUEST_CODE_FOCUS){
+            if (focusQueue.isNotEmpty()) focusQueue.removeAt(0)
         }
     }
 
@@ -588,12 +597,14 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
             0 -> {
                 // A counter of 1 means the first page has not arrived yet. Paging is refused until
                 // then, so a "more" request never goes out ahead of the first page.
-                if (pageNumAI !=1){
+                if (pageNumAI !=1 && !isLoadingMore){
+                    isLoadingMore =true
                     mPresenter.requestAIData(REQUEST_DATA_MORE_CODE, pageNumAI, thirdId)
                 }
             }
             1 -> {
-                if (pageNum !=1){
+                if (pageNum !=1 && !isLoadingMore){
+                    isLoadingMore =true
                     mPresenter.requestData(REQUEST_DATA_MORE_CODE, pageNum, thirdId,isGood)
                 }
             }

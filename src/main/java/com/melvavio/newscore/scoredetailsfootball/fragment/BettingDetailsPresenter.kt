@@ -155,16 +155,18 @@ class BettingDetailsPresenter(view: IBaseContract) : BaseFragmentPresenter<IBase
                 if ("200" == t.code) {
                     mView.responseData(requestType)
                 } else {
-                    // On a non-200 code the server's msg is shown as a toast, and the view is not
-                    // notified.
+                    // On a non-200 code the server's msg is shown as a toast, and the view gets
+                    // noData, so it drops the tapped row it was waiting on.
                     ToastUtils.toast(t.msg)
+                    mView.noData(requestType)
                 }
             }
 
             override fun onError(e: Throwable) {
-                // On a network failure a fixed error toast is shown. No view callback runs, so
-                // nothing is refreshed.
+                // On a network failure a fixed error toast is shown, and the view gets noData as
+                // above.
                 ToastUtils.toast(R.string.social_circles_focus_error)
+                mView.noData(requestType)
             }
         })
     }
