@@ -305,8 +305,12 @@ class FootDetailsLiveFragment : BaseWebSocketFragment() {
             Gson().fromJson(text, WebSocketMatchStatusDataBean::class.java)
         } catch (e: Exception) {
             // On a parse failure the last character is dropped and parsing is tried once more. If
-            // that second attempt also throws, the exception is not caught here.
-            Gson().fromJson(text.substring(0, text.length - 1), WebSocketMatchStatusDataBean::class.java)
+            // that second attempt also throws, the frame is ignored.
+            try {
+                Gson().fromJson(text.substring(0, text.length - 1), WebSocketMatchStatusDataBean::class.java)
+            } catch (e2: Exception) {
+                null
+            }
         }
         dataBean?.data?.let {
             try {
@@ -333,9 +337,13 @@ class FootDetailsLiveFragment : BaseWebSocketFragment() {
         val dataBean: WebSocketMatchStatusDataBean? = try {
             Gson().fromJson(text, WebSocketMatchStatusDataBean::class.java)
         } catch (e: Exception) {
-            // Same retry as in pushTimeMsg: drop the final character and parse again, with no
-            // catch around the second attempt.
-            Gson().fromJson(text.substring(0, text.length - 1), WebSocketMatchStatusDataBean::class.java)
+            // Same retry as in pushTimeMsg: drop the final character and parse again, ignoring
+            // the frame if that second attempt also fails.
+            try {
+                Gson().fromJson(text.substring(0, text.length - 1), WebSocketMatchStatusDataBean::class.java)
+            } catch (e2: Exception) {
+                null
+            }
         }
         dataBean?.data?.let { it ->
             val pushBean = MatchTextLive(
