@@ -580,7 +580,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
     private fun initInfo(list: ArrayList<ListOddEntity>, position: Int) {
         // leftList holds the same entity objects as the tab's list, so checked flags set here also
         // change those rows. All flags are cleared first so that only the tapped company is
-        // checked. panType keeps its last value.
+        // checked. panType is set to 1 because the company is shown as a whole.
         leftList.clear()
         leftList.addAll(list)
         getView<FrameLayout>(R.id.fl_info_content).visibility = View.VISIBLE
@@ -591,6 +591,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
         }
         leftList[position].checked = true
         companyId = leftList[position].id
+        panType = 1
         companyName = leftList[position].name
         getView<TextView>(R.id.tv_odds_company_name).text = isEmptyDef(companyName)
         mLeftAdapter.notifyDataSetChanged()
