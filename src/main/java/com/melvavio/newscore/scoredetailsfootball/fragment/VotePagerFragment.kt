@@ -105,25 +105,25 @@ class VotePagerFragment : BaseFragment() {
             myGuess?.let { it ->
                 val split = it.split(",")
                 winPick = if (split.isNotEmpty()) {
-                    split[0].toInt()
+                    split[0].trim().toIntOrNull() ?: 0
                 } else {
                     0
                 }
 
                 totalPick = if (split.size >= 2) {
-                    split[1].toInt()
+                    split[1].trim().toIntOrNull() ?: 0
                 } else {
                     0
                 }
 
                 score = if (split.size >= 3) {
-                    split[2].toInt()
+                    split[2].trim().toIntOrNull() ?: 0
                 } else {
                     0
                 }
 
                 beforcore = if (split.size >= 4) {
-                    split[3].toInt()
+                    split[3].trim().toIntOrNull() ?: 0
                 } else {
                     0
                 }
