@@ -509,7 +509,7 @@ class LiveChildEventFragment : ViewFragment<ILiveChildEventPresenter>(), IBaseCo
             // Any exception from the insert notification is swallowed, so the list keeps the new
             // item even if the adapter update fails.
             try {
-                eventAdapter?.notifyItemInserted(0)
+                eventAdapter?.let { it.notifyItemInserted(it.headerLayoutCount) }
             } catch (e: Exception) {
             }
         }
@@ -518,14 +518,15 @@ class LiveChildEventFragment : ViewFragment<ILiveChildEventPresenter>(), IBaseCo
     //事件变化
     private fun pushEventData(pushBean: MatchTextLive) {
         // eventAddPushData works on the shared event list and calls back to notify an insert at
-        // position 0. The header statistics are then redrawn from mathchStatisInfo.
+        // the first data row, below the header. The header statistics are then redrawn from
+        // mathchStatisInfo.
         FootMatchSatisUtils.eventAddPushData(
             pushBean,
             eventMatchTimeLiveList,
             object : ViewOnClickListener {
                 override fun onClick() {
                     try {
-                        eventAdapter?.notifyItemInserted(0)
+                        eventAdapter?.let { it.notifyItemInserted(it.headerLayoutCount) }
                     } catch (e: Exception) {
                     }
                 }
