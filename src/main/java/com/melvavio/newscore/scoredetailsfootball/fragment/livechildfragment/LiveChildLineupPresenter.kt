@@ -12,13 +12,10 @@ import io.reactivex.disposables.Disposable
 class LiveChildLineupPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view as IView),
         IBaseContract.ILiveChildLineupPresenter {
 
-    companion object {
-        /**
-         * Shared by all instances through the companion. Each successful call replaces it for
-         * every reader.
-         */
-        private var data: FootLineupBean? = null
-    }
+    /**
+     * Held by this instance only. Each successful call replaces it for this presenter.
+     */
+    private var data: FootLineupBean? = null
 
     private val repository = dataManager.scoreDetailsFootBallRepository
 
@@ -35,6 +32,7 @@ class LiveChildLineupPresenter(view: IBaseContract) : BaseFragmentPresenter<IBas
             }
 
             override fun onError(e: Throwable) {
+                data = null
                 mView.noData()
             }
 
