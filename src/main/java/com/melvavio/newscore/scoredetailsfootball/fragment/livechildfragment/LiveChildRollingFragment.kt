@@ -414,8 +414,13 @@ class LiveChildRollingFragment : ViewFragment<ILiveChildRollingPresenter>(), IBa
                     socketBean.rightOdd, socketBean.min, socketBean.score,
                     socketBean.state, socketBean.type
                 )
-                // The same new item is passed as both constructor arguments.
-                dataList.add(LiveOddsInfoDateBean(bean, bean))
+                val curBean = LiveOddsInfoItemBean(
+                    socketBean.leftOdd, socketBean.middleOdd,
+                    socketBean.rightOdd, socketBean.min, socketBean.score,
+                    socketBean.state, socketBean.type
+                )
+                // Two separate items with equal values are passed, one per constructor argument.
+                dataList.add(LiveOddsInfoDateBean(bean, curBean))
                 // The row is already in the list before this call; an exception from the notify is
                 // swallowed and the row stays.
                 try {
