@@ -234,11 +234,11 @@ class LiveChildStatisticsFragment : ViewFragment<IBaseContract.ILiveChildStatist
             view!!.findViewById<ProgressBar>(R.id.yellow_guest_team)?.progress = matchSatisInfo.guest_yc
 
             /**投篮命中率*/
-            if (matchSatisInfo.home_shoot_door > 0 && matchSatisInfo.guest_shoot_door > 0 ) {
+            if (matchSatisInfo.home_shoot_door > 0 || matchSatisInfo.guest_shoot_door > 0 ) {
                 // Shares are whole percentages from integer division, so they are truncated. For
                 // example, 3 on target out of 7 shots gives 300 / 7 = 42%.
-                val homeShootPercent: Int = matchSatisInfo.home_shoot_correct * 100 / matchSatisInfo.home_shoot_door
-                val guestShootPercent: Int = matchSatisInfo.guest_shoot_correct * 100 /matchSatisInfo.guest_shoot_door
+                val homeShootPercent: Int = if (matchSatisInfo.home_shoot_door > 0) matchSatisInfo.home_shoot_correct * 100 / matchSatisInfo.home_shoot_door else 0
+                val guestShootPercent: Int = if (matchSatisInfo.guest_shoot_door > 0) matchSatisInfo.guest_shoot_correct * 100 /matchSatisInfo.guest_shoot_door else 0
                 view!!.findViewById<TextView>(R.id.home_shooting_rate_txt)?.text = "$homeShootPercent%"
                 view!!.findViewById<TextView>(R.id.guest_shooting_rate_txt)?.text = "$guestShootPercent%"
 
