@@ -50,8 +50,8 @@ class DetailsTennisActivity : ViewActivity<IDetailsTennisPresenter>(), IBaseCont
 
     companion object {
         /**
-         * This is shared by every instance. Each init overwrites it, so it holds the id of the
-         * most recently initialised tennis detail screen.
+         * This is shared by every instance. Each init and resume overwrites it, so it holds the
+         * id of the most recently shown tennis detail screen.
          */
         var thirdId: String = ""
     }
@@ -409,6 +409,7 @@ class DetailsTennisActivity : ViewActivity<IDetailsTennisPresenter>(), IBaseCont
 
     override fun onResume() {
         super.onResume()
+        thirdId = intent.getStringExtra("thirdId") ?: "-1"
         videoView.resume()
     }
 
