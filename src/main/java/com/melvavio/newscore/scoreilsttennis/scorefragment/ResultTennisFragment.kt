@@ -126,7 +126,13 @@ class ResultTennisFragment
             dataListAll.addAll(mPresenter.getData())
             screenList.addAll(mPresenter.getFilterData())
             filterLeague()
-        } else setState(-110111)
+        } else {
+            dataListAll.clear()
+            screenList.clear()
+            dataList.clear()
+            adapter?.notifyDataSetChanged()
+            setState(-110111)
+        }
     }
 
     override fun loading() {
