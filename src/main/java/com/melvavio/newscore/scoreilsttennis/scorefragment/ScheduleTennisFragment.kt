@@ -140,6 +140,10 @@ class ScheduleTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter>
             filterLeague()
         } else {
             setState(-110111)
+            dataListAll.clear()
+            screenList.clear()
+            dataList.clear()
+            adapter?.notifyDataSetChanged()
         }
     }
 
