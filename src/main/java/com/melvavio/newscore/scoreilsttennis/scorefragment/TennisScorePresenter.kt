@@ -75,8 +75,8 @@ class TennisScorePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseCon
     }
 
     override fun requestFocusAdd(type: Int, thirdId: String) {
-        // The local followed set and the toast are updated before the request. The view is called
-        // back only on a server response.
+        // The local followed set and the toast are updated before the request. A failed request
+        // rolls the local change back.
         FocusUtils.saveFocusTennisAdd(thirdId)
         ToastUtils.toast(R.string.score_foot_focus_add_text)
         addSubscription(repository.getTennisScoreListFocusAdd(thirdId), object : Observer<BaseJsonResult> {
@@ -86,7 +86,10 @@ class TennisScorePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseCon
                 mView.responseData(type)
             }
 
-            override fun onError(e: Throwable) {}
+            override fun onError(e: Throwable) {
+                FocusUtils.saveFocusTennisDel(thirdId)
+                mView.responseData(type)
+            }
 
             override fun onComplete() {}
 
@@ -103,7 +106,10 @@ class TennisScorePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseCon
                 mView.responseData(type)
             }
 
-            override fun onError(e: Throwable) {}
+            override fun onError(e: Throwable) {
+                FocusUtils.saveFocusTennisAdd(thirdId)
+                mView.responseData(type)
+            }
 
             override fun onComplete() {}
 
@@ -129,7 +135,7 @@ class TennisScorePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseCon
             builder.append("${item.id},")
         }
         // Drops the trailing comma: ids 5 and 9 give "5,9," then "5,9".
-        val jinTianFocusStr = builder.toString().substring(0, builder.toString().length - 1)
+        val jinTianFocusStr = builder.toString().removeSuffix(",")
         PreferenceUtil.commitString("tennis_focus_ids", jinTianFocusStr)
     }
 
