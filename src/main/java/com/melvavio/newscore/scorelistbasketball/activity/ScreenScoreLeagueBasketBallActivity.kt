@@ -167,11 +167,11 @@ class ScreenScoreLeagueBasketBallActivity : BaseActivity() {
         letterSideBar.setOnTouchingWordChangedListener(object : MyLetterSideBar.OnTouchingWordChangedListener {
             override fun onTouchingWordChanged(s: String) {
                 val pos: Int
-                // "热" jumps to the top. Other letters scroll to their index in typeListAll.
+                // "热" jumps to the top. Other letters scroll to their index in the current tab's letter list.
                 if (s == "热") {
                     pos = 0
                 }else{
-                    pos = typeListAll.indexOf(s)
+                    pos = (if (currentType == type_hot) typeListHot else typeListAll).indexOf(s)
                 }
                 recyclerView.scrollToPosition(pos)
             }
