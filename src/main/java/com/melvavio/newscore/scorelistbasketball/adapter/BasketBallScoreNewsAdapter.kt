@@ -138,15 +138,16 @@ class BasketBallScoreNewsAdapter(data: List<BasketMatchBean>,
         val handicapValue = item.matchOdds?.asiaLet?.get("crown")?.handicapValue ?: ""
         if (!TextUtils.isEmpty(handicapValue)) {
             try {
-                // A non-numeric value is logged and swallowed, leaving handicap at 0.0.
+                // A non-numeric value is logged and handicap is set to NaN.
                 handicap = handicapValue.toDouble()
             } catch (e: Exception) {
                 e.printStackTrace()
+                handicap = Double.NaN
             }
             // A negative line shows the guest label and a zero or positive line shows the home
             // label. Both labels get the absolute value, e.g. "-3.5" puts "3.5" on the guest side
-            // and makes the home label invisible. A value that fails to parse stays 0.0, so the
-            // home label shows "0.0".
+            // and makes the home label invisible. A value that fails to parse becomes NaN, so both
+            // labels are hidden.
             helper.setVisible(R.id.tvHandicapGuest, handicap < 0)
                     .setVisible(R.id.tvHandicapHome, handicap >= 0)
                     .setText(R.id.tvHandicapGuest, abs(handicap).toString())
@@ -446,8 +447,8 @@ class BasketBallScoreNewsAdapter(data: List<BasketMatchBean>,
         })
 
         helper.setOnLongClickListener(R.id.item_content_ll, object : View.OnLongClickListener {
-            // Returning false leaves the long press unconsumed, so the item click on
-            // item_content_ll can still fire afterwards. The top action runs only when the adapter
+            // The long press is consumed when the top action runs, so the item click on
+            // item_content_ll does not fire afterwards. The top action runs only when the adapter
             // was built with isTop and a listener is set.
             override fun onLongClick(v: View): Boolean {
                 if (isTop && footballItemTopListener != null) {
@@ -456,6 +457,7 @@ class BasketBallScoreNewsAdapter(data: List<BasketMatchBean>,
                         // can differ while an update is pending.
                         it.itemTop(v, helper.adapterPosition)
                     }
+                    return true
                 }
                 return false
             }
