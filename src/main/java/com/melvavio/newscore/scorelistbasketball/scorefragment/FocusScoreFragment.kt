@@ -65,6 +65,7 @@ class FocusScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>(),I
     private var isFastLoading = false
 
     override fun init() {
+        isDestroyView = false
         initView()
         initTopPopup()
         initEvent()
@@ -85,6 +86,7 @@ class FocusScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>(),I
         basket_recyclerView.adapter = adapter
         // Pinned ids are stored as one comma-separated string.
         var focusTopstr = PreferenceUtil.getString("istop_match_key_focus_basket","")
+        topThirdIdList.clear()
         topThirdIdList.addAll(focusTopstr!!.split(","))
     }
 
@@ -149,6 +151,7 @@ class FocusScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>(),I
         })
         topPopupWindow.setOnDismissListener(object : PopupWindow.OnDismissListener {
             override fun onDismiss() {
+                topPopupShow = false
                 adapter.notifyDataSetChanged()
             }
 
