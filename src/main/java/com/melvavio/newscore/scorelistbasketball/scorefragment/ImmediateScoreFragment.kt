@@ -73,6 +73,7 @@ class ImmediateScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>
     }
 
     override fun init() {
+        isDestroyView = false
         initView()
         initTopPopup()
         initEvent()
@@ -120,6 +121,7 @@ class ImmediateScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>
         val immediateTopMatch = PreferenceUtil.getString("istop_match_key_immediate_basket", "")
         // Pinned ids are kept as one comma-separated preference string. Each piece is matched
         // against thirdId in sortTopList and matchTopOperation.
+        topThirdIdList.clear()
         topThirdIdList.addAll(immediateTopMatch!!.split(","))
 
         val screenTpye = PreferenceUtil.getInt("screen_type_key_immediate_basket", 0)
@@ -204,6 +206,7 @@ class ImmediateScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>
             override fun onDismiss() {
                 // Redraws here because adapterNotifyDataSetChanged skips notifying while
                 // topPopupShow is set.
+                topPopupShow = false
                 adapter?.notifyDataSetChanged()
             }
         })
@@ -267,7 +270,7 @@ class ImmediateScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>
         if (isDestroyView) return
         // A null or empty match list counts as no data.
         if (mPresenter.getData().matchData?.isNotEmpty() != true) {
-            setState(-110111)
+            noData()
             return
         }
 
@@ -293,6 +296,11 @@ class ImmediateScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>
     }
 
     override fun noData() {
+        isFastLoading = false
+        screenList.clear()
+        dataListAll.clear()
+        dataList.clear()
+        adapterNotifyDataSetChanged()
         setState(-110111)
     }
 
