@@ -178,7 +178,7 @@ class ResultScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>() 
         screenList.clear()
         dataListAll.clear()
         if (mPresenter.getData().matchData == null || mPresenter.getData().matchData?.size == 0) {
-            setState(STATE_NO_DATA)
+            noData()
         } else {
             setState(STATE_NORMAL)
             isFastLoading = true
@@ -246,6 +246,11 @@ class ResultScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>() 
     }
 
     override fun noData() {
+        isFastLoading = false
+        screenList.clear()
+        dataListAll.clear()
+        dataList.clear()
+        adapter?.notifyDataSetChanged()
         setState(STATE_NO_DATA)
     }
 
