@@ -165,7 +165,7 @@ class ScheduleScoreFragment : ViewFragment< IBaseContract.IBasketScorePresenter>
         // Guards the !! below. The filter list is assumed non-null whenever match data is present.
         if (mPresenter.getData().matchData == null
             || mPresenter.getData().matchData!!.size == 0) {
-            setState(-110111)
+            noData()
             return
         }
         setState(-111000)
@@ -234,6 +234,9 @@ class ScheduleScoreFragment : ViewFragment< IBaseContract.IBasketScorePresenter>
     }
 
     override fun noData() {
+        screenList.clear()
+        dataListAll.clear()
+        filterLeague()
         setState(-110111)
     }
 
