@@ -64,7 +64,8 @@ class ScreenScoreLeagueESportsBallActivity : BaseActivity() {
     private fun initView() {
         findViewById<TextView>(R.id.public_txt_title).text = getStr(R.string.alert_match)
 
-        // currentType is set before setFilterData so the first load applies the saved league ids.
+        // setFilterData applies the saved league ids to the screenType tab, here and on a return
+        // to it.
         currentType = screenType
         when (screenType) {
             1 -> setFilterData(screenType, screenListLOL)
@@ -196,9 +197,8 @@ class ScreenScoreLeagueESportsBallActivity : BaseActivity() {
         }
 
         for (item in dataList) {
-            // The check reads currentType before setTitleState on line 192 updates it, so it still
-            // holds the tab shown before this call.
-            if (currentType == screenType && !TextUtils.isEmpty(screenLeagueStr)) {
+            // The saved league ids apply only to the tab that was passed in as screenType.
+            if (gameType == screenType && !TextUtils.isEmpty(screenLeagueStr)) {
                 addScreenLeagueId(item, screenLeagueArr)
             } else {
                 item.click = true
