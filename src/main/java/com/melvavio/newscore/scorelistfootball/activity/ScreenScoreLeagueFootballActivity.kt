@@ -194,8 +194,15 @@ class ScreenScoreLeagueFootballActivity : BaseActivity() {
             MyLetterSideBar.OnTouchingWordChangedListener {
             override fun onTouchingWordChanged(s: String) {
                 // The "热" entry jumps to the top; any other letter jumps to its first position in
-                // typeListAll, and a letter missing from it gives -1.
-                findViewById<MyRecyclerView>(R.id.recyclerView).scrollToPosition(if (s == "热") 0 else typeListAll.indexOf(
+                // the shown tab's letter list, and a letter missing from it gives -1.
+                val typeList = when (currentType) {
+                    1 -> typeListHot
+                    2 -> typeListSer
+                    3 -> typeListZC
+                    4 -> typeListBD
+                    else -> typeListAll
+                }
+                findViewById<MyRecyclerView>(R.id.recyclerView).scrollToPosition(if (s == "热") 0 else typeList.indexOf(
                     s
                 ))
             }
