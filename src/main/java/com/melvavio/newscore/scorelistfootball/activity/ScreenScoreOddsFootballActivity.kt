@@ -59,13 +59,14 @@ class ScreenScoreOddsFootballActivity : BaseActivity() {
             }
         } else {
             // A stored string ends with a comma, so splitting it also yields a trailing empty
-            // entry. An item adds its count once for each entry its thirdId contains.
+            // entry. An item adds its count once, on the first entry its thirdId contains.
             val asiaIndex = oddsAsiaStr!!.split(",")
             for (prop in asiaHandicaps.orEmpty()) {
                 for (asiaItemId in asiaIndex) {
                     if (prop.thirdId!!.contains(asiaItemId)) {
                         prop.click = true
                         countAll += prop.count
+                        break
                     }
                 }
             }
@@ -82,6 +83,7 @@ class ScreenScoreOddsFootballActivity : BaseActivity() {
                     if (prop.thirdId!!.contains(sizeItemId)) {
                         prop.click = true
                         countAll += prop.count
+                        break
                     }
                 }
             }
@@ -90,12 +92,12 @@ class ScreenScoreOddsFootballActivity : BaseActivity() {
         (findViewById(R.id.tv_show_count) as TextView).text = countAll.toString() + ""
         setHideCount(asiaHandicaps, sizeHandicaps)
 
-        adapterAsia = ScreenFootballGrapeGridViewAdapter(mContext, asiaHandicaps!! as List<FileterBean>)
+        adapterAsia = ScreenFootballGrapeGridViewAdapter(mContext, asiaHandicaps ?: java.util.ArrayList<FileterBean>())
         val gridViewAsia = findViewById(R.id.gridViewAsia) as MyGridView
         gridViewAsia.adapter = adapterAsia
 
 
-        adapterSize = ScreenFootballGrapeGridViewAdapter(mContext, sizeHandicaps!! as List<FileterBean>)
+        adapterSize = ScreenFootballGrapeGridViewAdapter(mContext, sizeHandicaps ?: java.util.ArrayList<FileterBean>())
         val gridViewSize = findViewById(R.id.gridViewSize) as MyGridView
         gridViewSize.adapter = adapterSize
     }
