@@ -74,6 +74,7 @@ class ScreenScoreRankingFootballActivity : BaseActivity() {
                         if (rankBean.thirdId!!.contains(rankStr)) {
                             rankBean.click = true
                             countAll += rankBean.count
+                            break
                         }
                     }
                 }
@@ -94,6 +95,7 @@ class ScreenScoreRankingFootballActivity : BaseActivity() {
                         if (rankBean.thirdId!!.contains(rankStr)) {
                             rankBean.click = true
                             countAll += rankBean.count
+                            break
                         }
                     }
                 }
@@ -107,9 +109,9 @@ class ScreenScoreRankingFootballActivity : BaseActivity() {
         // 帅选隐藏场数
         setHideCount(homeRankFilter, guestRankFilter)
 
-        adapterHome = ScreenFootballGrapeGridViewAdapter(mContext, homeRankFilter!!)
+        adapterHome = ScreenFootballGrapeGridViewAdapter(mContext, homeRankFilter ?: ArrayList())
         gridViewAsia.adapter = adapterHome
-        adapterGuest = ScreenFootballGrapeGridViewAdapter(mContext, guestRankFilter!!)
+        adapterGuest = ScreenFootballGrapeGridViewAdapter(mContext, guestRankFilter ?: ArrayList())
         gridViewSize.adapter = adapterGuest
     }
 
