@@ -62,10 +62,9 @@ class SearchScoreFootballPresenter(view: IBaseContract) :
     }
 
     override fun requestFocusAdd(type: Int, thirdId: String) {
-        // The local follow record and toast change before the request, and onError is empty. A
-        // failed call leaves the local record changed.
+        // The local follow record changes before the request. A failed call restores the local
+        // record.
         FocusUtils.saveFocusFootBallAdd(thirdId)
-        ToastUtils.toast(R.string.score_foot_focus_add_text)
         addSubscription(
             scoreListFootBallRepository.getFootballScoreToFocusAdd(thirdId),
             object : Observer<String> {
@@ -75,10 +74,12 @@ class SearchScoreFootballPresenter(view: IBaseContract) :
 
                 override fun onNext(value: String) {
                     // type is passed back as given: 1 after an add, -1 after a delete.
+                    ToastUtils.toast(R.string.score_foot_focus_add_text)
                     getMView().responseData(type)
                 }
 
                 override fun onError(e: Throwable) {
+                    FocusUtils.saveFocusFootBallDel(thirdId)
                 }
 
                 override fun onComplete() {
@@ -89,10 +90,9 @@ class SearchScoreFootballPresenter(view: IBaseContract) :
     }
 
     override fun requestFocusDel(type: Int, thirdId: String) {
-        // As with add, the local record is removed before the server call and is not restored if
+        // As with add, the local record is removed before the server call and is restored if
         // it fails.
         FocusUtils.saveFocusFootBallDel(thirdId)
-        ToastUtils.toast(R.string.score_foot_focus_del_text)
         addSubscription(
             scoreListFootBallRepository.getFootballScoreToFocusDel(thirdId),
             object : Observer<String> {
@@ -100,11 +100,12 @@ class SearchScoreFootballPresenter(view: IBaseContract) :
                 }
 
                 override fun onNext(value: String) {
+                    ToastUtils.toast(R.string.score_foot_focus_del_text)
                     getMView().responseData(type)
                 }
 
                 override fun onError(e: Throwable) {
-
+                    FocusUtils.saveFocusFootBallAdd(thirdId)
                 }
 
                 override fun onComplete() {
