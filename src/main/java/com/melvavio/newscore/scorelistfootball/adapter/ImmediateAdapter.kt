@@ -360,7 +360,7 @@ class ImmediateAdapter(
                     .setGone(R.id.promotion_imag, false)//炒作帖子
                     .setGone(R.id.video_imag, false)    //视频
         }
-        var keeptime = if (!TextUtils.isEmpty(match.keepTime)) match.keepTime!!.toInt() else 1
+        var keeptime = if (!TextUtils.isEmpty(match.keepTime)) match.keepTime!!.toIntOrNull() ?: 1 else 1
         // 0 clears the odds, 1 shows firstOdds and 2 shows matchOdds. Any other value leaves
         // whatever odds text the recycled row already had.
         when (oddsType) {
@@ -550,7 +550,7 @@ class ImmediateAdapter(
                             val kt = keepTime - 45
                             helper.setText(R.id.keeptime, "45+$kt")
                         } else {
-                            helper.setText(R.id.keeptime, keepTime.toString())
+                            helper.setText(R.id.keeptime, keepTime?.toString() ?: "")
                         }
                     } catch (e: Exception) {
                         helper.setText(R.id.keeptime, "E")
@@ -590,7 +590,7 @@ class ImmediateAdapter(
                             val kt = keepTime - 90
                             helper.setText(R.id.keeptime, "90+$kt")
                         } else {
-                            helper.setText(R.id.keeptime, keepTime.toString())
+                            helper.setText(R.id.keeptime, keepTime?.toString() ?: "")
                         }
                     } catch (e: Exception) {
                         helper.setText(R.id.keeptime, "E")
