@@ -12,9 +12,9 @@ class MatchWeeksAdapter(data:MutableList<Map<String,String>>):BaseQuickAdapter<M
         // Every map must hold "currentDateKey"; a missing key throws IllegalStateException. The
         // row shows the converted date, then the weekday worked out from that same date.
         helper.setText(R.id.dialog_txt_cancel_list,DateUtil.convertDateToNation(item["currentDateKey"] ?: error(""))+"\t\t\t"+DateUtil.getLotteryWeekOfDate(DateUtil.parseDate(DateUtil.convertDateToNation(item["currentDateKey"] ?: error("")))))
-        // The row whose getParentPosition equals defItem (0 at first) gets the highlight
+        // The row whose data position equals defItem (0 at first) gets the highlight
         // background.
-        val color = if (defItem == getParentPosition(item)) R.color.details_bg_color else R.color.transparency
+        val color = if (defItem == helper.layoutPosition - headerLayoutCount) R.color.details_bg_color else R.color.transparency
         helper.setBackgroundRes(R.id.dialog_txt_cancel_list,color)
     }
 
