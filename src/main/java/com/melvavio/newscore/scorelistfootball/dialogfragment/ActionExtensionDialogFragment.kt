@@ -187,6 +187,7 @@ class ActionExtensionDialogFragment : DialogFragment() {
                 }
 
                 override fun onError(e: Throwable) {
+                    ToastUtils.toast(e.message ?: e.toString())
                 }
 
                 override fun onComplete() {
