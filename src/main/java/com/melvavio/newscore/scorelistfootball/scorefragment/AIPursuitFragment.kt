@@ -439,7 +439,7 @@ class AIPursuitFragment : ViewFragment<IBaseContract.IAIPursuitPresenter>(),
     }
 
     override fun noData(type: Int) {
-        setState(-110111)
+        if (type != REQUEST_CODE_REWARD && (type != REQUEST_CODE_COUNT_DATA || dataListAll.isEmpty())) setState(-110111)
 
         if (type == REQUEST_CODE_DATA) {
             // Still requested on empty results so the reward panel can show without matches.
