@@ -570,10 +570,10 @@ class FocusFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>() , IB
 
         // shortNum records each match's position before sorting, 0 to size-1. A match with an
         // empty thirdId is never marked top; otherwise it is top when its thirdId appears anywhere
-        // in the stored focus_ids string.
+        // in the stored focus_ids string as a whole entry, not as part of a longer id.
         list.forEach {
             it.shortNum = shortNum++
-            it.isTop = if (TextUtils.isEmpty(it.thirdId)) false else focusDatas!!.contains(it.thirdId!!)
+            it.isTop = if (TextUtils.isEmpty(it.thirdId)) false else focusDatas!!.split(",").contains(it.thirdId!!)
         }
         Collections.sort(list, ScoreItemMatchTopComparator())
     }
