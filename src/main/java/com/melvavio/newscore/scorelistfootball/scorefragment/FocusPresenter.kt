@@ -89,9 +89,8 @@ class FocusPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>
     }
 
     override fun requestFocusAdd(type: Int, thirdId: String) {
-        // The local focus set and the toast are updated before the request is sent. onError is
-        // empty, so a failed request leaves the local change in place and the view is never
-        // notified.
+        // The local focus set and the toast are updated before the request is sent. A failed
+        // request undoes the local change and has the view reload the focus list.
         FocusUtils.saveFocusFootBallAdd(thirdId)
         ToastUtils.toast(R.string.score_foot_focus_add_text)
         addSubscription(
@@ -102,6 +101,8 @@ class FocusPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>
                 }
 
                 override fun onError(e: Throwable) {
+                    FocusUtils.saveFocusFootBallDel(thirdId)
+                    mView.responseData(type)
                 }
 
                 override fun onComplete() {
@@ -124,6 +125,8 @@ class FocusPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>
                 }
 
                 override fun onError(e: Throwable) {
+                    FocusUtils.saveFocusFootBallAdd(thirdId)
+                    mView.responseData(type)
                 }
 
                 override fun onComplete() {
