@@ -731,7 +731,7 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
             // Records each row's order before sorting so the comparators can keep the original
             // order among focused rows. Header rows are numbered too.
             bean.shortNum = index++
-            bean.isTop = if (TextUtils.isEmpty(bean.thirdId)) false else focusStr!!.contains(bean.thirdId!!)
+            bean.isTop = if (TextUtils.isEmpty(bean.thirdId)) false else isFocusId(focusStr, bean.thirdId!!)
         }
         // Comparator choice follows the top setting. Header rows are sorted along with matches.
         Collections.sort(dataList, if (isTop) ScoreItemMatchTopComparator() else ScoreItemMatchTopDefComparator())
@@ -748,10 +748,14 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
         val focusStr = PreferenceUtil.getString("focus_ids", "")
         for (bean in dataList) {
             // Rows with an empty thirdId, such as headers, are never marked as top.
-            bean.isTop = if (TextUtils.isEmpty(bean.thirdId)) false else focusStr!!.contains(bean.thirdId!!)
+            bean.isTop = if (TextUtils.isEmpty(bean.thirdId)) false else isFocusId(focusStr, bean.thirdId!!)
         }
         Collections.sort(dataList, if (isTop) ScoreItemMatchTopComparator() else ScoreItemMatchTopDefComparator())
         adapterNotifyDataSetChanged()
+    }
+
+    private fun isFocusId(focusStr: String?, thirdId: String): Boolean {
+        return focusStr!!.split(",").any { it.trim() == thirdId }
     }
 
     /**
