@@ -83,6 +83,7 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
     private var languageType: String? = PreferenceUtil.getString("lang", "zh")
     private var isBtnAll = false
     private var currentDate: String = DateUtil.getMomentDate()
+    private var mDialogDate: String? = null
 
     override fun initPresenter() = ResultPresenter(this)
 
@@ -109,7 +110,7 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
 
     private fun initData() {
         // Before the week strip exists, today's date is requested.
-        val date = if(mDatas.size > 0){mDatas[mDateItemIndex]}else{DateUtil.getMomentDate()}
+        val date = mDialogDate ?: if(mDatas.size > 0){mDatas[mDateItemIndex]}else{DateUtil.getMomentDate()}
         selectInitData(date)
     }
 
@@ -183,6 +184,7 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
             override fun currentDate(date: String, type: Int) {
                 isFastLoading = false
                 currentDate = date
+                mDialogDate = date
                 selectInitData(currentDate)
                 horizontal_list?.setNotChooseState(mContext)
                 flDateChoose?.setBackgroundColor(mContext.getCol(R.color.score_football_item_desc_color))
@@ -227,7 +229,7 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
         // The week strip is built only from the first response's current date; later requests
         // reuse it.
         if (!isHistoryRequest){
-            mCurrentDate = mPresenter.getData().current?.date.toString()
+            mCurrentDate = mPresenter.getData().current?.date?.toString() ?: DateUtil.getMomentDate()
             setWeekDate(mCurrentDate)
         }
 
@@ -348,6 +350,7 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
             // The tapped label's index is mirrored because mDatas was reversed.
             val mCurrIndex = returnRightIndex(index)
             mDateItemIndex = mCurrIndex
+            mDialogDate = null
             isFastLoading = false
             selectInitData(mDatas[mDateItemIndex])
         }
@@ -361,7 +364,7 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
         setState(-110111)
         if (!isHistoryRequest){
             mCurrentDate = try {
-                mPresenter.getData().current?.date.toString()
+                mPresenter.getData().current?.date?.toString() ?: DateUtil.getMomentDate()
             } catch (e: Exception){
                 DateUtil.getMomentDate()
             }
