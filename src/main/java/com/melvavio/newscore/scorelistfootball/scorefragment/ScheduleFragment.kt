@@ -219,7 +219,7 @@ class ScheduleFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(), 
         // isHistoryRequest, so date clicks and refreshes never rebuild it or append to mDatas
         // again.
         if (!isHistoryRequest) {
-            mCurrentDate = mPresenter!!.getData().current?.date.toString()
+            mCurrentDate = mPresenter!!.getData().current?.date?.toString() ?: DateUtil.getMomentDate()
             setWeekDate(mCurrentDate)
         }
         // All filter lists and dataListAll are replaced, not merged, on every response.
@@ -346,10 +346,10 @@ class ScheduleFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(), 
     override fun noData() {
         setState(-110111)
         if (!isHistoryRequest) {
-            // If reading the response's date throws, the strip is built around the current moment
-            // instead.
+            // If the response carries no date or reading it throws, the strip is built around the
+            // current moment instead.
             mCurrentDate = try {
-                mPresenter!!.getData().current?.date.toString()
+                mPresenter!!.getData().current?.date?.toString() ?: DateUtil.getMomentDate()
             } catch (e: Exception) {
                 DateUtil.getMomentDate()
             }
