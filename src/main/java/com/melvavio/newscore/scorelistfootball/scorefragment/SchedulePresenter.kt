@@ -53,8 +53,8 @@ class SchedulePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContra
     }
 
     /**
-     * The local cache and the toast are updated before the server answers, and onError does
-     * nothing, so a failed request leaves the local change in place and the view is not refreshed.
+     * The local cache and the toast are updated before the server answers. A failed request undoes
+     * the local change and tells the view as a success would.
      */
     override fun requestFocusAdd(type: Int, thirdId: String) {
         //提前保存关注的缓存
@@ -70,6 +70,8 @@ class SchedulePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContra
                 }
 
                 override fun onError(e: Throwable) {
+                    FocusUtils.saveFocusFootBallDel(thirdId)
+                    mView.responseData(type)
                 }
 
                 override fun onNext(t: String) {
@@ -80,7 +82,7 @@ class SchedulePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContra
     }
 
     /**
-     * Same order as requestFocusAdd: a failed server call does not undo the local removal.
+     * Same order as requestFocusAdd: a failed server call undoes the local removal.
      */
     override fun requestFocusDel(type: Int, thirdId: String) {
         //提前保存关注的缓存
@@ -96,6 +98,8 @@ class SchedulePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContra
                 }
 
                 override fun onError(e: Throwable) {
+                    FocusUtils.saveFocusFootBallAdd(thirdId)
+                    mView.responseData(type)
                 }
 
                 override fun onNext(t: String) {
@@ -116,19 +120,21 @@ class SchedulePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContra
 
     companion object {
         /**
-         * Shared by every instance of this presenter, so each successful load overwrites the data
-         * the others return. Reading it before the first successful load throws
+         * Shared by every instance of this presenter, so each successful load overwrites it.
+         * Reading it before the first successful load throws
          * UninitializedPropertyAccessException.
          */
         lateinit var data: FootBallScoreListBean
     }
 
+    private lateinit var scheduleData: FootBallScoreListBean
+
     /**
-     * Throws if no response has been converted yet, because the backing companion property is
+     * Throws if no response has been converted yet, because the backing property is
      * lateinit.
      */
     override fun getData(): FootBallScoreListBean {
-        return data
+        return scheduleData
     }
 
     private fun setData(t: FootBallSoreListNewBean) {
@@ -300,6 +306,7 @@ class SchedulePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContra
         }
         // Assigned only after every row has converted, so a failing row leaves the previous data
         // in place.
+        scheduleData = mBean
         data = mBean
     }
 }
