@@ -110,7 +110,7 @@ class DataBaseWorldCupBasePresenterModule(view: IBaseContract) : BaseFragmentPre
                     RaceMatchListBean("2022-12-18 23:00", 0, "第1场半决赛胜者", "第2场半决赛胜者"))))))
         if (data.size < 5)
             raceList.add(RaceItemBean(arrayListOf(RaceMatchBean(arrayListOf(
-                    RaceMatchListBean("2022-12-17 23:00", 0, "第1场半决赛胜者", "第2场半决赛胜者"))))))
+                    RaceMatchListBean("2022-12-17 23:00", 0, "第1场半决赛负者", "第2场半决赛负者"))))))
         if (data.size < 4)
 //        半决赛
             raceList.add(RaceItemBean(arrayListOf(RaceMatchBean(arrayListOf(
