@@ -44,14 +44,14 @@ class DataBaseWorldCupGroupBaseFragment : BaseFragment() {
         tabsAdapter.setTitles(stringArray)
         // The page fragments exist only after init; calls to setCupData or setRaceData before that
         // reach no page because of the null-safe calls.
-        groupA = DataBaseWorldCupGroupFragment.newInstance()
-        groupB = DataBaseWorldCupGroupFragment.newInstance()
-        groupC = DataBaseWorldCupGroupFragment.newInstance()
-        groupD = DataBaseWorldCupGroupFragment.newInstance()
-        groupE = DataBaseWorldCupGroupFragment.newInstance()
-        groupF = DataBaseWorldCupGroupFragment.newInstance()
-        groupG = DataBaseWorldCupGroupFragment.newInstance()
-        groupH = DataBaseWorldCupGroupFragment.newInstance()
+        groupA = groupPage(0)
+        groupB = groupPage(1)
+        groupC = groupPage(2)
+        groupD = groupPage(3)
+        groupE = groupPage(4)
+        groupF = groupPage(5)
+        groupG = groupPage(6)
+        groupH = groupPage(7)
         // The order here must match the order of the titles in tabs_world_cup_group_tabs, because
         // tab i shows fragmentList[i].
         val fragmentList = arrayOf<Fragment>(
@@ -79,6 +79,12 @@ class DataBaseWorldCupGroupBaseFragment : BaseFragment() {
     private fun initEvent() {
 
     }
+
+    // Reuses the page the pager restores at this position, if any. The state adapter adds its
+    // pages untagged and in page order, so the n-th group page held here is page n.
+    private fun groupPage(position: Int): DataBaseWorldCupGroupFragment =
+        childFragmentManager.fragments.filterIsInstance<DataBaseWorldCupGroupFragment>()
+            .getOrNull(position) ?: DataBaseWorldCupGroupFragment.newInstance()
 
     override fun fetchData() {}
 
