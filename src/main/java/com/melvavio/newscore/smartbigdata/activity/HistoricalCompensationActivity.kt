@@ -89,11 +89,12 @@ class HistoricalCompensationActivity : ViewActivity<IBaseContract.IHistoricalCom
             val llBuyContent = findViewById<FrameLayout>(R.id.llBuyContent)
             llBuyContent.visibility = View.VISIBLE
         } else {
-            // Same-day mode reloads the company list, which then selects the first company and
-            // loads today's data; history mode keeps the current companyId and reloads the data
-            // for currentDate.
+            // Same-day mode loads the company list when no company is chosen yet, which then
+            // selects the first company and loads today's data; otherwise it reloads today's data
+            // for the current companyId. History mode keeps the current companyId and reloads the
+            // data for currentDate.
             if (isSameDay) {
-                initCompanyData()
+                if (companyId == null) initCompanyData() else initData(DateUtil.getMomentDate())
             } else {
                 setHistoricalData()
             }
@@ -144,9 +145,10 @@ class HistoricalCompensationActivity : ViewActivity<IBaseContract.IHistoricalCom
         fM.replace(R.id.llBuyContent, smartVipBuyFragment).commit()
         smartVipBuyFragment.setBuyVipListener(object : ViewOnClickListener {
             override fun onClick() {
-                // After a purchase the company list is requested again, which then loads the data
-                // through responseData.
-                initCompanyData()
+                // After a purchase the company list is requested only when no company is chosen
+                // yet, as on resume; otherwise the chosen company's data is reloaded for the date
+                // on show.
+                if (companyId == null) initCompanyData() else initData(if (isSameDay) DateUtil.getMomentDate() else currentDate)
             }
 
         })
@@ -238,7 +240,7 @@ class HistoricalCompensationActivity : ViewActivity<IBaseContract.IHistoricalCom
             companyDataList[0].click = true
             companyId = companyDataList[0].companyId
             findViewById<TextView>(R.id.tvRightTitle).text = isEmptyDef(companyDataList[0].name)
-            initData(DateUtil.getMomentDate())
+            initData(if (isSameDay) DateUtil.getMomentDate() else currentDate)
         } else if (type == REQUEST_DATA_CODE) {
             // Any state other than -110111 hides the no-data view, so a successful data response
             // always clears the empty state.
