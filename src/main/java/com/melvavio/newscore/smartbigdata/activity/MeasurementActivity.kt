@@ -82,7 +82,7 @@ class MeasurementActivity : ViewActivity<IBaseContract.IMeasurementPresenter>(),
         supportFragmentManager.beginTransaction().replace(R.id.lsDialogFragment, smartVipBuyFragment).commit()
         smartVipBuyFragment.setBuyVipListener(object : ViewOnClickListener {
             override fun onClick() {
-                initData(DateUtil.getMomentDate())
+                initData(if (isSameDay) DateUtil.getMomentDate() else currentDate)
             }
 
         })
