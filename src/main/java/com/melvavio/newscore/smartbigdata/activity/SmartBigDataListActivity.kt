@@ -213,6 +213,8 @@ class SmartBigDataListActivity : ViewActivity<IBaseContract.ISmartBigDataListPre
     }
 
     private fun buyDialogShow() {
+        // Without price options there is nothing to buy.
+        if (dataList.isEmpty()) return
 
         val show: Int = if (dataList[priceChooseIndex].salePrice == 0) {
             0
@@ -264,7 +266,7 @@ class SmartBigDataListActivity : ViewActivity<IBaseContract.ISmartBigDataListPre
 
             // This uses the same whole-unit rounding as the price picker, so the label matches the
             // selected option.
-            val money: Int = if (dataList[priceChooseIndex].salePrice == 0) {
+            val money: Int = if ((dataList.getOrNull(priceChooseIndex)?.salePrice ?: 0) == 0) {
                 0
             } else {
                 dataList[priceChooseIndex].salePrice / 100
