@@ -105,8 +105,9 @@ class SmartBigDataMatchListActivity :
             initData()
         }
         adapter.setOnItemClickListener { adapter, view, position ->
-            // Position 0 is the description header
-            if (position != 0) {
+            // Position 0 is the description header; day and finished lines (itemType 1 and 2)
+            // have no match either
+            if (position != 0 && dataList[position].itemType == 0) {
                 startActivity(Intent(mContext, DetailsFootBallActivity::class.java).putExtra(
                     "thirdId", dataList[position].matchId
                 ).putExtra("type", matchType))
