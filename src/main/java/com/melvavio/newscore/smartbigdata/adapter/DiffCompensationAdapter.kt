@@ -37,7 +37,7 @@ class DiffCompensationAdapter(data: List<DiffDataBean>) : BaseQuickAdapter<DiffD
                     // Missing win, draw and loss counts are taken as 0. For example, 6, 2 and 2
                     // give a sum of 10 and a centum of 60.
                     val sum = (item.win?:0)+(item.peace?:0)+(item.lose?:0)
-                    val centum = ((item.win?:0).toFloat()/sum*100).roundToInt()
+                    val centum = if (sum == 0) 0 else ((item.win?:0).toFloat()/sum*100).roundToInt()
                     // The team name is prefixed to the win count, and the side label is added,
                     // only when choose is 1 (home) or 3 (guest).
                     val desc = String.format(mContext.getString(R.string.smart_big_data_diff_item_desc2),"${sum}","${when(item.choose){
