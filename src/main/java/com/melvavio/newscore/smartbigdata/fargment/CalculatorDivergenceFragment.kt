@@ -291,7 +291,13 @@ class CalculatorDivergenceFragment : BaseFragment() {
         })
 
         // The result is computed only on a tap, from whatever the fields hold at that moment.
-        requireView().findViewById<TextView>(R.id.tv_operation_btn).setOnClickListener { operationResult() }
+        requireView().findViewById<TextView>(R.id.tv_operation_btn).setOnClickListener {
+            try {
+                operationResult()
+            } catch (e: NumberFormatException) {
+                ToastUtils.toast(R.string.data_manual_input_not_tips_txt)
+            }
+        }
     }
 
     /**
