@@ -17,8 +17,8 @@ import java.text.DecimalFormat
 class CalculatorProfitAndLossFragment : BaseFragment() {
 
     /**
-     * These fields persist between clicks. A failed parse keeps the previous value, or these
-     * defaults before the first valid input.
+     * These fields persist between clicks. A failed parse of an optional field keeps the previous
+     * value, or these defaults before the first valid input.
      */
     private var bettingMoney: Double = 0.0//主场金额
     private var bettingMoneyFree: Double = 0.0//自选金额
@@ -63,16 +63,18 @@ class CalculatorProfitAndLossFragment : BaseFragment() {
     private fun calReturn() {
 
         // With no view, this expression gives the string "null", which is not empty. Its parse
-        // then fails and the previous amount stays.
+        // then fails and the calculation stops.
         if (TextUtils.isEmpty(view?.findViewById<EditText>(R.id.etBettingMoney)?.text.toString())) {
             ToastUtils.toast(getStr(R.string.peripheral_calculator_input_please)+getStr(R.string.peripheral_calculator_money1))
             return
         }
-        // On a NumberFormatException the old value is kept and the calculation still runs.
+        // On a NumberFormatException the user is prompted and the calculation stops.
         try {
             bettingMoney = view?.findViewById<EditText>(R.id.etBettingMoney)?.text.toString().trim().toDouble()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            ToastUtils.toast(getStr(R.string.peripheral_calculator_input_please)+getStr(R.string.peripheral_calculator_money1))
+            return
         }
 
         if (TextUtils.isEmpty(view?.findViewById<EditText>(R.id.etBettingOdds1)?.text.toString().trim())) {
@@ -83,6 +85,8 @@ class CalculatorProfitAndLossFragment : BaseFragment() {
             bettingOddsA = view?.findViewById<EditText>(R.id.etBettingOdds1)?.text.toString().trim().toDouble()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            ToastUtils.toast(getStr(R.string.peripheral_calculator_input_please)+getStr(R.string.foot_details_odds))
+            return
         }
 
         if (TextUtils.isEmpty(view?.findViewById<EditText>(R.id.etBettingOdds2)?.text.toString().trim())) {
@@ -93,6 +97,8 @@ class CalculatorProfitAndLossFragment : BaseFragment() {
             bettingOddsB = view?.findViewById<EditText>(R.id.etBettingOdds2)?.text.toString().trim().toDouble()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            ToastUtils.toast(getStr(R.string.peripheral_calculator_input_please)+getStr(R.string.data_manual_odds_title))
+            return
         }
 
         //非必填
