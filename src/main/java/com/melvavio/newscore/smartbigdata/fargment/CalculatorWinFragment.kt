@@ -50,6 +50,10 @@ class CalculatorWinFragment : BaseFragment() {
             !TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.etAvgHomeValue).text.toString()) &&
             !TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.etAvgAvgValue).text.toString()) &&
             !TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.etAvgGuestValue).text.toString())){
+            if (listOf(R.id.etJsReturn, R.id.etAvgReturn, R.id.etKlHomeReturn, R.id.etKlAvgReturn, R.id.etKlGuestReturn, R.id.etAvgHomeValue, R.id.etAvgAvgValue, R.id.etAvgGuestValue).any { requireView().findViewById<EditText>(it).text.toString().toDoubleOrNull() == null }) {
+                ToastUtils.toast(R.string.data_manual_input_not_tips_txt)
+                return
+            }
             // Each row computes js / (avg / rowValue) - klRow, which equals js * rowValue / avg
             // minus that row's kl return. Example: js 0.9, avg 0.95 and home value 2.0 give 0.9 /
             // 0.475 = 1.8947. With kl 1.8, homeFloat is 0.0947.
@@ -64,6 +68,10 @@ class CalculatorWinFragment : BaseFragment() {
             val equPer = abs(equFloat)/(requireView().findViewById<EditText>(R.id.etJsReturn).text.toString().toDouble()/(requireView().findViewById<EditText>(R.id.etAvgReturn).text.toString().toDouble()/requireView().findViewById<EditText>(R.id.etAvgAvgValue).text.toString().toDouble()))*100
             val guestFloat = requireView().findViewById<EditText>(R.id.etJsReturn).text.toString().toDouble()/(requireView().findViewById<EditText>(R.id.etAvgReturn).text.toString().toDouble()/requireView().findViewById<EditText>(R.id.etAvgGuestValue).text.toString().toDouble())-requireView().findViewById<EditText>(R.id.etKlGuestReturn).text.toString().toDouble()
             val guestPer = abs(guestFloat)/(requireView().findViewById<EditText>(R.id.etJsReturn).text.toString().toDouble()/(requireView().findViewById<EditText>(R.id.etAvgReturn).text.toString().toDouble()/requireView().findViewById<EditText>(R.id.etAvgGuestValue).text.toString().toDouble()))*100
+            if (!homePer.isFinite() || !equPer.isFinite() || !guestPer.isFinite()) {
+                ToastUtils.toast(R.string.data_manual_input_not_tips_txt)
+                return
+            }
             // Zero counts as the non-negative case. A difference of exactly 0 gets the same
             // background, colours and "low" texts as a positive one.
             requireView().findViewById<LinearLayout>(R.id.llHomeResult).background = if(homeFloat>=0) getDra(R.drawable.dimension_calculator_win_bg) else getDra(R.drawable.hedging_peripheral_odds_bg)
