@@ -106,11 +106,9 @@ class GoalExpectationPresenter(view: IBaseContract) : BaseFragmentPresenter<IBas
         return vipPrice
     }
 
-    companion object {
-        private var companyDataList: ArrayList<CompanyData> = ArrayList()
-        private var dataList: ArrayList<ExpectationDataBean> = ArrayList()
-        private var value: String? = null
-        private var vipPrice = 0
-    }
+    private var companyDataList: ArrayList<CompanyData> = ArrayList()
+    private var dataList: ArrayList<ExpectationDataBean> = ArrayList()
+    private var value: String? = null
+    private var vipPrice = 0
 
 }
