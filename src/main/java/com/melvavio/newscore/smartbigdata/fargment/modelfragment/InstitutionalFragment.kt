@@ -89,12 +89,10 @@ class InstitutionalFragment : ViewFragment<IBaseContract.IInstitutionalPresenter
                 )
             } else {//需要刷新公司显示选中数据
                 var number = 0
-                companyIds?.split(",")?.forEach { select ->
-                    mPresenter.getCompanyData().forEach {
-                        it.click = select == it.companyId
-                        if (it.click) {
-                            number++
-                        }
+                mPresenter.getCompanyData().forEach {
+                    it.click = companyIds?.split(",")?.contains(it.companyId) == true
+                    if (it.click) {
+                        number++
                     }
                 }
                 tvCompanyName.text = String.format(
