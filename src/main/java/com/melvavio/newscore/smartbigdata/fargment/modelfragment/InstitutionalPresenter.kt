@@ -103,10 +103,8 @@ class InstitutionalPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseC
         return vipPrice
     }
 
-    companion object {
-        private var companyDataList: ArrayList<CompanyData> = ArrayList()
-        private var dataList: ArrayList<InstitutionalDataBean> = ArrayList()
-        private var vipPrice = 0
-    }
+    private var companyDataList: ArrayList<CompanyData> = ArrayList()
+    private var dataList: ArrayList<InstitutionalDataBean> = ArrayList()
+    private var vipPrice = 0
 
 }
