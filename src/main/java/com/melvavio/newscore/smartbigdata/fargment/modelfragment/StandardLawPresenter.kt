@@ -101,10 +101,8 @@ class StandardLawPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseCon
         return vipPrice
     }
 
-    companion object {
-        private var companyDataList: ArrayList<CompanyData> = ArrayList()
-        private var dataList: ArrayList<StandardLawDataBean> = ArrayList()
-        private var vipPrice = 0
-    }
+    private var companyDataList: ArrayList<CompanyData> = ArrayList()
+    private var dataList: ArrayList<StandardLawDataBean> = ArrayList()
+    private var vipPrice = 0
 
 }
