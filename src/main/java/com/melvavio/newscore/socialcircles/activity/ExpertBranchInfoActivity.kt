@@ -41,7 +41,9 @@ class ExpertBranchInfoActivity : ViewActivity<IBaseContract.IExpertBranchInfoPre
      * raises it after every page that arrives.
      */
     private var pageNum: Int = 1
+    private var pageNumBeforeRefresh: Int = 1
     private var isMoreData: Boolean = false
+    private var isLoadingMore: Boolean = false
     /**
      * This becomes true after the first successful load. From then on, loading() no longer shows
      * the full-screen loading state, so a refresh keeps the current list on screen.
@@ -152,6 +154,7 @@ class ExpertBranchInfoActivity : ViewActivity<IBaseContract.IExpertBranchInfoPre
      * responseData.
      */
     override fun onRefresh() {
+        pageNumBeforeRefresh = pageNum
         pageNum = 1
         initData()
     }
@@ -174,7 +177,9 @@ class ExpertBranchInfoActivity : ViewActivity<IBaseContract.IExpertBranchInfoPre
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar?.visibility = View.GONE
             mLoadMore?.setText(R.string.list_load_more)
-            addListData()
+            isLoadingMore = false
+            // While pageNum is 1 a refresh is pending, so a late page is not appended.
+            if (pageNum != 1) addListData()
         }
     }
 
@@ -213,7 +218,7 @@ class ExpertBranchInfoActivity : ViewActivity<IBaseContract.IExpertBranchInfoPre
         // The count is one less than the number of trend views. For example, 11 views and a hit of
         // "7" give jin + 10 + zhong + 7.
         tvLabelRed?.text =
-            getStr(R.string.betting_item_jin) + (views.size - 1) + getStr(R.string.betting_item_zhong) + hit
+            getStr(R.string.betting_item_jin) + (views.size - 1) + getStr(R.string.betting_item_zhong) + hit.isEmptyDef()
         tvTotalCount?.text = total.isEmptyDef()
         tvRedCount?.text = maxRed.isEmptyDef()
         tvGetCount?.text = rate.isEmptyDef()
@@ -242,6 +247,7 @@ class ExpertBranchInfoActivity : ViewActivity<IBaseContract.IExpertBranchInfoPre
             // With isMoreData false, pullUpLoadMore makes no further requests.
             isMoreData = false
         } else if (type == REQUEST_DATA_MORE_CODE) {
+            isLoadingMore = false
             mProgressBar?.visibility = View.GONE
             mLoadMore?.setText(R.string.list_load_more_no_data)
         }
@@ -250,10 +256,19 @@ class ExpertBranchInfoActivity : ViewActivity<IBaseContract.IExpertBranchInfoPre
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             setState(-100110)
+            pageNum = pageNumBeforeRefresh
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar?.visibility = View.GONE
             mLoadMore?.setText(R.string.list_load_more_on_error)
+            isLoadingMore = false
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A more-request sent while resumed is ended at pause without any reply, so a new one may
+        // go out.
+        isLoadingMore = false
     }
 
     private fun pullUpLoadMore() {
@@ -263,7 +278,8 @@ class ExpertBranchInfoActivity : ViewActivity<IBaseContract.IExpertBranchInfoPre
         if (pageNum == 1) {
             return
         }
-        if (isMoreData) {
+        if (isMoreData && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE, userId, lgId, sportType, pageNum)
         }
     }
