@@ -59,10 +59,14 @@ class SocialCirclesArticleInfoActivity : ViewActivity<IBaseContract.ISocialCircl
     private var dataList = arrayListOf<CommentBean>()
     private lateinit var adapter: SocialCirclesCommentAdapter
     /**
-     * The comment like response reads this to find its row, so it must be set before the request
-     * goes out.
+     * The position of the last tapped comment row. The like response uses pendingLikeComments to
+     * find its row.
      */
     private var commentPosition = 0//点击的评论位置
+    /**
+     * Comments whose like request has been sent, oldest first.
+     */
+    private val pendingLikeComments = arrayListOf<CommentBean>()
     /**
      * Holds only the non-null pictures, kept in slot order. It is rebuilt on every reload.
      */
@@ -117,6 +121,7 @@ class SocialCirclesArticleInfoActivity : ViewActivity<IBaseContract.ISocialCircl
                 if (isLogin()) {
                     commentPosition = position
                     val listBean = dataList[position]
+                    pendingLikeComments.add(listBean)
                     // The second argument picks the target kind: 2 for a comment here, 1 for the
                     // post above.
                     getMPresenter().requestZhanData(REQUEST_COMMENT_ZHAN_CODE, 2, listBean.id, if (listBean.userLiked == 1) 0 else 1)
@@ -181,7 +186,7 @@ class SocialCirclesArticleInfoActivity : ViewActivity<IBaseContract.ISocialCircl
                         show(supportFragmentManager, "CommentAgreementDialogFragment")
                     }
                 } else {
-                    if (findViewById<MyEditText>(R.id.etInput).text != null) {
+                    if (!findViewById<MyEditText>(R.id.etInput).text.isNullOrEmpty()) {
                         // The text is read before the field is cleared on the next line.
                         getMPresenter().requestSubmit(REQUEST_DATA_SUBMIT_CODE, postId, findViewById<MyEditText>(R.id.etInput).text.toString())//发表评论
                         findViewById<MyEditText>(R.id.etInput).setText("")
@@ -198,33 +203,38 @@ class SocialCirclesArticleInfoActivity : ViewActivity<IBaseContract.ISocialCircl
         }
 
         findViewById<RoundImageView>(R.id.tvImgViewOne).setOnClickListener {
-            // "type" is the tapped slot index, 0 to 8.
-            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", 0).putStringArrayListExtra("data_bean", imageUrlList))
+            // "type" is the tapped image's index in imageUrlList.
+            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", imagePosition(0)).putStringArrayListExtra("data_bean", imageUrlList))
         }
         findViewById<RoundImageView>(R.id.tvImgViewTwo).setOnClickListener {
-            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", 1).putStringArrayListExtra("data_bean", imageUrlList))
+            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", imagePosition(1)).putStringArrayListExtra("data_bean", imageUrlList))
         }
         findViewById<RoundImageView>(R.id.tvImgViewThree).setOnClickListener {
-            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", 2).putStringArrayListExtra("data_bean", imageUrlList))
+            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", imagePosition(2)).putStringArrayListExtra("data_bean", imageUrlList))
         }
         findViewById<RoundImageView>(R.id.tvImgViewFour).setOnClickListener {
-            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", 3).putStringArrayListExtra("data_bean", imageUrlList))
+            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", imagePosition(3)).putStringArrayListExtra("data_bean", imageUrlList))
         }
         findViewById<RoundImageView>(R.id.tvImgViewFive).setOnClickListener {
-            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", 4).putStringArrayListExtra("data_bean", imageUrlList))
+            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", imagePosition(4)).putStringArrayListExtra("data_bean", imageUrlList))
         }
         findViewById<RoundImageView>(R.id.tvImgViewSix).setOnClickListener {
-            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", 5).putStringArrayListExtra("data_bean", imageUrlList))
+            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", imagePosition(5)).putStringArrayListExtra("data_bean", imageUrlList))
         }
         findViewById<RoundImageView>(R.id.tvImgViewSeven).setOnClickListener {
-            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", 6).putStringArrayListExtra("data_bean", imageUrlList))
+            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", imagePosition(6)).putStringArrayListExtra("data_bean", imageUrlList))
         }
         findViewById<RoundImageView>(R.id.tvImgViewEight).setOnClickListener {
-            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", 7).putStringArrayListExtra("data_bean", imageUrlList))
+            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", imagePosition(7)).putStringArrayListExtra("data_bean", imageUrlList))
         }
         findViewById<RoundImageView>(R.id.tvImgViewNine).setOnClickListener {
-            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", 8).putStringArrayListExtra("data_bean", imageUrlList))
+            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", imagePosition(8)).putStringArrayListExtra("data_bean", imageUrlList))
         }
+    }
+
+    private fun imagePosition(slot: Int): Int {
+        val bean = postInfoBean ?: return slot
+        return listOf(bean.picOne, bean.picTwo, bean.picThre, bean.picFour, bean.picFive, bean.picSix, bean.picSeve, bean.picEigh, bean.picNine).take(slot).count { it != null }
     }
 
     private fun initData() {
@@ -261,9 +271,9 @@ class SocialCirclesArticleInfoActivity : ViewActivity<IBaseContract.ISocialCircl
             findViewById<TextView>(R.id.tvFabulous).text = postInfoBean!!.likeNum.toString()
             ImageLoaderUtils.setImageResId(if (postInfoBean!!.userHasZan == 1) R.mipmap.btn_dianzhan_h else R.mipmap.btn_dianzhan_n, findViewById(R.id.ivFabulousIcon))
         } else if (type == REQUEST_COMMENT_ZHAN_CODE) {//评论赞
-            // This uses commentPosition as it stands when the response arrives, not as it was when
-            // the request was sent.
-            val bean = dataList[commentPosition]
+            // Uses the comment whose like request was sent first and is still pending.
+            if (pendingLikeComments.isEmpty()) return
+            val bean = pendingLikeComments.removeAt(0)
             when (bean.userLiked) {
                 0 -> {
                     bean.userLiked = 1
@@ -358,6 +368,18 @@ class SocialCirclesArticleInfoActivity : ViewActivity<IBaseContract.ISocialCircl
 
     override fun onRefresh() {
         initData()
+    }
+
+    override fun onError(type: Int) {
+        // A failed comment like drops its pending entry, so later replies still find their own
+        // comments.
+        if (type == REQUEST_COMMENT_ZHAN_CODE && pendingLikeComments.isNotEmpty()) pendingLikeComments.removeAt(0)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Like requests sent while resumed are ended at pause without any reply.
+        pendingLikeComments.clear()
     }
 
     /**
