@@ -34,6 +34,8 @@ class SocialCirclesBlackListActivity : ViewActivity<IBaseContract.ISocialCircles
 
     private var blackPosition = 0
 
+    private val pendingBlackList: ArrayList<BlackBean> = ArrayList()
+
     private var isLoadingState = false
 
     override fun initPresenter() = SocialCirclesBlackListPresenter(this)
@@ -66,9 +68,10 @@ class SocialCirclesBlackListActivity : ViewActivity<IBaseContract.ISocialCircles
         findViewById<ImageView>(R.id.public_img_back)?.setOnClickListener { finish() }
         adapter?.setCancelListener(object : ViewChildClickListener {
             override fun onClick(position: Int) {
-                // The position is kept until the reply arrives, and the reply uses it to choose
-                // which row to remove.
+                // The tapped user is queued until the reply arrives, and the reply finds that
+                // user's row by id to choose which row to remove.
                 blackPosition = position
+                pendingBlackList.add(dataList[position])
                 mPresenter.requestBlackData(REQUEST_DATA_BLACK_CODE, dataList[position].blackUserId)
             }
         })
@@ -93,7 +96,11 @@ class SocialCirclesBlackListActivity : ViewActivity<IBaseContract.ISocialCircles
 
     override fun responseData(type: Int) {
         if (type == REQUEST_DATA_BLACK_CODE) {
-            dataList.removeAt(blackPosition)
+            if (pendingBlackList.isNotEmpty()) {
+                val black = pendingBlackList.removeAt(0)
+                val index = dataList.indexOfFirst { it.blackUserId == black.blackUserId }
+                if (index >= 0) dataList.removeAt(index)
+            }
             adapter?.notifyDataSetChanged()
             if (dataList.size == 0) {
                 // The flag is reset first so that noData can show the empty panel.
@@ -109,6 +116,17 @@ class SocialCirclesBlackListActivity : ViewActivity<IBaseContract.ISocialCircles
 
     override fun onError() {
         setState(-100110)
+    }
+
+    override fun onError(type: Int) {
+        // A failed cancel drops its queued user, so later replies still find their own users.
+        if (type == REQUEST_DATA_BLACK_CODE && pendingBlackList.isNotEmpty()) pendingBlackList.removeAt(0)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Cancel requests sent while resumed are ended at pause without any reply.
+        pendingBlackList.clear()
     }
 
     override fun onRefresh() {
