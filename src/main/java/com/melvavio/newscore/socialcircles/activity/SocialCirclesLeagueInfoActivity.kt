@@ -97,9 +97,10 @@ class SocialCirclesLeagueInfoActivity : ViewActivity<ISocialCirclesLeagueInfoPre
                             .putExtra("thirdId", dataList[position].userId),1)
                     2 -> {
                         if (isLogin()) {
-                            // The tapped position is kept because the like response reports only
-                            // its request code; responseData uses this index to find the post.
+                            // The tapped post is kept because the like response reports only
+                            // its request code; responseData uses it to find the post.
                             zhanPosition = position
+                            zhanBean = dataList[position]
                             // The last argument is 0 when the post is already liked and 1
                             // otherwise, so a tap toggles the like.
                             mPresenter.requestZhanData(REQUEST_DATA_ZHAN_CODE, 1,
@@ -140,7 +141,7 @@ class SocialCirclesLeagueInfoActivity : ViewActivity<ISocialCirclesLeagueInfoPre
                                         iterator.remove()
                                     }
                                 }
-                                adapter.notifyItemRangeRemoved(index, 1)
+                                adapter.notifyDataSetChanged()
                             }
                         }
                     }
@@ -223,6 +224,7 @@ class SocialCirclesLeagueInfoActivity : ViewActivity<ISocialCirclesLeagueInfoPre
             // load error.
             ivSubmitBtn.visibility = View.VISIBLE
         } else if (type == REQUEST_DATA_MORE_CODE) {
+            isLoadingMore = false
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
         }
@@ -233,12 +235,14 @@ class SocialCirclesLeagueInfoActivity : ViewActivity<ISocialCirclesLeagueInfoPre
             setState(-100110)
             ivSubmitBtn.visibility = View.GONE
         } else if (type == REQUEST_DATA_MORE_CODE) {
+            isLoadingMore = false
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
         }
     }
 
     private var zhanPosition: Int = 0
+    private var zhanBean: HomeDataBean? = null
     override fun responseData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             setState(-111000)
@@ -253,9 +257,10 @@ class SocialCirclesLeagueInfoActivity : ViewActivity<ISocialCirclesLeagueInfoPre
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more)
             addListData()
+            isLoadingMore = false
         } else if (type == REQUEST_DATA_ZHAN_CODE) {
-            // Reads the post saved in zhanPosition when the like was tapped.
-            val bean = dataList[zhanPosition]
+            // Reads the post saved in zhanBean when the like was tapped.
+            val bean = zhanBean ?: return
             when (bean.userHasZan) {
                 0 -> {
                     bean.userHasZan = 1
@@ -307,9 +312,19 @@ class SocialCirclesLeagueInfoActivity : ViewActivity<ISocialCirclesLeagueInfoPre
 
     private val dataList = ArrayList<HomeDataBean>()
 
+    private var isLoadingMore: Boolean = false
+
+    override fun onResume() {
+        super.onResume()
+        // A more-request sent while resumed is ended at pause without any reply, so a new one may
+        // go out.
+        isLoadingMore = false
+    }
+
     private fun pullUpLoadMore() {
-        // No more-request is sent until the first page has set a cursor.
-        if (lastTime != null) {
+        // No more-request is sent until the first page has set a cursor, or while one is pending.
+        if (lastTime != null && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestListData(REQUEST_DATA_MORE_CODE, leagueId, lastTime)
         }
     }
