@@ -27,25 +27,31 @@ class SocialCirclesSubmitPresenter(view: IBaseContract) :
         mView.loading()
         val fileList = ArrayList<MultipartBody.Part>()
         if (picUrls.size != 0) {
-            // Each bitmap goes to a temp file in the external cache, named from the current time
-            // in milliseconds.
+            // Each bitmap goes to a temp file in the external cache (or the internal cache when that
+            // is unavailable), named from the current time in milliseconds and the picture's position.
             picUrls.forEach {
                 val file = File(
-                    MyApp.appcontext
-                        .externalCacheDir?.absolutePath.toString(), System.currentTimeMillis().toString() + "temp.jpg"
+                    (MyApp.appcontext.externalCacheDir ?: MyApp.appcontext.cacheDir)
+                        .absolutePath, System.currentTimeMillis().toString() + "_" + fileList.size + "temp.jpg"
                 )
                 try { //文件不存在则创建
                     if (!file.exists()) {
                         file.createNewFile()
                     }
                     val bos = BufferedOutputStream(FileOutputStream(file))
-                    // Written as PNG, a lossless format, so Android ignores the quality value of
-                    // 50.
-                    it.compress(Bitmap.CompressFormat.PNG, 50, bos)
-                    bos.flush()
-                    bos.close()
+                    try {
+                        // Written as PNG, a lossless format, so Android ignores the quality value of
+                        // 50.
+                        it.compress(Bitmap.CompressFormat.PNG, 50, bos)
+                        bos.flush()
+                    } finally {
+                        bos.close()
+                    }
                 } catch (e1: Exception) {
                     e1.printStackTrace()
+                    ToastUtils.toast(R.string.picture_put_failed)
+                    mView.onError()
+                    return
                 }
                 val body = RequestBody.create(MediaType.parse("image/png"), file)
                 fileList.add(MultipartBody.Part.createFormData("picUrls", file.name, body))
