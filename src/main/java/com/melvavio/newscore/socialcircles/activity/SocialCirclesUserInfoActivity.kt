@@ -40,6 +40,7 @@ class SocialCirclesUserInfoActivity : ViewActivity<IBaseContract.ISocialCirclesU
     private lateinit var mLoadMore: TextView
     private lateinit var mProgressBar: ProgressBar
     private var zhanPosition: Int = 0
+    private var zhanBean: HomeDataBean? = null
     // The request codes are passed to the presenter and returned in loading, noData, onError and
     // responseData. They tell the callbacks which request is reporting, so each code must stay
     // distinct.
@@ -49,6 +50,8 @@ class SocialCirclesUserInfoActivity : ViewActivity<IBaseContract.ISocialCirclesU
     private val REQUEST_DATA_FOCUS_CODE = 0x04
 
     private var pager: Int = 1
+    private var pagerBeforeRefresh: Int = 1
+    private var isLoadingMore: Boolean = false
 
     private var userId: String? = null
 
@@ -57,6 +60,12 @@ class SocialCirclesUserInfoActivity : ViewActivity<IBaseContract.ISocialCirclesU
     override fun onCreate(savedInstanceState: Bundle?) {
         setActionBarColor(false)
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A pending load-more ended when the activity paused.
+        isLoadingMore = false
     }
 
     override fun init() {
@@ -95,6 +104,7 @@ class SocialCirclesUserInfoActivity : ViewActivity<IBaseContract.ISocialCirclesU
                         if (isLogin()) {
                             // Kept so the REQUEST_DATA_ZHAN_CODE reply knows which row to update.
                             zhanPosition = position
+                            zhanBean = dataList[position]
                             // The last argument is the target state: 0 removes an existing like
                             // and 1 adds one.
                             mPresenter.requestZhanData(REQUEST_DATA_ZHAN_CODE, 1, dataList[position].id, if (dataList[position].userHasZan == 1) 0 else 1)
@@ -140,7 +150,7 @@ class SocialCirclesUserInfoActivity : ViewActivity<IBaseContract.ISocialCirclesU
                                         iterator.remove()
                                     }
                                 }
-                                adapter.notifyItemRangeRemoved(index, 1)
+                                adapter.notifyDataSetChanged()
                             }
                         }
                     }
@@ -184,8 +194,8 @@ class SocialCirclesUserInfoActivity : ViewActivity<IBaseContract.ISocialCirclesU
         followNum = data.followNum
         ImageLoaderUtils.load(mContext, data.userLogo, R.mipmap.icon_mrtx, user_info_image)
         tvNickName.setText(data.userName.isEmptyDef())
-        // Examples: 0 shows "0", any count from 1 to 999 shows "0.1k", and 2500 shows "2.5k".
-        tvTopicNum.setText(if (data.number == 0) "0" else if (data.number < 1000) "0.1k" else (data.number.toFloat() / 1000).toString() + "k")
+        // Examples: 0 shows "0", 25 shows "25", and 2500 shows "2.5k".
+        tvTopicNum.setText(if (data.number == 0) "0" else if (data.number < 1000) data.number.toString() else (data.number.toFloat() / 1000).toString() + "k")
         tvFocusNum.setText(followNum.toString())
         // Your own profile has no follow button. Every other profile shows it again when user data
         // arrives.
@@ -209,18 +219,22 @@ class SocialCirclesUserInfoActivity : ViewActivity<IBaseContract.ISocialCirclesU
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             setState(-110111)
+            pager = pagerBeforeRefresh
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore = false
         }
     }
 
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             setState(-100110)
+            pager = pagerBeforeRefresh
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
+            isLoadingMore = false
         }
     }
 
@@ -235,12 +249,14 @@ class SocialCirclesUserInfoActivity : ViewActivity<IBaseContract.ISocialCirclesU
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more)
-            addListData()
+            isLoadingMore = false
+            // While pager is 1 a refresh is pending, so a late page is not appended.
+            if (pager != 1) addListData()
         } else if (type == REQUEST_DATA_ZHAN_CODE) {
-            // The reply carries no position, so the row saved in zhanPosition at tap time is the
+            // The reply carries no position, so the post saved in zhanBean at tap time is the
             // one updated. Liked/unliked and likeNum are toggled locally instead of being
             // reloaded.
-            val bean = dataList[zhanPosition]
+            val bean = zhanBean ?: return
             when (bean.userHasZan) {
                 0 -> {
                     bean.userHasZan = 1
@@ -273,6 +289,7 @@ class SocialCirclesUserInfoActivity : ViewActivity<IBaseContract.ISocialCirclesU
 
     override fun onRefresh() {
         // Resets paging so the REQUEST_DATA_CODE reply clears the list and refills it from page 1.
+        pagerBeforeRefresh = pager
         pager = 1
         initData()
     }
@@ -294,7 +311,8 @@ class SocialCirclesUserInfoActivity : ViewActivity<IBaseContract.ISocialCirclesU
         // pager is still 1 until the first page arrives, so footer taps and pull-up before that
         // point send no request. This also keeps a page-1 load and a load-more from running at the
         // same time.
-        if (pager != 1) {
+        if (pager != 1 && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestListData(REQUEST_DATA_MORE_CODE, userId, pager)
         }
     }
