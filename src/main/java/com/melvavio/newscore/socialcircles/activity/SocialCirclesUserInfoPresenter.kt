@@ -24,15 +24,11 @@ class SocialCirclesUserInfoPresenter(view: IBaseContract)
     : BaseActivityPresenter<IBaseContract>(view as IView)
     , IBaseContract.ISocialCirclesUserInfoPresenter {
     /**
-     * These live in the companion object, so every presenter instance shares them and the last
-     * response received overwrites the others' data.
+     * These belong to each presenter instance, so every screen keeps its own data.
      */
-    companion object {
-        private lateinit var userInfoDataBean: UserInfoDataBean    //用户数据
-        private var dataList = arrayListOf<HomeDataBean>()  //用户的文章列表数据
-        private lateinit var data: UserDynamicBean  //专家的动态数据
-
-    }
+    private lateinit var userInfoDataBean: UserInfoDataBean    //用户数据
+    private var dataList = arrayListOf<HomeDataBean>()  //用户的文章列表数据
+    private lateinit var data: UserDynamicBean  //专家的动态数据
 
     private val socialCirclesRepository: SocialCirclesRepository = dataManager.socialCirclesRepository
 
@@ -122,12 +118,15 @@ class SocialCirclesUserInfoPresenter(view: IBaseContract)
             }
 
             override fun onError(e: Throwable) {
+                mView.onError(requestCode)
             }
 
             override fun onNext(t: SocialCirclesHomeBean) {
-                // Only code "200" notifies the view. Other codes and errors produce no callback.
+                // Code "200" reports success to the view. Other codes and errors report onError.
                 if ("200" == t.code) {
                     mView.responseData(requestCode)
+                } else {
+                    mView.onError(requestCode)
                 }
 
             }
