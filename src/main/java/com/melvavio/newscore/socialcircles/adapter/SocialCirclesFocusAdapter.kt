@@ -19,7 +19,7 @@ class SocialCirclesFocusAdapter(data: MutableList<FocusDataBean>) : BaseQuickAda
                     .setText(
                             R.id.tvHotCount, when {
                         item.number == 0 -> "0"
-                        item.number < 1000 -> "0.1k"
+                        item.number < 1000 -> "${item.number}"
                         else -> "${item.number.toFloat() / 1000}k"
                     }
                     )
