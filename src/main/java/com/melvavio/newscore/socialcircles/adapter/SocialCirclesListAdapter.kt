@@ -254,7 +254,7 @@ class SocialCirclesListAdapter(data: MutableList<HomeDataBean>) :
                     if (item.isOpen) R.string.home_social_circles_text_close else R.string.home_social_circles_text_all
                 )
                     .setText(
-                        R.id.tvContent, if (item.isOpen) {
+                        R.id.tvContent, if (item.isOpen || textContent == null) {
                             isEmptyDef(item.content)
                         } else {
                             textContent
@@ -264,7 +264,7 @@ class SocialCirclesListAdapter(data: MutableList<HomeDataBean>) :
             .setOnClickListener(R.id.tvImgView) {
                 imageListener?.let {
                     // The single-picture view and the first grid cell both open index 0. Each cell
-                    // passes its fixed slot number along with the whole imageList.
+                    // passes its picture's index in imageList along with the whole list.
                     it.onClick(0, imageList)
                 }
             }
@@ -275,42 +275,42 @@ class SocialCirclesListAdapter(data: MutableList<HomeDataBean>) :
             }
             .setOnClickListener(R.id.tvImgTwo) {
                 imageListener?.let {
-                    it.onClick(1, imageList)
+                    it.onClick(imagePosition(item, 1), imageList)
                 }
             }
             .setOnClickListener(R.id.tvImgThree) {
                 imageListener?.let {
-                    it.onClick(2, imageList)
+                    it.onClick(imagePosition(item, 2), imageList)
                 }
             }
             .setOnClickListener(R.id.tvImgFour) {
                 imageListener?.let {
-                    it.onClick(3, imageList)
+                    it.onClick(imagePosition(item, 3), imageList)
                 }
             }
             .setOnClickListener(R.id.tvImgFive) {
                 imageListener?.let {
-                    it.onClick(4, imageList)
+                    it.onClick(imagePosition(item, 4), imageList)
                 }
             }
             .setOnClickListener(R.id.tvImgSix) {
                 imageListener?.let {
-                    it.onClick(5, imageList)
+                    it.onClick(imagePosition(item, 5), imageList)
                 }
             }
             .setOnClickListener(R.id.tvImgSeven) {
                 imageListener?.let {
-                    it.onClick(6, imageList)
+                    it.onClick(imagePosition(item, 6), imageList)
                 }
             }
             .setOnClickListener(R.id.tvImgEight) {
                 imageListener?.let {
-                    it.onClick(7, imageList)
+                    it.onClick(imagePosition(item, 7), imageList)
                 }
             }
             .setOnClickListener(R.id.tvImgNine) {
                 imageListener?.let {
-                    it.onClick(8, imageList)
+                    it.onClick(imagePosition(item, 8), imageList)
                 }
             }
             .setOnClickListener(R.id.ivReport) {
@@ -325,6 +325,10 @@ class SocialCirclesListAdapter(data: MutableList<HomeDataBean>) :
                 }
             }
     }
+
+    // The index in imageList of the picture in this slot (0 to 8): the non-null pictures before it.
+    private fun imagePosition(item: HomeDataBean, slot: Int): Int =
+        listOf(item.picOne, item.picTwo, item.picThre, item.picFour, item.picFive, item.picSix, item.picSeve, item.picEigh, item.picNine).take(slot).count { it != null }
 
     /**
      * This fires on every bind of the last position, including rebinds of the same row, so the
