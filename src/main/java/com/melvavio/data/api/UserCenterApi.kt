@@ -276,7 +276,7 @@ interface UserCenterApi {
      * @param token String
      * @return Observable<UserInfoBean>
      */
-    @GET("user/third/login/onekey ")
+    @GET("user/third/login/onekey")
     fun getLoginOther(@Query("token") token: String): Observable<UserInfoBean>
 
 
