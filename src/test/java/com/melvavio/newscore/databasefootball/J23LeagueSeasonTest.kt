@@ -2,12 +2,18 @@ package com.melvavio.newscore.databasefootball
 
 import org.junit.Rule
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.AppTestSupport.nextStarted
 import com.melvavio.newscore.R
 import com.melvavio.newscore.databasefootball.activity.DataBaseFootballSeasonActivity
+import com.melvavio.newscore.databasefootball.fragment.DataBaseSeasonIntegralFragment
+import com.melvavio.newscore.databasefootball.fragment.DataBaseSeasonRaceFragment
 import com.melvavio.newscore.scoredetailsfootball.activity.DetailsFootBallActivity
+import com.melvavio.stubs.server.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -55,5 +61,27 @@ class J23LeagueSeasonTest {
             AppTestSupport.screenshot(a, "J23-page-$page")
         }
         assertEquals("2022-2023", DbUi.lastParams("footballDataBase/core/ranking.shooting.do")["season"])
+    }
+
+    /** The play-off group is picked on standings and fixtures, then a season with one group comes. */
+    @Test fun aSeasonWithFewerGroupsShowsItsFirstGroup() {
+        val a = AppTestSupport.launch<DataBaseFootballSeasonActivity>(Intent().putExtra("leagueIds", "36"))
+        val root = { a.window.decorView }
+        fun pickPlayOffThenSeason(page: Fragment, path: String, items: String, from: String, to: String) {
+            page.requireView().findViewById<View>(R.id.llGroupContent).performClick()
+            DbUi.click(DbUi.dialog(), "附加赛")
+            StandInServer.override("footballDataBase/core/$path",
+                """{"code":"200","data":{"kind":0,"seasons":["2023-2024","2022-2023"],"$items":[{"itemName":"联赛","rounds":1,"curRound":1}]}}""")
+            DbUi.click(root(), "$from 赛季")
+            DbUi.click(DbUi.dialog(), to)
+            AppTestSupport.awaitUntil { DbUi.lastParams("footballDataBase/core/$path")["season"] == to &&
+                    page.requireView().findViewById<TextView>(R.id.tvGroupName).text.toString() == "联赛" }
+        }
+        DbUi.awaitTexts(root, "曼城")
+        val fragments = a.supportFragmentManager.fragments
+        pickPlayOffThenSeason(fragments.first { it is DataBaseSeasonIntegralFragment }, "h5LeagueData.findH5LeagueScore.do", "scbItems", "2023-2024", "2022-2023")
+        a.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        DbUi.awaitTexts(root, "第2轮")
+        pickPlayOffThenSeason(fragments.first { it is DataBaseSeasonRaceFragment }, "h5LeagueData.findH5LeagueRace.do", "items", "2022-2023", "2023-2024")
     }
 }
