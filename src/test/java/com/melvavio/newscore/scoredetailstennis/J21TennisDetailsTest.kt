@@ -14,7 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** J21: tennis match details: score by set, statistics, and the match socket's updates. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,5 +36,17 @@ class J21TennisDetailsTest {
         StandInServer.push("""{"matchStatus":2,"pan":2,"serve":"1","homeDetail":{"score1":"6","score2":"5","total":"1","littleScore":"15"},"awayDetail":{"score1":"4","score2":"3","total":"0","littleScore":"0"}}""")
         awaitTexts(live, "5", "3")
         awaitTexts(a.window.decorView, "15-0")
+    }
+
+    /** Back from a second match's details, the follow button acts on this screen's match. */
+    @Test fun focusFollowsThisScreensMatchAfterAnotherWasShown() {
+        fun details(id: String) = Robolectric.buildActivity(DetailsTennisActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), DetailsTennisActivity::class.java).putExtra("thirdId", id))
+        val first = details("6001").setup().also { AppTestSupport.launched.add(it) }
+        first.pause()
+        details("6002").setup().pause().stop().destroy()
+        first.resume().get().findViewById<View>(R.id.iv_focus).performClick()
+        AppTestSupport.awaitUntil { StandInServer.requests.any { it.path!!.startsWith("/tennis/focus/") } }
+        assertEquals("6001", StandInServer.params(StandInServer.requests.last { it.path!!.startsWith("/tennis/focus/") }).toMap()["matchId"])
     }
 }
