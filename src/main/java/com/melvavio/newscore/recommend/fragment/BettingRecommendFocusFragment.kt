@@ -327,8 +327,8 @@ class BettingRecommendFocusFragment : ViewFragment<IBaseContract.IBettingRecomme
     }
 
     override fun onError(type: Int) {
-        if (type == REQUEST_CODE_HOT) {
-
+        if (type == REQUEST_CODE_HOT || type == REQUEST_CODE_FOCUS) {
+            setState(-100110)
         }
     }
 
