@@ -37,6 +37,7 @@ class BettingRecommendExpertInfoAIFragment(): ViewFragment<IBaseContract.IBettin
     private lateinit var adapter: SocialCirclesUserInfoBettingAdapter
 
     private var pageNum = 1     //当前第几页
+    private var pageNumBeforeRefresh = 1
     private val dataList = ArrayList<RecommendItemBean>()
 
     private lateinit var moreContentView: View
@@ -49,6 +50,7 @@ class BettingRecommendExpertInfoAIFragment(): ViewFragment<IBaseContract.IBettin
     private var rateType = "1"  //1:近七天，2:近15天
 
     private var isLoading = false
+    private var isLoadingMore = false
 
     private lateinit var tvChooseOne:TextView
     private lateinit var tvChooseTwo:TextView
@@ -78,6 +80,8 @@ class BettingRecommendExpertInfoAIFragment(): ViewFragment<IBaseContract.IBettin
 
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
         // Only the first successful full response sets isLoading, so each resume re-requests the
         // current page until then, and never again afterwards.
         if (!isLoading){
@@ -186,6 +190,7 @@ class BettingRecommendExpertInfoAIFragment(): ViewFragment<IBaseContract.IBettin
 
     private fun onRefreshData() {
         // Reset before requesting so the reply reloads from the first page.
+        pageNumBeforeRefresh = pageNum
         pageNum = 1
         initData()
     }
@@ -206,7 +211,9 @@ class BettingRecommendExpertInfoAIFragment(): ViewFragment<IBaseContract.IBettin
         }else if (type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.GONE
             mLoadMore.setText (R.string.list_load_more)
-            addListData()
+            isLoadingMore = false
+            // While pageNum is 1 a refresh is pending, so a late page is not appended.
+            if (pageNum != 1) addListData()
         }
     }
 
@@ -237,25 +244,30 @@ class BettingRecommendExpertInfoAIFragment(): ViewFragment<IBaseContract.IBettin
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE){
             setState(-100110)
+            pageNum = pageNumBeforeRefresh
         }else if (type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.GONE
             mLoadMore.setText (R.string.list_load_more_on_error)
+            isLoadingMore = false
         }
     }
 
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE){
             setState(-110111)
+            pageNum = pageNumBeforeRefresh
         }else if (type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore = false
         }
     }
 
     private fun pullUpLoadMore(){
         // pageNum stays 1 until a full request returns items, so load-more is blocked before the
         // first page arrives and right after a refresh resets it.
-        if (pageNum != 1){
+        if (pageNum != 1 && !isLoadingMore){
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE,pageNum, userId)
         }
     }
