@@ -57,6 +57,8 @@ class BettingRecommendBasketCollectionListFragment : ViewFragment<IBaseContract.
      * Next page to fetch. It starts at 1 and moves up by one after each page is added.
      */
     private var pager = 1
+    private var isLoadingMore = false
+    private var pagerBeforeRefresh = 1
 
     private lateinit var moreContentView: View
     private lateinit var mLoadMore: TextView
@@ -74,6 +76,12 @@ class BettingRecommendBasketCollectionListFragment : ViewFragment<IBaseContract.
         initView()
         initEvent()
         initData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
     }
 
     private fun initView() {
@@ -112,7 +120,9 @@ class BettingRecommendBasketCollectionListFragment : ViewFragment<IBaseContract.
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more)
-            addListData()
+            isLoadingMore = false
+            // While pager is 1 a refresh is pending, so a late page is not appended.
+            if (pager != 1) addListData()
         }
     }
 
@@ -140,30 +150,36 @@ class BettingRecommendBasketCollectionListFragment : ViewFragment<IBaseContract.
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             setState(-110111)
+            pager = pagerBeforeRefresh
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore = false
         }
     }
 
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             setState(-100110)
+            pager = pagerBeforeRefresh
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
+            isLoadingMore = false
         }
     }
 
     private fun pullUpLoadMore() {
         // Pull-up does nothing until a first page has loaded and moved pager past 1. This also
         // covers the time right after a refresh reset.
-        if (pager != 1) {
+        if (pager != 1 && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE, pager)
         }
     }
 
     override fun onRefresh() {
+        pagerBeforeRefresh = pager
         pager = 1
         initData()
     }
