@@ -38,6 +38,7 @@ class BettingRecommendCollectionListFragment : ViewFragment<IBaseContract.IBetti
      * to 1 on refresh.
      */
     private var pager=1
+    private var isLoadingMore=false
     private var dataList= ArrayList<CollectionDataBean>()
     private lateinit var adapter: CollectionListAdapter
     private lateinit var moreContentView:View
@@ -50,6 +51,11 @@ class BettingRecommendCollectionListFragment : ViewFragment<IBaseContract.IBetti
         initView()
         initEvent()
         initData()
+    }
+    override fun onResume() {
+        super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore=false
     }
     override fun initPresenter(): IBaseContract.IBettingRecommendCollectionListPresenter {
         return  BettingRecommendCollectionListPresenter(this)
@@ -118,6 +124,7 @@ class BettingRecommendCollectionListFragment : ViewFragment<IBaseContract.IBetti
         }else if(type==REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility=View.GONE
             mLoadMore.setText(R.string.list_load_more)
+            isLoadingMore=false
             addListData()
         }
     }
@@ -147,6 +154,7 @@ class BettingRecommendCollectionListFragment : ViewFragment<IBaseContract.IBetti
         }else if(type==REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility=View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore=false
         }
     }
 
@@ -157,11 +165,13 @@ class BettingRecommendCollectionListFragment : ViewFragment<IBaseContract.IBetti
         }else if(type==REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility=View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
+            isLoadingMore=false
         }
     }
     // Only load further pages once the first page has arrived
     private fun pullUpLoadMore(){
-        if(pager!=1){
+        if(pager!=1 && !isLoadingMore){
+            isLoadingMore=true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE,pager)
         }
     }
