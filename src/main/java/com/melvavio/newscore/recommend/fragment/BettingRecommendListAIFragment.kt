@@ -30,12 +30,14 @@ class BettingRecommendListAIFragment : ViewFragment<IBaseContract.IBettingRecomm
     private val REQUEST_DATA_CODE = 1
     private val REQUEST_DATA_MORE_CODE = 2
     private var pageNum = 1
+    private var pageNumBeforeRefresh = 1
     private var dataList = ArrayList<RecommendDataBean>()
     private var adapter: BettingRecommendAdapter? = null
     private lateinit var mProgressBar: ProgressBar
     private lateinit var mLoadMore: TextView
     private lateinit var moreContentView: View
     private var isMoreData = false
+    private var isLoadingMore = false
     /**
      * Set once a first page has arrived. After that, onResume no longer reloads.
      */
@@ -62,6 +64,8 @@ class BettingRecommendListAIFragment : ViewFragment<IBaseContract.IBettingRecomm
 
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
         // Page 1 is reloaded on resume only until a first page has succeeded, so later returns
         // keep the list as it is.
         if (!isLoading){
@@ -145,7 +149,8 @@ class BettingRecommendListAIFragment : ViewFragment<IBaseContract.IBettingRecomm
         // reply and right after a refresh.
         if (pageNum != 1) {
             // True only when the last reply held exactly 30 items.
-            if (isMoreData) {
+            if (isMoreData && !isLoadingMore) {
+                isLoadingMore = true
                 mPresenter.requestData(REQUEST_DATA_MORE_CODE, this.pageNum)
             }
         }
@@ -172,15 +177,18 @@ class BettingRecommendListAIFragment : ViewFragment<IBaseContract.IBettingRecomm
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore = false
         }
     }
 
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             setState(-100110)
+            pageNum = pageNumBeforeRefresh
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
+            isLoadingMore = false
         }
     }
 
@@ -196,7 +204,9 @@ class BettingRecommendListAIFragment : ViewFragment<IBaseContract.IBettingRecomm
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more)
-            addListData()
+            isLoadingMore = false
+            // While pageNum is 1 a refresh is pending, so a late page is not appended.
+            if (pageNum != 1) addListData()
         }
     }
 
@@ -233,6 +243,7 @@ class BettingRecommendListAIFragment : ViewFragment<IBaseContract.IBettingRecomm
 
     override fun onRefresh() {
         // Resets paging. The first-page reply then clears the list before adding the new items.
+        pageNumBeforeRefresh = pageNum
         pageNum = 1
         initData()
     }
