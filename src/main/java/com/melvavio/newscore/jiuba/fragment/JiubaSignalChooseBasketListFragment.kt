@@ -109,6 +109,8 @@ class JiubaSignalChooseBasketListFragment : ViewFragment<IJiubaSignalChooseBaske
         // The presenter also calls noData when the request fails, so failures show the no-data
         // panel and never the network-error one.
         setState(-110111)
+        dataList.clear()
+        adapter?.notifyDataSetChanged()
     }
 
     // -101010 loading, -110111 no data, -100110 network error, anything else hides all three
