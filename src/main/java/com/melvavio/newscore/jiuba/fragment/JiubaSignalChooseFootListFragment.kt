@@ -107,6 +107,8 @@ class JiubaSignalChooseFootListFragment : ViewFragment<IJiubaSignalChooseFootLis
     override fun noData() {
         // Also reached on request failure, so errors show the no-data panel.
         setState(-110111)
+        dataList.clear()
+        adapter?.notifyDataSetChanged()
     }
 
     // -101010 loading, -110111 no data, -100110 network error, anything else hides all three
