@@ -118,8 +118,6 @@ class SocialCirclesUserInfoJiubaListFragment : ViewFragment<IBaseContract.ISocia
         // -111000 matches none of the codes in setState, so all three status panels are hidden
         // while the list shows.
         setState(-111000)
-        // This only runs on a non-empty success. After noData() the previous rows stay in the
-        // list.
         dataList.clear()
         dataList.addAll(mPresenter.data)
         adapter?.notifyDataSetChanged()
@@ -127,6 +125,8 @@ class SocialCirclesUserInfoJiubaListFragment : ViewFragment<IBaseContract.ISocia
 
     override fun noData() {
         setState(-110111)
+        dataList.clear()
+        adapter?.notifyDataSetChanged()
     }
 
 
