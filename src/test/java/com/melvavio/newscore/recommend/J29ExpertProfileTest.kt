@@ -10,6 +10,7 @@ import com.melvavio.newscore.recommend.activity.BettingRecommendInfoActivity
 import com.melvavio.newscore.socialcircles.activity.ExpertBranchBaseActivity
 import com.melvavio.newscore.socialcircles.activity.ExpertBranchInfoActivity
 import com.melvavio.newscore.socialcircles.activity.SocialCirclesExpertInfoActivity
+import com.melvavio.stubs.server.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -51,5 +52,19 @@ class J29ExpertProfileTest {
 
         val ai = AppTestSupport.launch<SocialCirclesExpertInfoActivity>(Intent().putExtra("thirdId", "e301").putExtra("ballType", 0).putExtra("type_key", true))
         awaitTexts({ ai.window.decorView }, "20中13", "65%", "国米 VS 米兰", "拜仁 VS 多特")
+    }
+
+    @Test fun expertWithRatesButNoPicks() {
+        StandInServer.override("tj/list", """{"code": "200", "data": [{"expertId": "e101", "count": 0, "isOpen": false,
+            "dataList": [{"dateType": "1", "total": "10", "win": "6", "winRate": "60", "profitRate": "12"}], "list": null}]}""")
+        AppTestSupport.logIn()
+        val a = AppTestSupport.launch<SocialCirclesExpertInfoActivity>(Intent().putExtra("thirdId", "e101").putExtra("ballType", 0))
+        awaitTexts({ a.window.decorView }, "10中6", "60%", "没有更多数据了")
+    }
+
+    @Test fun nineMatchTabAsksForNineMatchPicks() {
+        AppTestSupport.logIn()
+        AppTestSupport.launch<SocialCirclesExpertInfoActivity>(Intent().putExtra("thirdId", "e101").putExtra("ballType", 0).putExtra("gameTypeKey", 3))
+        assertEquals("11", lastParams("tj/multiTjlist")["type"])
     }
 }

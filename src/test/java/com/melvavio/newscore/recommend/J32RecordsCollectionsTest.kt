@@ -1,6 +1,7 @@
 package com.melvavio.newscore.recommend
 
 import org.junit.Rule
+import android.view.View
 import android.widget.RadioButton
 import androidx.viewpager.widget.ViewPager
 import com.melvavio.newscore.AppTestSupport
@@ -9,6 +10,7 @@ import com.melvavio.newscore.recommend.activity.BettingRecommendBasketInfoActivi
 import com.melvavio.newscore.recommend.activity.BettingRecommendCollectionListBasActivity
 import com.melvavio.newscore.recommend.activity.BettingRecommendInfoActivity
 import com.melvavio.newscore.recommend.activity.BettingRecommendRecordListActivity
+import com.melvavio.stubs.server.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -52,5 +54,18 @@ class J32RecordsCollectionsTest {
         assertEquals(1, AppTestSupport.textOf(c.window.decorView).count { it == "曼城VS利物浦" })
         tapText(c.window.decorView, "阿森纳VS切尔西")
         opened(BettingRecommendInfoActivity::class.java, "t1002")
+    }
+
+    @Test fun footerTappedTwiceAsksForTheNextPageOnce() {
+        AppTestSupport.logIn()
+        val r = AppTestSupport.launch<BettingRecommendRecordListActivity>()
+        awaitTexts({ r.window.decorView }, "热刺 VS 纽卡", "没有更多数据了")
+        val pages = { StandInServer.requests.count { it.path!!.startsWith("/tj/view/mybuy") } }
+        val before = pages()
+        val footer = generateSequence<View>(AppTestSupport.findText(r.window.decorView, "没有更多数据了")) { it.parent as? View }.first { it.hasOnClickListeners() }
+        footer.performClick(); footer.performClick()
+        AppTestSupport.awaitUntil { pages() > before }
+        Thread.sleep(500)
+        assertEquals(before + 1, pages())
     }
 }
