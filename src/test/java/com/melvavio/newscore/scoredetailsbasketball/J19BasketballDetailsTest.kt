@@ -39,7 +39,10 @@ class J19BasketballDetailsTest {
         awaitTexts(a.findViewById(R.id.flTextLiveContent), "[49-53] 詹姆斯两分球命中", "[49-51] 库里三分球不中")
         // a play-by-play frame (type 105) on the match socket adds a row
         awaitSocket("USER.topic.detail.score.8001")
-        StandInServer.push(javaClass.classLoader!!.getResource("server/scorepush/basketball.frames")!!.readText().lines()[1])
+        val play = javaClass.classLoader!!.getResource("server/scorepush/basketball.frames")!!.readText().lines()[1]
+        // one without an eventId is skipped, and the next one still shows
+        StandInServer.push(play.replace("\"eventId\":\"3\",", ""))
+        StandInServer.push(play)
         awaitTexts(a.findViewById(R.id.flTextLiveContent), "[55-60] 詹姆斯罚球命中")
         a.findViewById<View>(R.id.rbJiuba).performClick()
         awaitTexts(a.findViewById(R.id.flDataJiubaContent), "湖人 vs 勇士 看球吧", "紫金死忠吧")

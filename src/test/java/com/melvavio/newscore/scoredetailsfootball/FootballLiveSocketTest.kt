@@ -32,6 +32,9 @@ class FootballLiveSocketTest {
 
         StandInServer.push("""{"type":6,"thirdId":"9001","data":{"code":"1029","msgId":"6","msgPlace":"1","showId":"0","time":"2100000","msgText":"35分钟，北京国安再进一球","state":"1","homeScore":"2","guestScore":"0","playInfo":"张三"}}""")
         awaitTexts(content, "35'-", "第2个进球(张三)(北京国安)")
+        // a substitution whose playInfo has no "in:out" numbers
+        StandInServer.push("""{"type":6,"thirdId":"9001","data":{"code":"1055","msgId":"7","msgPlace":"1","showId":"1","time":"2160000","msgText":"36分钟，北京国安换人","state":"1","playInfo":"王五"}}""")
+        await { AppTestSupport.textOf(content).any { it.startsWith("王五号换上") } }
         StandInServer.push("""{"type":16,"thirdId":"9001","data":{"homeScore":2,"guestScore":0,"homeHalf":1,"guestHalf":0,"hCorner":4,"gCorner":3}}""")
         await { text(a, R.id.tv_live_score) == "2 : 0" }
         assertEquals("2", text(a, R.id.foot_header_home_score))
