@@ -706,9 +706,10 @@ class LOLLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(), IBa
             // data is redrawn.
             setChartData()
             setRoleData()
-            // Uses the status of the displayed game. When it reports 3, the header data takes that
-            // status and the refresh timer is removed. The socket is left as it is here.
-            if (data.matchStatus == 3) {
+            // Uses the status of the displayed game. When the newest game reports 3, the header
+            // data takes that status and the refresh timer is removed. The socket is left as it is
+            // here.
+            if (data.matchStatus == 3 && currentBox == dataList.size - 1) {
                 if (getMContext() is DetailsESportsActivity) {
                     getMPresenter().getData().data?.matchStatus = data.matchStatus
                     (getMContext() as DetailsESportsActivity).setHeadData(getMPresenter().getData().data)
