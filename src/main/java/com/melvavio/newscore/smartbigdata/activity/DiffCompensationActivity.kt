@@ -80,9 +80,8 @@ class DiffCompensationActivity : ViewActivity<IBaseContract.IDiffCompensationPre
         fragmentManager.replace(R.id.llBuyFragmentContent, smartVipBuyFragment).commit()
         smartVipBuyFragment.setBuyVipListener(object : ViewOnClickListener {
             override fun onClick() {
-                // After a VIP purchase this always reloads today's date, whichever mode is
-                // showing.
-                initData(DateUtil.getMomentDate())
+                // After a VIP purchase this reloads the date of the mode that is showing.
+                initData(if (isSameDay) DateUtil.getMomentDate() else currentDate)
             }
 
         })
