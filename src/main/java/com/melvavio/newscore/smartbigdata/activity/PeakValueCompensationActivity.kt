@@ -70,10 +70,10 @@ class PeakValueCompensationActivity :
         supportFragmentManager.beginTransaction()
             .replace(R.id.llBuyContent, smartVipBuyFragment)
             .commit()
-        // After a VIP purchase this always reloads today's date, whichever mode is selected.
+        // After a VIP purchase this reloads the date of the mode that is selected.
         smartVipBuyFragment.setBuyVipListener(object : ViewOnClickListener{
             override fun onClick() {
-                initData(DateUtil.getMomentDate())
+                initData(if (isSameDay) DateUtil.getMomentDate() else currentDate)
             }
         })
 
