@@ -40,7 +40,7 @@ class UrasianFixedPresenter(view: IBaseContract) :
 
                 override fun onNext(t: UrasianFixedBean) {
                     // Assigned before the code check, so a VIP or failed response still overwrites
-                    // the shared value, possibly with null.
+                    // the value, possibly with null.
                     value = t.data?.eurasianFixedData
 
                     if (t.code == "vip1001") {
@@ -134,14 +134,8 @@ class UrasianFixedPresenter(view: IBaseContract) :
         return vipPrice
     }
 
-    /**
-     * Kept in the companion object, so every presenter instance reads the most recent response
-     * from any instance.
-     */
-    companion object {
-        private var companyDataList = ArrayList<CompanyData>()
-        private var dataList = ArrayList<FixedDataBean>()
-        private var value: String? = null
-        private var vipPrice = 0
-    }
+    private var companyDataList = ArrayList<CompanyData>()
+    private var dataList = ArrayList<FixedDataBean>()
+    private var value: String? = null
+    private var vipPrice = 0
 }
