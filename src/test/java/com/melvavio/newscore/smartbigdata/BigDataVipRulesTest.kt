@@ -18,6 +18,7 @@ import com.melvavio.newscore.smartbigdata.fargment.SmartVipBuyFragment
 import com.melvavio.newscore.usercenter.activity.LoginActivity
 import com.melvavio.stubs.server.StandInServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +83,17 @@ class BigDataVipRulesTest {
         awaitUntil { hub.findViewById<TextView>(R.id.tvBtnBuy).text.toString() == hub.getString(R.string.smart_buy_vip_btn_xufei) }
         assertTrue(textOf(hub.window.decorView).containsAll(listOf(hub.getString(R.string.smart_main_vip_desc_user_vip), "到期时间：2025-06-30")))
         assertEquals(View.GONE, hub.findViewById<View>(R.id.tvDescToNotVip).visibility)
+    }
+
+    @Test
+    fun aHubWithoutPriceOptionsShowsNoPriceAndSellsNothing() {
+        StandInServer.override("bigData/v01/getVipInfo", """{"code":"200","data":{"status":0,"price":1990,"saleList":[]}}""")
+        AppTestSupport.logIn()
+        val hub = AppTestSupport.launch<SmartBigDataListActivity>()
+        awaitUntil { hub.findViewById<TextView>(R.id.tvBuyMoney).text.toString() == "价格：0" }
+        hub.findViewById<View>(R.id.tvAgreeCheck).performClick()
+        hub.findViewById<View>(R.id.tvBtnBuy).performClick()
+        assertNull(hub.supportFragmentManager.findFragmentByTag("SmartVipBuyDialogFragment"))
     }
 
     @Test

@@ -58,6 +58,10 @@ class CalculatorRulesTest {
         assertEquals(str(R.string.data_manual_betting_desc_content_low2), text(R.id.tvHomePointCount))
         assertEquals("5.56%", text(R.id.tvGuestRation))
         assertEquals(str(R.string.data_manual_betting_desc_content_high2), text(R.id.tvGuestPointCount))
+        // a zero average return gives no ratio, and the last result stays
+        type(R.id.etAvgReturn to "0")
+        calculate()
+        assertEquals("5.00%", text(R.id.tvHomeRation))
     }
 
     @Test
@@ -99,6 +103,9 @@ class CalculatorRulesTest {
         calculate()
         assertEquals(listOf("0.03", "0.00", "0.01"), listOf(text(R.id.tvHomeWinOdds), text(R.id.tvEquOdds), text(R.id.tvGuestWinOdds)))
         assertEquals(str(R.string.data_manual_odds_result_desc_equ_lose), text(R.id.tvResult))
+        type(R.id.etHomeThree to ".")
+        calculate()
+        assertEquals(str(R.string.data_manual_input_not_tips_txt), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -125,5 +132,9 @@ class CalculatorRulesTest {
         type(R.id.etBettingMoneyFree to "90")
         calculate(R.id.mBtCalculation)
         assertEquals(listOf("90", "190"), listOf(text(R.id.tvSelf1), text(R.id.tvSelf2)))
+        // a stake that is no number is asked for again, not replaced by the last one
+        type(R.id.etBettingMoney to ".")
+        calculate(R.id.mBtCalculation)
+        assertEquals(str(R.string.peripheral_calculator_input_please) + str(R.string.peripheral_calculator_money1), ShadowToast.getTextOfLatestToast())
     }
 }

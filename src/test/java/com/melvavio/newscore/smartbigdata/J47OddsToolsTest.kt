@@ -10,6 +10,7 @@ import com.melvavio.newscore.AppTestSupport.awaitUntil
 import com.melvavio.newscore.AppTestSupport.textOf
 import com.melvavio.newscore.R
 import com.melvavio.newscore.scoredetailsfootball.activity.DetailsFootBallActivity
+import com.melvavio.newscore.smartbigdata.activity.DiffCompensationActivity
 import com.melvavio.newscore.smartbigdata.activity.MeasurementInfoActivity
 import com.melvavio.newscore.smartbigdata.activity.SmartBigDataListActivity
 import com.melvavio.stubs.server.StandInServer
@@ -69,5 +70,13 @@ class J47OddsToolsTest {
                 awaitUntil { textOf(info.window.decorView).containsAll(listOf("8%", "-12%")) }
             } else assertEquals(DetailsFootBallActivity::class.java.name, row.component!!.className)
         }
+    }
+
+    @Test
+    fun aDifferenceRowWithoutGamesShowsNoWinRate() {
+        StandInServer.override("bigData/v01/getDiff", rows.replace("\"win\":1,\"peace\":1,\"lose\":3", "\"win\":0,\"peace\":0,\"lose\":0"))
+        AppTestSupport.logIn()
+        val tool = AppTestSupport.launch<DiffCompensationActivity>()
+        awaitUntil { textOf(AppTestSupport.phone(tool.window.decorView)).any { it.startsWith("同排名差历史0场") && it.endsWith("胜率0%") } }
     }
 }
