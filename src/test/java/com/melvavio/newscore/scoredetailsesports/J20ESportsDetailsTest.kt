@@ -3,10 +3,12 @@ package com.melvavio.newscore.scoredetailsesports
 import org.junit.Rule
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
 import com.melvavio.newscore.scoredetailsesports.activity.DetailsESportsActivity
+import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.await
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.awaitSocket
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.awaitTexts
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.calls
@@ -63,5 +65,20 @@ class J20ESportsDetailsTest {
         awaitTexts(csgo.window.decorView, "IEM", "NAVI", "G2", "2-1", "完场")
         awaitTexts(page(csgo, 1), "近10场比赛")
         assertEquals(listOf("1", "2", "3"), calls("esports/match/detail").map { it["gameType"] })
+    }
+
+    @Test fun lookingBackAtAFinishedGameKeepsTheLiveMatchPolling() {
+        val dota = open("7002", 2)
+        awaitTexts(page(dota, 0), "第一局")
+        page(dota, 0).findViewById<View>(R.id.rbBoxOne).performClick()
+        AppTestSupport.awaitUntil(stepMs = 5_000) { calls("esports/match/detail").size >= 2 }
+    }
+
+    @Test fun aPlayerWithoutDeathsShowsHisKillsAsKD() {
+        StandInServer.override("esports/match/analysis", javaClass.classLoader!!.getResource("server/esports/match/analysis@gameType=3.json")!!
+            .readText().replace("\"avgDie\":1.5", "\"avgDie\":0"))
+        val csgo = open("7003", 3)
+        awaitTexts(page(csgo, 1), "近10场比赛")
+        await { AppTestSupport.phone(page(csgo, 1)).findViewById<TextView>(R.id.tvGuestKD)?.text.toString() == "1.5" }
     }
 }
