@@ -65,7 +65,7 @@ class SocialCirclesArticleInfoPresenter(view: IBaseContract) :
      */
     override fun getArticleData() = data
     /**
-     * Only a "200" reply reaches the view. Other codes and network errors are dropped silently,
+     * A "200" reply reports success to the view. Other codes and network errors report onError,
      * and no loading state is shown.
      */
     override fun requestZhanData(
@@ -89,11 +89,13 @@ class SocialCirclesArticleInfoPresenter(view: IBaseContract) :
             override fun onNext(t: SocialCirclesHomeBean) {
                 if (t.code == "200") {
                     mView.responseData(requestCode)
+                } else {
+                    mView.onError(requestCode)
                 }
             }
 
             override fun onError(e: Throwable) {
-
+                mView.onError(requestCode)
             }
         })
     }
