@@ -54,8 +54,8 @@ class SocialCirclesBlackListPresenter(view: IBaseContract) : BaseActivityPresent
     }
 
     /**
-     * Only success reaches the view, which then drops the row. On failure the user sees a toast,
-     * and the list stays unchanged.
+     * Success reaches the view, which then drops the row. On failure the user sees a toast, the
+     * view gets onError, and the list stays unchanged.
      */
     override fun requestBlackData(requestCode: Int, blackUserId: String?) {
         // Status is fixed at 0 here, while the expert screen passes a caller-supplied status to
@@ -76,11 +76,13 @@ class SocialCirclesBlackListPresenter(view: IBaseContract) : BaseActivityPresent
                         mView.responseData(requestCode)
                     }else{
                         ToastUtils.toast(t.msg)
+                        mView.onError(requestCode)
                     }
                 }
 
                 override fun onError(e: Throwable) {
                     ToastUtils.toast(R.string.social_circles_focus_error)
+                    mView.onError(requestCode)
                 }
             })
     }
