@@ -17,11 +17,10 @@ class SocialCirclesListFocusAdapter(data: MutableList<FocusDataBean>) :
             .setText(R.id.tvCount, if (item.number == 0) {
                 "0"
             } else {
-                // A count of 1 to 999 shows as "0.1k", and so does any negative count. From 1000
-                // up, the count is divided by 1000 as a float: 1500 gives "1.5k", 1000 gives
-                // "1.0k" and 1234 gives "1.234k".
+                // A count below 1000 shows as it is. From 1000 up, the count is divided by 1000
+                // as a float: 1500 gives "1.5k", 1000 gives "1.0k" and 1234 gives "1.234k".
                 if (item.number < 1000) {
-                    "0.1k"
+                    item.number.toString()
                 } else {
                     (item.number / 1000f).toString() + "k"
                 }
