@@ -127,12 +127,12 @@ class SocialCirclesPushListAdapter(mData: MutableList<HomeDataBean>):
                         })
                         .setOnClickListener(R.id.tvImgTwo,object :View.OnClickListener{
                             override fun onClick(v: View?) {
-                                imageListener?.onClick(1,data)
+                                imageListener?.onClick(if(item.picOne!=null) 1 else 0,data)
                             }
                         })
                         .setOnClickListener(R.id.tvImgThree,object :View.OnClickListener{
                             override fun onClick(v: View?) {
-                                imageListener?.onClick(2,data)
+                                imageListener?.onClick(data.size-1,data)
                             }
                         })
             }
