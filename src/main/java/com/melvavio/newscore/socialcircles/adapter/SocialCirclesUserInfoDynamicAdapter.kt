@@ -205,12 +205,12 @@ class SocialCirclesUserInfoDynamicAdapter(data: MutableList<HomeDataBean>) :
                 })
                 .setOnClickListener(R.id.tvImgTwo, object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        imageListener?.onClick(1, imageList)
+                        imageListener?.onClick(if (item?.picOne != null) 1 else 0, imageList)
                     }
                 })
                 .setOnClickListener(R.id.tvImgThree, object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        imageListener?.onClick(2, imageList)
+                        imageListener?.onClick(imageList.size - 1, imageList)
                     }
 
                 })
