@@ -44,6 +44,7 @@ class SocialCirclesListFragment : ViewFragment<IBaseContract.ISocialCirclesListP
     val dataList: ArrayList<HomeDataBean> = ArrayList()
 
     private var lastTime: String? = null
+    private var isLoadingMore: Boolean = false
 
     override fun initPresenter(): IBaseContract.ISocialCirclesListPresenter = SocialCirclesListPresenter(this)
 
@@ -57,6 +58,8 @@ class SocialCirclesListFragment : ViewFragment<IBaseContract.ISocialCirclesListP
 
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
         // Only loads while no first page has succeeded. Once isLodingData is set, coming back from
         // the detail screens keeps the current list.
         if (!isLodingData) initData()
@@ -111,9 +114,9 @@ class SocialCirclesListFragment : ViewFragment<IBaseContract.ISocialCirclesListP
                     2 -> {
                         // 点赞
                         if (isLogin()) {
-                            // responseData() updates the row at this index when the like request
-                            // returns.
+                            // responseData() updates this post when the like request returns.
                             zhanPosition = position
+                            zhanBean = dataList[position]
                             // Sends the opposite of the current state: 0 when already liked,
                             // otherwise 1.
                             mPresenter.requestZhanData(1, dataList[position].id, if (dataList[position].userHasZan == 1) 0 else 1)
@@ -221,6 +224,7 @@ class SocialCirclesListFragment : ViewFragment<IBaseContract.ISocialCirclesListP
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore = false
         }
     }
 
@@ -230,14 +234,16 @@ class SocialCirclesListFragment : ViewFragment<IBaseContract.ISocialCirclesListP
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
+            isLoadingMore = false
         }
     }
 
     private var zhanPosition = 0
+    private var zhanBean: HomeDataBean? = null
 
     override fun responseData() {
         // 执行更改计数
-        val bean = dataList[zhanPosition]
+        val bean = zhanBean ?: return
         // Flips the like flag and moves the count with it, so 5 likes become 6 on like and 4 on
         // unlike. Any other flag value leaves the item unchanged.
         when (bean.userHasZan) {
@@ -265,6 +271,7 @@ class SocialCirclesListFragment : ViewFragment<IBaseContract.ISocialCirclesListP
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more)
+            isLoadingMore = false
             addListData()
         }
     }
@@ -296,8 +303,10 @@ class SocialCirclesListFragment : ViewFragment<IBaseContract.ISocialCirclesListP
     private fun pullUpLoadMore() {
         // The cursor is null until a page has loaded or after a refresh resets it. Load-more is
         // skipped until then.
-        if (lastTime != null)
+        if (lastTime != null && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE, type, lastTime)
+        }
     }
 
     companion object {
