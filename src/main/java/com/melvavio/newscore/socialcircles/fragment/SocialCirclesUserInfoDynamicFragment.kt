@@ -37,12 +37,14 @@ class SocialCirclesUserInfoDynamicFragment : ViewFragment<ISocialCirclesUserInfo
     private val REQUEST_DATA_MORE_CODE: Int = 2//加载首页更多数据
     private var dataList: ArrayList<HomeDataBean> = ArrayList()
     private var pageNum: Int = 1//请求的页数
+    private var isLoadingMore: Boolean = false
     private var userId: String? = null
     private lateinit var moreContentView: View//加载条布局
     private lateinit var mLoadMore: TextView//加载更多 文字信息
     private lateinit var mProgressBar: ProgressBar//加载进度条
     private var isLoading: Boolean = false//是否第一次加载
     private var zhanPosition: Int = 0
+    private var zhanBean: HomeDataBean? = null
 
     companion object{
         fun newInstance(userId:String?): SocialCirclesUserInfoDynamicFragment{
@@ -71,6 +73,8 @@ class SocialCirclesUserInfoDynamicFragment : ViewFragment<ISocialCirclesUserInfo
 
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
         if(!isLoading){
             initData()
         }
@@ -142,9 +146,9 @@ class SocialCirclesUserInfoDynamicFragment : ViewFragment<ISocialCirclesUserInfo
                     2->{//点赞
                         if(isLogin()){
                             zhanPosition = position
+                            zhanBean = dataList.get(position)
                             // Sends status 0 (unlike) when userHasZan is 1, and 1 (like)
-                            // otherwise. The position is stored so responseData() can update that
-                            // item.
+                            // otherwise. The item is stored so responseData() can update it.
                             mPresenter.requestZhanData(1,dataList.get(position).id,if(dataList.get(position).userHasZan==1) 0 else 1)
                         }else{
                             startActivity(Intent(mContext, LoginActivity::class.java))
@@ -229,7 +233,7 @@ class SocialCirclesUserInfoDynamicFragment : ViewFragment<ISocialCirclesUserInfo
     override fun responseData() {
         // The like response carries no item id. It toggles whichever item was last tapped, and
         // only when userHasZan is 0 or 1.
-        var bean: HomeDataBean = dataList.get(zhanPosition)
+        var bean: HomeDataBean = zhanBean ?: return
         when(bean.userHasZan){
             0->{
                 bean.userHasZan = 1
@@ -260,6 +264,7 @@ class SocialCirclesUserInfoDynamicFragment : ViewFragment<ISocialCirclesUserInfo
             REQUEST_DATA_MORE_CODE->{
                 mProgressBar.visibility = View.GONE
                 mLoadMore.setText(R.string.list_load_more)
+                isLoadingMore = false
                 addListData()
             }
         }
@@ -302,6 +307,7 @@ class SocialCirclesUserInfoDynamicFragment : ViewFragment<ISocialCirclesUserInfo
             REQUEST_DATA_MORE_CODE->{
                 mProgressBar.visibility = View.GONE
                 mLoadMore.setText(R.string.list_load_more_no_data)
+                isLoadingMore = false
             }
         }
     }
@@ -314,6 +320,7 @@ class SocialCirclesUserInfoDynamicFragment : ViewFragment<ISocialCirclesUserInfo
             REQUEST_DATA_MORE_CODE->{
                 mProgressBar.visibility = View.GONE
                 mLoadMore.setText(R.string.list_load_more_on_error)
+                isLoadingMore = false
             }
         }
     }
@@ -321,7 +328,8 @@ class SocialCirclesUserInfoDynamicFragment : ViewFragment<ISocialCirclesUserInfo
     private fun pullUpLoadMore(){
         // pageNum stays 1 until a first page with items arrives, and is reset to 1 on refresh. So
         // load-more does nothing before the list is filled, or while a refresh is pending.
-        if(pageNum!=1){
+        if(pageNum!=1 && !isLoadingMore){
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE,userId, currentType,pageNum)
         }
     }
