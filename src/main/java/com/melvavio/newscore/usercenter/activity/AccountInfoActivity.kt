@@ -54,6 +54,8 @@ class AccountInfoActivity : ViewActivity<IBaseContract.IAccountInfoPresenter>(),
     private lateinit var mProgressBar: ProgressBar
     //已加载页
     private var pager: Int = 1
+    private var pagerBeforeRefresh: Int = 1
+    private var isLoadingMore: Boolean = false
     //交易类型 0=全部,1=绩币交易,2=绩点交易,3=积分交易
     private var orderType = 0
     //明细类型 0=全部,1=收入,2=支出
@@ -87,6 +89,12 @@ class AccountInfoActivity : ViewActivity<IBaseContract.IAccountInfoPresenter>(),
         setActionBarColor(true)
 
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A pending load-more ended when the activity paused.
+        isLoadingMore = false
     }
 
     override fun responseData() {
@@ -195,14 +203,17 @@ class AccountInfoActivity : ViewActivity<IBaseContract.IAccountInfoPresenter>(),
                 // appends.
                 dataList.clear()
                 addListData()
+                pagerBeforeRefresh = 1
 
             }
             REQUEST_DATA_MORE_CODE -> {
                 // Hides the spinner and restores the load-more prompt before appending.
                 mProgressBar.visibility = View.GONE
                 mLoadMore.setText(R.string.list_load_more)
+                isLoadingMore = false
 
-                addListData()
+                // While pager is 1 a first page is pending, so a late page is not appended.
+                if (pager != 1) addListData()
 
             }
         }
@@ -234,10 +245,12 @@ class AccountInfoActivity : ViewActivity<IBaseContract.IAccountInfoPresenter>(),
         when (type) {
             REQUEST_DATA_CODE -> {
                 setState(-110111)
+                pager = pagerBeforeRefresh
             }
             REQUEST_DATA_MORE_CODE -> {
                 mProgressBar.visibility = View.GONE
                 mLoadMore.setText(R.string.list_load_more_no_data)
+                isLoadingMore = false
             }
         }
     }
@@ -247,10 +260,12 @@ class AccountInfoActivity : ViewActivity<IBaseContract.IAccountInfoPresenter>(),
         when (type) {
             REQUEST_DATA_CODE -> {
                 setState(-100110)
+                pager = pagerBeforeRefresh
             }
             REQUEST_DATA_MORE_CODE -> {
                 mProgressBar.visibility = View.GONE
                 mLoadMore.setText(R.string.list_load_more_on_error)
+                isLoadingMore = false
             }
         }
     }
@@ -261,16 +276,18 @@ class AccountInfoActivity : ViewActivity<IBaseContract.IAccountInfoPresenter>(),
     private fun pullUpLoadMore() {
         // Load-more is ignored while pager is still 1. Only addListData advances pager, so 1 means
         // no page has arrived yet, and skipping here keeps page 1 from being fetched twice.
-        if (pager == 1) {
+        if (pager == 1 || isLoadingMore) {
             return
         }
 
+        isLoadingMore = true
         mPresenter.requestData(REQUEST_DATA_MORE_CODE, pager, orderType, status, dateBegin, dateEnd)
     }
 
     override fun onRefresh() {
         // Resetting to 1 makes the response replace the list and restarts paging from the first
         // page.
+        pagerBeforeRefresh = pager
         pager = 1
         initData()
     }
