@@ -44,6 +44,12 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
         super.onCreate(savedInstanceState)
     }
 
+    override fun onResume() {
+        super.onResume()
+        // A pending load-more ended when the activity paused.
+        isLoadingMore = false
+    }
+
     override fun init() {
         // initView must run before initEvent, which uses adapter and moreContentView. Both are
         // lateinit and throw if read before being assigned.
@@ -56,6 +62,8 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
     private val REQUEST_DATA_MORE_CODE = 2
 
     private var pager: Int = 1
+    private var pagerBeforeRefresh: Int = 1
+    private var isLoadingMore: Boolean = false
 
     private val dataList = ArrayList<PropItemBean>()
 
@@ -127,10 +135,13 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
             setState(-111000)
             dataList.clear()
             addListData()
+            pagerBeforeRefresh = 1
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more)
-            addListData()
+            isLoadingMore = false
+            // While pager is 1 a first page is pending, so a late page is not appended.
+            if (pager != 1) addListData()
         }
     }
 
@@ -150,6 +161,7 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
     }
 
     override fun onRefresh() {
+        pagerBeforeRefresh = pager
         pager = 1
         initData()
     }
@@ -174,9 +186,11 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             setState(-110111)
+            pager = pagerBeforeRefresh
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore = false
         }
     }
 
@@ -187,9 +201,11 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             setState(-100110)
+            pager = pagerBeforeRefresh
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
+            isLoadingMore = false
         }
     }
 
@@ -197,7 +213,8 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
         // Load-more runs only once pager has moved past 1, i.e. after the first page has arrived.
         // After a refresh or a new date range resets pager to 1, scroll and footer taps do nothing
         // until that first page returns.
-        if (pager != 1) {
+        if (pager != 1 && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE, pager, dateBegin, dateEnd)
         }
     }
