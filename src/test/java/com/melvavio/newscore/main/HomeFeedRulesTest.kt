@@ -12,6 +12,7 @@ import com.melvavio.newscore.AppTestSupport.textOf
 import com.melvavio.newscore.R
 import com.melvavio.newscore.main.fragment.HomePagerChildFragment
 import com.melvavio.newscore.main.fragment.HomePagerFragment
+import com.melvavio.newscore.main.fragment.HomePagerHotFragment
 import com.melvavio.newscore.scorelistfootball.worldcup.DataBaseWorldCupFragment
 import com.melvavio.newscore.sportsinformation.activity.WebViewH5Activity
 import com.melvavio.stubs.server.StandInServer
@@ -25,7 +26,7 @@ import java.time.Duration
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home feed's rules: a failed index, notices, the world-cup tag, a tag's news list states and pages. */
+/** The home feed's rules: a failed index, a refresh without hot matches, notices, the world-cup tag, a tag's news list states and pages. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedRulesTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()
@@ -51,6 +52,18 @@ class HomeFeedRulesTest {
         val home = home()
         awaitUntil { shown(home.requireView(), R.id.noDatasLl) }
         assertTrue(textOf(home.requireView()).contains("暂无数据"))
+    }
+
+    @Test
+    fun aRefreshWithoutHotMatchesEmptiesTheMatchRow() {
+        val home = home()
+        var hot: HomePagerHotFragment? = null
+        awaitUntil { hot = home.childFragmentManager.fragments.filterIsInstance<HomePagerHotFragment>().firstOrNull { it.view != null }; hot != null }
+        val matches = hot!!.requireView().findViewById<RecyclerView>(R.id.recyclerViewMatch)
+        awaitUntil { matches.adapter?.itemCount == 2 }
+        StandInServer.override("infomation/main/index", """{"code":"200","hotTag":[{"id":"1","tag_name":"热门"}],"indexAdvert":[],"hotNews":[],"systemMessage":[],"menueIcons":[]}""")
+        hot!!.onRefresh()
+        awaitUntil { matches.adapter!!.itemCount == 0 }
     }
 
     @Test

@@ -14,9 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.AppTestSupport.awaitUntil
 import com.melvavio.newscore.R
+import com.melvavio.newscore.socialcircles.activity.SocialCirclesArticleInfoActivity
 import com.melvavio.newscore.socialcircles.activity.SocialCirclesHomeActivity
 import com.melvavio.newscore.socialcircles.activity.SocialCirclesLeagueInfoActivity
 import com.melvavio.newscore.socialcircles.activity.SocialCirclesSubmitActivity
+import com.melvavio.newscore.socialcircles.adapter.SocialCirclesCommentAdapter
 import com.melvavio.newscore.socialcircles.fragment.SocialCirclesListFragment
 import com.melvavio.newscore.usercenter.activity.LoginActivity
 import com.melvavio.stubs.server.StandInServer
@@ -88,6 +90,19 @@ class CommunityRulesTest {
         (page.childFragmentManager.findFragmentByTag("SocialCirclesMoreDialogFragment") as DialogFragment).dialog!!
                 .findViewById<View>(R.id.tvBlackBtn).performClick()
         assertEquals(listOf("u12", "u13"), page.dataList.map { it.userId })
+    }
+
+    @Test
+    fun twoQuickCommentLikesEachLandOnTheirOwnComment() {
+        AppTestSupport.logIn()
+        val post = AppTestSupport.launch<SocialCirclesArticleInfoActivity>(Intent().putExtra("thirdId", "p1"))
+        val comments = post.findViewById<RecyclerView>(R.id.recyclerView)
+        awaitUntil(stepMs = 20) { comments.childCount == 2 }
+        comments.getChildAt(0).findViewById<View>(R.id.ivZhanIcon).performClick()
+        comments.getChildAt(1).findViewById<View>(R.id.ivZhanIcon).performClick()
+        val rows = (comments.adapter as SocialCirclesCommentAdapter).data
+        awaitUntil { calls("userLikeCommentOrPost").size == 2 && rows[0].likeNum == 5 && rows[1].likeNum == 0 }
+        assertEquals(listOf(1, 0), rows.map { it.userLiked })
     }
 
     @Test
