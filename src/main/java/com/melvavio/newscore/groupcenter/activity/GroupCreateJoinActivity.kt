@@ -191,7 +191,7 @@ class GroupCreateJoinActivity : ViewActivity<IGroupCreateJoinPresenter>(),IBaseC
             // load.
             groupEditParameter = GroupEditParameter(adminId,roomDesc,id,roomName,roomImg,nickName,valiType)
             findViewById<TextView>(R.id.tv_group_scale_count).text = "${numLimit} ${getStr(R.string.chart_ball_online)}"
-            findViewById<TextView>(R.id.tv_group_member_count).text = "$mCount ${getStr(R.string.chart_ball_online)}"
+            findViewById<TextView>(R.id.tv_group_member_count).text = "${mCount.isEmptyDef()} ${getStr(R.string.chart_ball_online)}"
             findViewById<TextView>(R.id.tv_group_nick_name).text = roomName.isEmptyDef()
             findViewById<TextView>(R.id.tv_group_number).text = roomCode.isEmptyDef()
             findViewById<TextView>(R.id.tv_group_nick_me).text = nickName.isEmptyDef()
@@ -332,8 +332,9 @@ class GroupCreateJoinActivity : ViewActivity<IGroupCreateJoinPresenter>(),IBaseC
                         // The camera returns only a small bitmap under the "data" extra. It is
                         // written to MediaStore to get a content URI for cropping.
                         val mBitmap = getParcelable<Parcelable>("data") as Bitmap?
-                        clipperBigPic(Uri.parse(MediaStore.Images.Media
-                            .insertImage(contentResolver, mBitmap, null, null)))
+                        val path = if (mBitmap == null) null else MediaStore.Images.Media
+                            .insertImage(contentResolver, mBitmap, null, null)
+                        if (path != null) clipperBigPic(Uri.parse(path))
                     }
                 }
                 IMAGE_REQUEST_CODE -> //如果是直接从相册获取
