@@ -168,12 +168,12 @@ class GroupImgEditActivity : ViewActivity<IBaseContract.IGroupImgEditPresenter>(
                 val bitmap = extra!!.getParcelable<Bitmap>("data")
                 // The thumbnail is saved to the MediaStore so that the crop step receives a
                 // content Uri.
-                val uri = Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, bitmap, null, null))
-                clipperBigPic(uri)
+                val path = if (bitmap == null) null else MediaStore.Images.Media.insertImage(contentResolver, bitmap, null, null)
+                if (path != null) clipperBigPic(Uri.parse(path))
             }
         } else if (requestCode == IMAGE_REQUEST_CODE) {
             clipperBigPic(data.data)
-        } else if (requestCode == RESIZE_REQUEST_CODE) {//加载图片
+        } else if (requestCode == RESIZE_REQUEST_CODE && resultCode == RESULT_OK) {//加载图片
             findViewById<ImageView>(R.id.iv_group_img).setImageURI(chargeImgUri)
         }
     }
