@@ -201,8 +201,8 @@ class UserInfoActivity : ViewActivity<IBaseContract.IUserInfoPresenter>(), IBase
                 RESIZE_REQUEST_CODE ->{
                     // The upload reads the file the crop screen wrote to loadImgUri, not the
                     // returned Intent, so clipperBigPic must have set loadImgUri before this
-                    // result arrives.
-                    mPresenter.upLoadingHeadImg(loadImgUri)
+                    // result arrives. A cancelled crop uploads nothing.
+                    if (resultCode == RESULT_OK) mPresenter.upLoadingHeadImg(loadImgUri)
                 }
             }
         }
