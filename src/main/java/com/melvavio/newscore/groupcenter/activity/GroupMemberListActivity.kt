@@ -233,12 +233,12 @@ class GroupMemberListActivity : ViewActivity<IBaseContract.IGroupMemberListPrese
                 if (it.isAdmin == 1) {//主管理员在第一个
                     header = it
                 } else {
-                    // Requires a non-null, non-empty pinyin. Its first letter, uppercased, is the
-                    // section key; for example, "zhang" goes under "Z". Because the list was
-                    // sorted first, each letter's section row is added once, just before that
-                    // letter's members.
-                    var alapha = it.pinyin!!.substring(0, 1).toUpperCase()
-                    if (!typeList.contains(alapha)) {
+                    // The first letter of pinyin, uppercased, is the section key; for example,
+                    // "zhang" goes under "Z". Because the list was sorted first, each letter's
+                    // section row is added once, just before that letter's members. A member with
+                    // a null or empty pinyin gets no section row.
+                    var alapha = it.pinyin.orEmpty().take(1).toUpperCase()
+                    if (alapha.isNotEmpty() && !typeList.contains(alapha)) {
                         typeList.add(alapha)
                         mDataList.add(GroupMemberListDataBean(alapha, 1))
                     }
