@@ -11,10 +11,10 @@ import java.util.Locale
 class GroupMemberComparator : Comparator<GroupMemberListDataBean> {
     /**
      * Orders by the first letter of pinyin only, upper-cased in the default locale, so names with
-     * the same initial compare equal. pinyin must be non-null and non-empty, or this throws.
+     * the same initial compare equal. A null or empty pinyin sorts first.
      */
     override fun compare(o1: GroupMemberListDataBean, o2: GroupMemberListDataBean): Int {
-        return o1.pinyin!!.uppercase(Locale.getDefault())[0] - o2.pinyin!!.uppercase(Locale.getDefault())[0]
+        return (o1.pinyin.orEmpty().uppercase(Locale.getDefault()).firstOrNull() ?: ' ') - (o2.pinyin.orEmpty().uppercase(Locale.getDefault()).firstOrNull() ?: ' ')
     }
 
 }
