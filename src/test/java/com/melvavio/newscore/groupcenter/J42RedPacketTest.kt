@@ -4,6 +4,7 @@ import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -75,6 +76,9 @@ class J42RedPacketTest {
         fragment.requireView().findViewById<View>(R.id.llSendRedBag).performClick()
         val send = AppTestSupport.launch<GroupSendRedBagActivity>(AppTestSupport.nextStarted()!!)
         assertTrue(texts(send.window.decorView).containsAll(listOf("当前余额：11.00金币", "当前为拼手气红包，")))
+        // a third decimal is cut, from the total that is sent too
+        send.findViewById<EditText>(R.id.et_money_count).setText("1.234")
+        assertEquals("1.23", send.findViewById<TextView>(R.id.tv_total_money).text.toString())
         send.findViewById<EditText>(R.id.et_money_count).setText("12")
         send.findViewById<EditText>(R.id.et_red_bag_count).setText("2")
         send.findViewById<View>(R.id.tv_commit_btn).performClick()
