@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
 import com.melvavio.newscore.groupcenter.activity.GroupAdminActivity
@@ -88,5 +89,21 @@ class J40GroupAdminTest {
         AppTestSupport.awaitUntil(stepMs = 50) { admin.isFinishing }
         assertEquals(1, shadowOf(admin).resultCode)
         assertTrue(StandInServer.params(sent("roominfo/dismiss")).contains("roomId" to "203"))
+    }
+
+    @Test fun inactiveMembersWithoutPinyinShowAndAnEmptyReloadClearsTheList() {
+        AppTestSupport.logIn()
+        val noActives = "groupchatapi/roommember/queryNoActives/203"
+        StandInServer.override(noActives, """{"code":"200","data":[{"id":4,"memberId":"u14","nickName":"8号球迷","pinyin":"","itemType":0}]}""")
+        val inactive = AppTestSupport.launch<GroupInactiveMemberActivity>(Intent().putExtra("groupRoomId", 203))
+        AppTestSupport.awaitUntil(stepMs = 50) { list(inactive).childCount == 1 }
+        assertEquals("8号球迷", texts(list(inactive).getChildAt(0)).first())
+        // pulled to refresh, nobody is inactive any more: no row stays, the spinner stops
+        StandInServer.override(noActives, """{"code":"200","data":[]}""")
+        val swipe = inactive.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        swipe.isRefreshing = true
+        inactive.onRefresh()
+        AppTestSupport.awaitUntil(stepMs = 50) { inactive.findViewById<View>(R.id.noDatasLl).visibility == View.VISIBLE }
+        assertEquals(listOf(0, false), listOf(list(inactive).adapter!!.itemCount, swipe.isRefreshing))
     }
 }
