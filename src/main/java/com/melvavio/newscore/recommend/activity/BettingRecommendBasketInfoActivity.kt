@@ -331,6 +331,16 @@ class BettingRecommendBasketInfoActivity : ViewActivity<IBaseContract.IBettingRe
         findViewById<RelativeLayout>(R.id.rl_loading_content).visibility = View.GONE
     }
 
+    // The data request reports a failure or an empty answer without a type; both stop the
+    // pull-to-refresh spinner as a successful answer does.
+    override fun onError() {
+        findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
+    }
+
+    override fun noData() {
+        findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
+    }
+
     /**设置界面数据*/
     private fun setResponseData(recommendDetailsDataBean: BettingPayInfoDataBean) {
         originalPrice = recommendDetailsDataBean.price
