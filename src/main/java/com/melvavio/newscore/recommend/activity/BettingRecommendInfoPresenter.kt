@@ -262,6 +262,7 @@ class BettingRecommendInfoPresenter(view: IBaseContract) :
             }
 
             override fun onError(e: Throwable) {
+                mView.onError(type)
             }
         })
     }
