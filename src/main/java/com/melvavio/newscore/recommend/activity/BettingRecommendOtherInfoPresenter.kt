@@ -201,8 +201,7 @@ class BettingRecommendOtherInfoPresenter(view: IBaseContract) : BaseActivityPres
 
             }
 
-            // A non-200 code toasts the server message. Network errors are ignored, and the view
-            // is not notified.
+            // A non-200 code toasts the server message. Network errors are reported to the view.
             override fun onNext(t: BaseJsonResult) {
                 if (t.code == "200") {
                     mView.responseData(type)
@@ -212,7 +211,7 @@ class BettingRecommendOtherInfoPresenter(view: IBaseContract) : BaseActivityPres
             }
 
             override fun onError(e: Throwable) {
-
+                mView.onError(type)
             }
         })
     }
