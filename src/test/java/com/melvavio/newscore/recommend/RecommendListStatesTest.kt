@@ -6,11 +6,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
 import com.melvavio.newscore.recommend.activity.BettingRecommendBaseFragment
 import com.melvavio.newscore.recommend.activity.BettingRecommendExpertSearchActivity
+import com.melvavio.newscore.recommend.activity.BettingRecommendInfoActivity
+import com.melvavio.newscore.recommend.activity.BettingRecommendOtherMatchListActivity
 import com.melvavio.stubs.server.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** The lists' error, empty and no-follows branches (hub lists, expert search). */
+/** The lists' error, empty and no-follows branches (hub lists, expert search, 任九 matches), a detail's failed refresh. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecommendListStatesTest {
@@ -33,6 +36,22 @@ class RecommendListStatesTest {
         StandInServer.reset()
         tapText(hub.window.decorView, "重新加载")
         awaitTexts({ hub.window.decorView }, "曼城 VS 利物浦")
+    }
+
+    @Test fun multiMatchAnswerWithoutListShowsNoData() {
+        AppTestSupport.logIn()
+        StandInServer.override("tj/ft/add/list", """{"code": "200", "data": {"date": "2026-12-17", "issuNums": ["26188"], "jcPrice": ["0"]}}""")
+        val multi = AppTestSupport.launch<BettingRecommendOtherMatchListActivity>(Intent().putExtra("type", 11))
+        awaitTexts({ multi.window.decorView }, "暂无数据")
+    }
+
+    @Test fun failedRefreshStopsTheSpinner() {
+        val a = AppTestSupport.launch<BettingRecommendInfoActivity>(Intent().putExtra("thirdId", "t1001").putExtra("ballType", 0).putExtra("type_key", false))
+        awaitTexts({ a.window.decorView }, "需支付金币：1000")
+        StandInServer.override("tj/view/v1/details", "{}", 500)
+        a.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = true
+        a.onRefresh()
+        AppTestSupport.awaitUntil(10_000) { !a.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing }
     }
 
     @Test fun emptyListShowsNoData() {

@@ -5,8 +5,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.melvavio.data.utils.PreferenceUtil
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
+import com.melvavio.newscore.recommend.activity.BettingRecommendBasketPushActivity
 import com.melvavio.newscore.recommend.activity.BettingRecommendOtherMatchListActivity
 import com.melvavio.newscore.recommend.activity.BettingRecommendPushActivity
 import com.melvavio.stubs.server.StandInServer
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** What a publish needs before anything is sent: a title of 10 characters, all nine 任九 matches picked. */
+/** What a publish needs before anything is sent: a title of 10 characters, all nine 任九 matches picked; no price list means free; a saved draft comes back whole. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecommendPublishRulesTest {
@@ -37,6 +39,39 @@ class RecommendPublishRulesTest {
         tapText(push.window.decorView, "发布")
         assertEquals("标题不能少于10个字", ShadowToast.getTextOfLatestToast())
         assertTrue(StandInServer.requests.none { it.path!!.startsWith("/tj/add") })
+    }
+
+    @Test fun matchWithoutPricesOpensFree() {
+        AppTestSupport.logIn()
+        StandInServer.override("tj/ft/add/detail", javaClass.classLoader!!.getResource("server/tj/ft/add/detail.json")!!.readText()
+                .replace("\"price\": [\"0\", \"10\", \"20\"]", "\"price\": []"))
+        val push = AppTestSupport.launch<BettingRecommendPushActivity>(Intent().putExtra("thirdId", "9001"))
+        awaitTexts({ push.window.decorView }, "胜1.85", "金币 0")
+    }
+
+    @Test fun savedDraftKeepsTheCommasOfItsContent() {
+        AppTestSupport.logIn()
+        PreferenceUtil.commitString("pushSaveInfo", "9001,曼城主场稳胆推荐分析,主胜,建议小注")
+        PreferenceUtil.commitString("pushSaveBasketInfo", "8001,勇士客场让分推荐分析,客胜,建议小注")
+        val push = AppTestSupport.launch<BettingRecommendPushActivity>(Intent().putExtra("thirdId", "9001"))
+        awaitTexts({ push.window.decorView }, "曼城主场稳胆推荐分析", "主胜,建议小注")
+        val bPush = AppTestSupport.launch<BettingRecommendBasketPushActivity>(Intent().putExtra("thirdId", "8001"))
+        awaitTexts({ bPush.window.decorView }, "勇士客场让分推荐分析", "客胜,建议小注")
+    }
+
+    @Test fun multiMatchWithoutPricesIsSentFree() {
+        AppTestSupport.logIn()
+        StandInServer.override("tj/ft/add/list", javaClass.classLoader!!.getResource("server/tj/ft/add/list@type=11.json")!!.readText()
+                .replace("\"jcPrice\": [\"0\", \"2\", \"5\"]", "\"jcPrice\": []"))
+        val multi = AppTestSupport.launch<BettingRecommendOtherMatchListActivity>(Intent().putExtra("type", 11))
+        awaitTexts({ multi.window.decorView }, "阿森纳", "伯恩利")
+        val rows = multi.findViewById<RecyclerView>(R.id.recycleView)
+        AppTestSupport.phone(multi.window.decorView, 9000)
+        for (i in 0 until 9) rows.getChildAt(i).findViewById<View>(R.id.tvChooseWin).performClick()
+        multi.findViewById<EditText>(R.id.etPushTitle).setText("第26188期任九稳胆推荐")
+        multi.findViewById<EditText>(R.id.etPushContent).setText("分析".repeat(500))
+        multi.findViewById<View>(R.id.tvCommitBtn).performClick()
+        assertEquals("0", org.json.JSONObject(lastParams("tj/addMultiTj")["ybfTjDetailJson"]!!).getString("price"))
     }
 
     @Test fun nineMatchPickIsNotSentWithEightPicks() {
