@@ -69,8 +69,8 @@ class ImmediatePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContr
     }
 
     override fun requestFocusAdd(type: Int, thirdId: String) {
-        // The local focus set and the toast change before the server answers. Request errors are
-        // ignored, so the local change is never rolled back.
+        // The local focus set and the toast change before the server answers. A request error
+        // rolls the local change back.
         FocusUtils.saveFocusFootBallAdd(thirdId)
         ToastUtils.toast(R.string.score_foot_focus_add_text)
         addSubscription(
@@ -81,6 +81,8 @@ class ImmediatePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContr
                 }
 
                 override fun onError(e: Throwable) {
+                    FocusUtils.saveFocusFootBallDel(thirdId)
+                    mView.responseData(type)
                 }
 
                 override fun onComplete() {
@@ -103,6 +105,8 @@ class ImmediatePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContr
                 }
 
                 override fun onError(e: Throwable) {
+                    FocusUtils.saveFocusFootBallAdd(thirdId)
+                    mView.responseData(type)
                 }
 
                 override fun onComplete() {
