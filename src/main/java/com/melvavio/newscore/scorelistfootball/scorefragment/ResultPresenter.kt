@@ -87,7 +87,8 @@ class ResultPresenter(view: IBaseContract) :
                 }
 
                 override fun onError(e: Throwable) {
-
+                    FocusUtils.saveFocusFootBallDel(thirdId)
+                    mView.responseData(type)
                 }
 
             }
@@ -95,8 +96,8 @@ class ResultPresenter(view: IBaseContract) :
     }
 
     override fun requestFocusDel(type: Int, thirdId: String) {
-        // Removed locally first. A failed request leaves the local removal in place and the view
-        // is not notified.
+        // Removed locally first. A failed request restores the local record and notifies the
+        // view.
         FocusUtils.saveFocusFootBallDel(thirdId)
 
         ToastUtils.toast(R.string.score_foot_focus_del_text)
@@ -117,7 +118,8 @@ class ResultPresenter(view: IBaseContract) :
                 }
 
                 override fun onError(e: Throwable) {
-
+                    FocusUtils.saveFocusFootBallAdd(thirdId)
+                    mView.responseData(type)
                 }
 
             }
