@@ -142,8 +142,8 @@ class AIPursuitPresenter(view: IBaseContract): BaseFragmentPresenter<IBaseContra
     }
 
     override fun requestFocusAdd(type: Int, thirdId: String) {
-        // The focus set and toast are updated before the request, and request errors are ignored,
-        // so the local change is kept whatever the server returns.
+        // The focus set and toast are updated before the request; a request error rolls the local
+        // change back.
         FocusUtils.saveFocusFootBallAdd(thirdId)
         ToastUtils.toast(R.string.score_foot_focus_add_text)
         addSubscription(scoreListFootBallRepository.getFootballScoreToFocusAdd(thirdId),object : Observer<String> {
@@ -152,6 +152,8 @@ class AIPursuitPresenter(view: IBaseContract): BaseFragmentPresenter<IBaseContra
             }
 
             override fun onError(e: Throwable) {
+                FocusUtils.saveFocusFootBallDel(thirdId)
+                mView.responseData()
             }
 
             override fun onComplete() {
@@ -171,6 +173,8 @@ class AIPursuitPresenter(view: IBaseContract): BaseFragmentPresenter<IBaseContra
             }
 
             override fun onError(e: Throwable) {
+                FocusUtils.saveFocusFootBallAdd(thirdId)
+                mView.responseData()
             }
 
             override fun onComplete() {
