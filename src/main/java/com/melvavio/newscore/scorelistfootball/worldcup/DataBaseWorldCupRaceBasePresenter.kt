@@ -19,8 +19,8 @@ class DataBaseWorldCupRaceBasePresenter(view: IBaseContract) :
     private val scoreListFootBallRepository = dataManager.scoreListFootBallRepository
 
     override fun requestFocusAdd(thirdId: String) {
-        // The local save and the toast do not depend on the request's result. Errors are ignored,
-        // so the local state is never rolled back.
+        // The local save and the toast come before the request's result. An error rolls the local
+        // state back.
         FocusUtils.saveFocusFootBallAdd(thirdId)
         ToastUtils.toast(R.string.score_foot_focus_add_text)
         addSubscription(
@@ -35,7 +35,7 @@ class DataBaseWorldCupRaceBasePresenter(view: IBaseContract) :
                 }
 
                 override fun onError(e: Throwable) {
-
+                    FocusUtils.saveFocusFootBallDel(thirdId)
                 }
 
                 override fun onComplete() {
@@ -64,7 +64,7 @@ class DataBaseWorldCupRaceBasePresenter(view: IBaseContract) :
                 }
 
                 override fun onError(e: Throwable) {
-
+                    FocusUtils.saveFocusFootBallAdd(thirdId)
                 }
 
                 override fun onComplete() {
