@@ -84,8 +84,8 @@ class BasketScorePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseCon
     }
 
     override fun requestFocusAdd(type: Int, thirdId: String) {
-        // The local focus set and toast change before the request, whatever its result; errors are
-        // dropped and responseData(type) fires only on success.
+        // The local focus set and toast change before the request; an error rolls the local change
+        // back, and responseData(type) fires either way.
         FocusUtils.saveFocusBasketAdd(thirdId)
         ToastUtils.toast(R.string.score_foot_focus_add_text)
         addSubscription(
@@ -97,14 +97,17 @@ class BasketScorePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseCon
                     mView.responseData(type)
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    FocusUtils.saveFocusBasketDel(thirdId)
+                    mView.responseData(type)
+                }
                 override fun onComplete() {}
             })
     }
 
     override fun requestFocusDel(type: Int, thirdId: String) {
-        // Same order as adding: local removal and toast come first, the view refreshes only on
-        // success.
+        // Same order as adding: local removal and toast come first; an error restores the local
+        // record.
         FocusUtils.saveFocusBasketDel(thirdId)
         ToastUtils.toast(R.string.score_foot_focus_del_text)
         addSubscription(
@@ -116,7 +119,10 @@ class BasketScorePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseCon
                     mView.responseData(type)
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    FocusUtils.saveFocusBasketAdd(thirdId)
+                    mView.responseData(type)
+                }
                 override fun onComplete() {}
             })
     }
