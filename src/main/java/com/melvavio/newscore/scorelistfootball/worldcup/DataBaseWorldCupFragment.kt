@@ -87,12 +87,16 @@ class DataBaseWorldCupFragment : ViewFragment<IBaseContract.IDataBaseWorldCupBas
         val mAdapter = BaseTabsAdapter(supportFragmentManager)
         mAdapter.setTitles(tabTitle)
 
-        groupFragment = DataBaseWorldCupGroupBaseFragment.newInstance()
-        sixteenFragment = DataBaseWorldCupScoreFragment.newInstance()
-        eightFragment = DataBaseWorldCupScoreFragment.newInstance()
-        semifinalsFragment = DataBaseWorldCupScoreFragment.newInstance()
-        lplFragment = DataBaseWorldCupScoreFragment.newInstance()
-        finalsFragment = DataBaseWorldCupScoreFragment.newInstance()
+        // Reuses the pages the pager restores when the view is rebuilt. The state adapter adds its
+        // pages untagged and in page order, so the n-th score page held here is score tab n.
+        val scorePages = supportFragmentManager.fragments.filterIsInstance<DataBaseWorldCupScoreFragment>()
+        groupFragment = supportFragmentManager.fragments.filterIsInstance<DataBaseWorldCupGroupBaseFragment>()
+            .firstOrNull() ?: DataBaseWorldCupGroupBaseFragment.newInstance()
+        sixteenFragment = scorePages.getOrNull(0) ?: DataBaseWorldCupScoreFragment.newInstance()
+        eightFragment = scorePages.getOrNull(1) ?: DataBaseWorldCupScoreFragment.newInstance()
+        semifinalsFragment = scorePages.getOrNull(2) ?: DataBaseWorldCupScoreFragment.newInstance()
+        lplFragment = scorePages.getOrNull(3) ?: DataBaseWorldCupScoreFragment.newInstance()
+        finalsFragment = scorePages.getOrNull(4) ?: DataBaseWorldCupScoreFragment.newInstance()
 
         mAdapter.addFragments(
             *arrayOf<Fragment>(
