@@ -12,6 +12,7 @@ import com.melvavio.newscore.base.score.ScoreTabs.Companion.rows
 import com.melvavio.newscore.base.score.ScoreTabs.Companion.text
 import com.melvavio.newscore.scorelistfootball.scorefragment.FocusFragment
 import com.melvavio.newscore.scorelistfootball.scorefragment.ImmediateFragment
+import com.melvavio.newscore.utils.FocusUtils
 import com.melvavio.stubs.server.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,5 +64,14 @@ class J09FootballFocusTest {
         AppTestSupport.awaitUntil { text(rows(focus, 2)[0], R.id.tvDiaryDesc) == "国安主场三连胜" }
         assertTrue(AppTestSupport.textOf(rows(focus, 2)[1]).contains("添加日记"))
         AppTestSupport.screenshot(tabs.main, "J09-focus")
+    }
+
+    @Test
+    fun aFollowTheServerRefusesIsUndoneOnTheDevice() {
+        StandInServer.override("footballapi/core/focus/add", "{}", 500)
+        val tabs = ScoreTabs(R.id.tvBtnFootball)
+        rows(tabs.page<ImmediateFragment>(), 3)[0].findViewById<View>(R.id.ffFocusContent).performClick()
+        AppTestSupport.awaitUntil { StandInServer.requests.any { it.path!!.startsWith("/footballapi/core/focus/add?thirdId=9001&") } }
+        AppTestSupport.awaitUntil { !FocusUtils.isFocusFootBall("9001") }
     }
 }
