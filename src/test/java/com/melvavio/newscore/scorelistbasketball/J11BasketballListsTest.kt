@@ -70,4 +70,15 @@ class J11BasketballListsTest {
         tabs.show(3)
         assertEquals(listOf("湖人", "广东"), rows(tabs.page<FocusScoreFragment>(), 2, R.id.basket_recyclerView).map { text(it, R.id.tvHomeTeam) })
     }
+
+    @Test
+    fun aPinPopupClosedUnusedLetsPushesRedrawTheList() {
+        val tabs = ScoreTabs(R.id.tvBtnBasketball)
+        fun live() = rows(tabs.page<ImmediateScoreFragment>(), 3, R.id.basket_recyclerView)
+        live()[0].findViewById<View>(R.id.item_content_ll).performLongClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.dismiss()
+        tabs.awaitSocket("USER.topic.basketball")
+        StandInServer.push("""{"type":100,"thirdId":"8001","data":{"homeScore":"66","home2":"38","remainTime":"03:10"}}""")
+        AppTestSupport.awaitUntil { text(live()[0], R.id.tvHomeScore) == "66" }
+    }
 }
