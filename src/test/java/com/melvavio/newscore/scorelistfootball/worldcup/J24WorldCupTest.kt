@@ -57,7 +57,7 @@ class J24WorldCupTest {
 
     @Test fun jumpKey18OpensWorldCupPage() {
         val a = launch<DataBaseWorldCupActivity>(DbUi.jump("18"))
-        DbUi.awaitTexts({ a.window.decorView }, "世界杯", "小组赛", "A1", "B2", "第1场半决赛胜者")
+        DbUi.awaitTexts({ a.window.decorView }, "世界杯", "小组赛", "A1", "B2", "第1场半决赛胜者", "第1场半决赛负者")
         a.findViewById<android.view.View>(R.id.tvExplainBtn).performClick()
         assertEquals("75", nextStarted()!!.getStringExtra("leagueIds"))
     }
