@@ -51,8 +51,8 @@ class ImmediateESPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseCon
     }
 
     override fun requestFocusAdd(type: Int, thirdId: String, gameType: String) {
-        // Local focus store and toast update before the request; failures are ignored, so local
-        // state can disagree with the server.
+        // Local focus store and toast update before the request; a failure rolls the local change
+        // back.
         FocusUtils.saveFocusESportsAdd(thirdId + "#" + gameType)
         ToastUtils.toast(R.string.score_foot_focus_add_text)
         addSubscription(repository.getESportsScoreFocusAdd(thirdId, gameType), object : Observer<String> {
@@ -60,10 +60,11 @@ class ImmediateESPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseCon
             }
 
             override fun onError(e: Throwable) {
+                FocusUtils.saveFocusESportsDel(thirdId + "#" + gameType)
+                mView.responseData(type)
             }
 
             override fun onNext(t: String) {
-                // The view hears back only on success; onError does nothing.
                 mView.responseData(type)
             }
 
@@ -81,6 +82,8 @@ class ImmediateESPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseCon
             }
 
             override fun onError(e: Throwable) {
+                FocusUtils.saveFocusESportsAdd(thirdId + "#" + gameType)
+                mView.responseData(type)
             }
 
             override fun onNext(t: String) {
