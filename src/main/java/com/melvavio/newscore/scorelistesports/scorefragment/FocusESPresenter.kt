@@ -47,8 +47,8 @@ class FocusESPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContrac
     }
 
     override fun requestFocusAdd(type: Int,thirdId: String, gameType: String) {
-        // The local focus store and toast change before the request; errors are ignored, so local
-        // and server focus can differ until the next requestData().
+        // The local focus store and toast change before the request; an error rolls the local
+        // change back.
         FocusUtils.saveFocusESportsAdd(thirdId+"#"+gameType)
         ToastUtils.toast(R.string.score_foot_focus_add_text)
         addSubscription(repository.getESportsScoreFocusAdd(thirdId, gameType), object : Observer<String> {
@@ -56,7 +56,10 @@ class FocusESPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContrac
             override fun onNext(t: String) {
                 mView.responseData(type)
             }
-            override fun onError(e: Throwable) {}
+            override fun onError(e: Throwable) {
+                FocusUtils.saveFocusESportsDel(thirdId+"#"+gameType)
+                mView.responseData(type)
+            }
             override fun onSubscribe(d: Disposable) {}
         })
     }
@@ -69,7 +72,10 @@ class FocusESPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContrac
             override fun onNext(t: String) {
                 mView.responseData(type)
             }
-            override fun onError(e: Throwable) {}
+            override fun onError(e: Throwable) {
+                FocusUtils.saveFocusESportsAdd(thirdId+"#"+gameType)
+                mView.responseData(type)
+            }
             override fun onSubscribe(d: Disposable) {}
         })
     }
