@@ -19,8 +19,8 @@ class DetailsTennisPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseC
     private val userRepository = dataManager.userCenterRepository
 
     override fun requestFocusAdd(thirdId: String) {
-        // Local focus state and the toast are updated before the request runs, and the request's
-        // result is never read, so they stay as set whether or not the call succeeds.
+        // Local focus state and the toast are updated before the request runs; the request's
+        // result is never read, and an error rolls the local state back.
         FocusUtils.saveFocusTennisAdd(thirdId)
         ToastUtils.toast(R.string.score_foot_focus_add_text)
         addSubscription(scoreRepository.getTennisScoreListFocusAdd(thirdId), object : Observer<BaseJsonResult> {
@@ -35,7 +35,7 @@ class DetailsTennisPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseC
             }
 
             override fun onError(throwable: Throwable) {
-
+                FocusUtils.saveFocusTennisDel(thirdId)
             }
 
 
@@ -57,7 +57,7 @@ class DetailsTennisPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseC
             }
 
             override fun onError(throwable: Throwable) {
-
+                FocusUtils.saveFocusTennisAdd(thirdId)
             }
 
 
