@@ -117,8 +117,8 @@ class DetailsBasketBallPresenter(view: IBaseContract) :
     }
 
     /**
-     * The local focus record and the toast happen before the network call. The server reply and
-     * any error are ignored, so the local state stands whatever the request returns.
+     * The local focus record and the toast happen before the network call. The server reply is
+     * ignored, and an error rolls the local state back.
      */
     override fun requestFocusAdd(thirdId: String) {
         FocusUtils.saveFocusBasketAdd(thirdId)
@@ -133,6 +133,7 @@ class DetailsBasketBallPresenter(view: IBaseContract) :
                 }
 
                 override fun onError(e: Throwable) {
+                    FocusUtils.saveFocusBasketDel(thirdId)
                 }
 
                 override fun onComplete() {
@@ -146,8 +147,7 @@ class DetailsBasketBallPresenter(view: IBaseContract) :
     }
 
     /**
-     * The same applies to deletion: the local record is removed first, and the request's outcome
-     * is not checked.
+     * The same applies to deletion: the local record is removed first, and an error restores it.
      */
     override fun requestFocusDel(thirdId: String) {
         FocusUtils.saveFocusBasketDel(thirdId)
@@ -162,6 +162,7 @@ class DetailsBasketBallPresenter(view: IBaseContract) :
                 }
 
                 override fun onError(e: Throwable) {
+                    FocusUtils.saveFocusBasketAdd(thirdId)
                 }
 
                 override fun onComplete() {
