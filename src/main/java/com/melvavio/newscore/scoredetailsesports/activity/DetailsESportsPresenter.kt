@@ -30,15 +30,15 @@ class DetailsESportsPresenter(view: IBaseContract) :
     private val userRepository: UserCenterRepository = dataManager.userCenterRepository
     /**关注添加*/
     override fun requestFocusAdd(thirdId: String,gameType:String) {
-        // Focus is saved locally and toasted before the request, and the observer ignores the
-        // result, so a failed request leaves the local focus in place. The key joins the ids with
-        // '#', e.g. "123#2".
+        // Focus is saved locally and toasted before the request, and a failed request rolls the
+        // local focus back. The key joins the ids with '#', e.g. "123#2".
         FocusUtils.saveFocusESportsAdd("$thirdId#$gameType")
         ToastUtils.toast(R.string.score_foot_focus_add_text)
         addSubscription(scoreRepository.getESportsScoreFocusAdd(thirdId,gameType),object : Observer<String>{
             override fun onNext(t:String) {
             }
             override fun onError(e: Throwable) {
+                FocusUtils.saveFocusESportsDel("$thirdId#$gameType")
             }
 
             override fun onComplete() {
@@ -51,8 +51,8 @@ class DetailsESportsPresenter(view: IBaseContract) :
     }
     /**关注取消*/
     override fun requestFocusDel(thirdId: String,gameType:String) {
-        // Same order as adding: the local removal and toast happen first and are kept whatever the
-        // server answers.
+        // Same order as adding: the local removal and toast happen first, and a failed request
+        // restores the local focus.
         FocusUtils.saveFocusESportsDel("$thirdId#$gameType")
         ToastUtils.toast(R.string.score_foot_focus_del_text)
         addSubscription(scoreRepository.getESportsScoreFocusDel(thirdId,gameType),
@@ -61,6 +61,7 @@ class DetailsESportsPresenter(view: IBaseContract) :
                 }
 
                 override fun onError(e: Throwable) {
+                    FocusUtils.saveFocusESportsAdd("$thirdId#$gameType")
                 }
 
                 override fun onComplete() {
