@@ -101,7 +101,7 @@ class GroupMsgLiveAnimPresenter(view: IBaseContract) : BaseActivityPresenter<IBa
 
     /**
      * The local focus list and the toast change before the request is sent, and the server result
-     * is ignored. The local state therefore stands even if the call fails.
+     * is ignored. A failed call rolls the local state back.
      */
     override fun requestFocusAdd(thirdId: String) {
         FocusUtils.saveFocusFootBallAdd(thirdId)
@@ -120,7 +120,7 @@ class GroupMsgLiveAnimPresenter(view: IBaseContract) : BaseActivityPresenter<IBa
             }
 
             override fun onError(e: Throwable) {
-
+                FocusUtils.saveFocusFootBallDel(thirdId)
             }
         })
     }
@@ -145,7 +145,7 @@ class GroupMsgLiveAnimPresenter(view: IBaseContract) : BaseActivityPresenter<IBa
             }
 
             override fun onError(e: Throwable) {
-
+                FocusUtils.saveFocusFootBallAdd(thirdId)
             }
         })
     }
