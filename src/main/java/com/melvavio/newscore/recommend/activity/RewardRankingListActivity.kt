@@ -39,6 +39,7 @@ class RewardRankingListActivity : ViewActivity<IBaseContract.IRewardRankingListP
     private val REQUEST_DATA_MORE_CODE = 0x02
     /*** 请求页码 */
     private var pager = 1
+    private var isLoadingMore = false
     /*** 列表数据 */
     private var dataList = arrayListOf<RewardRankDataBean>()
     private lateinit var adapter: RewardRankingListAdapter
@@ -52,6 +53,11 @@ class RewardRankingListActivity : ViewActivity<IBaseContract.IRewardRankingListP
     override fun onCreate(savedInstanceState: Bundle?) {
         setActionBarColor(true)//设置状态栏颜色
         super.onCreate(savedInstanceState)
+    }
+    override fun onResume() {
+        super.onResume()
+        // A pending load-more ended when the activity paused.
+        isLoadingMore = false
     }
     override fun getViewResId(): Int {
         return R.layout.activity_reward_ranking_list_layout
@@ -118,6 +124,7 @@ class RewardRankingListActivity : ViewActivity<IBaseContract.IRewardRankingListP
             REQUEST_DATA_MORE_CODE->{
                 mProgressBar.visibility = View.GONE
                 mLoadMore.setText(R.string.list_load_more)
+                isLoadingMore = false
                 addListData()
             }
         }
@@ -149,6 +156,7 @@ class RewardRankingListActivity : ViewActivity<IBaseContract.IRewardRankingListP
             REQUEST_DATA_MORE_CODE->{
                 mProgressBar.visibility = View.GONE
                 mLoadMore.setText(R.string.list_load_more_no_data)
+                isLoadingMore = false
             }
         }
     }
@@ -159,6 +167,7 @@ class RewardRankingListActivity : ViewActivity<IBaseContract.IRewardRankingListP
             REQUEST_DATA_MORE_CODE->{
                 mProgressBar.visibility = View.GONE
                 mLoadMore.setText(R.string.list_load_more_on_error)
+                isLoadingMore = false
             }
         }
     }
@@ -168,7 +177,8 @@ class RewardRankingListActivity : ViewActivity<IBaseContract.IRewardRankingListP
     private fun pullUpLoadMore(){
         // While pager is 1 the first page has not arrived yet, including just after a refresh, so
         // pull-up does nothing until it does.
-        if (pager != 1 ) {
+        if (pager != 1 && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE,rewardType,tjId,pager)
         }
     }
