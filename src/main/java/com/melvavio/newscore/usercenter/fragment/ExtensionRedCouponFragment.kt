@@ -41,6 +41,7 @@ class ExtensionRedCouponFragment : ViewFragment<IBaseContract.IExtensionRedCoupo
     private val REQUEST_DATA_MORE_CODE: Int = 2
     private var type = 1
     private var pageNo = 1
+    private var isLoadingMore = false
     private var dataList = ArrayList<CouponItemBean>()
     private lateinit var adapter: ExtensionRedCouponAdapter
     private lateinit var moreContentView: View
@@ -60,6 +61,8 @@ class ExtensionRedCouponFragment : ViewFragment<IBaseContract.IExtensionRedCoupo
     private var isFastLoading:Boolean=false
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
         if(!isFastLoading) {
             initData()
         }
@@ -118,6 +121,7 @@ class ExtensionRedCouponFragment : ViewFragment<IBaseContract.IExtensionRedCoupo
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore = false
         }
     }
 
@@ -127,6 +131,7 @@ class ExtensionRedCouponFragment : ViewFragment<IBaseContract.IExtensionRedCoupo
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
+            isLoadingMore = false
         }
     }
 
@@ -153,6 +158,7 @@ class ExtensionRedCouponFragment : ViewFragment<IBaseContract.IExtensionRedCoupo
             }
             isFastLoading=true
         } else if (type == REQUEST_DATA_MORE_CODE) {
+            isLoadingMore = false
             if (mPresenter.getData().list != null && mPresenter.getData().list!!.size != 0) {
                 mProgressBar.visibility = View.GONE
                 mLoadMore.setText(R.string.list_load_more)
@@ -193,7 +199,8 @@ class ExtensionRedCouponFragment : ViewFragment<IBaseContract.IExtensionRedCoupo
     private fun pullUpLoadMore() {
         // pageNo is still 1 until page one has returned items. Load-more therefore does nothing
         // before that, or when page one came back empty.
-        if (pageNo != 1) {
+        if (pageNo != 1 && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE, type, pageNo)
         }
     }
