@@ -36,6 +36,7 @@ class SocialCirclesPushListFragment : ViewFragment<IBaseContract.ISocialCirclesP
     // The next page to request. It starts at 1 and is advanced only by addListData, so it rises
     // only after a page with items arrives.
     private var pageNum: Int = 1
+    private var isLoadingMore: Boolean = false
     // Set after the first full-page response has been handled, even an empty one. Until then,
     // every onResume reloads the first page.
     private var isLodingData: Boolean = false
@@ -67,6 +68,8 @@ class SocialCirclesPushListFragment : ViewFragment<IBaseContract.ISocialCirclesP
 
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
         if(!isLodingData){
             initData()
         }
@@ -144,6 +147,7 @@ class SocialCirclesPushListFragment : ViewFragment<IBaseContract.ISocialCirclesP
         }else if(type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore = false
         }
     }
 
@@ -153,6 +157,7 @@ class SocialCirclesPushListFragment : ViewFragment<IBaseContract.ISocialCirclesP
         }else if(type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
+            isLoadingMore = false
         }
     }
 
@@ -177,6 +182,7 @@ class SocialCirclesPushListFragment : ViewFragment<IBaseContract.ISocialCirclesP
             }
             isLodingData = true
         }else if(type == REQUEST_DATA_MORE_CODE){
+            isLoadingMore = false
             // Appended pages report success or no-data through the footer text, leaving the
             // full-page panels as they are.
             if(mPresenter.getData().list != null && mPresenter.getData().list?.size != 0){
@@ -217,7 +223,8 @@ class SocialCirclesPushListFragment : ViewFragment<IBaseContract.ISocialCirclesP
     private fun pullUpLoadMore(){
         // Load-more is blocked until a first page with items has arrived, which is the point where
         // pageNum has moved past 1.
-        if(pageNum != 1) {
+        if(pageNum != 1 && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE, pageNum, status)
         }
     }
