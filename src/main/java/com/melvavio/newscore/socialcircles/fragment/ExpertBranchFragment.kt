@@ -48,6 +48,7 @@ class ExpertBranchFragment : ViewFragment<IBaseContract.IExpertBranchPresenter>(
      * load-more request.
      */
     private var isMoreData: Boolean = false
+    private var isLoadingMore: Boolean = false
     /**
      * Set after the first page succeeds, so later refreshes skip the full-screen loading overlay
      * and keep the list visible.
@@ -83,6 +84,12 @@ class ExpertBranchFragment : ViewFragment<IBaseContract.IExpertBranchPresenter>(
         initView()
         initEvent()
         initData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
     }
 
     private fun initView() {
@@ -150,6 +157,7 @@ class ExpertBranchFragment : ViewFragment<IBaseContract.IExpertBranchPresenter>(
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more)
+            isLoadingMore = false
             addListData()
         }
     }
@@ -196,6 +204,7 @@ class ExpertBranchFragment : ViewFragment<IBaseContract.IExpertBranchPresenter>(
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore = false
         }
     }
 
@@ -206,6 +215,7 @@ class ExpertBranchFragment : ViewFragment<IBaseContract.IExpertBranchPresenter>(
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
+            isLoadingMore = false
         }
     }
 
@@ -213,8 +223,10 @@ class ExpertBranchFragment : ViewFragment<IBaseContract.IExpertBranchPresenter>(
     private fun pullUpLoadMore() {
         // pageNum 1 means no page has been added yet, so load-more waits until the first page
         // arrives.
-        if (pageNum != 1 && isMoreData)
+        if (pageNum != 1 && isMoreData && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE, userId, sportType, pageNum)
+        }
     }
 
 
