@@ -37,6 +37,7 @@ class DataBaseSeasonPlayerFragment : ViewFragment<IBaseContract.IDataBaseSeasonP
     private val REQUEST_DATA_MORE_CODE = 2
 
     private var isLoading = false
+    private var isLoadingMore = false
     private var leagueId: String? = null
     private var page = 1
     private var dataList = ArrayList<SeasonPlayerDataBean>()
@@ -68,6 +69,8 @@ class DataBaseSeasonPlayerFragment : ViewFragment<IBaseContract.IDataBaseSeasonP
 
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
         // isLoading becomes true only after a first page arrives, so every resume refetches until
         // one refresh succeeds.
         if (!isLoading) {
@@ -188,6 +191,7 @@ class DataBaseSeasonPlayerFragment : ViewFragment<IBaseContract.IDataBaseSeasonP
             //加载更多
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more)
+            isLoadingMore = false
 
             addListData()
         }
@@ -224,6 +228,7 @@ class DataBaseSeasonPlayerFragment : ViewFragment<IBaseContract.IDataBaseSeasonP
             //加载更多
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore = false
         }
     }
 
@@ -231,8 +236,10 @@ class DataBaseSeasonPlayerFragment : ViewFragment<IBaseContract.IDataBaseSeasonP
     private fun pullUpLoadMore() {
         // page is still 1 until a refresh succeeds, so load-more is ignored before the first page
         // is shown.
-        if (page != 1)
+        if (page != 1 && !isLoadingMore) {
+            isLoadingMore = true
             mPresenter.requestData(REQUEST_DATA_MORE_CODE, leagueId, (mContext as DataBaseFootballSeasonActivity).currentSeason, orderType, page)
+        }
     }
 
     //设置加载状态
