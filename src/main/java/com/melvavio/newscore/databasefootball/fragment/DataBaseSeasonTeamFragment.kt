@@ -49,6 +49,7 @@ class DataBaseSeasonTeamFragment : ViewFragment<IBaseContract.IDataBaseSeasonTea
      * one after every successful batch.
      */
     private var page = 1
+    private var isLoadingMore = false
     private val dataList = ArrayList<SeasonPlayerDataBean>()
     /**
      * This becomes true once a first page has loaded, and onResume then skips reloading. A first
@@ -91,6 +92,8 @@ class DataBaseSeasonTeamFragment : ViewFragment<IBaseContract.IDataBaseSeasonTea
 
     override fun onResume() {
         super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
         if (!isLoading) {
             onRefresh()
         }
@@ -211,6 +214,7 @@ class DataBaseSeasonTeamFragment : ViewFragment<IBaseContract.IDataBaseSeasonTea
             REQUEST_DATA_MORE_CODE -> { //更多数据
                 mProgressBar.visibility = View.GONE
                 mLoadMore.setText(R.string.list_load_more)
+                isLoadingMore = false
                 addListData() // 添加数据
             }
         }
@@ -244,6 +248,7 @@ class DataBaseSeasonTeamFragment : ViewFragment<IBaseContract.IDataBaseSeasonTea
         } else if (type == REQUEST_DATA_MORE_CODE) { //更多数据
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
+            isLoadingMore = false
         }
     }
 
@@ -252,7 +257,8 @@ class DataBaseSeasonTeamFragment : ViewFragment<IBaseContract.IDataBaseSeasonTea
      */
     private fun pullUpLoadMore() {
         // page stays 1 until the first page has loaded, so a pull-up before that does nothing.
-        if (page == 1) return  //第一页滚动不执行此方法
+        if (page == 1 || isLoadingMore) return  //第一页滚动不执行此方法
+        isLoadingMore = true
         mPresenter.requestData(
             REQUEST_DATA_MORE_CODE, leagueId,
             (mContext as DataBaseFootballSeasonActivity).currentSeason, orderType, page
