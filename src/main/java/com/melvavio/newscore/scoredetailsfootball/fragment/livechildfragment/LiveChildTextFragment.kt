@@ -28,6 +28,7 @@ class LiveChildTextFragment : ViewFragment<IBaseContract.ILiveChildTextPresenter
      * refuses to run while it is 1, so load-more only fetches once an initial page has loaded.
      */
     private var pager = 1//当前请求的也，从第二页开始上啦加载
+    private var isLoadingMore = false
     /**
      * Updated only when scrolling settles. It starts true, so the first pushed entry scrolls into
      * view.
@@ -42,6 +43,12 @@ class LiveChildTextFragment : ViewFragment<IBaseContract.ILiveChildTextPresenter
         initView()
         initEvent()
         initData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A pending load-more ended when the fragment paused.
+        isLoadingMore = false
     }
 
     /**
@@ -155,7 +162,8 @@ class LiveChildTextFragment : ViewFragment<IBaseContract.ILiveChildTextPresenter
      */
     private fun pullUpLoadMore() {
         //说明还没有加载过
-        if (pager == 1) return
+        if (pager == 1 || isLoadingMore) return
+        isLoadingMore = true
         initData()
     }
 
@@ -188,6 +196,7 @@ class LiveChildTextFragment : ViewFragment<IBaseContract.ILiveChildTextPresenter
     override fun responseData() {
         mProgressBar.visibility = View.GONE
         mLoadMore.setText(R.string.list_load_more)
+        isLoadingMore = false
         // Moving pager past 1 enables later pull-up loads.
         pager += 1
         // New entries are appended to the parent's txtDataList, the same list handed to the
@@ -206,6 +215,7 @@ class LiveChildTextFragment : ViewFragment<IBaseContract.ILiveChildTextPresenter
     override fun noData() {
         mProgressBar.visibility = View.GONE
         mLoadMore.setText(R.string.list_load_more_no_data)
+        isLoadingMore = false
     }
 
     companion object {
