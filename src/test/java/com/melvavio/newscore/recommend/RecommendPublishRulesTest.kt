@@ -59,31 +59,30 @@ class RecommendPublishRulesTest {
         awaitTexts({ bPush.window.decorView }, "勇士客场让分推荐分析", "客胜,建议小注")
     }
 
-    @Test fun multiMatchWithoutPricesIsSentFree() {
-        AppTestSupport.logIn()
-        StandInServer.override("tj/ft/add/list", javaClass.classLoader!!.getResource("server/tj/ft/add/list@type=11.json")!!.readText()
-                .replace("\"jcPrice\": [\"0\", \"2\", \"5\"]", "\"jcPrice\": []"))
+    /** Opens the 任九 publish screen, picks the first [picks] matches, fills title and content and submits. */
+    private fun submitMultiMatch(picks: Int): BettingRecommendOtherMatchListActivity {
         val multi = AppTestSupport.launch<BettingRecommendOtherMatchListActivity>(Intent().putExtra("type", 11))
         awaitTexts({ multi.window.decorView }, "阿森纳", "伯恩利")
         val rows = multi.findViewById<RecyclerView>(R.id.recycleView)
         AppTestSupport.phone(multi.window.decorView, 9000)
-        for (i in 0 until 9) rows.getChildAt(i).findViewById<View>(R.id.tvChooseWin).performClick()
+        for (i in 0 until picks) rows.getChildAt(i).findViewById<View>(R.id.tvChooseWin).performClick()
         multi.findViewById<EditText>(R.id.etPushTitle).setText("第26188期任九稳胆推荐")
         multi.findViewById<EditText>(R.id.etPushContent).setText("分析".repeat(500))
         multi.findViewById<View>(R.id.tvCommitBtn).performClick()
+        return multi
+    }
+
+    @Test fun multiMatchWithoutPricesIsSentFree() {
+        AppTestSupport.logIn()
+        StandInServer.override("tj/ft/add/list", javaClass.classLoader!!.getResource("server/tj/ft/add/list@type=11.json")!!.readText()
+                .replace("\"jcPrice\": [\"0\", \"2\", \"5\"]", "\"jcPrice\": []"))
+        submitMultiMatch(9)
         assertEquals("0", org.json.JSONObject(lastParams("tj/addMultiTj")["ybfTjDetailJson"]!!).getString("price"))
     }
 
     @Test fun nineMatchPickIsNotSentWithEightPicks() {
         AppTestSupport.logIn()
-        val multi = AppTestSupport.launch<BettingRecommendOtherMatchListActivity>(Intent().putExtra("type", 11))
-        awaitTexts({ multi.window.decorView }, "阿森纳", "伯恩利")
-        val rows = multi.findViewById<RecyclerView>(R.id.recycleView)
-        AppTestSupport.phone(multi.window.decorView, 9000)
-        for (i in 0 until 8) rows.getChildAt(i).findViewById<View>(R.id.tvChooseWin).performClick()
-        multi.findViewById<EditText>(R.id.etPushTitle).setText("第26188期任九稳胆推荐")
-        multi.findViewById<EditText>(R.id.etPushContent).setText("分析".repeat(500))
-        multi.findViewById<View>(R.id.tvCommitBtn).performClick()
+        val multi = submitMultiMatch(8)
         AppTestSupport.awaitUntil { true }
         assertNotNull(multi.supportFragmentManager.findFragmentByTag("BettingOtherChooseDialogFragment"))
         assertTrue(StandInServer.requests.none { it.path!!.startsWith("/tj/addMultiTj") })
