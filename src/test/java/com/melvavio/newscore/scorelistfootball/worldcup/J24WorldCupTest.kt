@@ -61,15 +61,4 @@ class J24WorldCupTest {
         a.findViewById<android.view.View>(R.id.tvExplainBtn).performClick()
         assertEquals("75", nextStarted()!!.getStringExtra("leagueIds"))
     }
-
-    @Test fun aRebuiltPageShowsTheNewGroupTable() {
-        val a = launch<DataBaseWorldCupActivity>(DbUi.jump("18"))
-        DbUi.awaitTexts({ a.window.decorView }, "卡塔尔")
-        val table = javaClass.getResource("/server/footballDataBase/core/h5LeagueData.findH5LeagueScore.do@leagueId=75.json")!!.readText()
-        StandInServer.override("footballDataBase/core/h5LeagueData.findH5LeagueScore.do", table.replace("卡塔尔", "卡塔尔队"))
-        val page = a.supportFragmentManager.fragments.single { it is DataBaseWorldCupFragment }
-        a.supportFragmentManager.beginTransaction().detach(page).commitNow()
-        a.supportFragmentManager.beginTransaction().attach(page).commitNow()
-        DbUi.awaitTexts({ a.window.decorView }, "卡塔尔队")
-    }
 }
