@@ -67,7 +67,6 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
     private var playerTypeJc: String = "10,11,12,13" //投注方式竞彩 默认全部
     private var playerTypeJcFree = 2 // 选中免费为0，否则为2
 
-    private var isCheckOnlyFree = false  //标记是不是只查看免费
     private lateinit var moreContentView: View //加载更多布局
 
     //下拉箭头图标
@@ -552,13 +551,6 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
             playerTypeAsia = sb.toString()
             // The free flag is 0 when free is checked and 2 otherwise.
             playerTypeAsiaFree = if (cbFree.isChecked) 0 else 2
-            // Only-free mode is set only when free is the sole checked box. Then playerTypeAsia is
-            // empty.
-            isCheckOnlyFree = if (cbFree.isChecked) {
-                !(cbAll.isChecked || cbLet.isChecked || cbSize.isChecked)
-            } else {
-                false
-            }
             onRefreshData()
             window.dismiss()
         }
@@ -684,13 +676,6 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
             }
             playerTypeJc = sb.toString()
             playerTypeJcFree = if (cbFree.isChecked) 0 else 2
-            // True only when free is the only box checked. Then playerTypeJc is empty and initData
-            // sends the full set.
-            isCheckOnlyFree = if (cbFree.isChecked) {
-                !(cbAll.isChecked || cbJc.isChecked || cbJcLet.isChecked || cbJcSize.isChecked || cblet.isChecked)
-            } else {
-                false
-            }
             onRefreshData()
             window.dismiss()
         }

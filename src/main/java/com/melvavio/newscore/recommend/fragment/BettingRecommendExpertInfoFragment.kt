@@ -101,9 +101,6 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
     /**  选中竞彩*/
     var playerTypeJcFree = 2
 
-    /**筛选 免费*/
-    private var isCheckOnlyFree: Boolean = false
-
     private lateinit var tvWinCount: TextView
     private lateinit var tvWinMoney: TextView
     /**
@@ -354,7 +351,8 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
      */
     private fun initData() {
         // The type list and free flag follow the active tab: Asia uses playerTypeAsia and
-        // playerTypeAsiaFree, Jc uses playerTypeJc and playerTypeJcFree.
+        // playerTypeAsiaFree, Jc uses playerTypeJc and playerTypeJcFree. An empty type list (only
+        // Free ticked) sends the tab's full set.
         mPresenter.requestData(
                 REQUEST_DATA_CODE,
                 pageNum,
@@ -672,9 +670,6 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
             // The free flag goes out as the last request argument: 0 when Free is ticked,
             // otherwise 2. Other boxes can be ticked as well.
             playerTypeAsiaFree = if (cbFree.isChecked) 0 else 2
-            // Only-free is true when Free is the sole ticked box. The stored type list is then
-            // empty, so the requests send the full "1,2,3,4,8" with free flag 0 instead.
-            isCheckOnlyFree = cbFree.isChecked && !cbAll.isChecked && !cbLet.isChecked && !cbSize.isChecked && !cbLetHalf.isChecked && !cbSizeHalf.isChecked && !cbCorner.isChecked
             onRefreshData()
             window.dismiss()
         }
@@ -774,8 +769,6 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
             // Codes are appended with a trailing comma; for example, Jc + Eur gives "0,6,".
             playerTypeJc = typeAry.toString()
             playerTypeJcFree = if (cbFree.isChecked) 0 else 2
-            // As with Asia, only-free sends the full "0,5,6" in place of the empty stored list.
-            isCheckOnlyFree = cbFree.isChecked && !cbAll.isChecked && !cbJc.isChecked && !cbJcLet.isChecked && !cbEur.isChecked
             onRefreshData()
             window.dismiss()
         }
