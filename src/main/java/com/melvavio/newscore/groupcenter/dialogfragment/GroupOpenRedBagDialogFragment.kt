@@ -14,7 +14,6 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -30,6 +29,7 @@ import com.melvavio.newscore.isEmptyDef
 import com.melvavio.newscore.groupcenter.activity.GroupRedBagInfoActivity
 import com.melvavio.newscore.listener.GroupMsgItemRebBagClickListener
 import com.melvavio.newscore.listener.ViewOnClickListener
+import com.melvavio.newscore.utils.ToastUtils
 import com.melvavio.newscore.utils.ImageLoaderUtils
 
 import de.hdodenhof.circleimageview.CircleImageView
@@ -236,7 +236,7 @@ class GroupOpenRedBagDialogFragment : DialogFragment() {
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    Toast.makeText(mContext, R.string.group_operation_error_tips, Toast.LENGTH_SHORT).show()
+                    ToastUtils.toast(R.string.group_operation_error_tips)
                 }
 
                 override fun onComplete() {}

@@ -189,7 +189,7 @@ class RewardPayChooseDialogFragment : DialogFragment() {
                 override fun onComplete() {}
                 override fun onError(e: Throwable) {
                     progress.visibility = View.GONE
-                    ToastUtils.toast("下单失败，请稍后重试")
+                    ToastUtils.toast(R.string.recommend_reward_order_error)
                 }
 
                 override fun onSubscribe(d: Disposable) {}
