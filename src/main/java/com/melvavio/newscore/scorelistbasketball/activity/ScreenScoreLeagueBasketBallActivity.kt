@@ -167,11 +167,12 @@ class ScreenScoreLeagueBasketBallActivity : BaseActivity() {
         letterSideBar.setOnTouchingWordChangedListener(object : MyLetterSideBar.OnTouchingWordChangedListener {
             override fun onTouchingWordChanged(s: String) {
                 val pos: Int
-                // "热" jumps to the top. Other letters scroll to their index in the current tab's letter list.
+                // "热" jumps to the top. Other letters scroll to their index in the current tab's letter list,
+                // the adapter's data.
                 if (s == "热") {
                     pos = 0
                 }else{
-                    pos = (if (currentType == type_hot) typeListHot else typeListAll).indexOf(s)
+                    pos = adapter.data.indexOf(s)
                 }
                 recyclerView.scrollToPosition(pos)
             }

@@ -194,15 +194,9 @@ class ScreenScoreLeagueFootballActivity : BaseActivity() {
             MyLetterSideBar.OnTouchingWordChangedListener {
             override fun onTouchingWordChanged(s: String) {
                 // The "热" entry jumps to the top; any other letter jumps to its first position in
-                // the shown tab's letter list, and a letter missing from it gives -1.
-                val typeList = when (currentType) {
-                    1 -> typeListHot
-                    2 -> typeListSer
-                    3 -> typeListZC
-                    4 -> typeListBD
-                    else -> typeListAll
-                }
-                findViewById<MyRecyclerView>(R.id.recyclerView).scrollToPosition(if (s == "热") 0 else typeList.indexOf(
+                // the shown tab's letter list (the adapter's data), and a letter missing from it
+                // gives -1.
+                findViewById<MyRecyclerView>(R.id.recyclerView).scrollToPosition(if (s == "热") 0 else adapter.data.indexOf(
                     s
                 ))
             }
