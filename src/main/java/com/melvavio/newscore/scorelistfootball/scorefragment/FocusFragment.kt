@@ -32,6 +32,7 @@ import com.melvavio.newscore.scoredetailsfootball.activity.OddsInfoFootBallActiv
 import com.melvavio.newscore.scorelistfootball.adapter.ImmediateAdapter
 import com.melvavio.newscore.scorelistfootball.comparator.ScoreItemMatchTopComparator
 import com.melvavio.newscore.utils.FilterMatchUtils
+import com.melvavio.newscore.utils.FocusUtils
 import com.melvavio.newscore.utils.FootBallSocketUtils
 import com.melvavio.newscore.utils.ImageLoaderUtils
 import com.melvavio.newscore.widget.MySwipeRefreshLayout
@@ -565,7 +566,6 @@ class FocusFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>() , IB
      * 关注数据放到各个分类字段的最前端
      */
     private fun sortTopList(list: ArrayList<ImmediateMatch>) {
-        val focusDatas = PreferenceUtil.getString("focus_ids", "")
         var shortNum = 0
 
         // shortNum records each match's position before sorting, 0 to size-1. A match with an
@@ -573,7 +573,7 @@ class FocusFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>() , IB
         // in the stored focus_ids string as a whole entry, not as part of a longer id.
         list.forEach {
             it.shortNum = shortNum++
-            it.isTop = if (TextUtils.isEmpty(it.thirdId)) false else focusDatas!!.split(",").contains(it.thirdId!!)
+            it.isTop = if (TextUtils.isEmpty(it.thirdId)) false else FocusUtils.isFocusFootBall(it.thirdId!!)
         }
         Collections.sort(list, ScoreItemMatchTopComparator())
     }

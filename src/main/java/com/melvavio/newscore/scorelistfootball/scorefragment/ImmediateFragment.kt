@@ -37,6 +37,7 @@ import com.melvavio.newscore.scorelistfootball.comparator.ScoreItemMatchTopCompa
 import com.melvavio.newscore.scorelistfootball.comparator.ScoreItemMatchTopDefComparator
 import com.melvavio.newscore.utils.EventDialogUtils
 import com.melvavio.newscore.utils.FilterMatchUtils
+import com.melvavio.newscore.utils.FocusUtils
 import com.melvavio.newscore.utils.FootBallSocketUtils
 import com.melvavio.newscore.utils.ImageLoaderUtils
 import com.melvavio.newscore.utils.ToastUtils
@@ -724,14 +725,13 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
      * 置顶排序
      */
     private fun sortTopList() {
-        val focusStr = PreferenceUtil.getString("focus_ids", "")
         var index = 0
         //避免置顶的时候保证置顶的赛事按照原来的排序进行设置
         for (bean in dataList) {
             // Records each row's order before sorting so the comparators can keep the original
             // order among focused rows. Header rows are numbered too.
             bean.shortNum = index++
-            bean.isTop = if (TextUtils.isEmpty(bean.thirdId)) false else isFocusId(focusStr, bean.thirdId!!)
+            bean.isTop = if (TextUtils.isEmpty(bean.thirdId)) false else FocusUtils.isFocusFootBall(bean.thirdId!!)
         }
         // Comparator choice follows the top setting. Header rows are sorted along with matches.
         Collections.sort(dataList, if (isTop) ScoreItemMatchTopComparator() else ScoreItemMatchTopDefComparator())
@@ -745,17 +745,12 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
     private fun focusTopChanger() {
         // shortNum is not renumbered here, so the order falls back on the values from the last
         // sortTopList.
-        val focusStr = PreferenceUtil.getString("focus_ids", "")
         for (bean in dataList) {
             // Rows with an empty thirdId, such as headers, are never marked as top.
-            bean.isTop = if (TextUtils.isEmpty(bean.thirdId)) false else isFocusId(focusStr, bean.thirdId!!)
+            bean.isTop = if (TextUtils.isEmpty(bean.thirdId)) false else FocusUtils.isFocusFootBall(bean.thirdId!!)
         }
         Collections.sort(dataList, if (isTop) ScoreItemMatchTopComparator() else ScoreItemMatchTopDefComparator())
         adapterNotifyDataSetChanged()
-    }
-
-    private fun isFocusId(focusStr: String?, thirdId: String): Boolean {
-        return focusStr!!.split(",").any { it.trim() == thirdId }
     }
 
     /**
