@@ -34,4 +34,11 @@ data class HomeDataBean(
     val type: Int?,
     val userComment: String?,
     val reason: String?,
-)
+) {
+    /**
+     * Where the picture in slot 0 to 8 stands in the post's picture list, which holds the non-null
+     * pictures in slot order: the count of non-null pictures before it.
+     */
+    fun pictureIndex(slot: Int): Int =
+        listOf(picOne, picTwo, picThre, picFour, picFive, picSix, picSeve, picEigh, picNine).take(slot).count { it != null }
+}

@@ -204,37 +204,32 @@ class SocialCirclesArticleInfoActivity : ViewActivity<IBaseContract.ISocialCircl
 
         findViewById<RoundImageView>(R.id.tvImgViewOne).setOnClickListener {
             // "type" is the tapped image's index in imageUrlList.
-            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", imagePosition(0)).putStringArrayListExtra("data_bean", imageUrlList))
+            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", postInfoBean?.pictureIndex(0) ?: 0).putStringArrayListExtra("data_bean", imageUrlList))
         }
         findViewById<RoundImageView>(R.id.tvImgViewTwo).setOnClickListener {
-            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", imagePosition(1)).putStringArrayListExtra("data_bean", imageUrlList))
+            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", postInfoBean?.pictureIndex(1) ?: 1).putStringArrayListExtra("data_bean", imageUrlList))
         }
         findViewById<RoundImageView>(R.id.tvImgViewThree).setOnClickListener {
-            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", imagePosition(2)).putStringArrayListExtra("data_bean", imageUrlList))
+            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", postInfoBean?.pictureIndex(2) ?: 2).putStringArrayListExtra("data_bean", imageUrlList))
         }
         findViewById<RoundImageView>(R.id.tvImgViewFour).setOnClickListener {
-            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", imagePosition(3)).putStringArrayListExtra("data_bean", imageUrlList))
+            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", postInfoBean?.pictureIndex(3) ?: 3).putStringArrayListExtra("data_bean", imageUrlList))
         }
         findViewById<RoundImageView>(R.id.tvImgViewFive).setOnClickListener {
-            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", imagePosition(4)).putStringArrayListExtra("data_bean", imageUrlList))
+            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", postInfoBean?.pictureIndex(4) ?: 4).putStringArrayListExtra("data_bean", imageUrlList))
         }
         findViewById<RoundImageView>(R.id.tvImgViewSix).setOnClickListener {
-            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", imagePosition(5)).putStringArrayListExtra("data_bean", imageUrlList))
+            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", postInfoBean?.pictureIndex(5) ?: 5).putStringArrayListExtra("data_bean", imageUrlList))
         }
         findViewById<RoundImageView>(R.id.tvImgViewSeven).setOnClickListener {
-            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", imagePosition(6)).putStringArrayListExtra("data_bean", imageUrlList))
+            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", postInfoBean?.pictureIndex(6) ?: 6).putStringArrayListExtra("data_bean", imageUrlList))
         }
         findViewById<RoundImageView>(R.id.tvImgViewEight).setOnClickListener {
-            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", imagePosition(7)).putStringArrayListExtra("data_bean", imageUrlList))
+            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", postInfoBean?.pictureIndex(7) ?: 7).putStringArrayListExtra("data_bean", imageUrlList))
         }
         findViewById<RoundImageView>(R.id.tvImgViewNine).setOnClickListener {
-            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", imagePosition(8)).putStringArrayListExtra("data_bean", imageUrlList))
+            startActivity(Intent(getMContext(), SocialCirclesPhotoViewActivity::class.java).putExtra("type", postInfoBean?.pictureIndex(8) ?: 8).putStringArrayListExtra("data_bean", imageUrlList))
         }
-    }
-
-    private fun imagePosition(slot: Int): Int {
-        val bean = postInfoBean ?: return slot
-        return listOf(bean.picOne, bean.picTwo, bean.picThre, bean.picFour, bean.picFive, bean.picSix, bean.picSeve, bean.picEigh, bean.picNine).take(slot).count { it != null }
     }
 
     private fun initData() {

@@ -275,42 +275,42 @@ class SocialCirclesListAdapter(data: MutableList<HomeDataBean>) :
             }
             .setOnClickListener(R.id.tvImgTwo) {
                 imageListener?.let {
-                    it.onClick(imagePosition(item, 1), imageList)
+                    it.onClick(item.pictureIndex(1), imageList)
                 }
             }
             .setOnClickListener(R.id.tvImgThree) {
                 imageListener?.let {
-                    it.onClick(imagePosition(item, 2), imageList)
+                    it.onClick(item.pictureIndex(2), imageList)
                 }
             }
             .setOnClickListener(R.id.tvImgFour) {
                 imageListener?.let {
-                    it.onClick(imagePosition(item, 3), imageList)
+                    it.onClick(item.pictureIndex(3), imageList)
                 }
             }
             .setOnClickListener(R.id.tvImgFive) {
                 imageListener?.let {
-                    it.onClick(imagePosition(item, 4), imageList)
+                    it.onClick(item.pictureIndex(4), imageList)
                 }
             }
             .setOnClickListener(R.id.tvImgSix) {
                 imageListener?.let {
-                    it.onClick(imagePosition(item, 5), imageList)
+                    it.onClick(item.pictureIndex(5), imageList)
                 }
             }
             .setOnClickListener(R.id.tvImgSeven) {
                 imageListener?.let {
-                    it.onClick(imagePosition(item, 6), imageList)
+                    it.onClick(item.pictureIndex(6), imageList)
                 }
             }
             .setOnClickListener(R.id.tvImgEight) {
                 imageListener?.let {
-                    it.onClick(imagePosition(item, 7), imageList)
+                    it.onClick(item.pictureIndex(7), imageList)
                 }
             }
             .setOnClickListener(R.id.tvImgNine) {
                 imageListener?.let {
-                    it.onClick(imagePosition(item, 8), imageList)
+                    it.onClick(item.pictureIndex(8), imageList)
                 }
             }
             .setOnClickListener(R.id.ivReport) {
@@ -325,10 +325,6 @@ class SocialCirclesListAdapter(data: MutableList<HomeDataBean>) :
                 }
             }
     }
-
-    // The index in imageList of the picture in this slot (0 to 8): the non-null pictures before it.
-    private fun imagePosition(item: HomeDataBean, slot: Int): Int =
-        listOf(item.picOne, item.picTwo, item.picThre, item.picFour, item.picFive, item.picSix, item.picSeve, item.picEigh, item.picNine).take(slot).count { it != null }
 
     /**
      * This fires on every bind of the last position, including rebinds of the same row, so the

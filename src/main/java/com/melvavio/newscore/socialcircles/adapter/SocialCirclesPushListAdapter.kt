@@ -127,12 +127,12 @@ class SocialCirclesPushListAdapter(mData: MutableList<HomeDataBean>):
                         })
                         .setOnClickListener(R.id.tvImgTwo,object :View.OnClickListener{
                             override fun onClick(v: View?) {
-                                imageListener?.onClick(if(item.picOne!=null) 1 else 0,data)
+                                imageListener?.onClick(item.pictureIndex(1),data)
                             }
                         })
                         .setOnClickListener(R.id.tvImgThree,object :View.OnClickListener{
                             override fun onClick(v: View?) {
-                                imageListener?.onClick(data.size-1,data)
+                                imageListener?.onClick(item.pictureIndex(2),data)
                             }
                         })
             }

@@ -205,12 +205,12 @@ class SocialCirclesUserInfoDynamicAdapter(data: MutableList<HomeDataBean>) :
                 })
                 .setOnClickListener(R.id.tvImgTwo, object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        imageListener?.onClick(if (item?.picOne != null) 1 else 0, imageList)
+                        imageListener?.onClick(item.pictureIndex(1), imageList)
                     }
                 })
                 .setOnClickListener(R.id.tvImgThree, object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        imageListener?.onClick(imageList.size - 1, imageList)
+                        imageListener?.onClick(item.pictureIndex(2), imageList)
                     }
 
                 })
