@@ -118,23 +118,18 @@ class SchedulePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContra
         return null
     }
 
-    companion object {
-        /**
-         * Shared by every instance of this presenter, so each successful load overwrites it.
-         * Reading it before the first successful load throws
-         * UninitializedPropertyAccessException.
-         */
-        lateinit var data: FootBallScoreListBean
-    }
-
-    private lateinit var scheduleData: FootBallScoreListBean
+    /**
+     * Held by this presenter instance, so each successful load overwrites it. Reading it before
+     * the first successful load throws UninitializedPropertyAccessException.
+     */
+    private lateinit var data: FootBallScoreListBean
 
     /**
      * Throws if no response has been converted yet, because the backing property is
      * lateinit.
      */
     override fun getData(): FootBallScoreListBean {
-        return scheduleData
+        return data
     }
 
     private fun setData(t: FootBallSoreListNewBean) {
@@ -306,7 +301,6 @@ class SchedulePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContra
         }
         // Assigned only after every row has converted, so a failing row leaves the previous data
         // in place.
-        scheduleData = mBean
         data = mBean
     }
 }
