@@ -24,6 +24,7 @@ import com.melvavio.newscore.utils.ToastUtils
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -34,6 +35,7 @@ class ExpertInfoDescEditDialogFragment : DialogFragment() {
     private var editContent: String? = ""
     private lateinit var etEditContent: EditText
     private lateinit var progress: ContentLoadingProgressBar
+    private val disposables = CompositeDisposable()
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
@@ -93,6 +95,7 @@ class ExpertInfoDescEditDialogFragment : DialogFragment() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: BaseJsonResult) {
@@ -100,9 +103,9 @@ class ExpertInfoDescEditDialogFragment : DialogFragment() {
                     // The server message is shown whether or not the edit succeeded.
                     ToastUtils.toast(t.msg)
                     // Only code "200" closes the dialog; any other code leaves the text in place
-                    // so it can be sent again.
+                    // so it can be sent again. The answer may come after the user left the screen.
                     if (t.code == "200") {
-                        dismiss()
+                        dismissAllowingStateLoss()
                     }
                 }
 
@@ -118,6 +121,11 @@ class ExpertInfoDescEditDialogFragment : DialogFragment() {
         val manager =
             mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         manager.hideSoftInputFromWindow(etEditContent.windowToken, 0)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onStart() {
