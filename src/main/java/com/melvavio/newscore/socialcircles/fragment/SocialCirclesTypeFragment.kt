@@ -138,12 +138,17 @@ class SocialCirclesTypeFragment: ViewActivity<IBaseContract.ISocialCirclesTypePr
     }
 
     override fun noData(type: Int) {
+        findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
         if(type == REQUEST_FOCUS_CODE){
             // Only the focus list is emptied when there is no data; the hot type list keeps what
             // it last showed.
             dataListFocus.clear()
             adapterFocus.notifyDataSetChanged()
         }
+    }
+
+    override fun onError(type: Int) {
+        findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
     }
 
     /**
