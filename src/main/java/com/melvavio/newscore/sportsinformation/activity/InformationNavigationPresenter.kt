@@ -23,8 +23,8 @@ class InformationNavigationPresenter(view: IBaseContract) : BaseActivityPresente
             }
 
             override fun onNext(t: InformationBean) {
-                // 仅在列表明确为空时视为无数据
-                if (t.code == "200" && t.value?.list?.size != 0) {
+                // 列表为空或缺失时视为无数据
+                if (t.code == "200" && (t.value?.list?.size ?: 0) != 0) {
                     data = t
                     mView.responseData()
                 } else {
