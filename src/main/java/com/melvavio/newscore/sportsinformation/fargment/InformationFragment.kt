@@ -57,6 +57,7 @@ class InformationFragment : ViewFragment<IBaseContract.IInformationPresenter>(),
      * Pages are 1-based.
      */
     private var pager = 1
+    private var shownPager = 1
     private var pagerTotal = 0
     private var dataList: ArrayList<ValueInfo> = ArrayList()
     private var navigationDataAll: ArrayList<NavigationValueBean> = ArrayList()
@@ -111,15 +112,15 @@ class InformationFragment : ViewFragment<IBaseContract.IInformationPresenter>(),
         adapter.setInformationPagerChangerListener(object : InformationPagerChangerListener{
             override fun pagerChanger(pagerChanger: Boolean) {
                 if (pagerChanger) {
-                    if (pager > 1) {
-                        pager -= 1
+                    if (shownPager > 1) {
+                        pager = shownPager - 1
                         initData()
                     } else {
                         ToastUtils.toast("没有上一页了哦!")
                     }
                 } else {
-                    if (pager < pagerTotal) {
-                        pager += 1
+                    if (shownPager < pagerTotal) {
+                        pager = shownPager + 1
                         initData()
                     } else {
                         ToastUtils.toast("没有下一页了哦!")
@@ -164,6 +165,7 @@ class InformationFragment : ViewFragment<IBaseContract.IInformationPresenter>(),
             // pagerTotal is only refreshed when a page came back with items, so an empty result
             // keeps the previous total and the paging bounds.
             pagerTotal = mPresenter.getData().value!!.pages!!
+            shownPager = pager
         }
         adapter.notifyDataSetChanged()
         // Jump back to the top so a newly loaded page starts at its first item.
@@ -223,6 +225,7 @@ class InformationFragment : ViewFragment<IBaseContract.IInformationPresenter>(),
      * A pull-to-refresh reloads the page being viewed, not page 1.
      */
     override fun onRefresh() {
+        pager = shownPager
         initData()
     }
 
