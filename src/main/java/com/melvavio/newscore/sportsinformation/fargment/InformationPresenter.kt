@@ -51,9 +51,9 @@ class InformationPresenter(view: IBaseContract)
                     }
 
                     override fun onNext(t: InformationBean) {
-                        // A null value or list gives null here, which is not 0, so it passes this
-                        // check; only an empty list goes to noData.
-                        if (t.code == "200" && t.value?.list?.size != 0) {
+                        // Any 200 response is kept, even with a null or empty list, so the main
+                        // list can still be shown.
+                        if (t.code == "200") {
                             dataHot = t
                             isRequestHot = true
                             setDataList()
@@ -233,9 +233,11 @@ class InformationPresenter(view: IBaseContract)
                 value.itemType = 2
                 dataList.add(value)
             }
-            // pages must be non-null here, or the !! throws.
-            val foot = ValueInfo(3, data.value?.pages!!, "${DateUtil.getMomentDate()} ${DateUtil.getMomentDateHour()}", data.value?.pageNum)
-            dataList.add(foot)
+            // The footer is added only when pages is non-null.
+            data.value?.pages?.let { pages ->
+                val foot = ValueInfo(3, pages, "${DateUtil.getMomentDate()} ${DateUtil.getMomentDateHour()}", data.value?.pageNum)
+                dataList.add(foot)
+            }
             // Replaces the fetched list in place, so getData then returns the combined list with
             // its head and footer.
             data.value?.list = dataList
