@@ -340,13 +340,13 @@ class UserCenterFragment : ViewFragment<IUserCenterPresenter>(), IBaseContract {
                         WebViewH5Activity::class.java
                     ).putExtra(
                         "title", getStr(R.string.user_invitation_friends_txt)
-                    ).putExtra("showUrl", BaseUrls.INVITATION_FRIENDS_H5_URL + "share" + (if (DarkModeUtils.isDarkMode(
-                            mContext
-                        )
-                    ) "&night=1" else "") + Base64.encodeToString(
+                    ).putExtra("showUrl", BaseUrls.INVITATION_FRIENDS_H5_URL + "share" + Base64.encodeToString(
                         MyApp.userInfo.user.userId.toByteArray(),
                         Base64.DEFAULT
-                    ))
+                    ) + (if (DarkModeUtils.isDarkMode(
+                            mContext
+                        )
+                    ) "&night=1" else ""))
                 )
             } else {
                 startActivity(Intent(mContext, LoginActivity::class.java))
