@@ -143,6 +143,9 @@ class AccountInfoActivity : ViewActivity<IBaseContract.IAccountInfoPresenter>(),
         }
 
         findViewById<TextView>(R.id.networkErrorBtn).setOnClickListener {
+            // A failed refresh left pager on the next page of the rows still shown. The retry is a
+            // first-page request, so it asks for page 1.
+            pager = 1
             initData()
         }
 
@@ -246,6 +249,11 @@ class AccountInfoActivity : ViewActivity<IBaseContract.IAccountInfoPresenter>(),
             REQUEST_DATA_CODE -> {
                 setState(-110111)
                 pager = pagerBeforeRefresh
+                // pager 1: not a refresh of shown pages (new filters or dates), so the old rows go.
+                if (pager == 1) {
+                    dataList.clear()
+                    adapter.notifyDataSetChanged()
+                }
             }
             REQUEST_DATA_MORE_CODE -> {
                 mProgressBar.visibility = View.GONE
@@ -261,6 +269,10 @@ class AccountInfoActivity : ViewActivity<IBaseContract.IAccountInfoPresenter>(),
             REQUEST_DATA_CODE -> {
                 setState(-100110)
                 pager = pagerBeforeRefresh
+                if (pager == 1) {
+                    dataList.clear()
+                    adapter.notifyDataSetChanged()
+                }
             }
             REQUEST_DATA_MORE_CODE -> {
                 mProgressBar.visibility = View.GONE
@@ -369,7 +381,6 @@ class AccountInfoActivity : ViewActivity<IBaseContract.IAccountInfoPresenter>(),
             //交易类型
             rbIntegral.visibility = View.VISIBLE
             title_type = 0
-            initData()
         }
 
         rbIncome.setOnClickListener {
@@ -468,14 +479,14 @@ class AccountInfoActivity : ViewActivity<IBaseContract.IAccountInfoPresenter>(),
         var listY = ArrayList<String>()
         var listY2 = ArrayList<String>()
         var year = DateUtil.getYear(DateUtil.getMomentDate()).toInt()
-        // Years run from 1980 to the current year, so the last index is the current year in both
-        // year pickers.
+        // Years run from 1980 to the current year. The start picker preselects the start date's
+        // year and the end picker the last index, the current year.
         for (i in 1980..year) {
             listY.add(i.toString() + getStr(R.string.user_account_option_y))
             listY2.add(i.toString() + getStr(R.string.user_account_option_y))
         }
         calendarViewY.setData(listY)
-        calendarViewY.setSelected(listY.size - 1)
+        calendarViewY.setSelected(thirtyMoment[0].toInt() - 1980)
         calendarViewY2.setData(listY2)
         calendarViewY2.setSelected(listY2.size - 1)
         var listM = ArrayList<String>()
