@@ -517,6 +517,13 @@ class LoginActivity: ViewActivity<IBaseContract.IUserLoginPresenter>(), IBaseCon
         isOpenLoginPager = false
     }
 
+    override fun onDestroy() {
+        if (::countDown.isInitialized) {
+            countDown.cancel()
+        }
+        super.onDestroy()
+    }
+
     /**------------------------- BaseActivity ----------------------------**/
     override fun getViewResId(): Int {
         return R.layout.activity_login_layout
