@@ -200,6 +200,12 @@ class LoginValidateActivity : ViewActivity<IBaseContract.IUserLoginPresenter>(),
         rl_loading_content.visibility = View.GONE
     }
 
+    override fun onDestroy() {
+        if (::countDown.isInitialized)
+            countDown.cancel()
+        super.onDestroy()
+    }
+
     override fun loading() {
         rl_loading_content.visibility = View.VISIBLE
     }
