@@ -155,7 +155,7 @@ class RechargeActivity : ViewActivity<IBaseContract.IRechargePresenter>(), IBase
             if (findViewById<EditText>(R.id.etInputNumber).text.isNotEmpty()){
                 // Custom minimums: type 0 needs at least 50 and type 1 at least 5; for example, 49
                 // dou shows the minimum hint toast instead of a request.
-                if((rechargeType == 0 && findViewById<EditText>(R.id.etInputNumber).text.toString().toInt() >= 50) || (rechargeType == 1 && findViewById<EditText>(R.id.etInputNumber).text.toString().toInt() >= 5)){
+                if((rechargeType == 0 && (findViewById<EditText>(R.id.etInputNumber).text.toString().toIntOrNull() ?: 0) >= 50) || (rechargeType == 1 && (findViewById<EditText>(R.id.etInputNumber).text.toString().toIntOrNull() ?: 0) >= 5)){
                     // -1 marks that the amount came from the input box rather than from a grid
                     // option.
                     rechargeIndex = -1
