@@ -15,8 +15,6 @@ import com.melvavio.newscore.utils.ToastUtils
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-import java.io.IOException
-
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -64,7 +62,7 @@ class UserInfoPresenter(view: IBaseContract):BaseActivityPresenter<IBaseContract
                         ToastUtils.toast(respJson["msg"].asString)
                         mView.onError()
                     }
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     mView.onError()
                     ToastUtils.toastCenter(R.string.picture_put_failed)
                 }
