@@ -76,7 +76,7 @@ class ExchangeDialogFragment : DialogFragment() {
                 tvOkBtn.setBackgroundResource(bg)
                 if (p0.isNotEmpty()) {
                     // Each unit entered becomes 10; typing 12 shows 120.
-                    val number = p0.toString().toInt() * 10
+                    val number = (p0.toString().toLongOrNull() ?: 0) * 10
                     tvExchangeNumber.text = number.toString()
                 } else {
                     tvExchangeNumber.text = ""
@@ -100,7 +100,7 @@ class ExchangeDialogFragment : DialogFragment() {
         tvOkBtn.setOnClickListener {
             // An empty field makes the button do nothing.
             if (etInputNumber.text.isNotEmpty()) {
-                val sum = etInputNumber.text.toString().toInt()
+                val sum = etInputNumber.text.toString().toLongOrNull() ?: Long.MAX_VALUE
                 // The raw input is compared with the balance text from fenToYuan parsed as a
                 // Double, so the limit is in the same units as tvBalance.
                 if (sum > UnitsUtil.fenToYuan(MyApp.userInfo.user.jb).toDouble()) {
@@ -144,6 +144,7 @@ class ExchangeDialogFragment : DialogFragment() {
                 }
 
                 override fun onError(e: Throwable) {
+                    ToastUtils.toastCenter(R.string.group_operation_error_tips)
                 }
 
                 override fun onComplete() {
