@@ -218,10 +218,10 @@ class PropDateDialogFragment : DialogFragment() {
          */
         //添加上个月的布局
         for (i in currentMonth downTo 1) {
-            calendarDay.add(calendarDayBean((old[0] - i).toString(), false))
+            calendarDay.add(calendarDayBean((old[0] - i + 1).toString(), false))
             // Offsets count back from date. Example: with date on the 15th and i = 1, the offset
-            // is -16, the last day of the previous month.
-            calendarDate.add(DateUtil.getOldDate(date, -(currentDay + i)))
+            // is -15, the last day of the previous month.
+            calendarDate.add(DateUtil.getOldDate(date, -(currentDay + i - 1)))
         }
         //添加当前月份的布局
         for (i in 0 until currentYear) {
