@@ -166,6 +166,12 @@ class UserLoginVerDialogFragment : DialogFragment() {
         tvGetVerifyCode?.setTextColor(getCol(mContext, R.color.txt_select_color))
     }
 
+    override fun onDestroyView() {
+        if (::countDown.isInitialized)
+            countDown.cancel()
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
         dialog?.apply {
