@@ -53,9 +53,12 @@ object BitmapUtils {
         decodeOptions.inDither = true
         decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
         val inputStream = mContext.contentResolver.openInputStream(uri)
-        val savedBitmap = BitmapFactory.decodeStream(inputStream, null, decodeOptions)
-        if (inputStream != null) {
-            inputStream.close()
+        val savedBitmap = try {
+            BitmapFactory.decodeStream(inputStream, null, decodeOptions)
+        } finally {
+            if (inputStream != null) {
+                inputStream.close()
+            }
         }
 
         return savedBitmap
