@@ -42,6 +42,9 @@ object DownloadUtils {
 
     private val receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) == downloadId) {
+                mContext.unregisterReceiver(this)
+            }
             checkStatus()
         }
     }
