@@ -31,7 +31,7 @@ object FileUtils {
                 // Android 11以上
                 val storageDir = context.getExternalFilesDir(Environment.DIRECTORY_DCIM)
                 val storageDirPath = storageDir?.path ?: ""
-                val file = File("$storageDirPath$fileName")
+                val file = File(storageDirPath, fileName)
                 val values = ContentValues()
                 values.put(MediaStore.MediaColumns.DATA, file.absolutePath)
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
