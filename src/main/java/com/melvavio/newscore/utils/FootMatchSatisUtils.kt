@@ -675,6 +675,9 @@ object FootMatchSatisUtils {
                     mathchStatisInfo.guest_shoot_correct += 1
                     mathchStatisInfo.guest_shoot_door =
                         mathchStatisInfo.guest_shoot_correct + mathchStatisInfo.guest_shoot_miss
+                    //主队扑救=客队射正-客队进球数
+                    mathchStatisInfo.home_rescue =
+                        mathchStatisInfo.guest_shoot_correct - mathchStatisInfo.guest_score
                     //客队危险
                     mathchStatisInfo.guest_danger += 1
                 }
@@ -1104,6 +1107,11 @@ object FootMatchSatisUtils {
                         eventMatchTimeLiveList.add(0, this)
                         addListener.onClick()
                     }
+            }
+        } else {
+            addEventSegmentedItemDate(matchTextLiveBean.msgText).reversed().forEach {
+                eventMatchTimeLiveList.add(0, it)
+                addListener.onClick()
             }
         }
 
