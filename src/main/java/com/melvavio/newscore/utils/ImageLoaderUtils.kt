@@ -75,8 +75,9 @@ object ImageLoaderUtils {
         // RGB_565 uses half the memory of ARGB_8888 but has no alpha, so transparent areas of the
         // resource are lost.
         options.inPreferredConfig = Bitmap.Config.RGB_565
-        val inputStream = MyApp.appcontext.resources.openRawResource(resId)
-        val bitmap = BitmapFactory.decodeStream(inputStream, null, options)
+        val bitmap = MyApp.appcontext.resources.openRawResource(resId).use { inputStream ->
+            BitmapFactory.decodeStream(inputStream, null, options)
+        }
         val drawable = BitmapDrawable(MyApp.appcontext.resources, bitmap)
         // The bitmap is decoded even when view is null; only the assignment is skipped.
         if (view != null) {
@@ -90,8 +91,9 @@ object ImageLoaderUtils {
         if (mContext != null && view != null) {
             val options = BitmapFactory.Options()
             options.inPreferredConfig = Bitmap.Config.RGB_565
-            val inputStream = mContext.resources.openRawResource(resId)
-            val bitmap = BitmapFactory.decodeStream(inputStream, null, options)
+            val bitmap = mContext.resources.openRawResource(resId).use { inputStream ->
+                BitmapFactory.decodeStream(inputStream, null, options)
+            }
             // Decodes with mContext's resources, but the drawable takes its density from the app
             // resources.
             val drawable = BitmapDrawable(MyApp.appcontext.resources, bitmap)
