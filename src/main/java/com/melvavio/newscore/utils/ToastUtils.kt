@@ -64,9 +64,11 @@ object ToastUtils{
         toast.show()
         // Cancels the toast after 500 ms, shorter than LENGTH_SHORT. Each call starts its own
         // Timer.
-        Timer().schedule(object:TimerTask(){
+        val timer = Timer()
+        timer.schedule(object:TimerTask(){
             override fun run() {
                 toast.cancel()
+                timer.cancel()
             }
 
         },500L)
