@@ -205,6 +205,7 @@ class AnimationBasketBallFrameLayout : FrameLayout, View.OnClickListener, Handle
         tv_head_home_name?.setOnClickListener(this)
         switchHead?.setOnClickListener(this)
         switchBarrage?.setOnClickListener(this)
+        groupList?.setOnClickListener(this)
         llAnimBtnContent?.setOnClickListener(this)
         llVideoBtnContent?.setOnClickListener(this)
 
