@@ -166,8 +166,8 @@ class AnimationESportsFrameLayout : FrameLayout, View.OnClickListener, HandlerUt
         llVideoBtnContent.visibility = if (!TextUtils.isEmpty(data.videoUrl)) View.VISIBLE else View.GONE
         llAnimBtnContent.visibility = if (!TextUtils.isEmpty(data.animationUrl)) View.VISIBLE else View.GONE
         // A missing score counts as 0. Equal scores show neither win icon.
-        val homeScore = (data.homeScore ?: "0").toInt()
-        val guestScore = (data.guestScore ?: "0").toInt()
+        val homeScore = data.homeScore?.toIntOrNull() ?: 0
+        val guestScore = data.guestScore?.toIntOrNull() ?: 0
         // Win icons appear only for finished matches (status 3).
         ivWinHomeIcon.visibility = if (data.matchStatus != null && data.matchStatus == 3 && homeScore > guestScore) View.VISIBLE else View.GONE
         ivWinGuestIcon.visibility = if (data.matchStatus != null && data.matchStatus == 3 && homeScore < guestScore) View.VISIBLE else View.GONE
