@@ -1062,7 +1062,7 @@ class AnimationFootBallFrameLayout @JvmOverloads constructor(mContext: Context, 
                             tv_head_data_or_score.text = startTimes[0]
                             if (startTimes.size == 2) {
                                 val date = DateUtil.parseDate(startTimes[0])
-                                tv_head_time.text = "${startTimes[1]} " + if (date != null) DateUtil.getWeekOfDate(date) else null
+                                tv_head_time.text = "${startTimes[1]} " + if (date != null) DateUtil.getWeekOfDate(date) else ""
                             }
                         }
 
@@ -1879,7 +1879,7 @@ class AnimationFootBallFrameLayout @JvmOverloads constructor(mContext: Context, 
             "1039", "1040", "1041", "2063", "2064", "2065" -> // 射门
                 inShootZheng(typeStr, time)
 
-            "2089" -> inShootZheng(typeStr, time) // 射门
+            "1065", "2089" -> inShootZheng(typeStr, time) // 射门
             "1053", "2077" -> inFateGoalDoor(typeStr, time) // 主客队进球
             "1025", "2049" -> { // 主客队角球
                 inFateCorner(typeStr, time)
