@@ -181,7 +181,7 @@ class AnimationTennisFrameLayout : FrameLayout, View.OnClickListener, HandlerUti
         // don't shift.
         ivHomePlayIcon.visibility = if (data.serve == "1") View.VISIBLE else View.INVISIBLE
         ivGuestPlayIcon.visibility = if (data.serve == "2") View.VISIBLE else View.INVISIBLE
-        tvHeadHalfScore.text = "${data.homeDetail?.littleScore}-${data.awayDetail?.littleScore}"
+        tvHeadHalfScore.text = "${data.homeDetail?.littleScore ?: 0}-${data.awayDetail?.littleScore ?: 0}"
     }
 
     @Synchronized
