@@ -144,8 +144,11 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             }
 
             // A bracketed msg is shown as an image only if it equals a key of localMap; with no
-            // match, content and content3 are not touched.
+            // match, it is shown as text.
             if(msg.startsWith("[")){
+                content.visibility = View.VISIBLE
+                content3.visibility = View.GONE
+                content.text = msg
                 for((k,v) in ChartBallConstants.localMap){
                     if(msg == k){
                         content.visibility = View.GONE
@@ -181,8 +184,8 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     override fun handlerMessage(msg: Message) {
-        // The delay is (2000 - 1000) × Math.random(), so 0..999 ms.
-        val time = (Math.random() * (BARRAGE_GAP_MAX_DURATION - BARRAGE_GAP_MIN_DURATION)).toInt()
+        // The delay is 1000 + (2000 - 1000) × Math.random(), so 1000..1999 ms.
+        val time = (BARRAGE_GAP_MIN_DURATION + Math.random() * (BARRAGE_GAP_MAX_DURATION - BARRAGE_GAP_MIN_DURATION)).toInt()
         // Each message schedules the next one, so the loop runs until cleanHandler.
         mHandler?.sendEmptyMessageDelayed(0, time.toLong())
     }
