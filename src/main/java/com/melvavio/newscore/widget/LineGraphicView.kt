@@ -18,20 +18,22 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.dip2px
 import com.melvavio.newscore.listener.ViewChildClickListener
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Collections
+import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
 class LineGraphicView(
     private var mContext: Context,
-    attrs: AttributeSet,
+    attrs: AttributeSet?,
     defStyleAttr: Int
 ) :
     View(mContext, attrs, defStyleAttr) {
 
     constructor(mContext: Context) : this(mContext, null)
 
-    constructor(mContext: Context, attrs: AttributeSet?) : this(mContext, attrs!!, 0)
+    constructor(mContext: Context, attrs: AttributeSet?) : this(mContext, attrs, 0)
 
     private val CIRCLE_SIZE = 6
     private lateinit var mPaint: Paint
@@ -91,7 +93,7 @@ class LineGraphicView(
     private var maxTouchXPoint = 0
     private var minTouchXPoint = 0
     private var mPointsLineList: ArrayList<Array<Point?>>? = null
-    private var decimalFormat = DecimalFormat("#0.00")
+    private var decimalFormat = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US))
 
     init {
         mContext = getContext()
@@ -122,14 +124,14 @@ class LineGraphicView(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         // 画布高度
-        if (isMeasure) {
+        if (isMeasure || w != oldw || h != oldh) {
             // The bottom band holding the two-row x labels is excluded from the drawing height.
             canvasHeight = getHeight() - mContext.dip2px(bottomTextHeight) - mContext.dip2px(
                 bottomTextVerticalSpacing
             )
             // 画布宽度
             canvasWidth = getWidth()
-            if (bheight == 0)
+            if (bheight == 0 || h != oldh)
                 bheight =
                     canvasHeight - marginBottom //减去坐标轴下部剩余位置的距离
             // A fixed 19dp margin applies on both sides; bwidth is the width between the margins.
@@ -258,10 +260,10 @@ class LineGraphicView(
                                 var alertTextTempY =
                                     mContext.dip2px((coverRoundTextMarginTop + coverRoundMarginTop).toFloat() + coverRoundTextVerticalSpacing * (i + 1f) + coverRoundTextSize * (i + 1f)) + maxTemp
                                 if (i != 0) {
-                                    // paintList must hold at least as many paints as
+                                    // A paintList must hold at least as many paints as
                                     // showAlertTextList has names, because each dot takes its
-                                    // series color from it.
-                                    mPointPaint.color = paintList!![i - 1].color
+                                    // series color from it. Without one the dots stay black.
+                                    paintList?.let { mPointPaint.color = it[i - 1].color }
                                     canvas.drawCircle(
                                         alertTextTempX,
                                         alertTextTempY - coverRoundTextVerticalSpacing * 2,
@@ -333,7 +335,7 @@ class LineGraphicView(
                                 val alertTextTempY =
                                     mContext.dip2px((coverRoundTextMarginTop + coverRoundMarginTop).toFloat() + coverRoundTextVerticalSpacing * (i + 1f) + coverRoundTextSize * (i + 1f)) + maxTemp
                                 if (i != 0) {
-                                    mPointPaint.color = paintList!![i - 1].color
+                                    paintList?.let { mPointPaint.color = it[i - 1].color }
                                     canvas.drawCircle(
                                         alertTextTempX,
                                         alertTextTempY - coverRoundTextVerticalSpacing * 2,
@@ -605,7 +607,7 @@ class LineGraphicView(
             for (j in mPointsLineList!![i].indices) {
                 // Per-series paints are used only when there is exactly one per series; otherwise
                 // every series shares mPaint.
-                if (paintList!!.size == mPointsLineList!!.size) {
+                if (paintList?.size == mPointsLineList!!.size) {
                     canvas.drawCircle(
                         mPointsLineList!![i]!![j]!!.x.toFloat(), mPointsLineList!![i]!![j]!!.y.toFloat(),
                         CIRCLE_SIZE.toFloat() / 2, paintList!![i]
@@ -745,7 +747,7 @@ class LineGraphicView(
                     p1.x.toFloat(), p1.y.toFloat(), p2.x.toFloat(), p2.y.toFloat(), endp.x.toFloat(),
                     endp.y.toFloat()
                 )
-                if (paintList!!.size == mPointsLineList!!.size) {
+                if (paintList?.size == mPointsLineList!!.size) {
                     canvas.drawPath(path, paintList!![wi])
                 } else {
                     canvas.drawPath(path, mPaint!!)
@@ -781,7 +783,7 @@ class LineGraphicView(
                     //记录每个折线在负数结束
                     linesEndIndexMap[wi] = i + 1
                 }
-                if (paintList!!.size == mPointsLineList!!.size) {
+                if (paintList?.size == mPointsLineList!!.size) {
                     canvas.drawLine(
                         startp.x.toFloat(),
                         startp.y.toFloat(),
