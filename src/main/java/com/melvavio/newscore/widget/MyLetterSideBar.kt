@@ -34,14 +34,20 @@ class MyLetterSideBar @JvmOverloads constructor(
         invalidate()
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        itemHeight = -1f
+        paint = null
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (letters.size == 0) {
             return
         }
         if (itemHeight == -1f) {
-            // This is computed once, on the first draw, as 26 slots with integer division, so a
-            // height of 530 gives 20 px. Later size changes do not update it.
+            // This is computed on the first draw after each size change, as 26 slots with integer
+            // division, so a height of 530 gives 20 px.
             itemHeight = (height / 26).toFloat()
         }
 
