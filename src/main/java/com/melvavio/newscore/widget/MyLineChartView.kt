@@ -129,9 +129,8 @@ class MyLineChartView @JvmOverloads constructor(
             mBorderLinePaint!!
         ) // 绘制轴，X轴
 
-        // There are valueText.size - 1 gaps, so a plot height of 300 gives 100 px per label.
-        val spacingY = mNeedDrawHeight / (valueText.size - 1) // 每格的纵向间距
-
+        // Each label sits where getPoints draws its value. With a plot height of 300, up mode puts
+        // 5K 150 px and 3K 210 px below the top.
         mTextPaint!!.textAlign = Paint.Align.RIGHT
         for (i in valueText.indices) {
             // In down mode the top row, the "0" label and its guide line, is skipped.
@@ -139,7 +138,8 @@ class MyLineChartView @JvmOverloads constructor(
                 continue
             }
 
-            var hight = spacingY * i
+            val labelValue = valueText[i].removeSuffix("K").toInt() * 1000
+            var hight = mNeedDrawHeight * (if (isUp) maxVlaue - labelValue else labelValue) / maxVlaue
 
             // 水平参考线
             mTextPaint!!.color = Color.parseColor("#F5F5F5")
@@ -173,9 +173,9 @@ class MyLineChartView @JvmOverloads constructor(
                 // This uses integer division: maxLengs 50 over 7 steps gives 7, so the labels are
                 // 0, 7, 14, ..., 49.
                 val `val` = (maxLengs / maxLengsCount * i).toString()
-                // The first label sits at the left margin. The others step by width / 7 from a 50
-                // px offset, using the full view width rather than the plot width.
-                val stark_x: Float = (if (i == 0) mBrokenLineLeft else 50 + width / maxLengsCount * i).toFloat()
+                // The first label sits at the left margin. The others step by plot width / 7 from
+                // the left margin, so the last one sits at the right end of the plot area.
+                val stark_x: Float = (if (i == 0) mBrokenLineLeft else mBrokenLineLeft + mNeedDrawWidth / maxLengsCount * i).toFloat()
                 val stark_y = height.toFloat()
                 canvas.drawText(`val`, stark_x, stark_y, mTextPaint!!)
             }
