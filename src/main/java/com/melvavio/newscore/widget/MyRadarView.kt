@@ -83,6 +83,7 @@ class MyRadarView : View {
         // Moving the origin to the view centre lets every spoke, label and data point be placed by
         // polar coordinates from (0, 0).
         canvas.translate(mWidth / 2f, mHeight / 2f)
+        paint.color = Color.parseColor(FRAME_COLOR)
         for (i in 0 until borderCount) {
             // Six turns of 60° add up to 360°, so the canvas is back to its starting orientation
             // when the labels and data are drawn.
@@ -115,6 +116,7 @@ class MyRadarView : View {
 
         // Only one series is drawn, the one chosen by the last isHome call. Value i is placed on
         // the spoke of mTitles[i].
+        path.reset()
         for (i in (if (isHome) mDataOne else mDataTwo).indices) {
             // A value is scaled against maxValue. For example, 50 with a 225px radius lands
             // 112.5px from the centre.
