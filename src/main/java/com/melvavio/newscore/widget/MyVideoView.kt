@@ -121,9 +121,11 @@ class MyVideoView @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        // Refreshed on every layout pass. setSize restores these values when leaving full screen.
-        mWidth = measuredWidth
-        mHeigth = measuredHeight
+        // Refreshed on layout passes outside full screen. setSize restores these values when leaving full screen.
+        if (!mIsFullScreen) {
+            mWidth = measuredWidth
+            mHeigth = measuredHeight
+        }
     }
 
     /**
