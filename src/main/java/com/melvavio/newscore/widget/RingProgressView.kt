@@ -99,10 +99,20 @@ class RingProgressView @JvmOverloads constructor
      * 画笔刷新
      */
     override fun handlerMessage(msg: Message) {
+        if (homeCurrentProgress >= homeTotal) {
+            homeCurrentProgress = homeTotal
+            mHomeCurrent = homeTotal
+        }
+
+        if (guestCurrentProgress >= guestTotal) {
+            guestCurrentProgress = guestTotal
+            mGuestCurrent = guestTotal
+        }
+
         if (homeCurrentProgress < homeTotal || guestCurrentProgress < guestTotal) {
             if (homeCurrentProgress < homeTotal) {
-                // Each message adds 2% of the target, so an arc takes about 50 steps, and the last
-                // step can pass the target slightly.
+                // Each message adds 2% of the target, so an arc takes about 50 steps. The last step
+                // can pass the target slightly; the next message clamps it.
                 homeCurrentProgress += homeTotal * 0.02f
 
                 mHomeCurrent = homeCurrentProgress
@@ -126,7 +136,7 @@ class RingProgressView @JvmOverloads constructor
 
     // Targets are shares of 360 degrees, so 3 and 1 give 270 and 90. When both are zero the ring
     // shows two grey halves instead of dividing by zero. The counters are not reset here, so a
-    // later call animates on from the previous values.
+    // later call animates on from the previous values to a larger share and drops to a smaller one.
     fun setCurrent(homeProgress: Float, guestProgress: Float) {
         if (homeProgress == 0f && guestProgress == 0f) {
             homeTotal = 180F
