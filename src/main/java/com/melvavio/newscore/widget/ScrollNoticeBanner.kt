@@ -71,11 +71,14 @@ class ScrollNoticeBanner @JvmOverloads constructor
         // An empty placeholder at index 0 slides in after each wrap, and getPosition subtracts 1
         // for it.
         this.list.add(0, NoticeBean(null,""))
+        // Past the end of a shorter list, position goes to the last index: the next run wraps to
+        // the start, and getPosition stays an index of the new list until then.
+        if (position > this.list.size - 1) position = this.list.size - 1
     }
 
     fun startScroll() {
-        // isState is never cleared, so only the first call posts the runnable. setList must come
-        // first, or the runnable reads an empty list.
+        // isState is cleared by stopScroll, so only the first call while running posts the
+        // runnable. setList must come first, or the runnable reads an empty list.
         if(!isState){
             mBannerTV1.post(runnable)
             isState = true
@@ -84,6 +87,7 @@ class ScrollNoticeBanner @JvmOverloads constructor
 
     fun stopScroll() {
         mBannerTV1.removeCallbacks(runnable)
+        isState = false
     }
 
     // This is the index, in the list passed to setList, of the notice now sliding in.
