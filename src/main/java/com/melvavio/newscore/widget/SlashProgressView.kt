@@ -55,13 +55,13 @@ class SlashProgressView : View {
 
     constructor(mContext: Context) : this(mContext,null)
 
-    constructor(mContext: Context, attrs: AttributeSet?) : this(mContext, attrs!!,0)
+    constructor(mContext: Context, attrs: AttributeSet?) : this(mContext, attrs,0)
 
-    constructor(mContext: Context, attrs: AttributeSet, defStyleAttr: Int) : super(mContext, attrs, defStyleAttr) {
+    constructor(mContext: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(mContext, attrs, defStyleAttr) {
         init(mContext, attrs)
     }
 
-    private fun init(mContext: Context, attrs: AttributeSet) {
+    private fun init(mContext: Context, attrs: AttributeSet?) {
         mPaint = Paint().apply {
             isAntiAlias = true
             style = Paint.Style.FILL
