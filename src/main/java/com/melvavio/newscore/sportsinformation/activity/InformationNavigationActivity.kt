@@ -22,6 +22,7 @@ class InformationNavigationActivity : ViewActivity<IBaseContract.IInformationNav
     private lateinit var adapter: InformationNavigationAllAdapter
 
     private var pager: Int = 1
+    private var shownPager: Int = 1
     private var pagerTotal: Int = 0
 
 
@@ -50,8 +51,8 @@ class InformationNavigationActivity : ViewActivity<IBaseContract.IInformationNav
         })
         llFrontPager.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (pager > 1) {
-                    pager--
+                if (shownPager > 1) {
+                    pager = shownPager - 1
                     initData()
                 }else{
                     ToastUtils.toast("没有上一页了哦!")
@@ -60,8 +61,8 @@ class InformationNavigationActivity : ViewActivity<IBaseContract.IInformationNav
         })
         llAfterPager.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (pager < pagerTotal) {
-                    pager++
+                if (shownPager < pagerTotal) {
+                    pager = shownPager + 1
                     initData()
                 } else{
                     ToastUtils.toast("没有下一页了哦!")
@@ -88,6 +89,7 @@ class InformationNavigationActivity : ViewActivity<IBaseContract.IInformationNav
         recyclerView.scrollToPosition(0)
 
         pagerTotal = getMPresenter().getData().value?.pages!!
+        shownPager = pager
         tvCurrentPages.text = pager.toString()
 
         tvRefreshTime.text = String.format(getStr(R.string.information_sports_update_time), DateUtil.getMomentDate() + " " + DateUtil.getMomentDateHour())
@@ -103,6 +105,7 @@ class InformationNavigationActivity : ViewActivity<IBaseContract.IInformationNav
     }
 
     override fun onRefresh() {
+        pager = shownPager
         initData()
     }
 
