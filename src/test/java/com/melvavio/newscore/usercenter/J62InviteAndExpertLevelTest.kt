@@ -10,6 +10,7 @@ import com.melvavio.newscore.main.MainActivity
 import com.melvavio.newscore.main.dialogfragment.ShareChooseDialogFragment
 import com.melvavio.newscore.sportsinformation.activity.WebViewH5Activity
 import com.melvavio.newscore.usercenter.activity.LoginActivity
+import com.melvavio.newscore.utils.DarkModeUtils
 import com.melvavio.newscore.widget.YBFJavascriptHandler
 import com.melvavio.stubs.server.StandInServer
 import org.junit.Assert.assertEquals
@@ -51,6 +52,14 @@ class J62InviteAndExpertLevelTest {
         (shadowOf(web).getJavascriptInterface("WJJ") as YBFJavascriptHandler)
                 .shareFriends("一起来看球", "注册就送金豆", "http://127.0.0.1/hd/invite.html", null)
         AppTestSupport.awaitUntil { page.supportFragmentManager.findFragmentByTag("ShareChooseDialogFragment") is ShareChooseDialogFragment }
+        // in night mode the flag follows the id, not merged into it ("share&night=1MjAwMDE=")
+        DarkModeUtils.applyNightMode()
+        try {
+            me().findViewById<View>(R.id.llInvitationFriends).performClick()
+            assertEquals(BaseUrls.INVITATION_FRIENDS_H5_URL + "shareMjAwMDE=\n&night=1", AppTestSupport.nextStarted()!!.getStringExtra("showUrl"))
+        } finally {
+            DarkModeUtils.applyDayMode()
+        }
     }
 
     @Test fun expertsSeeTheExpertLevelTable() {
