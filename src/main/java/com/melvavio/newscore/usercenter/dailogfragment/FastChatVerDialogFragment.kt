@@ -215,6 +215,11 @@ class FastChatVerDialogFragment : DialogFragment() {
             })
     }
 
+    override fun onDestroyView() {
+        countDown?.cancel()
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
         val dialog = dialog
