@@ -769,6 +769,7 @@ class GroupPropDialogFragment : DialogFragment() {
 
                 override fun onError(e: Throwable) {
                     progress.visibility = View.GONE
+                    ToastUtils.toast(R.string.group_operation_error_tips)
                 }
 
                 override fun onComplete() {}
