@@ -204,6 +204,7 @@ class BettingRecommendChatPushCardDialogFragment : DialogFragment() {
 
                 override fun onError(e: Throwable) {
                     isSendLoading = false
+                    ToastUtils.toast(R.string.group_operation_error_tips)
                 }
 
                 override fun onComplete() {   }
