@@ -32,6 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -52,6 +53,7 @@ class BettingRecommendChatPushExpertCardDialogFragment : DialogFragment() {
     private var roomId: Int=0
     //消息正在加载
     private var isSendLoading = false
+    private val disposables = CompositeDisposable()
 
     companion object {
         fun newInstance(roomId:Int): BettingRecommendChatPushExpertCardDialogFragment {
@@ -193,8 +195,9 @@ class BettingRecommendChatPushExpertCardDialogFragment : DialogFragment() {
                 override fun onNext(t: BaseJsonResult) {
                     if(t.code == "200"){
                         // Success closes the dialog. The flag is reset afterwards only for
-                        // completeness, since the button is gone.
-                        dismiss()
+                        // completeness, since the button is gone. The answer may come after the
+                        // user left the screen.
+                        dismissAllowingStateLoss()
 
                         isSendLoading = false
                     }else{
@@ -205,11 +208,18 @@ class BettingRecommendChatPushExpertCardDialogFragment : DialogFragment() {
 
                 override fun onError(e: Throwable) {
                     isSendLoading = false
+                    ToastUtils.toast(R.string.group_operation_error_tips)
                 }
 
                 override fun onComplete() {}
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
             })
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
 }
