@@ -4,6 +4,9 @@ import org.junit.Rule
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.GridView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.AppTestSupport.awaitUntil
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import java.time.DayOfWeek
+import java.time.LocalDate
 
 /** J47: the odds tools opened from the big-data hub's tiles, for a user the test has made VIP. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +83,29 @@ class J47OddsToolsTest {
         AppTestSupport.logIn()
         val tool = AppTestSupport.launch<DiffCompensationActivity>()
         awaitUntil { textOf(AppTestSupport.phone(tool.window.decorView)).any { it.startsWith("同排名差历史0场") && it.endsWith("胜率0%") } }
+    }
+
+    @Test
+    fun aDayOfTheMonthBeforeIsPickedAsTheDayItShows() {
+        AppTestSupport.logIn()
+        val tool = AppTestSupport.launch<DiffCompensationActivity>()
+        tool.findViewById<View>(R.id.tvLookBtn).performClick()
+        tool.findViewById<View>(R.id.llDateContent).performClick()
+        awaitUntil { tool.supportFragmentManager.findFragmentByTag("PropDateDialogFragment") != null }
+        val d = (tool.supportFragmentManager.findFragmentByTag("PropDateDialogFragment") as DialogFragment).dialog!!
+        // back to a month whose 1st is not a Sunday, so the grid opens with last month's days
+        var first = LocalDate.parse(tool.currentDate).withDayOfMonth(1)
+        while (first.dayOfWeek == DayOfWeek.SUNDAY) {
+            d.findViewById<View>(R.id.fl_date_left).performClick()
+            first = first.minusMonths(1)
+        }
+        val day = first.minusDays(first.dayOfWeek.value.toLong())
+        val grid = d.findViewById<GridView>(R.id.gv_date_content)
+        awaitUntil { grid.childCount == 42 }
+        // e.g. a month starting on Wednesday opens with the 29th, 30th and 31st of the one before
+        assertEquals(day.dayOfMonth.toString(), (grid.getChildAt(0) as TextView).text.toString())
+        grid.getChildAt(0).performClick()
+        d.findViewById<View>(R.id.tvConfirmBtn).performClick()
+        assertEquals(day.toString(), tool.findViewById<TextView>(R.id.tvDate).text.toString())
     }
 }
