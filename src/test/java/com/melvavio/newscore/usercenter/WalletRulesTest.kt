@@ -91,6 +91,20 @@ class WalletRulesTest {
         assertEquals("兑换成功", centerToast())
     }
 
+    @Test fun aFailedExchangeSaysSoAndKeepsTheDialog() {
+        StandInServer.override("pay/user/beanTransform", "down", 500)
+        val a = AppTestSupport.launch<RechargeActivity>(Intent().putExtra("type", 0))
+        a.findViewById<View>(R.id.tvExchangeBtn).performClick()
+        AppTestSupport.awaitUntil { a.dialog("ExchangeDialogFragment") != null }
+        val dialog = a.dialog("ExchangeDialogFragment")!!.dialog!!
+        dialog.findViewById<EditText>(R.id.etInputNumber).setText("2")
+        ShadowToast.reset()
+        dialog.findViewById<View>(R.id.tvOkBtn).performClick()
+        AppTestSupport.awaitUntil { ShadowToast.shownToastCount() > 0 }
+        assertEquals(a.getString(R.string.group_operation_error_tips), centerToast())
+        assertTrue(dialog.isShowing)
+    }
+
     @Test fun ledgerShowsTheErrorViewAndThenTheEmptyView() {
         StandInServer.override("mission/task/v01/getUserCountDetai", "oops", 500)
         val a = AppTestSupport.launch<AccountInfoActivity>()
