@@ -42,6 +42,9 @@ class FootballLiveSocketTest {
         await { text(a, R.id.foot_header_time) == "40" }
         StandInServer.push("""{"type":14,"thirdId":"9001","data":"上半场#,2-0"}""")
         awaitTexts(content, "上半场", "进球 2-0")
+        // an event (type 6) carrying the same segmented text: each segment becomes a row
+        StandInServer.push("""{"type":6,"thirdId":"9001","data":{"code":"-10599","msgId":"8","msgPlace":"0","showId":"1","time":"2700000","msgText":"45+2#,3-1#;45+2#,6-4","state":"2"}}""")
+        awaitTexts(content, "45+2", "进球 3-1", "角球 6-4")
 
         a.findViewById<View>(R.id.rbText).performClick()
         awaitTexts(content, "35分钟，北京国安再进一球", "31分钟，上海申花获得角球")
