@@ -2,6 +2,10 @@ package com.melvavio.newscore.scoredetailsfootball
 
 import org.junit.Rule
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +17,7 @@ import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.awaitTexts
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.calls
 import com.melvavio.newscore.scoredetailsfootball.activity.DetailsFootBallActivity
 import com.melvavio.newscore.usercenter.activity.LoginActivity
+import com.melvavio.newscore.widget.RingProgressView
 import com.melvavio.stubs.server.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +25,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The rules the football details rest on: the header's state and clock, one like per match, the
@@ -118,5 +125,24 @@ class FootballDetailsRulesTest {
         page.findViewById<View>(R.id.networkErrorBtn).performClick()
         awaitTexts(page, "主队近5场4胜，状态出色")
         assertEquals(View.GONE, page.findViewById<View>(R.id.networkErrorLl).visibility)
+    }
+
+    /** The live tab's header rings (attacks, dangerous attacks, possession) split as the counts do. */
+    @Test fun statsRingGivesEachSideItsShareAsTheCountsChange() {
+        val ring = RingProgressView(RuntimeEnvironment.getApplication())
+        val exactly100 = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY)
+        ring.measure(exactly100, exactly100)
+        ring.layout(0, 0, 100, 100)
+        fun shown(home: Float, guest: Float, x: Int, y: Int): Int {
+            ring.setCurrent(home, guest)
+            shadowOf(Looper.getMainLooper()).idle()
+            return Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).also { ring.draw(Canvas(it)) }.getPixel(x, y)
+        }
+        val homeRed = Color.parseColor("#FE3A3A")
+        // 2 to 0: the home arc is the whole ring, its right side too
+        assertEquals(homeRed, shown(2f, 0f, 95, 50))
+        // 1 to 3, then 3 to 1: the guest's arc shrinks back to a quarter, off the bottom
+        shown(1f, 3f, 95, 50)
+        assertEquals(homeRed, shown(3f, 1f, 50, 95))
     }
 }
