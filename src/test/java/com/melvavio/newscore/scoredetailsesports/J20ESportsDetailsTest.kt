@@ -2,6 +2,9 @@ package com.melvavio.newscore.scoredetailsesports
 
 import org.junit.Rule
 import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PointF
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -12,6 +15,7 @@ import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.await
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.awaitSocket
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.awaitTexts
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.calls
+import com.melvavio.newscore.widget.MyLineChartView
 import com.melvavio.stubs.server.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** J20: e-sports match details for LOL, DOTA and CS:GO: header, live boxes (socket adds one), analysis. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +85,26 @@ class J20ESportsDetailsTest {
         val csgo = open("7003", 3)
         awaitTexts(page(csgo, 1), "近10场比赛")
         await { AppTestSupport.phone(page(csgo, 1)).findViewById<TextView>(R.id.tvGuestKD)?.text.toString() == "1.5" }
+    }
+
+    /** The DOTA live tab's gold/XP charts: each axis label stands where its value is drawn. */
+    @Test fun dotaChartLabelsStandAtTheirValues() {
+        val texts = ArrayList<Pair<String, PointF>>()
+        val canvas = object : Canvas() {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { texts.add(text to PointF(x, y)) }
+        }
+        fun labels(isUp: Boolean) = MyLineChartView(RuntimeEnvironment.getApplication()).run {
+            setValue(arrayListOf(0, 3000, 5000), 49, isUp)
+            measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(350, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 800, 350)
+            texts.clear()
+            draw(canvas)
+            texts.toMap()
+        }
+        // upper chart: a 300 px plot from y 50, so 5000 of 10000 sits at 200 and 3000 at 260
+        val up = labels(true)
+        assertEquals(listOf(200f, 260f), listOf(up["5K"]!!.y, up["3K"]!!.y))
+        // lower chart: the last count label, 49, ends the plot 100 px short of the right edge
+        assertEquals(700f, labels(false)["49"]!!.x, 0.5f)
     }
 }
