@@ -187,6 +187,11 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
         if (type == REQUEST_DATA_CODE) {
             setState(-110111)
             pager = pagerBeforeRefresh
+            // pager 1: not a refresh of shown pages (a new date range), so the old rows go.
+            if (pager == 1) {
+                dataList.clear()
+                adapter.notifyDataSetChanged()
+            }
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
@@ -202,6 +207,10 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
         if (type == REQUEST_DATA_CODE) {
             setState(-100110)
             pager = pagerBeforeRefresh
+            if (pager == 1) {
+                dataList.clear()
+                adapter.notifyDataSetChanged()
+            }
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
@@ -261,14 +270,14 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
          */
         val yDataListOne = ArrayList<String>()
         val yDataListTwo = ArrayList<String>()
-        // The year wheel runs from 1980 to the current year, and both wheels start on the last
-        // entry, the current year.
+        // The year wheel runs from 1980 to the current year. The begin wheel starts on the begin
+        // date's year and the end wheel on the last entry, the current year.
         for (i in 1980..DateUtil.getYear(DateUtil.getMomentDate()).toInt()) {
             yDataListOne.add("${i}${getStr(R.string.user_account_option_y)}")
             yDataListTwo.add("${i}${getStr(R.string.user_account_option_y)}")
         }
         calendarViewYOne.setData(yDataListOne)
-        calendarViewYOne.setSelected(yDataListOne.size - 1)
+        calendarViewYOne.setSelected(beginDateArray[0].toInt() - 1980)
         calendarViewYTwo.setData(yDataListTwo)
         calendarViewYTwo.setSelected(yDataListTwo.size - 1)
 
@@ -381,6 +390,8 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
             dateEnd = tvDateEnd.text.toString()
             findViewById<TextView>(R.id.tvRightTitle).text = "${dateBegin.substring(5, dateBegin.length)}${getStr(R.string.foot_info_over_date_or)}${dateEnd.substring(5, dateEnd.length)}"
             pager = 1
+            // No shown pages of the new range to go back to if its first page fails.
+            pagerBeforeRefresh = 1
             initData()
         }
         // Only one of the two wheel groups is visible, and it belongs to the highlighted field.
