@@ -443,6 +443,13 @@ class BettingRecommendExpertRegisterActivity : ViewActivity<IBaseContract.IBetti
         startActivityForResult(intent, RESIZE_REQUEST_CODE)
     }
 
+    override fun onDestroy() {
+        if (::countDown.isInitialized) {
+            countDown.cancel()
+        }
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled pick or crop usually comes back with null data and stops here. Nothing is
