@@ -146,6 +146,12 @@ class SettingPhoneChangerActivity : ViewActivity<IBaseContract.ISettingPhoneChan
         }
     }
 
+    override fun onDestroy() {
+        if (::countDown.isInitialized) {
+            countDown.cancel()
+        }
+        super.onDestroy()
+    }
     override fun getViewResId() = R.layout.activity_user_setting_phone_changer_layout
     override fun loading() {
         findViewById<RelativeLayout>(R.id.rl_loading_content).visibility = View.VISIBLE
