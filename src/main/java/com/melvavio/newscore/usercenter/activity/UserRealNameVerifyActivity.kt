@@ -153,6 +153,13 @@ class UserRealNameVerifyActivity : ViewActivity<IBaseContract.IUserChatRealNameP
             OnLineServiceJump.onLineServiceJump(mContext)
     }
 
+    override fun onDestroy() {
+        if (::countDown.isInitialized) {
+            countDown.cancel()
+        }
+        super.onDestroy()
+    }
+
     override fun getViewResId(): Int {
         return R.layout.activity_user_chat_real_name_layout
     }
