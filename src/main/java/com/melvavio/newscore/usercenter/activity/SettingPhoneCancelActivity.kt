@@ -122,6 +122,13 @@ class SettingPhoneCancelActivity : ViewActivity<IBaseContract.ISettingPhoneCance
         }
     }
 
+    override fun onDestroy() {
+        if (::countDown.isInitialized) {
+            countDown.cancel()
+        }
+        super.onDestroy()
+    }
+
     override fun getViewResId(): Int {
         return R.layout.activity_user_setting_phone_cancel_layout
     }
