@@ -27,18 +27,22 @@ class DataBaseFootballMainPresenter(view: IBaseContract) : BaseFragmentPresenter
             }
 
             override fun onNext(t: String) {
-                // The body must be a JSON object, or this cast throws.
-                val jsonObject = JsonParser().parse(t) as JsonObject
-                val code = jsonObject.get("code")
-                // asString makes both a numeric 200 and the string "200" count as success.
-                if ("200" == code.asString) {
-                    val dataBean = DataBaseFootBallBean()
-                    setData(jsonObject,dataBean)
-                    // Stored before responseData so a view that reads getData in that callback
-                    // sees the new bean.
-                    data = dataBean
-                    mView.responseData()
-                } else {
+                try {
+                    // A body that is not a JSON object, or has no code, counts as an error.
+                    val jsonObject = JsonParser().parse(t) as JsonObject
+                    val code = jsonObject.get("code")
+                    // asString makes both a numeric 200 and the string "200" count as success.
+                    if ("200" == code.asString) {
+                        val dataBean = DataBaseFootBallBean()
+                        setData(jsonObject,dataBean)
+                        // Stored before responseData so a view that reads getData in that callback
+                        // sees the new bean.
+                        data = dataBean
+                        mView.responseData()
+                    } else {
+                        mView.onError()
+                    }
+                } catch (e: Exception) {
                     mView.onError()
                 }
             }
