@@ -98,7 +98,7 @@ class GroupSendRedBagActivity : ViewActivity<IGroupSendRedBagPresenter>(), IBase
                 val redCount = if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_red_bag_count).text.toString())) {
                     1
                 } else {
-                    findViewById<EditText>(R.id.et_red_bag_count).text.toString().toInt()
+                    findViewById<EditText>(R.id.et_red_bag_count).text.toString().toIntOrNull() ?: 0
                 }
                 try {
                     totalMoney = (findViewById<EditText>(R.id.et_money_count).text.toString().toDouble() * redCount).toString()
@@ -155,7 +155,7 @@ class GroupSendRedBagActivity : ViewActivity<IGroupSendRedBagPresenter>(), IBase
                     val redCount = if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_red_bag_count).text.toString())) {
                         1
                     } else {
-                        findViewById<EditText>(R.id.et_red_bag_count).text.toString().toInt()
+                        findViewById<EditText>(R.id.et_red_bag_count).text.toString().toIntOrNull() ?: 0
                     }
                     if (TextUtils.isEmpty(temp)){
                         totalMoney = ""
@@ -188,7 +188,7 @@ class GroupSendRedBagActivity : ViewActivity<IGroupSendRedBagPresenter>(), IBase
                     val redCount = if (TextUtils.isEmpty(editable.toString())) {
                         1
                     } else {
-                        editable.toString().toInt()
+                        editable.toString().toIntOrNull() ?: 0
                     }
                     if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_money_count).text.toString())) {
                         totalMoney = ""
@@ -224,7 +224,7 @@ class GroupSendRedBagActivity : ViewActivity<IGroupSendRedBagPresenter>(), IBase
 
                 // The count must be a positive whole number, and its raw text is what gets sent
                 // below.
-                if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_red_bag_count).text.toString()) || findViewById<EditText>(R.id.et_red_bag_count).text.toString().toLong() <= 0) {
+                if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_red_bag_count).text.toString()) || (findViewById<EditText>(R.id.et_red_bag_count).text.toString().toIntOrNull() ?: 0) <= 0) {
                     ToastUtils.toast(getStr(R.string.group_red_bag_input_count_tips_txt))
                     return@setOnClickListener
                 }
