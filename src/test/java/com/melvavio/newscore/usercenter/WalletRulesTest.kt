@@ -114,4 +114,14 @@ class WalletRulesTest {
         AppTestSupport.awaitUntil { a.findViewById<View>(R.id.noDatasLl).visibility == View.VISIBLE }
         assertEquals(View.GONE, a.findViewById<View>(R.id.networkErrorLl).visibility)
     }
+
+    @Test fun anOwnAmountTooLongToCountIsRefusedWithoutACrash() {
+        val a = AppTestSupport.launch<RechargeActivity>(Intent().putExtra("type", 1))
+        a.findViewById<View>(R.id.tvAgreeCheck).performClick()
+        a.findViewById<EditText>(R.id.etInputNumber).setText("123456789012")
+        a.findViewById<View>(R.id.tv_login_btn).performClick()
+        AppTestSupport.awaitUntil { true }
+        assertNull(a.dialog("RechargeOptionDialogFragment"))
+        assertTrue(StandInServer.requests.none { it.path!!.startsWith("/pay/user/queryAmountGet") })
+    }
 }
