@@ -7,18 +7,22 @@ import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
 import com.melvavio.newscore.usercenter.activity.AccountInfoActivity
 import com.melvavio.newscore.usercenter.activity.RechargeActivity
 import com.melvavio.stubs.server.StandInServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Recharge amounts and agreement, the exchange limit and its paid answer, the ledger's states. */
@@ -123,5 +127,25 @@ class WalletRulesTest {
         AppTestSupport.awaitUntil { true }
         assertNull(a.dialog("RechargeOptionDialogFragment"))
         assertTrue(StandInServer.requests.none { it.path!!.startsWith("/pay/user/queryAmountGet") })
+    }
+
+    @Test fun ledgerDetailOptionsWaitForConfirmAndNewFiltersWithoutRowsDropTheOldOnes() {
+        val a = AppTestSupport.launch<AccountInfoActivity>()
+        val list = a.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTestSupport.awaitUntil { AppTestSupport.textOf(list).contains("没有更多数据了") }
+        val ledger = { StandInServer.requests.filter { it.path!!.startsWith("/mission/task/v01/getUserCountDetai") } }
+        val before = ledger().size
+        StandInServer.override("mission/task/v01/getUserCountDetai", "{\"code\":\"200\",\"data\":[]}")
+        a.findViewById<View>(R.id.llOptionContent).performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        // income, back to all, income again: only the confirm asks, for page 1 of income
+        for (id in listOf(R.id.rbIncome, R.id.rbOne, R.id.rbIncome)) popup.findViewById<View>(id).performClick()
+        popup.findViewById<View>(R.id.tvConfirmBtn).performClick()
+        AppTestSupport.awaitUntil { a.findViewById<View>(R.id.noDatasLl).visibility == View.VISIBLE && ledger().size > before }
+        Thread.sleep(300)
+        AppTestSupport.awaitUntil { true }
+        assertFalse(AppTestSupport.textOf(list).contains("购买推荐"))
+        assertEquals(listOf(listOf("pageNo" to "1", "status" to "1")),
+                ledger().drop(before).map { r -> StandInServer.params(r).filter { it.first == "pageNo" || it.first == "status" } })
     }
 }
