@@ -11,6 +11,7 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.usercenter.activity.UserPropInfoActivity
 import com.melvavio.stubs.server.StandInServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,5 +63,16 @@ class J57PropRecordsTest {
         AppTestSupport.awaitUntil { StandInServer.requests.any { it.path!!.startsWith("/mission/guess/v01/datelist")
                 && StandInServer.params(it).containsAll(listOf("dateBegin" to beginText, "pageNo" to "1")) } }
         assertEquals("${beginText.substring(5)}至${today.toString().substring(5)}", a.findViewById<TextView>(R.id.tvRightTitle).text.toString())
+    }
+
+    @Test fun aPickedRangeWithoutRecordsLeavesNoRowsOfTheLastOne() {
+        val a = AppTestSupport.launch<UserPropInfoActivity>()
+        val list = a.findViewById<RecyclerView>(R.id.recyclerView)
+        AppTestSupport.awaitUntil { AppTestSupport.textOf(list).contains("没有更多数据了") }
+        StandInServer.override("mission/guess/v01/datelist", "{\"code\":\"200\",\"data\":[]}")
+        a.findViewById<View>(R.id.llOptionContent).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tvDateBtn).performClick()
+        AppTestSupport.awaitUntil { a.findViewById<View>(R.id.noDatasLl).visibility == View.VISIBLE }
+        assertFalse(AppTestSupport.textOf(list).contains("曼城"))
     }
 }
