@@ -11,10 +11,12 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.GridView
+import android.widget.TextView
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
 import com.melvavio.newscore.usercenter.activity.UserCenterStarSelectionActivity
 import com.melvavio.newscore.usercenter.activity.UserInfoActivity
+import com.melvavio.newscore.usercenter.activity.UserInfoPresenter
 import com.melvavio.newscore.usercenter.activity.UserNickNameModifyActivity
 import com.melvavio.newscore.usercenter.activity.UserPasswordModifyActivity
 import com.melvavio.stubs.server.StandInServer
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** J52: the profile page, a preset avatar, the nickname, the password, and an uploaded avatar. */
@@ -100,6 +103,18 @@ class J52EditProfileTest {
         val body = StandInServer.requests.last { it.path!!.startsWith("/user/updateavator?") }.body.readUtf8()
         assertTrue(body.contains("name=\"image\"") && body.contains("name=\"loginToken\""))
         assertFalse(File(Media.path!!).exists())
+    }
+
+    @Test fun aRefusedUploadWithoutAMessageEndsTheSpinner() {
+        StandInServer.override("user/updateavator", "{\"code\":\"500\"}")
+        Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
+        val info = AppTestSupport.launch<UserInfoActivity>()
+        Media.path = File(info.cacheDir, "crop.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path
+        // as after the crop: the upload of the picture the media store names
+        UserInfoPresenter(info).upLoadingHeadImg(Uri.parse("content://media/external/images/media/1"))
+        AppTestSupport.awaitUntil { StandInServer.requests.any { it.path!!.startsWith("/user/updateavator?") }
+                && info.findViewById<View>(R.id.rl_loading_content).visibility == View.GONE }
+        assertEquals("图片上传失败", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_text).text.toString())
     }
 
     /** The device's media store: keeps the file path the app registers for its crop output. */
