@@ -170,6 +170,7 @@ class SocialCirclesPushListFragment : ViewFragment<IBaseContract.ISocialCirclesP
             if(mPresenter.getData().list != null && mPresenter.getData().list?.size != 0) {
                 addListData()
             }else {
+                adapter.notifyDataSetChanged()
                 setState(-110111)
             }
             // The page title counts are set only once, only for the unfiltered list, and only when
