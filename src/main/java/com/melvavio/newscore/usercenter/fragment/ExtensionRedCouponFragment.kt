@@ -141,6 +141,7 @@ class ExtensionRedCouponFragment : ViewFragment<IBaseContract.IExtensionRedCoupo
             // no-data view.
             setState(-111000)
             dataList.clear()
+            adapter.notifyDataSetChanged()
             if (mPresenter.getData().list != null) {
                 if (mPresenter.getData().list!!.size == 0) {
                     setState(-110111)
