@@ -238,7 +238,6 @@ class SocialCirclesArticleInfoActivity : ViewActivity<IBaseContract.ISocialCircl
 
     override fun responseData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            // Only a full load stops the pull-to-refresh spinner.
             findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
             postInfoBean = getMPresenter().getArticleData().postInfo
             setArticleData()
@@ -369,6 +368,11 @@ class SocialCirclesArticleInfoActivity : ViewActivity<IBaseContract.ISocialCircl
         // A failed comment like drops its pending entry, so later replies still find their own
         // comments.
         if (type == REQUEST_COMMENT_ZHAN_CODE && pendingLikeComments.isNotEmpty()) pendingLikeComments.removeAt(0)
+        if (type == REQUEST_DATA_CODE) findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
+    }
+
+    override fun noData(type: Int) {
+        if (type == REQUEST_DATA_CODE) findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
     }
 
     override fun onResume() {
