@@ -10,7 +10,13 @@ import com.melvavio.newscore.recommend.activity.BettingRecommendInfoActivity
 import com.melvavio.newscore.socialcircles.activity.ExpertBranchBaseActivity
 import com.melvavio.newscore.socialcircles.activity.ExpertBranchInfoActivity
 import com.melvavio.newscore.socialcircles.activity.SocialCirclesExpertInfoActivity
+import com.melvavio.newscore.MyApp
 import com.melvavio.stubs.server.StandInServer
+import io.reactivex.plugins.RxJavaPlugins
+import okhttp3.mockwebserver.MockResponse
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -66,5 +72,38 @@ class J29ExpertProfileTest {
         AppTestSupport.logIn()
         AppTestSupport.launch<SocialCirclesExpertInfoActivity>(Intent().putExtra("thirdId", "e101").putExtra("ballType", 0).putExtra("gameTypeKey", 3))
         assertEquals("11", lastParams("tj/multiTjlist")["type"])
+    }
+
+    /** The own intro is saved and the user leaves the page (Home, then the page closed) before the answer comes. */
+    @Test fun anIntroSavedWhileLeavingThePageDoesNotCrash() {
+        val errors = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try {
+            AppTestSupport.logIn()
+            val intent = Intent(RuntimeEnvironment.getApplication(), SocialCirclesExpertInfoActivity::class.java)
+                    .putExtra("thirdId", MyApp.userInfo.user.userId).putExtra("ballType", 0)
+            val page = Robolectric.buildActivity(SocialCirclesExpertInfoActivity::class.java, intent).setup().also { AppTestSupport.launched.add(it) }
+            StandInServer.override("tj/experts/updateDescInfo", MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                    .setBody("""{"code": "200", "msg": "成功"}""").setHeadersDelay(500, TimeUnit.MILLISECONDS))
+            val save = {
+                page.get().findViewById<View>(R.id.ivDescEditIcon).performClick()
+                shownDialog(page.get(), "ExpertInfoDescEditDialogFragment").findViewById<View>(R.id.tvBtnConfirm).performClick()
+            }
+            // Home while the answer is on its way; back on the page the dialog is gone
+            save()
+            page.pause().stop()
+            AppTestSupport.awaitUntil { errors.isNotEmpty() || page.get().supportFragmentManager.findFragmentByTag("ExpertInfoDescEditDialogFragment") == null }
+            page.start().resume()
+            assertEquals(listOf<Throwable>(), errors)
+            // the page is closed while the answer is on its way
+            save()
+            page.pause().stop().destroy()
+            Thread.sleep(800)
+            AppTestSupport.awaitUntil { true }
+            assertEquals(2, StandInServer.requests.count { it.path!!.contains("updateDescInfo") })
+            assertEquals(listOf<Throwable>(), errors)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
     }
 }
