@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.AppTestSupport.awaitUntil
 import com.melvavio.newscore.R
@@ -20,6 +21,7 @@ import com.melvavio.newscore.socialcircles.activity.SocialCirclesLeagueInfoActiv
 import com.melvavio.newscore.socialcircles.activity.SocialCirclesSubmitActivity
 import com.melvavio.newscore.socialcircles.adapter.SocialCirclesCommentAdapter
 import com.melvavio.newscore.socialcircles.fragment.SocialCirclesListFragment
+import com.melvavio.newscore.socialcircles.fragment.SocialCirclesTypeFragment
 import com.melvavio.newscore.usercenter.activity.LoginActivity
 import com.melvavio.stubs.server.StandInServer
 import org.junit.Assert.assertEquals
@@ -60,6 +62,26 @@ class CommunityRulesTest {
         page.findViewById<View>(R.id.networkErrorBtn).performClick()
         awaitUntil { page.findViewById<View>(R.id.noDatasLl).visibility == View.VISIBLE }
         assertEquals(View.GONE, page.findViewById<View>(R.id.networkErrorLl).visibility)
+    }
+
+    @Test
+    fun aRefreshThatBringsNothingStopsTheSpinner() {
+        AppTestSupport.logIn()
+        // zone types: both the followed zones and the zone types answer an empty list
+        val types = AppTestSupport.launch<SocialCirclesTypeFragment>()
+        awaitUntil { AppTestSupport.textOf(types.window.decorView).contains("西甲") }
+        StandInServer.override("zone/v01/queryUserFollwZone", """{"code":"200","data":[]}""")
+        StandInServer.override("zone/v01/queryZoneByType", """{"code":"200","data":[]}""")
+        types.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = true
+        types.onRefresh()
+        awaitUntil(10_000) { !types.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing }
+        // a post the server no longer has
+        val post = AppTestSupport.launch<SocialCirclesArticleInfoActivity>(Intent().putExtra("thirdId", "p1"))
+        awaitUntil(stepMs = 20) { post.findViewById<RecyclerView>(R.id.recyclerView).childCount == 2 }
+        StandInServer.override("zone/v01/getPostInfoDetail", """{"code":"500","msg":"帖子不存在"}""")
+        post.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = true
+        post.onRefresh()
+        awaitUntil(10_000) { !post.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing }
     }
 
     @Test
