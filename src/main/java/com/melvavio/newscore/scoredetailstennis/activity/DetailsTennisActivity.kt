@@ -324,7 +324,7 @@ class DetailsTennisActivity : ViewActivity<IDetailsTennisPresenter>(), IBaseCont
                 foot_header_vs.visibility = View.GONE
                 foot_header_home_score.text = data.homeDetail?.total.isEmptyDef()
                 foot_header_guest_score.text = data.awayDetail?.total.isEmptyDef()
-                foot_header_half_score.text = "${data.homeDetail?.littleScore}-${data.awayDetail?.littleScore}"
+                foot_header_half_score.text = "${data.homeDetail?.littleScore ?: 0}-${data.awayDetail?.littleScore ?: 0}"
             }
         }
     }
