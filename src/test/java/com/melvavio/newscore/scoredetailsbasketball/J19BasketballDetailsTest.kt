@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
+import com.melvavio.newscore.groupcenter.activity.GroupCurrentMatchListActivity
 import com.melvavio.newscore.scoredetailsbasketball.activity.DetailsBasketBallActivity
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.awaitSocket
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.await
@@ -32,6 +33,10 @@ class J19BasketballDetailsTest {
         val root = a.window.decorView
         // header after the socket's score frame (home 53 -> 60, 4:40 left in the 2nd quarter)
         awaitTexts(root, "[客]勇士", "[主]湖人", "49-60", "第二节 04:40")
+        // the header's rooms icon lists this match's rooms
+        a.findViewById<View>(R.id.group_list).performClick()
+        val rooms = AppTestSupport.nextStarted()!!
+        assertEquals(GroupCurrentMatchListActivity::class.java.name to "8001", rooms.component!!.className to rooms.getStringExtra("thirdId"))
         awaitTexts(a.findViewById(R.id.flDataLiveContent), "詹姆斯", "22", "27", "28", "32", "球队统计")
         AppTestSupport.screenshot(a, "j19-live")
 
