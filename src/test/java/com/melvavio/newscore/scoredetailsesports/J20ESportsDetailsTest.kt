@@ -72,6 +72,14 @@ class J20ESportsDetailsTest {
         assertEquals(listOf("1", "2", "3"), calls("esports/match/detail").map { it["gameType"] })
     }
 
+    /** A match not started yet, no games and its scores still empty, shows as not started at 0-0. */
+    @Test fun aMatchNotStartedWithEmptyScoresShowsNotStarted() {
+        StandInServer.override("esports/match/detail", javaClass.classLoader!!.getResource("server/esports/match/detail@gameType=1.json")!!
+            .readText().replace("\"homeScore\":\"1\",\"guestScore\":\"0\",\"matchStatus\":2", "\"homeScore\":\"\",\"guestScore\":\"\",\"matchStatus\":1")
+            .replace(Regex("\"detail\":\\[.*]"), "\"detail\":[]"))
+        awaitTexts(open("7009", 1).findViewById(R.id.animationFrameLayout), "LPL", "未开赛", "0-0")
+    }
+
     @Test fun lookingBackAtAFinishedGameKeepsTheLiveMatchPolling() {
         val dota = open("7002", 2)
         awaitTexts(page(dota, 0), "第一局")
