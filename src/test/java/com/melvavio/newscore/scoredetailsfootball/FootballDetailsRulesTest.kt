@@ -56,6 +56,15 @@ class FootballDetailsRulesTest {
         }
     }
 
+    /** A home shot off target (1065) shows the animation's home shot panel, as the guest's 2089 shows the guest's. */
+    @Test fun aHomeShotOffTargetShowsTheHomeShotPanel() {
+        val a = open("9001")
+        awaitTexts(a.window.decorView, "1 : 0", "31")
+        StandInServer.push("""{"type":6,"thirdId":"9001","data":{"code":"1065","msgId":"6","msgPlace":"1","showId":"0","time":"2100000","msgText":"35分钟，北京国安射偏","state":"1"}}""")
+        await { a.findViewById<View>(R.id.llShootContent).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.llShootHomeContent).visibility)
+    }
+
     @Test fun likeSharesAndOneLikePerMatch() {
         val none = open("9002")
         awaitTexts(none.findViewById(R.id.tvHomeLikeNum), "0%")
