@@ -3,6 +3,7 @@ package com.melvavio.newscore.scoredetailstennis
 import org.junit.Rule
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.awaitSocket
@@ -36,6 +37,10 @@ class J21TennisDetailsTest {
         StandInServer.push("""{"matchStatus":2,"pan":2,"serve":"1","homeDetail":{"score1":"6","score2":"5","total":"1","littleScore":"15"},"awayDetail":{"score1":"4","score2":"3","total":"0","littleScore":"0"}}""")
         awaitTexts(live, "5", "3")
         awaitTexts(a.window.decorView, "15-0")
+        // a frame without the away side's little score shows it as 0 in both headers
+        // (pushed again until it stands: the live tab's timed reload may come in between)
+        val halfScores = { listOf(R.id.foot_header_half_score, R.id.tvHeadHalfScore).map { a.findViewById<TextView>(it).text.toString() } }
+        AppTestSupport.pushUntil("""{"matchStatus":2,"pan":2,"serve":"1","homeDetail":{"score1":"6","score2":"5","total":"1","littleScore":"30"},"awayDetail":{"score1":"4","score2":"3","total":"0"}}""") { halfScores() == listOf("30-0", "30-0") }
     }
 
     /** Back from a second match's details, the follow button acts on this screen's match. */
