@@ -85,6 +85,25 @@ class HomeFeedRulesTest {
     }
 
     @Test
+    fun aRefreshWithFewerNoticesKeepsTheBannerGoing() {
+        val home = home()
+        awaitUntil { textOf(home.requireView()).contains("曼城") }
+        val hot = home.childFragmentManager.fragments.filterIsInstance<HomePagerHotFragment>().first { it.view != null }
+        val notice = hot.requireView().findViewById<View>(R.id.tvBroadcastText)
+        // the banner moves on to the second of two notices, then a refresh brings only one
+        repeat(6) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        assertTrue(textOf(notice).contains("本周末英超收官战全程直播"))
+        StandInServer.override("infomation/main/index", """{"code":"200","hotTag":[{"id":"1","tag_name":"热门"}],"indexAdvert":[],"hotNews":[],"menueIcons":[],
+            "systemMessage":[{"id":"3","msgContent":"新赛季开幕","relationType":1,"relationStr":"https://example.com/h5/notice/3","relationTitle":"开幕"}]}""")
+        hot.onRefresh()
+        awaitUntil { hot.requireView().findViewById<RecyclerView>(R.id.recyclerViewMatch).adapter!!.itemCount == 0 }
+        notice.performClick()
+        assertEquals("https://example.com/h5/notice/3", AppTestSupport.nextStarted()!!.getStringExtra("showUrl"))
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        assertTrue(textOf(notice).contains("新赛季开幕"))
+    }
+
+    @Test
     fun worldCupTagShowsTheWorldCupPage() {
         StandInServer.override("infomation/main/index", """{"code":"200","hotTag":[{"id":"1","tag_name":"热门"},{"id":"38543","tag_name":"世界杯"},
             {"id":"101","tag_name":"英超"}],"indexAdvert":[],"hotMatch":[],"hotNews":[],"systemMessage":[],"menueIcons":[]}""")
