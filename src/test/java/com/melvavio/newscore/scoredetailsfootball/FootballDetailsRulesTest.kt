@@ -65,6 +65,19 @@ class FootballDetailsRulesTest {
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.llShootHomeContent).visibility)
     }
 
+    @Test fun videoLeavesFullScreenAtItsFormerSize() {
+        val a = open("9001")
+        awaitTexts(a.window.decorView, "北京国安")
+        a.findViewById<View>(R.id.tvVideoBtn).performClick()
+        val video = a.findViewById<View>(R.id.videoView)
+        await { video.isShown && video.height > 0 }
+        val size = video.width to video.height
+        video.findViewById<View>(R.id.full_screen_button).performClick()
+        await { video.width to video.height != size }
+        video.findViewById<View>(R.id.iv_video_back).performClick()
+        assertEquals(size, video.layoutParams.width to video.layoutParams.height)
+    }
+
     @Test fun likeSharesAndOneLikePerMatch() {
         val none = open("9002")
         awaitTexts(none.findViewById(R.id.tvHomeLikeNum), "0%")
