@@ -41,7 +41,6 @@ class LineGraphicView(
     private lateinit var dm: DisplayMetrics
     private var isDrawCirclePoints = true
     private var mStyle = Linestyle.Line
-    private var isMeasure = true
     private var mPoints // 存放坐标值点的数组
             : Array<Point?>? = null
     private var canvasHeight // 画布高度
@@ -124,22 +123,19 @@ class LineGraphicView(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         // 画布高度
-        if (isMeasure || w != oldw || h != oldh) {
-            // The bottom band holding the two-row x labels is excluded from the drawing height.
-            canvasHeight = getHeight() - mContext.dip2px(bottomTextHeight) - mContext.dip2px(
-                bottomTextVerticalSpacing
-            )
-            // 画布宽度
-            canvasWidth = getWidth()
-            if (bheight == 0 || h != oldh)
-                bheight =
-                    canvasHeight - marginBottom //减去坐标轴下部剩余位置的距离
-            // A fixed 19dp margin applies on both sides; bwidth is the width between the margins.
-            blwidh = mContext.dip2px(19f)
-            bwidth =
-                canvasWidth - blwidh * 2 // 坐标轴的长度
-            isMeasure = false
-        }
+        // The bottom band holding the two-row x labels is excluded from the drawing height.
+        canvasHeight = getHeight() - mContext.dip2px(bottomTextHeight) - mContext.dip2px(
+            bottomTextVerticalSpacing
+        )
+        // 画布宽度
+        canvasWidth = getWidth()
+        if (bheight == 0 || h != oldh)
+            bheight =
+                canvasHeight - marginBottom //减去坐标轴下部剩余位置的距离
+        // A fixed 19dp margin applies on both sides; bwidth is the width between the margins.
+        blwidh = mContext.dip2px(19f)
+        bwidth =
+            canvasWidth - blwidh * 2 // 坐标轴的长度
         // 如果xRawDatas==null
         if (xRawDatas == null) {
             return
