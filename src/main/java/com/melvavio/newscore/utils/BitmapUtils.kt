@@ -52,13 +52,8 @@ object BitmapUtils {
         decodeOptions.inSampleSize = inSimpleSize
         decodeOptions.inDither = true
         decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
-        val inputStream = mContext.contentResolver.openInputStream(uri)
-        val savedBitmap = try {
+        val savedBitmap = mContext.contentResolver.openInputStream(uri).use { inputStream ->
             BitmapFactory.decodeStream(inputStream, null, decodeOptions)
-        } finally {
-            if (inputStream != null) {
-                inputStream.close()
-            }
         }
 
         return savedBitmap
