@@ -1,0 +1,109 @@
+package com.melvavio.newscore.recommend
+
+import org.junit.Rule
+import android.content.Intent
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.melvavio.newscore.AppTestSupport
+import com.melvavio.newscore.R
+import com.melvavio.newscore.recommend.activity.BettingRecommendInfoActivity
+import com.melvavio.newscore.socialcircles.activity.ExpertBranchBaseActivity
+import com.melvavio.newscore.socialcircles.activity.ExpertBranchInfoActivity
+import com.melvavio.newscore.socialcircles.activity.SocialCirclesExpertInfoActivity
+import com.melvavio.newscore.MyApp
+import com.melvavio.stubs.server.StandInServer
+import io.reactivex.plugins.RxJavaPlugins
+import okhttp3.mockwebserver.MockResponse
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** J29: an expert's page: record, picks, posts, Jiuba rooms, good leagues; an AI expert's picks. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ExpertProfileTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
+    @Before fun setUp() { AppTestSupport.server() }
+
+    @Test fun expertProfile() {
+        AppTestSupport.logIn()
+        val a = AppTestSupport.launch<SocialCirclesExpertInfoActivity>(Intent().putExtra("thirdId", "e101").putExtra("ballType", 0))
+        val root = { a.window.decorView }
+        awaitTexts(root, "足球老王", "粉丝 320", "擅长英超、西甲，近10中7", "历史最高5连红", "曼城 VS 利物浦", "阿森纳 VS 切尔西")
+        AppTestSupport.screenshot(a, "j29-expert")
+        tapText(root(), "阿森纳 VS 切尔西")
+        val pick = AppTestSupport.nextStarted()!!
+        assertEquals(BettingRecommendInfoActivity::class.java.name, pick.component!!.className)
+        assertEquals("t1002", pick.getStringExtra("thirdId"))
+        a.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        awaitTexts(root, "曼城主场能否继续连胜", "聊聊本赛季的最佳新援")
+        a.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
+        awaitTexts(root, "我的英超直播间", "周末英超夜")
+
+        a.findViewById<View>(R.id.tvBranchInfo).performClick()
+        val leagues = AppTestSupport.launch<ExpertBranchBaseActivity>(AppTestSupport.nextStarted()!!)
+        awaitTexts({ leagues.window.decorView }, "英超", "20/2", "65%", "西甲", "58%")
+        tapText(leagues.window.decorView, "英超")
+        val leagueIntent = AppTestSupport.nextStarted()!!
+        assertEquals(ExpertBranchInfoActivity::class.java.name, leagueIntent.component!!.className)
+        val league = AppTestSupport.launch<ExpertBranchInfoActivity>(leagueIntent)
+        awaitTexts({ league.window.decorView }, "曼城 VS 阿森纳", "利物浦 VS 热刺")
+        assertEquals("36", lastParams("tj/experts/goodLeagueSpreadDetail")["lgId"])
+
+        val ai = AppTestSupport.launch<SocialCirclesExpertInfoActivity>(Intent().putExtra("thirdId", "e301").putExtra("ballType", 0).putExtra("type_key", true))
+        awaitTexts({ ai.window.decorView }, "20中13", "65%", "国米 VS 米兰", "拜仁 VS 多特")
+    }
+
+    @Test fun expertWithRatesButNoPicks() {
+        StandInServer.override("tj/list", """{"code": "200", "data": [{"expertId": "e101", "count": 0, "isOpen": false,
+            "dataList": [{"dateType": "1", "total": "10", "win": "6", "winRate": "60", "profitRate": "12"}], "list": null}]}""")
+        AppTestSupport.logIn()
+        val a = AppTestSupport.launch<SocialCirclesExpertInfoActivity>(Intent().putExtra("thirdId", "e101").putExtra("ballType", 0))
+        awaitTexts({ a.window.decorView }, "10中6", "60%", "没有更多数据了")
+    }
+
+    @Test fun nineMatchTabAsksForNineMatchPicks() {
+        AppTestSupport.logIn()
+        AppTestSupport.launch<SocialCirclesExpertInfoActivity>(Intent().putExtra("thirdId", "e101").putExtra("ballType", 0).putExtra("gameTypeKey", 3))
+        assertEquals("11", lastParams("tj/multiTjlist")["type"])
+    }
+
+    /** The own intro is saved and the user leaves the page (Home, then the page closed) before the answer comes. */
+    @Test fun anIntroSavedWhileLeavingThePageDoesNotCrash() {
+        val errors = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try {
+            AppTestSupport.logIn()
+            val intent = Intent(RuntimeEnvironment.getApplication(), SocialCirclesExpertInfoActivity::class.java)
+                    .putExtra("thirdId", MyApp.userInfo.user.userId).putExtra("ballType", 0)
+            val page = Robolectric.buildActivity(SocialCirclesExpertInfoActivity::class.java, intent).setup().also { AppTestSupport.launched.add(it) }
+            StandInServer.override("tj/experts/updateDescInfo", MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                    .setBody("""{"code": "200", "msg": "成功"}""").setHeadersDelay(500, TimeUnit.MILLISECONDS))
+            val save = {
+                page.get().findViewById<View>(R.id.ivDescEditIcon).performClick()
+                shownDialog(page.get(), "ExpertInfoDescEditDialogFragment").findViewById<View>(R.id.tvBtnConfirm).performClick()
+            }
+            // Home while the answer is on its way; back on the page the dialog is gone
+            save()
+            page.pause().stop()
+            AppTestSupport.awaitUntil { errors.isNotEmpty() || page.get().supportFragmentManager.findFragmentByTag("ExpertInfoDescEditDialogFragment") == null }
+            page.start().resume()
+            assertEquals(listOf<Throwable>(), errors)
+            // the page is closed while the answer is on its way
+            save()
+            page.pause().stop().destroy()
+            Thread.sleep(800)
+            AppTestSupport.awaitUntil { true }
+            assertEquals(2, StandInServer.requests.count { it.path!!.contains("updateDescInfo") })
+            assertEquals(listOf<Throwable>(), errors)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+    }
+}

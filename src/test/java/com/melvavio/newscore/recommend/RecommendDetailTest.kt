@@ -1,0 +1,72 @@
+package com.melvavio.newscore.recommend
+
+import org.junit.Rule
+import android.content.Intent
+import com.melvavio.newscore.AppTestSupport
+import com.melvavio.newscore.R
+import com.melvavio.newscore.recommend.activity.BettingRecommendInfoActivity
+import com.melvavio.newscore.recommend.activity.RewardRankingListActivity
+import com.melvavio.newscore.usercenter.activity.RechargeActivity
+import com.melvavio.stubs.server.StandInServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** J27: a locked recommendation, bought through the discount choice and the balance check; collect, report, tip. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RecommendDetailTest {
+    @get:Rule val screens = AppTestSupport.ScreensRule()
+    @Before fun setUp() { AppTestSupport.server() }
+
+    private fun dialog(a: BettingRecommendInfoActivity, tag: String): () -> android.view.View = { shownDialog(a, tag) }
+
+    @Test fun lockedDetailBuyCollectReportTip() {
+        AppTestSupport.logIn()
+        val a = AppTestSupport.launch<BettingRecommendInfoActivity>(Intent().putExtra("thirdId", "t1001")
+                .putExtra("ballType", 0).putExtra("type_key", false))
+        val root = { a.window.decorView }
+        awaitTexts(root, "曼城VS利物浦 深度解析", "足球老王", "需支付金币：1000", "热刺 VS 纽卡", "绿茵先知", "盘口猎手")
+        AppTestSupport.screenshot(a, "j27-locked")
+
+        // buy: the discount choice, then the 5-coin balance is short of 8 coins -> recharge
+        tapText(root(), "购买")
+        val buy = dialog(a, "BettingRecommendBuyDialogFragment")
+        awaitTexts(buy, "1000", "新人优惠券 -1金币", "连红专家 9折", "8")
+        tapText(buy(), "确定")
+        AppTestSupport.awaitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(a.getString(R.string.betting_recommend_buy_play_tips), ShadowToast.getTextOfLatestToast())
+        val recharge = AppTestSupport.nextStarted()!!
+        assertEquals(RechargeActivity::class.java.name, recharge.component!!.className)
+        assertTrue(StandInServer.requests.none { it.path!!.startsWith("/tj/view/buy") })
+
+        // collect
+        tapText(root(), "收藏")
+        awaitTexts(root, "已收藏")
+
+        // report: pick two reasons, send
+        tapText(root(), "举报")
+        val report = dialog(a, "BettingRecommendReportDialogFragment")
+        awaitTexts(report, "内容抄袭", "虚假宣传", "其他")
+        tapText(report(), "内容抄袭"); tapText(report(), "其他"); tapText(report(), "确定")
+        assertEquals("1,3,", lastParams("tj/report/reportTj")["reason"])
+
+        // tip: amounts with the 5.00 balance; the stand-in answers balance short -> recharge
+        tapText(root(), "打赏")
+        val tip = dialog(a, "RewardPayChooseTestDialogFragment")
+        awaitTexts(tip, "1金币", "5金币", "10金币", "5.00")
+        tapText(tip(), "10金币"); tapText(tip(), "确认支付")
+        AppTestSupport.awaitUntil { AppTestSupport.nextStarted()?.component?.className == RechargeActivity::class.java.name }
+        assertEquals("1000", lastParams("tj/reward/rewardApply")["amount"])
+
+        // the tippers' ranking
+        tapText(root(), "已有2人打赏")
+        val ranking = AppTestSupport.launch<RewardRankingListActivity>(AppTestSupport.nextStarted()!!)
+        awaitTexts({ ranking.window.decorView }, "打赏排行榜", "球迷小李", "看球的猫")
+    }
+}
