@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J22: MainActivity's database tab, its leagues and countries, search and world ranking. */
+/** MainActivity's database tab, its leagues and countries, search and world ranking. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DatabaseHomeTest {
@@ -35,7 +35,7 @@ class DatabaseHomeTest {
         val root = { main.window.decorView }
         DbUi.awaitTexts(root, "英超", "西甲", "中超", "英格兰", "西班牙", "欧洲赛事")
         assertEquals(2, main.findViewById<LinearLayout>(R.id.llPoint).childCount) // 12 hot leagues: two pages
-        AppTestSupport.screenshot(main, "J22-database-home")
+        AppTestSupport.screenshot(main, "database-home")
 
         DbUi.click(root(), "西甲")
         val season = nextStarted()!!
@@ -70,7 +70,7 @@ class DatabaseHomeTest {
         a.findViewById<android.view.View>(R.id.tvSearchBtn).performClick()
         DbUi.awaitTexts({ a.window.decorView }, "英超", "英冠", "曼城", "曼联", "哈兰德", "B·费尔南德斯")
         assertEquals("曼", DbUi.lastParams("footballDataBase/core/matchOrLeagues.search.do")["matchStr"])
-        AppTestSupport.screenshot(a, "J22-search")
+        AppTestSupport.screenshot(a, "database-search")
         DbUi.click(a.window.decorView, "英冠")
         assertEquals("37", nextStarted()!!.getStringExtra("leagueIds"))
     }
@@ -79,7 +79,7 @@ class DatabaseHomeTest {
         val a = launch<DataBaseFootballWorldRankingActivity>()
         val root = { a.window.decorView }
         DbUi.awaitTexts(root, "阿根廷", "法国", "西班牙", "2024-04")
-        AppTestSupport.screenshot(a, "J22-world-ranking")
+        AppTestSupport.screenshot(a, "world-ranking")
         a.findViewById<android.view.View>(R.id.tvChooseDate).performClick()
         DbUi.click(DbUi.dialog(), "2024-02")
         AppTestSupport.awaitUntil { DbUi.lastParams("footballDataBase/core/worldrank/list.do")["month"] == "2" }

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J23: a league's season page as the database home opens it. */
+/** A league's season page as the database home opens it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LeagueSeasonTest {
@@ -34,7 +34,7 @@ class LeagueSeasonTest {
             Intent().putExtra("leagueIds", "36").putExtra("leagueInfo", "英超"))
         val root = { a.window.decorView }
         DbUi.awaitTexts(root, "2023-2024 赛季", "收藏", "曼城", "阿森纳", "利物浦", "备注：欧联杯资格")
-        AppTestSupport.screenshot(a, "J23-standings")
+        AppTestSupport.screenshot(a, "standings")
 
         DbUi.click(root(), "收藏")
         DbUi.awaitTexts(root, "已收藏")
@@ -45,7 +45,7 @@ class LeagueSeasonTest {
         DbUi.awaitTexts(root, "第2轮", "[1]阿森纳", "[1]切尔西")
         DbUi.click(root(), "上一轮")
         DbUi.awaitTexts(root, "第1轮", "[1]曼城", "[1]利物浦")
-        AppTestSupport.screenshot(a, "J23-fixtures")
+        AppTestSupport.screenshot(a, "fixtures")
         DbUi.click(root(), "[1]利物浦")
         val match = nextStarted()!!
         assertEquals(DetailsFootBallActivity::class.java.name to "5002", match.component!!.className to match.getStringExtra("thirdId"))
@@ -58,7 +58,7 @@ class LeagueSeasonTest {
         for ((page, names) in listOf(2 to listOf("罗德里", "厄德高"), 3 to listOf("曼城", "86", "阿森纳", "77"), 4 to listOf("哈兰德", "帕尔默"))) {
             pager.currentItem = page
             DbUi.awaitTexts(root, *names.toTypedArray())
-            AppTestSupport.screenshot(a, "J23-page-$page")
+            AppTestSupport.screenshot(a, "page-$page")
         }
         assertEquals("2022-2023", DbUi.lastParams("footballDataBase/core/ranking.shooting.do")["season"])
     }

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J40: the owner administers a group: members, inactive clean-up, name edit, dismiss. */
+/** The owner administers a group: members, inactive clean-up, name edit, dismiss. */
 @RunWith(RobolectricTestRunner::class)
 class GroupAdminTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()
@@ -50,7 +50,7 @@ class GroupAdminTest {
         admin.findViewById<View>(R.id.rl_group_member_admin).performClick()
         val members = AppTestSupport.launch<GroupMemberListActivity>(started())
         AppTestSupport.awaitUntil(stepMs = 50) { list(members).childCount == 6 }
-        AppTestSupport.screenshot(members, "J40-members")
+        AppTestSupport.screenshot(members, "members")
         assertEquals(listOf("群主、管理员", "球迷20001", "K", "看球达人", "L", "蓝军小将"),
             (0 until 6).map { texts(list(members).getChildAt(it)).first() })
         list(members).getChildAt(3).findViewById<View>(R.id.tv_member_remover).performClick()

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J39: renew and upgrade one's own paid group (balance short), create a paid group (balance made enough). */
+/** Renew and upgrade one's own paid group (balance short), create a paid group (balance made enough). */
 @RunWith(RobolectricTestRunner::class)
 class GroupCreateBuyTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()
@@ -52,7 +52,7 @@ class GroupCreateBuyTest {
         val ups = AppTestSupport.launch<GroupUpgradeActivity>(started())
         val list = ups.findViewById<RecyclerView>(R.id.recycle_view)
         AppTestSupport.awaitUntil(stepMs = 50) { list.childCount == 2 }
-        AppTestSupport.screenshot(ups, "J39-upgrade")
+        AppTestSupport.screenshot(ups, "upgrade")
         assertTrue(texts(list).containsAll(listOf("需支付120金币", "需支付400金币")))
         // 5 coins against 120: recharge, no payment
         list.getChildAt(0).findViewById<View>(R.id.ll_item_content).performClick()
@@ -67,7 +67,7 @@ class GroupCreateBuyTest {
         AppTestSupport.launch<GroupRecommendActivity>().findViewById<View>(R.id.public_btn_create).performClick()
         val buy = AppTestSupport.launch<GroupCreateBuyActivity>(started())
         AppTestSupport.awaitUntil(stepMs = 50) { checkBoxes(buy.window.decorView).size == 4 && balanceOf(buy) > 0 }
-        AppTestSupport.screenshot(buy, "J39-create")
+        AppTestSupport.screenshot(buy, "group-create")
         assertEquals(listOf("100金币/30天", "200金币/30天", "500金币/30天", "800金币/30天"), checkBoxes(buy.window.decorView).map { it.text.toString() })
         assertTrue(texts(buy.window.decorView).containsAll(listOf("创建群聊", "普通群", "高级群", "立即创建")))
         checkBoxes(buy.window.decorView)[1].performClick()

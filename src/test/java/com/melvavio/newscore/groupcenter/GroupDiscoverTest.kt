@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J38: discover groups (recommended, hot types, search) and join a free one (paid ones: GroupPaymentRulesTest). */
+/** Discover groups (recommended, hot types, search) and join a free one (paid ones: GroupPaymentRulesTest). */
 @RunWith(RobolectricTestRunner::class)
 class GroupDiscoverTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()
@@ -35,7 +35,7 @@ class GroupDiscoverTest {
         val hall = AppTestSupport.launch<GroupRecommendActivity>()
         val list = hall.findViewById<RecyclerView>(R.id.recycle_view)
         AppTestSupport.awaitUntil(stepMs = 50) { list.childCount == 2 && texts(hall.window.decorView).contains("西甲") }
-        AppTestSupport.screenshot(hall, "J38-recommend")
+        AppTestSupport.screenshot(hall, "recommend")
         assertTrue(texts(hall.window.decorView).containsAll(listOf("英超", "西甲", "曼联球迷交流群", "英超竞猜付费群")))
         // a hot type opens its two-pane list: leagues left, their groups right
         hall.findViewById<GridView>(R.id.grid_view).performItemClick(null, 1, 0)
@@ -55,7 +55,7 @@ class GroupDiscoverTest {
         assertEquals(GroupInfoActivity::class.java.name, infoIntent.component!!.className)
         val info = AppTestSupport.launch<GroupInfoActivity>(infoIntent)
         AppTestSupport.awaitUntil(stepMs = 50) { texts(info.window.decorView).contains("曼联球迷交流群") }
-        AppTestSupport.screenshot(info, "J38-info")
+        AppTestSupport.screenshot(info, "info")
         assertTrue(texts(info.window.decorView).containsAll(listOf("1201", "申请加入", "56人在线")))
         info.findViewById<View>(R.id.tv_group_btn).performClick()
         AppTestSupport.awaitUntil(stepMs = 50) { info.isFinishing }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J43: the group hall (server jump key 13) lists the user's groups and the group notices; a notice
+ * The group hall (server jump key 13) lists the user's groups and the group notices; a notice
  * is answered, a group opens its match chat room (free) or the paid room. Group cards
  * (GroupCardChooseActivity) stay unreached: nothing starts them.
  */
@@ -43,7 +43,7 @@ class GroupHallTest {
         val hall = AppTestSupport.launch<GroupMsgMainActivity>(generateSequence { AppTestSupport.nextStarted() }.first { it.component?.className == GroupMsgMainActivity::class.java.name })
         val list = hall.findViewById<RecyclerView>(R.id.recycle_view)
         AppTestSupport.awaitUntil(stepMs = 50) { list.childCount == 4 }
-        AppTestSupport.screenshot(hall, "J43-hall")
+        AppTestSupport.screenshot(hall, "hall")
         assertEquals(listOf("曼联球迷交流群", "英超竞猜付费群", "我的球迷群", "群通知"), (0 until 4).map { texts(list.getChildAt(it)).first() })
         fun open(i: Int) = list.getChildAt(i).findViewById<View>(R.id.ll_item_content).performClick().let { started() }
 
@@ -64,7 +64,7 @@ class GroupHallTest {
             room.supportFragmentManager.fragments.any { it is GroupMsgChatFragment && texts(it.requireView()).any { t -> t.contains("今晚曼联必胜！") } } &&
                 texts(room.window.decorView).containsAll(listOf("北京国安", "上海申花")) // the room's match above its chat
         }
-        AppTestSupport.screenshot(room, "J43-match-room")
+        AppTestSupport.screenshot(room, "match-room")
         assertEquals(GroupPayMsgChatActivity::class.java.name, open(1).component!!.className)
     }
 }

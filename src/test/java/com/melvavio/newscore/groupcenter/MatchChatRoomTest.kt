@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * J37: a match's chat room (the chat tab of the football details): history, messages received
+ * A match's chat room (the chat tab of the football details): history, messages received
  * and sent on the group socket, gifs, an expert card, reporting a member.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +46,7 @@ class MatchChatRoomTest {
         val list = chat.findViewById<RecyclerView>(R.id.recycler_view)
         // history of the match's room (created from the match id), then the frames of the socket
         AppTestSupport.awaitUntil(stepMs = 50) { texts(list).contains("蓝军小将：开球了！") }
-        AppTestSupport.screenshot(details, "J37-chat")
+        AppTestSupport.screenshot(details, "match-chat")
         assertTrue(texts(list).containsAll(listOf("群主老特拉福德：今晚曼联必胜！", "蓝军小将：切尔西客场也不虚", "恭喜发财，大吉大利", "球评老王", "5连红", "收益率35%")))
         assertTrue(StandInServer.requests.any { it.path!!.startsWith("/groupchatapi/roominfo/createMatchRoom?") && it.requestUrl!!.queryParameter("matchId") == "9001" })
         val socket = StandInServer.requests.last { it.path!!.contains("messageSocket") }.requestUrl!!

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J41: the rooms of a match (from the match animation), a paid match room with the live match
+ * The rooms of a match (from the match animation), a paid match room with the live match
  * header above its chat, and a group's live room showing its match. Voice live stays dormant: no
  * screen calls the presenter's voice requests.
  */
@@ -63,7 +63,7 @@ class MatchRoomsTest {
         assertEquals(GroupPayMsgChatActivity::class.java.name, roomIntent.component!!.className)
         val room = AppTestSupport.launch<GroupPayMsgChatActivity>(roomIntent)
         AppTestSupport.awaitUntil(stepMs = 50) { texts(room.window.decorView).containsAll(listOf("北京国安", "上海申花", "群主球评老王：本场推荐已发布")) }
-        AppTestSupport.screenshot(room, "J41-paid-room")
+        AppTestSupport.screenshot(room, "match-paid-room")
 
         // a joined member's live room: the chat; the history names the room's match, whose
         // animation header then opens
@@ -73,7 +73,7 @@ class MatchRoomsTest {
         group.findViewById<View>(R.id.tv_join_btn).performClick()
         val live = AppTestSupport.launch<GroupMsgLiveAnimActivity>(started())
         AppTestSupport.awaitUntil(stepMs = 50) { texts(live.window.decorView).containsAll(listOf("北京国安", "上海申花", "群主老特拉福德：今晚曼联必胜！")) }
-        AppTestSupport.screenshot(live, "J41-live-room")
+        AppTestSupport.screenshot(live, "live-room")
         assertEquals(View.GONE, live.findViewById<View>(R.id.headTitleContent).visibility)
         // the live match's events: the football socket subscribes to the room's match
         AppTestSupport.awaitUntil(stepMs = 50) { StandInServer.messages.any { it.contains("\"topic\":\"USER.topic.liveEvent.9001.zh\"") } }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J42: open a red packet in the match chat, see who got what; send one from the coin balance. */
+/** Open a red packet in the match chat, see who got what; send one from the coin balance. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp")
 class RedPacketTest {
@@ -61,7 +61,7 @@ class RedPacketTest {
         val info = AppTestSupport.launch<GroupRedBagInfoActivity>(AppTestSupport.nextStarted()!!)
         val rows = info.findViewById<RecyclerView>(R.id.recycle_view)
         AppTestSupport.awaitUntil(stepMs = 50) { rows.childCount == 2 }
-        AppTestSupport.screenshot(info, "J42-detail")
+        AppTestSupport.screenshot(info, "detail")
         assertTrue(texts(info.window.decorView).containsAll(listOf("红包详情", "老特拉福德的红包", "已领取2/5个，共30/100金币")))
         assertEquals(listOf("蓝军小将", "18金币"), texts(rows.getChildAt(0)).take(2))
         assertEquals(listOf("看球达人", "12金币"), texts(rows.getChildAt(1)).take(2))

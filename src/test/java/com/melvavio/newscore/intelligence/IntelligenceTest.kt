@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** J25: the intelligence centre, opened by server jump key 14. */
+/** The intelligence centre, opened by server jump key 14. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IntelligenceTest {
@@ -35,7 +35,7 @@ class IntelligenceTest {
         val a = launch<FootInfoPagerActivity>(DbUi.jump("14"))
         val root = { a.window.decorView }
         DbUi.awaitTexts(root, "情报中心", "曼城", "阿森纳", "上海海港", "山东泰山")
-        AppTestSupport.screenshot(a, "J25-match-intelligence")
+        AppTestSupport.screenshot(a, "match-intelligence")
         DbUi.click(root(), "上海海港")
         assertEquals(DetailsFootBallActivity::class.java.name to "6002", nextStarted()!!.let { it.component!!.className to it.getStringExtra("thirdId") })
 
@@ -63,7 +63,7 @@ class IntelligenceTest {
         for ((page, texts) in listOf(1 to listOf("全场亚盘盘路数据，共10场", "赢盘5场", "大球6场"), 2 to listOf("英超", "中超", "50%"), 3 to listOf("主胜水位高", "客胜水位低"))) {
             pager.currentItem = page
             DbUi.awaitTexts(root, *texts.toTypedArray())
-            AppTestSupport.screenshot(a, "J25-tab-$page")
+            AppTestSupport.screenshot(a, "tab-$page")
         }
         assertFalse(a.isFinishing)
     }

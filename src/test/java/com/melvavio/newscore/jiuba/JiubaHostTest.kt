@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J45: the host's Jiuba centre (Me tab): create a room, see the created and joined lists. */
+/** The host's Jiuba centre (Me tab): create a room, see the created and joined lists. */
 @RunWith(RobolectricTestRunner::class)
 class JiubaHostTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()
@@ -49,7 +49,7 @@ class JiubaHostTest {
         val formIntent = started()
         assertEquals(JiubaCreateInfoActivity::class.java.name, formIntent.component!!.className)
         val form = AppTestSupport.launch<JiubaCreateInfoActivity>(formIntent)
-        AppTestSupport.screenshot(form, "J45-create")
+        AppTestSupport.screenshot(form, "jiuba-create")
         form.findViewById<View>(R.id.tvCreateBtn).performClick()
         assertEquals("请输入房间标题", ShadowToast.getTextOfLatestToast())
         form.findViewById<EditText>(R.id.etjbTitle).setText("今晚英超直播")
@@ -75,7 +75,7 @@ class JiubaHostTest {
         center.findViewById<View>(R.id.llPlayerMe).performClick()
         val mine = AppTestSupport.launch<JiubaMeCreateListActivity>(started())
         AppTestSupport.awaitUntil(stepMs = 50) { mine.findViewById<RecyclerView>(R.id.recyclerView).childCount == 2 }
-        AppTestSupport.screenshot(mine, "J45-created")
+        AppTestSupport.screenshot(mine, "created")
         assertTrue(texts(mine.window.decorView).containsAll(listOf("共创建2个房间", "我的英超直播间", "周末英超夜")))
         center.findViewById<View>(R.id.llPlayerRecord).performClick()
         val joined = AppTestSupport.launch<JiubaMeCreateListActivity>(started())

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J44: browse the Jiuba rooms from the expert hub and enter a free and a paid room. */
+/** Browse the Jiuba rooms from the expert hub and enter a free and a paid room. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp") // a phone-sized window: the chat sits below the match header
 class JiubaRoomsTest {
@@ -36,7 +36,7 @@ class JiubaRoomsTest {
         val hub = AppTestSupport.launch<BettingRecommendBaseFragment>()
         hub.findViewById<View>(R.id.tvBtnJiuba).performClick()
         AppTestSupport.awaitUntil(stepMs = 50) { texts(hub.window.decorView).contains("红魔死忠吧") }
-        AppTestSupport.screenshot(hub, "J44-list")
+        AppTestSupport.screenshot(hub, "list")
         // the first room is the big card on top, the others are the rows below
         assertTrue(texts(hub.window.decorView).containsAll(listOf("曼联 vs 切尔西 看球吧", "10金币", "球评老王", "红魔死忠吧")))
         val rows = hub.findViewById<RecyclerView>(R.id.recyclerView)
@@ -46,13 +46,13 @@ class JiubaRoomsTest {
 
         val room = AppTestSupport.launch<JiubaChatRoomActivity>(free)
         AppTestSupport.awaitUntil(stepMs = 50) { chat(room) != null && texts(chat(room)!!.requireView()).any { it.contains("今晚曼联必胜！") } }
-        AppTestSupport.screenshot(room, "J44-free-room")
+        AppTestSupport.screenshot(room, "free-room")
         assertEquals(View.GONE, room.findViewById<View>(R.id.llPayBtnContent).visibility)
 
         hub.findViewById<View>(R.id.llHeadViewContent).performClick()
         val paid = AppTestSupport.launch<JiubaChatRoomActivity>(AppTestSupport.nextStarted()!!)
         AppTestSupport.awaitUntil(stepMs = 50) { texts(paid.window.decorView).contains("10金币进入房间") }
-        AppTestSupport.screenshot(paid, "J44-paid-room")
+        AppTestSupport.screenshot(paid, "jiuba-paid-room")
         assertTrue(texts(paid.window.decorView).contains("36条消息"))
         paid.findViewById<View>(R.id.tvPayBtn).performClick()
         AppTestSupport.awaitUntil(stepMs = 50) { ShadowToast.getTextOfLatestToast() == "余额不足" }

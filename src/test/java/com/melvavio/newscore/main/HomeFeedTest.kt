@@ -20,7 +20,7 @@ import java.time.Duration
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J04: the home tab: hot tags, banners, notices, hot matches, the menu grid and community lists. */
+/** The home tab: hot tags, banners, notices, hot matches, the menu grid and community lists. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()
@@ -38,7 +38,7 @@ class HomeFeedTest {
         val home = main.supportFragmentManager.fragments.single { it.isVisible }.requireView()
         awaitUntil { textOf(home).contains("季后赛西部半决赛前瞻") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the notice slides in
-        AppTestSupport.screenshot(main, "J04-home")
+        AppTestSupport.screenshot(main, "home")
 
         val tags = home.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("热门", "英超", "NBA"), (0 until tags.tabCount).map { tags.getTabAt(it)!!.text.toString() })

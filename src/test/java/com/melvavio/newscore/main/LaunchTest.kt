@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J01: the launcher's first run: agreement, permission note, SDK set-up, the advert, MainActivity. */
+/** The launcher's first run: agreement, permission note, SDK set-up, the advert, MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()

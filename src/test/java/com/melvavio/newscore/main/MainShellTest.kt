@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import java.security.Permission
 import java.time.Duration
 
-/** J02: MainActivity's four tabs, back twice to exit, and the version check at the stand-in. */
+/** MainActivity's four tabs, back twice to exit, and the version check at the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J03: server-driven jumps (notifyClickJump) from the home banner, the menu grid and pushes. */
+/** Server-driven jumps (notifyClickJump) from the home banner, the menu grid and pushes. */
 @RunWith(RobolectricTestRunner::class)
 class ServerJumpsTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()

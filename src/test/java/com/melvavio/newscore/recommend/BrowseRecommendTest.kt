@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J26: the expert hub's football, multi-match, basketball and AI lists, a match's recommendation tab, rows opening their detail. */
+/** The expert hub's football, multi-match, basketball and AI lists, a match's recommendation tab, rows opening their detail. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BrowseRecommendTest {
@@ -30,7 +30,7 @@ class BrowseRecommendTest {
         val root = { hub.window.decorView }
         // football: expert ranking and the Asian-handicap list, names and prices per row
         awaitTexts(root, "足球老王", "绿茵先知", "盘口猎手", "曼城 VS 利物浦", "皇马 VS 巴萨", "10金币", "免费")
-        AppTestSupport.screenshot(hub, "j26-football")
+        AppTestSupport.screenshot(hub, "football")
         tapText(root(), "曼城 VS 利物浦")
         val info = AppTestSupport.nextStarted()!!
         assertEquals(BettingRecommendInfoActivity::class.java.name, info.component!!.className)
@@ -46,11 +46,11 @@ class BrowseRecommendTest {
 
         hub.findViewById<RadioButton>(R.id.tvBtnBasketball).performClick()
         awaitTexts(root, "篮球阿杰", "灌篮高手", "勇士 VS 湖人", "热火 VS 凯尔特人", "6金币")
-        AppTestSupport.screenshot(hub, "j26-basketball")
+        AppTestSupport.screenshot(hub, "basketball")
 
         hub.findViewById<RadioButton>(R.id.tvBtnAI).performClick()
         awaitTexts(root, "国米 VS 米兰", "5金币")
-        AppTestSupport.screenshot(hub, "j26-ai")
+        AppTestSupport.screenshot(hub, "ai")
     }
 
     @Test fun aMatchsRecommendationTab() {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** J30: apply to become an expert: info, ID-card photo picked, cropped and uploaded, SMS code, submit. */
+/** Apply to become an expert: info, ID-card photo picked, cropped and uploaded, SMS code, submit. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExpertApplyTest {
@@ -83,7 +83,7 @@ class ExpertApplyTest {
         tapText(root(), "我已阅读并同意")
         tapText(root(), "提交")
         awaitTexts(root, "审核中，请耐心等待", "完成")
-        AppTestSupport.screenshot(a, "j30-submitted")
+        AppTestSupport.screenshot(a, "submitted")
         val postJson = lastParams("tj/experts/apply/post")["postJson"]
         val sent = org.json.JSONObject(AESUtil.decrypt(postJson)).let { j -> j.keys().asSequence().associateWith { j.getString(it) } }
         assertEquals(listOf("张三", "球探张三", "/upload/idcard/1.jpg", "13800138000", "123456", "专注英超十年"),

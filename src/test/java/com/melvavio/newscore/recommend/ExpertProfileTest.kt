@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J29: an expert's page: record, picks, posts, Jiuba rooms, good leagues; an AI expert's picks. */
+/** An expert's page: record, picks, posts, Jiuba rooms, good leagues; an AI expert's picks. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExpertProfileTest {
@@ -36,7 +36,7 @@ class ExpertProfileTest {
         val a = AppTestSupport.launch<SocialCirclesExpertInfoActivity>(Intent().putExtra("thirdId", "e101").putExtra("ballType", 0))
         val root = { a.window.decorView }
         awaitTexts(root, "足球老王", "粉丝 320", "擅长英超、西甲，近10中7", "历史最高5连红", "曼城 VS 利物浦", "阿森纳 VS 切尔西")
-        AppTestSupport.screenshot(a, "j29-expert")
+        AppTestSupport.screenshot(a, "expert")
         tapText(root(), "阿森纳 VS 切尔西")
         val pick = AppTestSupport.nextStarted()!!
         assertEquals(BettingRecommendInfoActivity::class.java.name, pick.component!!.className)

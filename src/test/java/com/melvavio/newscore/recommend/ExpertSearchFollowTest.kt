@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J28: search experts from the history, follow one; the ranking's follow and confirmed unfollow; followed and hot experts. */
+/** Search experts from the history, follow one; the ranking's follow and confirmed unfollow; followed and hot experts. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExpertSearchFollowTest {
@@ -40,7 +40,7 @@ class ExpertSearchFollowTest {
         tapText(s.window.decorView, "关注")
         awaitTexts({ s.window.decorView }, "已关注", "关注")
         assertEquals(listOf("e101:0"), follows())
-        AppTestSupport.screenshot(s, "j28-search")
+        AppTestSupport.screenshot(s, "expert-search")
         s.findViewById<android.view.View>(R.id.ivCleanIcon).performClick()
         AppTestSupport.awaitUntil { s.findViewById<ViewGroup>(R.id.flowLayout).childCount == 0 }
 

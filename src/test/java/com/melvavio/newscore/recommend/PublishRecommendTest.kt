@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J31: publishing is for experts only; an expert publishes a football pick, a basketball pick and a 任九 multi-match with a price. */
+/** Publishing is for experts only; an expert publishes a football pick, a basketball pick and a 任九 multi-match with a price. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PublishRecommendTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** J27: a locked recommendation, bought through the discount choice and the balance check; collect, report, tip. */
+/** A locked recommendation, bought through the discount choice and the balance check; collect, report, tip. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecommendDetailTest {
@@ -32,7 +32,7 @@ class RecommendDetailTest {
                 .putExtra("ballType", 0).putExtra("type_key", false))
         val root = { a.window.decorView }
         awaitTexts(root, "曼城VS利物浦 深度解析", "足球老王", "需支付金币：1000", "热刺 VS 纽卡", "绿茵先知", "盘口猎手")
-        AppTestSupport.screenshot(a, "j27-locked")
+        AppTestSupport.screenshot(a, "recommend-locked")
 
         // buy: the discount choice, then the 5-coin balance is short of 8 coins -> recharge
         tapText(root(), "购买")

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J32: my bought and published recommendations (football, basketball) and my collections, rows opening the detail. */
+/** My bought and published recommendations (football, basketball) and my collections, rows opening the detail. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecordsCollectionsTest {
@@ -36,7 +36,7 @@ class RecordsCollectionsTest {
         val r = AppTestSupport.launch<BettingRecommendRecordListActivity>()
         val root = { r.window.decorView }
         awaitTexts(root, "已购买", "已发布", "热刺 VS 纽卡", "维拉 VS 埃弗顿")
-        AppTestSupport.screenshot(r, "j32-bought")
+        AppTestSupport.screenshot(r, "records-bought")
         tapText(root(), "维拉 VS 埃弗顿")
         opened(BettingRecommendInfoActivity::class.java, "t0902")
         tapText(root(), "已发布")

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J19: basketball match details: header, live data, text live, Jiuba rooms, focus. */
+/** Basketball match details: header, live data, text live, Jiuba rooms, focus. */
 @RunWith(RobolectricTestRunner::class)
 class BasketballDetailsTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()
@@ -38,7 +38,7 @@ class BasketballDetailsTest {
         val rooms = AppTestSupport.nextStarted()!!
         assertEquals(GroupCurrentMatchListActivity::class.java.name to "8001", rooms.component!!.className to rooms.getStringExtra("thirdId"))
         awaitTexts(a.findViewById(R.id.flDataLiveContent), "詹姆斯", "22", "27", "28", "32", "球队统计")
-        AppTestSupport.screenshot(a, "j19-live")
+        AppTestSupport.screenshot(a, "basketball-details-live")
 
         a.findViewById<View>(R.id.rbText).performClick()
         awaitTexts(a.findViewById(R.id.flTextLiveContent), "[49-53] 詹姆斯两分球命中", "[49-51] 库里三分球不中")

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J20: e-sports match details for LOL, DOTA and CS:GO: header, live boxes (socket adds one), analysis. */
+/** E-sports match details for LOL, DOTA and CS:GO: header, live boxes (socket adds one), analysis. */
 @RunWith(RobolectricTestRunner::class)
 class ESportsDetailsTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()
@@ -54,7 +54,7 @@ class ESportsDetailsTest {
         awaitTexts(lol.window.decorView, "1-1")
         awaitTexts(page(lol, 0), "第一局", "第二局", "第三局")
         assertFalse("第四局" in AppTestSupport.textOf(page(lol, 0)))
-        AppTestSupport.screenshot(lol, "j20-lol")
+        AppTestSupport.screenshot(lol, "lol")
         awaitTexts(page(lol, 1), "RNG战绩", "EDG战绩")
 
         val dota = open("7002", 2)

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J16: the analysis tab (head-to-head, recent form, standings, future fixtures). */
+/** The analysis tab (head-to-head, recent form, standings, future fixtures). */
 @RunWith(RobolectricTestRunner::class)
 class FootballAnalysisTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()
@@ -27,7 +27,7 @@ class FootballAnalysisTest {
         a.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         val page = a.supportFragmentManager.fragments.first { it.javaClass.simpleName == "AnalysisFragment" }.requireView()
         awaitTexts(page, "天津津门虎", "梅州客家", "沧州雄狮", "足协杯", "武汉三镇", "53", "45")
-        AppTestSupport.screenshot(a, "j16-analysis")
+        AppTestSupport.screenshot(a, "analysis")
         page.findViewById<View>(R.id.tvLeagueJumpDataBase).performClick()
         val league = AppTestSupport.nextStarted()!!
         assertEquals(DataBaseFootballSeasonActivity::class.java.name, league.component?.className)

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J17: the match intelligence notes, per result button. */
+/** The match intelligence notes, per result button. */
 @RunWith(RobolectricTestRunner::class)
 class FootballIntelligenceTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J15: the live tab of a live match, child by child: events, text, line-ups, stats, trend, odds, Jiuba rooms. */
+/** The live tab of a live match, child by child: events, text, line-ups, stats, trend, odds, Jiuba rooms. */
 @RunWith(RobolectricTestRunner::class)
 class FootballLiveTabTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()
@@ -49,7 +49,7 @@ class FootballLiveTabTest {
         }
         a.findViewById<View>(R.id.rbJiuba).performClick()
         awaitTexts(content, "国安 vs 申花 看球吧", "京沪大战吧")
-        AppTestSupport.screenshot(a, "j15-jiuba")
+        AppTestSupport.screenshot(a, "jiuba")
 
         assertEquals("9001", calls("groupchatapi/jiubamanager/getjiubalist").single()["matchId"])
         assertEquals("9001", calls("oddscenter/core/instant/odds").single()["thirdId"])

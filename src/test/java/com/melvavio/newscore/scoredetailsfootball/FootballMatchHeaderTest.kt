@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J14: the football match header (score, teams, state), like, focus, video, animation choice. */
+/** The football match header (score, teams, state), like, focus, video, animation choice. */
 @RunWith(RobolectricTestRunner::class)
 class FootballMatchHeaderTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()
@@ -34,7 +34,7 @@ class FootballMatchHeaderTest {
         awaitTexts(over.window.decorView, "尤文图斯", "2 : 1", "(1:0)", "国际米兰", "75%", "25%")
         val a = open("9001")
         awaitTexts(a.window.decorView, "北京国安", "1 : 0", "上海申花", "60%", "40%")
-        AppTestSupport.screenshot(a, "j14-live")
+        AppTestSupport.screenshot(a, "football-header-live")
 
         a.findViewById<View>(R.id.ivHomeLikeIcon).performClick()
         awaitTexts(a.window.decorView, "75%", "25%")

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J21: tennis match details: score by set, statistics, and the match socket's updates. */
+/** Tennis match details: score by set, statistics, and the match socket's updates. */
 @RunWith(RobolectricTestRunner::class)
 class TennisDetailsTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()
@@ -30,7 +30,7 @@ class TennisDetailsTest {
         val live = a.findViewById<View>(R.id.liveNestedScrollView)
         awaitTexts(a.window.decorView, "法网", "纳达尔", "德约科维奇")
         awaitTexts(live, "6", "4", "5", "2", "62%", "48%", "40%", "25%")
-        AppTestSupport.screenshot(a, "j21-tennis")
+        AppTestSupport.screenshot(a, "tennis")
         assertEquals("6001", calls("tennis/matchStat").first()["matchId"])
 
         awaitSocket("topic_tennis_match_detail.6001")

@@ -58,7 +58,7 @@ class TennisListsTest {
         shadowOf(tabs.main).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         val filtered = rows(tabs.page<ImmediateTennisFragment>(), 1, R.id.tennisRecyclerView)
         assertEquals(listOf("费德勒"), players(filtered))
-        AppTestSupport.screenshot(tabs.main, "J13-live")
+        AppTestSupport.screenshot(tabs.main, "tennis-list-live")
 
         filtered[0].findViewById<View>(R.id.item_football_content_ll).performClick()
         val details = AppTestSupport.nextStarted()!!

@@ -63,7 +63,7 @@ class BasketballListsTest {
         screen.findViewById<View>(R.id.btn_ok).performClick()
         shadowOf(tabs.main).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         AppTestSupport.awaitUntil { rows(tabs.page<ImmediateScoreFragment>(), 2, R.id.basket_recyclerView).map { text(it, R.id.tvHomeTeam) } == listOf("凯尔特人", "湖人") }
-        AppTestSupport.screenshot(tabs.main, "J11-live")
+        AppTestSupport.screenshot(tabs.main, "basketball-list-live")
 
         tabs.show(1)
         assertEquals(listOf("凯尔特人", "北京"), rows(tabs.page<ResultScoreFragment>(), 2, R.id.basket_recyclerView).map { text(it, R.id.tvHomeTeam) })

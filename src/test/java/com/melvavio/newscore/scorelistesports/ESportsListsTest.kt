@@ -54,7 +54,7 @@ class ESportsListsTest {
         shadowOf(tabs.main).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         val filtered = rows(tabs.page<ImmediateESFragment>(), 2)
         assertEquals(listOf("LGD", "NAVI"), filtered.map { text(it, R.id.tvHomeTeamText) })
-        AppTestSupport.screenshot(tabs.main, "J12-live")
+        AppTestSupport.screenshot(tabs.main, "esports-list-live")
 
         filtered[0].performClick()
         val details = AppTestSupport.nextStarted()!!

@@ -48,7 +48,7 @@ class FootballAiTest {
         AppTestSupport.awaitUntil { AppTestSupport.textOf(buy).contains("价格：19") }
         assertTrue(AppTestSupport.textOf(ai.requireView()).containsAll(listOf("大球信号[3]", "让球信号[2]", "开通大数据VIP即可查看AI盯盘")))
         assertFalse(AppTestSupport.textOf(ai.requireView()).contains("AI预测 "))
-        AppTestSupport.screenshot(tabs.main, "J10-locked")
+        AppTestSupport.screenshot(tabs.main, "football-ai-locked")
 
         // 定制: the dialog shows the user's saved choice (1 and 3); adding 2 sends "1,2,3,".
         ai.requireView().findViewById<View>(R.id.tv_customized_btn).performClick()
@@ -73,7 +73,7 @@ class FootballAiTest {
         assertEquals(listOf("1:0", "0:0"), picks.map { text(it, R.id.tvPurScore) })
         assertEquals(View.GONE, ai.requireView().findViewById<View>(R.id.llBuyContent).visibility)
         AppTestSupport.awaitUntil { text(ai.requireView(), R.id.tvRewardNames) == "已有2人打赏" }
-        AppTestSupport.screenshot(tabs.main, "J10-bought")
+        AppTestSupport.screenshot(tabs.main, "football-ai-bought")
 
         // The date icon lists today and the six days before; a past day reloads the picks for it.
         tabs.click(R.id.public_img_back)

@@ -56,7 +56,7 @@ class FootballFiltersTest {
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         popup.contentView.findViewById<android.view.View>(R.id.alert_match).performClick()
         runScreen(tabs, ScreenScoreLeagueFootballActivity::class.java) {
-            AppTestSupport.screenshot(it, "J08-league")
+            AppTestSupport.screenshot(it, "league")
             withText(it.window.decorView, "中超[1]").performClick()
             it.findViewById<android.view.View>(R.id.btn_ok).performClick()
         }
@@ -81,6 +81,6 @@ class FootballFiltersTest {
         val list = search.findViewById<RecyclerView>(R.id.tv_result)
         AppTestSupport.awaitUntil { list.childCount == 2 }
         assertEquals(listOf("北京国安", "山东泰山"), (0..1).map { text(list.getChildAt(it), R.id.item_football_hometeam) })
-        AppTestSupport.screenshot(search, "J08-search")
+        AppTestSupport.screenshot(search, "football-filters-search")
     }
 }

@@ -63,7 +63,7 @@ class FootballFocusTest {
         diary.dialog!!.findViewById<View>(R.id.tvSave).performClick()
         AppTestSupport.awaitUntil { text(rows(focus, 2)[0], R.id.tvDiaryDesc) == "国安主场三连胜" }
         assertTrue(AppTestSupport.textOf(rows(focus, 2)[1]).contains("添加日记"))
-        AppTestSupport.screenshot(tabs.main, "J09-focus")
+        AppTestSupport.screenshot(tabs.main, "focus")
     }
 
     @Test

@@ -55,7 +55,7 @@ class FootballListsTest {
         assertTrue(AppTestSupport.textOf(popup).containsAll(listOf("北京国安", "上海申花", "2")))
         assertTrue(shadowOf(mVibrator).isVibrating)
         assertTrue(shadowOf(mSoundPool).wasResourcePlayed(R.raw.sound1))
-        AppTestSupport.screenshot(tabs.main, "J07-live-goal")
+        AppTestSupport.screenshot(tabs.main, "live-goal")
 
         tabs.show(2)
         val result = rows(tabs.page<ResultFragment>(), 2)
@@ -67,7 +67,7 @@ class FootballListsTest {
         tabs.show(3)
         val schedule = rows(tabs.page<ScheduleFragment>(), 2)
         assertEquals(listOf("皇家马德里", "武汉三镇"), schedule.map { text(it, R.id.item_football_hometeam) })
-        AppTestSupport.screenshot(tabs.main, "J07-schedule")
+        AppTestSupport.screenshot(tabs.main, "schedule")
 
         schedule[1].findViewById<View>(R.id.item_football_content_ll).performClick()
         val details = AppTestSupport.nextStarted()!!

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** J46: the big-data VIP hub (Me -> AI results): VIP info, price options, buying with coins when the balance is short. */
+/** The big-data VIP hub (Me -> AI results): VIP info, price options, buying with coins when the balance is short. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BigDataVipHubTest {
@@ -41,7 +41,7 @@ class BigDataVipHubTest {
         val price = hub.findViewById<TextView>(R.id.tvBuyMoney)
         awaitUntil { price.text.toString() == "价格：19" }
         assertTrue(textOf(hub.window.decorView).containsAll(listOf("球迷20001", "未开通大数据VIP", "30天", "90天", "49", "365天", "159")))
-        AppTestSupport.screenshot(hub, "J46-hub")
+        AppTestSupport.screenshot(hub, "hub")
 
         val options = hub.findViewById<GridView>(R.id.gridView)
         options.getChildAt(1).performClick()

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** The calculators' computations on the user's input (J48), each on its page of the calculator screen. */
+/** The calculators' computations on the user's input (see CalculatorsTest), each on its page of the calculator screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CalculatorRulesTest {

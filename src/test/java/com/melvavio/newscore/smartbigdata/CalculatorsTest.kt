@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J48: the betting calculators from the big-data hub, for a user the test has made VIP. */
+/** The betting calculators from the big-data hub, for a user the test has made VIP. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CalculatorsTest {
@@ -51,8 +51,8 @@ class CalculatorsTest {
         page.findViewById<TextView>(R.id.etLetOddsB).text = "0.85"
         page.findViewById<View>(R.id.tv_operation_btn).performClick()
         awaitUntil(stepMs = 500) { true }
-        AppTestSupport.screenshot(calc, "J48-let") // the first drawing ends the pager's scroll
-        AppTestSupport.screenshot(calc, "J48-let")
+        AppTestSupport.screenshot(calc, "let") // the first drawing ends the pager's scroll
+        AppTestSupport.screenshot(calc, "let")
         // B = 200 x 1.95 / 1.85 = 210.81; both stakes 410.81; A wins 390; profit 390 - 411
         assertEquals(listOf("211", "411", "390", "-21"), listOf(R.id.tvLetMoneyB, R.id.tvLetMoneyAll, R.id.tvLetBonus, R.id.tvLetProfit)
                 .map { page.findViewById<TextView>(it).text.toString() })

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.DayOfWeek
 import java.time.LocalDate
 
-/** J47: the odds tools opened from the big-data hub's tiles, for a user the test has made VIP. */
+/** The odds tools opened from the big-data hub's tiles, for a user the test has made VIP. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OddsToolsTest {
@@ -65,7 +65,7 @@ class OddsToolsTest {
             val tool = Robolectric.buildActivity(Class.forName(open.component!!.className) as Class<Activity>, open).setup().get()
             awaitUntil { textOf(tool.window.decorView).containsAll(listOf("英超", "西甲")) }
             assertEquals(View.GONE, tool.findViewById<View>(R.id.llBuyContent).visibility)
-            AppTestSupport.screenshot(tool, "J47-${tool.javaClass.simpleName}-${tool.intent.getIntExtra("type", 0)}")
+            AppTestSupport.screenshot(tool, "${tool.javaClass.simpleName}-${tool.intent.getIntExtra("type", 0)}")
             val list = tool.findViewById<RecyclerView>(R.id.recycleView)
             list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()
             val row = AppTestSupport.nextStarted()!!

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J33: the community opened from a tapped push (key 15): posts by category, followed zones, zone types, photos, like. */
+/** The community opened from a tapped push (key 15): posts by category, followed zones, zone types, photos, like. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CommunityBrowseTest {
@@ -55,7 +55,7 @@ class CommunityBrowseTest {
                 .filterIsInstance<SocialCirclesListFragment>().first { it.arguments?.getInt("type") == 2 }
         awaitUntil(stepMs = 20) { textOf(latest.requireView()).containsAll(listOf("曼城主场能否继续连胜", "季后赛西部半决赛前瞻", "英超", "NBA")) }
         assertEquals(1, pager.currentItem)
-        AppTestSupport.screenshot(home, "J33-community")
+        AppTestSupport.screenshot(home, "community")
 
         // like the second post (not yet liked): 5 -> 6, and the request says "like"
         val list = latest.requireView().findViewById<RecyclerView>(R.id.recyclerView)

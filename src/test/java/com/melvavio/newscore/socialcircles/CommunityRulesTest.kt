@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** The rules the community jobs rest on: list states and paging, like toggling, blocking, login gates, post checks. */
+/** The rules the community screens rest on: list states and paging, like toggling, blocking, login gates, post checks. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CommunityRulesTest {

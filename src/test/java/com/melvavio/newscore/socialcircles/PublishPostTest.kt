@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** J35: publish a post with text and two pictures from a zone page's post button; then my posts. */
+/** Publish a post with text and two pictures from a zone page's post button; then my posts. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PublishPostTest {
@@ -71,7 +71,7 @@ class PublishPostTest {
         assertEquals(View.VISIBLE, submit.findViewById<View>(R.id.ivPicTwo).visibility)
         pick(submit, R.id.ivPicTwo, 0xff0000ff.toInt())
         assertEquals(View.VISIBLE, submit.findViewById<View>(R.id.ivPicCancelTwo).visibility)
-        AppTestSupport.screenshot(submit, "J35-submit")
+        AppTestSupport.screenshot(submit, "submit")
 
         submit.findViewById<View>(R.id.tvSubmitBtn).performClick()
         awaitUntil { submit.isFinishing }
@@ -86,6 +86,6 @@ class PublishPostTest {
         awaitUntil { tabs.getTabAt(0)!!.text.toString() == "全部(3)" }
         assertEquals("审核中(1)", tabs.getTabAt(2)!!.text.toString())
         assertTrue(textOf(mine.window.decorView).containsAll(listOf("我的第一篇帖子", "篮球观赛心得", "审核中", "已通过")))
-        AppTestSupport.screenshot(mine, "J35-my-posts")
+        AppTestSupport.screenshot(mine, "my-posts")
     }
 }

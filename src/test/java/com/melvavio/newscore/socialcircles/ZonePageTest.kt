@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J34: a zone page (as a post's zone name opens it): follow it, read a post, comment after the agreement. */
+/** A zone page (as a post's zone name opens it): follow it, read a post, comment after the agreement. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ZonePageTest {
@@ -45,7 +45,7 @@ class ZonePageTest {
         awaitUntil { follow.text.toString() == "已关注" }
         assertEquals("311", zone.findViewById<TextView>(R.id.tvFocusNum).text.toString())
         assertTrue(StandInServer.params(calls("followZone").last()).containsAll(listOf("zoneId" to "z1", "status" to "0")))
-        AppTestSupport.screenshot(zone, "J34-zone")
+        AppTestSupport.screenshot(zone, "zone")
 
         zone.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val open = AppTestSupport.nextStarted()!!
@@ -66,6 +66,6 @@ class ZonePageTest {
         val comments = post.findViewById<RecyclerView>(R.id.recyclerView)
         awaitUntil(stepMs = 20) { comments.childCount == 3 && textOf(comments.getChildAt(0)).contains("新评论") }
         assertTrue(StandInServer.params(calls("commentPostInfo").single()).containsAll(listOf("postId" to "p1", "comment" to "新评论")))
-        AppTestSupport.screenshot(post, "J34-post")
+        AppTestSupport.screenshot(post, "post")
     }
 }

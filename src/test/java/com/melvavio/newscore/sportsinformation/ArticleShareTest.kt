@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J05: a news article from the home list opens in WebViewH5Activity; the page shares it. */
+/** A news article from the home list opens in WebViewH5Activity; the page shares it. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleShareTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()
@@ -63,7 +63,7 @@ class ArticleShareTest {
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.header_layout).visibility)
         val web = shadowOf(page.findViewById<WebView>(R.id.webView))
         assertEquals(BaseUrls.SPORTS_INFORMATION_INFO_URL + "10101", web.lastLoadedUrl)
-        AppTestSupport.screenshot(page, "J05-article")
+        AppTestSupport.screenshot(page, "article")
 
         // the page's share button calls the bridge; the user picks WeChat, whose client is there
         ShareSDK.setClientValid(Wechat.NAME, true)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J56: my red coupons by state, their rules, and using one in the expert hub. */
+/** My red coupons by state, their rules, and using one in the expert hub. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CouponsTest {
@@ -37,7 +37,7 @@ class CouponsTest {
         val unused = pages[0].requireView()
         val list = unused.findViewById<RecyclerView>(R.id.recycleView)
         AppTestSupport.awaitUntil { AppTestSupport.textOf(list).contains("没有更多数据了") }
-        AppTestSupport.screenshot(a, "J56-coupons")
+        AppTestSupport.screenshot(a, "coupons")
         val tabs = a.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("未使用(2)", "已使用(0)", "已过期(0)"), (0 until 3).map { tabs.getTabAt(it)!!.text.toString() })
         val rows = AppTestSupport.textOf(list)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J61: customer service from the Me tab: QQ when it has a number, else the online chat over its socket. */
+/** Customer service from the Me tab: QQ when it has a number, else the online chat over its socket. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CustomerServiceTest {
@@ -58,7 +58,7 @@ class CustomerServiceTest {
         val chat = AppTestSupport.launch<OnlineServiceActivity>()
         // the history, then what the socket sends when it opens
         AppTestSupport.awaitUntil(stepMs = 50) { chatTexts(chat).size == 4 }
-        AppTestSupport.screenshot(chat, "J61-chat")
+        AppTestSupport.screenshot(chat, "service-chat")
         assertEquals(listOf("您好，请问有什么可以帮您？", "充值没有到账", "客服小助手为您服务", "请描述您遇到的问题"), chatTexts(chat))
         val rows = chat.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById<View>(R.id.llUserContent).visibility)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J52: the profile page, a preset avatar, the nickname, the password, and an uploaded avatar. */
+/** The profile page, a preset avatar, the nickname, the password, and an uploaded avatar. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditProfileTest {
@@ -57,7 +57,7 @@ class EditProfileTest {
         val star = AppTestSupport.launch<UserCenterStarSelectionActivity>()
         val grid = star.findViewById<GridView>(R.id.gridView)
         AppTestSupport.awaitUntil { grid.adapter.count == 3 && grid.childCount == 3 }
-        AppTestSupport.screenshot(star, "J52-preset")
+        AppTestSupport.screenshot(star, "preset")
         grid.getChildAt(1).findViewById<View>(R.id.imageView).performClick()
         star.findViewById<View>(R.id.public_btn_save).performClick()
         AppTestSupport.awaitUntil { star.isFinishing }

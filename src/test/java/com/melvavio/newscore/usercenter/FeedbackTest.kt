@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J60: feedback with text, a contact and pictures from the album, sent as one multipart request. */
+/** Feedback with text, a contact and pictures from the album, sent as one multipart request. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FeedbackTest {
@@ -57,7 +57,7 @@ class FeedbackTest {
         pick("one.png")
         pick("two.png")
         assertEquals(3, a.findViewById<LinearLayout>(R.id.llImgContent).childCount)
-        AppTestSupport.screenshot(a, "J60-feedback")
+        AppTestSupport.screenshot(a, "feedback")
         a.findViewById<View>(R.id.tvSubmitBtn).performClick()
         AppTestSupport.awaitUntil { a.isFinishing }
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast())

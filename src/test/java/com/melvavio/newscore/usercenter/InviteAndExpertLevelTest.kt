@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J62: the invite-friends page (with its share) and the expert-level table, both H5 pages from the Me tab. */
+/** The invite-friends page (with its share) and the expert-level table, both H5 pages from the Me tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InviteAndExpertLevelTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J50: log in with the password (AppTestSupport.logIn) or with an SMS code after the drawing check. */
+/** Log in with the password (AppTestSupport.logIn) or with an SMS code after the drawing check. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginTest {

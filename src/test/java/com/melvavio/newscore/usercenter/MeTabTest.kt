@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J51: the Me tab, logged out and then logged in: profile summary, balances, VIP and level, entries. */
+/** The Me tab, logged out and then logged in: profile summary, balances, VIP and level, entries. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MeTabTest {
@@ -39,7 +39,7 @@ class MeTabTest {
         main.findViewById<View>(R.id.rb_main_home).performClick()
         main.findViewById<View>(R.id.rb_main_me).performClick()
         AppTestSupport.awaitUntil(stepMs = 100) { AppTestSupport.textOf(main.findViewById(R.id.ly_content)).contains("球迷20001") }
-        AppTestSupport.screenshot(main, "J51-me")
+        AppTestSupport.screenshot(main, "me")
         val me = AppTestSupport.textOf(main.findViewById(R.id.ly_content))
         assertTrue(me.toString(), me.containsAll(listOf("ID: 20001", "VIP0", "LV2", "5.00", "20", "实名认证")))
 

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.LocalDate
 
-/** J57: my prop (guess) records of the last month, then of a range picked on the date wheels. */
+/** My prop (guess) records of the last month, then of a range picked on the date wheels. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PropRecordsTest {
@@ -38,7 +38,7 @@ class PropRecordsTest {
         val a = AppTestSupport.launch<UserPropInfoActivity>()
         val list = a.findViewById<RecyclerView>(R.id.recyclerView)
         AppTestSupport.awaitUntil { AppTestSupport.textOf(list).contains("没有更多数据了") }
-        AppTestSupport.screenshot(a, "J57-props")
+        AppTestSupport.screenshot(a, "props")
         val rows = AppTestSupport.textOf(list)
         assertEquals(1, rows.count { it == "曼城" })
         assertTrue(rows.containsAll(listOf("英超", "2:1", "主胜", "+20", "皇马", "VS", "客胜")))

@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J59: settings: push, security (phone change, cancellation), cache, about, logout, dark mode. */
+/** Settings: push, security (phone change, cancellation), cache, about, logout, dark mode. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsTest {
@@ -62,7 +62,7 @@ class SettingsTest {
 
     @Test fun pushSecurityAndPhoneChange() {
         val settings = AppTestSupport.launch<UserSettingActivity>()
-        AppTestSupport.screenshot(settings, "J59-settings")
+        AppTestSupport.screenshot(settings, "settings")
         assertTrue(AppTestSupport.textOf(settings.window.decorView).containsAll(listOf("账号与安全", "推送设置", "深色模式", "清除缓存", "退出登录")))
         tap(settings, R.id.rlPushSettingContent)
         assertEquals(SettingPushActivity::class.java.name, opened().component!!.className)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J54: the task centre (level, points, tasks), the daily sign-in and the points list. */
+/** The task centre (level, points, tasks), the daily sign-in and the points list. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TasksTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J55: VIP levels and privileges, level privileges, and the level-up screen from the score socket. */
+/** VIP levels and privileges, level privileges, and the level-up screen from the score socket. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VipLevelTest {
@@ -38,7 +38,7 @@ class VipLevelTest {
         val lv = AppTestSupport.launch<LVListInterestsActivity>()
         val left = lv.findViewById<RecyclerView>(R.id.recyclerViewLeft)
         AppTestSupport.awaitUntil { left.childCount == 3 }
-        AppTestSupport.screenshot(lv, "J55-levels")
+        AppTestSupport.screenshot(lv, "levels")
         assertEquals(listOf("LV1", "LV2", "LV3"), AppTestSupport.textOf(left))
         assertTrue(AppTestSupport.textOf(lv.findViewById(R.id.recyclerViewRight)).containsAll(listOf("100", "200", "9.5折")))
         assertEquals(View.VISIBLE, lv.findViewById<View>(R.id.llDescContent).visibility)

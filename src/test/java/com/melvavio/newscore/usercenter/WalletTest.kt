@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** J53: recharge options and the pay page, the bean exchange (balance short), the ledger. */
+/** Recharge options and the pay page, the bean exchange (balance short), the ledger. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WalletTest {
@@ -85,7 +85,7 @@ class WalletTest {
         val a = AppTestSupport.launch<AccountInfoActivity>(Intent().putExtra("type", 1))
         val list = a.findViewById<RecyclerView>(R.id.recyclerView)
         AppTestSupport.awaitUntil { AppTestSupport.textOf(list).contains("没有更多数据了") }
-        AppTestSupport.screenshot(a, "J53-ledger")
+        AppTestSupport.screenshot(a, "ledger")
         val texts = AppTestSupport.textOf(list)
         assertEquals(texts.toString(), 1, texts.count { it == "购买推荐" })
         assertTrue(texts.containsAll(listOf("充值金币", "+5.00", "-3.00", "推荐ID：9001")))

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J63: the animation test screen plays the event the pressed button names. */
+/** The animation test screen plays the event the pressed button names. */
 @RunWith(RobolectricTestRunner::class)
 class FootBallAnimTestScreenTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()
@@ -32,6 +32,6 @@ class FootBallAnimTestScreenTest {
         assertEquals(View.GONE, a.findViewById<View>(R.id.llAttackContent).visibility)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.llShootGuestContent).visibility)
         assertTrue(AppTestSupport.textOf(anim).contains("我是客队name"))
-        AppTestSupport.screenshot(a, "j63-anim")
+        AppTestSupport.screenshot(a, "anim")
     }
 }

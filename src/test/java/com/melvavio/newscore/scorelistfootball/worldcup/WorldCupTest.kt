@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** J24: the World Cup database, from the home tab's World Cup tag and from server jump key 18. */
+/** The World Cup database, from the home tab's World Cup tag and from server jump key 18. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WorldCupTest {
@@ -39,7 +39,7 @@ class WorldCupTest {
         DbUi.click(root(), "世界杯")
         DbUi.awaitTexts(root, "A组", "卡塔尔", "厄瓜多尔", "塞内加尔", "荷兰", "[1]卡塔尔")
         assertEquals("75", DbUi.lastParams("footballDataBase/core/h5LeagueData.findH5LeagueRace.do")["leagueId"])
-        AppTestSupport.screenshot(main, "J24-world-cup-groups")
+        AppTestSupport.screenshot(main, "world-cup-groups")
 
         main.findViewById<android.view.View>(R.id.ffFocusContent).performClick() // follow 卡塔尔 - 厄瓜多尔
         AppTestSupport.awaitUntil { StandInServer.requests.any { it.path!!.startsWith("/footballapi/core/focus/add?thirdId=") } }
@@ -52,7 +52,7 @@ class WorldCupTest {
 
         DbUi.click(root(), "16强")
         DbUi.awaitTexts(root, "A1", "B2", "C1", "D2")
-        AppTestSupport.screenshot(main, "J24-world-cup-16")
+        AppTestSupport.screenshot(main, "world-cup-16")
     }
 
     @Test fun jumpKey18OpensWorldCupPage() {
