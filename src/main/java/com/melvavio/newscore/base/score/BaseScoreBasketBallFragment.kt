@@ -387,7 +387,7 @@ class BaseScoreBasketBallFragment :
     //广告数据
     override fun responseData() {
         advertList.clear()
-        advertList.addAll((this.getMPresenter() as IBaseContract.IBaseScoreBasketBallPresenter).getAdvertData())
+        advertList.addAll(this.getMPresenter().getAdvertData())
         flAdvertContent?.visibility = View.VISIBLE
         ivHeadBg?.visibility = View.GONE
         // The old banner's auto-scroll is stopped before its adapter is replaced, so it does not

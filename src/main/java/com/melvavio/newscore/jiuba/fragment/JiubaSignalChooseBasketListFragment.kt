@@ -101,7 +101,7 @@ class JiubaSignalChooseBasketListFragment : ViewFragment<IJiubaSignalChooseBaske
         // the refresh spinner.
         setState(-111000)
         dataList.clear()
-        dataList.addAll((mPresenter as IJiubaSignalChooseBasketListPresenter).getData())
+        dataList.addAll(mPresenter.getData())
         adapter?.notifyDataSetChanged()
     }
 

@@ -100,7 +100,7 @@ class JiubaSignalChooseFootListFragment : ViewFragment<IJiubaSignalChooseFootLis
         // -111000 is none of the known states, so all overlays are hidden and refreshing stops.
         setState(-111000)
         dataList.clear()
-        dataList.addAll((mPresenter as IJiubaSignalChooseFootListPresenter).getData())
+        dataList.addAll(mPresenter.getData())
         adapter?.notifyDataSetChanged()
     }
 

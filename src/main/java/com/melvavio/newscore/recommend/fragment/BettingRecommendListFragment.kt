@@ -208,7 +208,7 @@ class BettingRecommendListFragment : ViewFragment<IBaseContract.IBettingRecommen
         isMoreData = true
         // The presenter's list is copied here because the presenter clears it on its next
         // response.
-        dataList.addAll((mPresenter as IBaseContract.IBettingRecommendListPresenter).getData())
+        dataList.addAll(mPresenter.getData())
         adapter.notifyDataSetChanged()
         // The next request asks for the following page. For example, after page 1 is loaded,
         // pageNum is 2.

@@ -180,19 +180,19 @@ class InformationFragment : ViewFragment<IBaseContract.IInformationPresenter>(),
         when (type) {
             0 -> {
                 navigationDataAll.clear()
-                (mPresenter as IBaseContract.IInformationPresenter).getNavigationDataAll()
+                mPresenter.getNavigationDataAll()
                     ?.let { navigationDataAll.addAll(it) }
                 navigationAdapter.notifyDataSetChanged()
             }
             1 -> {
                 navigationDataFootFlash.clear()
-                (mPresenter as IBaseContract.IInformationPresenter).getNavigationDataFootFlash()
+                mPresenter.getNavigationDataFootFlash()
                     ?.let { navigationDataFootFlash.addAll(it) }
                 gridViewFlashAdapter.notifyDataSetChanged()
             }
             2 -> {
                 navigationDataHot.clear()
-                (mPresenter as IBaseContract.IInformationPresenter).getNavigationDataHot()
+                mPresenter.getNavigationDataHot()
                     ?.let { navigationDataHot.addAll(it) }
                 gridViewHotAdapter.notifyDataSetChanged()
             }
