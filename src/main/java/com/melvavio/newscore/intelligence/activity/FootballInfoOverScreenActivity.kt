@@ -81,7 +81,7 @@ class FootballInfoOverScreenActivity : BaseActivity() {
                 leagueTop[position].isClick = (view as CheckBox).isChecked;
                 // 更新隐藏的比赛数量
                 val num = if (leagueTop[position].num == 0) 1 else leagueTop[position].num
-                if ((view as CheckBox).isChecked == true) {
+                if (view.isChecked == true) {
                     // Checking a league removes its weight and unchecking adds it back; this
                     // weight must match the one used in initView and the buttons, or the shown
                     // count drifts.
@@ -98,7 +98,7 @@ class FootballInfoOverScreenActivity : BaseActivity() {
                 leagueOther[position].isClick = (view as CheckBox).isChecked;
                 // 更新隐藏的比赛数量
                 val num = if (leagueOther[position].num == 0) 1 else leagueOther[position].num
-                if ((view as CheckBox).isChecked == true) {
+                if (view.isChecked == true) {
                     clickCount -= num
                 } else {
                     clickCount += num

@@ -106,7 +106,7 @@ class FootInfoLeagueMatchScreenFragment : BaseFragment() {
                 leagueTop!![position].isClick = (view as CheckBox).isChecked
                 // Checking a league takes its weight off the hidden total; unchecking adds it
                 // back.
-                clickCount = if ((view as CheckBox).isChecked) {
+                clickCount = if (view.isChecked) {
                     clickCount - if (TextUtils.isEmpty(leagueTop!![position].num))1 else leagueTop!![position].num!!.toInt()
                 } else {
                     clickCount + if (TextUtils.isEmpty(leagueTop!![position].num))1 else leagueTop!![position].num!!.toInt()
@@ -120,7 +120,7 @@ class FootInfoLeagueMatchScreenFragment : BaseFragment() {
         adapterOther?.setFootBallInfoScreenCallBack(object : FootBallInfoScreenCallBack {
             override fun isCheck(position: Int, view: View) {
                 leagueOther!![position].isClick = (view as CheckBox).isChecked
-                clickCount = if ((view as CheckBox).isChecked) {
+                clickCount = if (view.isChecked) {
                     clickCount - if (TextUtils.isEmpty(leagueOther!![position].num))1 else leagueOther!![position].num!!.toInt()
                 } else {
                     clickCount + if (TextUtils.isEmpty(leagueOther!![position].num))1 else leagueOther!![position].num!!.toInt()
