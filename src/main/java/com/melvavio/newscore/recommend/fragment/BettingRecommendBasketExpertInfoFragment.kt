@@ -14,7 +14,6 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.melvavio.data.bean.bettingrecommend.RecommendDataBean
 import com.melvavio.data.bean.bettingrecommend.RecommendItemBean
 import com.melvavio.newscore.R
 import com.melvavio.newscore.backgroundAlpha
@@ -290,8 +289,8 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
 
     private fun addListData() {
         // On an empty or null list, pageNum is not advanced and the footer shows no more data.
-        if (mPresenter.getData().size != 0 && !(mPresenter.getData()[0] as RecommendDataBean).list.isNullOrEmpty()) {
-            dataList.addAll((mPresenter.getData()[0] as RecommendDataBean).list!!)
+        if (mPresenter.getData().size != 0 && !mPresenter.getData()[0].list.isNullOrEmpty()) {
+            dataList.addAll(mPresenter.getData()[0].list!!)
             adapter.notifyDataSetChanged()
             // After the first page, pageNum is 2, which is what enables pullUpLoadMore.
             pageNum++
@@ -427,8 +426,8 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
             }
         // Header figures come from the dataList entry whose dateType equals rateType. With no
         // match, the previous text stays.
-        if (mPresenter.getData().size != 0 && (mPresenter.getData()[0] as RecommendDataBean).dataList != null) {
-            (mPresenter.getData()[0] as RecommendDataBean).dataList?.forEach {
+        if (mPresenter.getData().size != 0 && mPresenter.getData()[0].dataList != null) {
+            mPresenter.getData()[0].dataList?.forEach {
                 if (it.dateType == rateType) {
                     // For example, total 10 and win 6 give "10", then the betting_item_zhong
                     // string, then "6".

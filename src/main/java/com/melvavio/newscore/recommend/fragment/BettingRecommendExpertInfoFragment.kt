@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.melvavio.data.bean.bettingrecommend.BettingBuyDataBean
 import com.melvavio.data.bean.bettingrecommend.BettingBuyDataInfoBean
-import com.melvavio.data.bean.bettingrecommend.RecommendDataBean
 import com.melvavio.data.bean.bettingrecommend.RecommendItemBean
 import com.melvavio.newscore.GROUP_MSG_TYPE
 import com.melvavio.newscore.R
@@ -428,11 +427,11 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
     private fun addListData() {
         // No beans, or an empty list in the first bean, means no more pages. The footer says so
         // and pageNum stays where it is.
-        if (mPresenter.getData().size == 0 || (mPresenter.getData()[0] as RecommendDataBean).list.isNullOrEmpty()) {
+        if (mPresenter.getData().size == 0 || mPresenter.getData()[0].list.isNullOrEmpty()) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
         } else {
-            dataList.addAll((mPresenter.getData()[0] as RecommendDataBean).list!!)
+            dataList.addAll(mPresenter.getData()[0].list!!)
             adapter.notifyDataSetChanged()
             // pageNum advances only after a non-empty page. For example, after the first page it
             // is 2, and the next load-more asks for page 2.
@@ -536,8 +535,8 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         // The rate label has one wording for Asia (type 0) and a second wording for every other
         // type.
         tvRateDesc.text = if (rateType == "1") (if (isPlayerType == 0) getStr(R.string.betting_recommend_expert_info_rate_seven) else getStr(R.string.betting_recommend_expert_info_rate_seven2)) else (if (isPlayerType == 0) getStr(R.string.betting_recommend_expert_info_rate_fifteen) else getStr(R.string.betting_recommend_expert_info_rate_fifteen2))
-        if (mPresenter.getData().size != 0 && (mPresenter.getData()[0] as RecommendDataBean).dataList != null)
-            (mPresenter.getData()[0] as RecommendDataBean).dataList?.let {
+        if (mPresenter.getData().size != 0 && mPresenter.getData()[0].dataList != null)
+            mPresenter.getData()[0].dataList?.let {
                 for (data in it)
                     // Only the entry whose dateType equals rateType is shown. For example, total
                     // 10 and win 6 give 10, the betting_item_zhong text, then 6, and winRate 60
