@@ -106,7 +106,7 @@ class BettingRecommendBaseFragment: BaseActivity() {
             0 -> BettingRecommendHomeFragment.newInstance()
             2 -> BettingRecommendBasketHomeFragment.newInstance()
             1 -> {
-                (JiubaHomeListFragment.newInstance() as JiubaHomeListFragment).apply {
+                JiubaHomeListFragment.newInstance().apply {
                     getJiubaCountListener(object : JiubaCreateChooseListener{
                         override fun onClick(value: String) {
                             // A count of "0" hides the badge. Any other value shows the value
