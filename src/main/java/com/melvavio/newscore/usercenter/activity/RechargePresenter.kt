@@ -35,7 +35,7 @@ class RechargePresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContra
                 // Only a "200" response with a non-empty list replaces data. Otherwise the
                 // previous list is kept and the server message is shown.
                 if (("200" == t.code) && t.data != null && (t.data!!.size != 0)) {
-                    data = t.data as ArrayList<RechargeDataIteBean>
+                    data = t.data
                     mView.responseData(type)
                 } else {
                     ToastUtils.toast(t.msg)
@@ -83,7 +83,7 @@ class RechargePresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContra
                 if (("200" != t.code) || (t.data == null)) {
                     mView.onError(type)
                 } else {
-                    dataQQ = t as QQFansInfoBean
+                    dataQQ = t
                     mView.responseData(type)
                 }
             }
