@@ -141,8 +141,8 @@ class GroupAdminActivity : ViewActivity<IBaseContract.IGroupAdminPresenter>(), I
         val view = LayoutInflater.from(this).inflate(R.layout.dailog_member_remove_tips, null)
         val titleTips = view.findViewById<TextView>(R.id.tv_title_tips)
         titleTips.text = getStr(R.string.group_remover_dialog_title)
-        val saveView = view.findViewById<View>(R.id.tv_save) as TextView
-        val unsaveView = view.findViewById<View>(R.id.tv_unsave) as TextView
+        val saveView = view.findViewById<TextView>(R.id.tv_save)
+        val unsaveView = view.findViewById<TextView>(R.id.tv_unsave)
         val mAlertDialog: AlertDialog = builder.create()
         mAlertDialog.setCanceledOnTouchOutside(true)
         saveView.setOnClickListener(object : View.OnClickListener {

@@ -52,7 +52,7 @@ class GroupCreateBuyAdapter : BaseAdapter {
         if (convertView == null) {
             mViewHolder = ViewHolder()
             convertView = View.inflate(context, R.layout.item_group_create_buy_price, null)
-            mViewHolder!!.priceCheckbox = convertView!!.findViewById<View>(R.id.item_price_checkbox) as CheckBox
+            mViewHolder!!.priceCheckbox = convertView!!.findViewById<CheckBox>(R.id.item_price_checkbox)
 
             convertView!!.tag = mViewHolder
 
