@@ -36,7 +36,7 @@ class FootInfoLeagueHandicapScreenAdapter(private val mContext: Context) : BaseA
             mViewHolder = ViewHolder()
 
             view = View.inflate(mContext, R.layout.item_screen_football_match, null)
-            mViewHolder?.itemFiltrateCheckbox = view.findViewById<View>(R.id.item_filtrate_checkbox) as CheckBox
+            mViewHolder?.itemFiltrateCheckbox = view.findViewById<CheckBox>(R.id.item_filtrate_checkbox)
             view.tag = mViewHolder
         }
         mViewHolder = view?.tag as ViewHolder

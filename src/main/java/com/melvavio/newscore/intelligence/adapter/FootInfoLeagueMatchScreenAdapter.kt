@@ -27,7 +27,7 @@ class FootInfoLeagueMatchScreenAdapter(private val mContext: Context, private va
             mViewHolder = ViewHolder()
 
             view = View.inflate(mContext, R.layout.item_screen_football_match, null)
-            mViewHolder?.itemFiltrateCheckbox = view.findViewById<View>(R.id.item_filtrate_checkbox) as CheckBox
+            mViewHolder?.itemFiltrateCheckbox = view.findViewById<CheckBox>(R.id.item_filtrate_checkbox)
             view.tag = mViewHolder
         }
         // The holder is read from the tag so recycled views keep their own holder.

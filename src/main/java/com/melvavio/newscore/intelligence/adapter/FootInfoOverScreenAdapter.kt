@@ -28,7 +28,7 @@ class FootInfoOverScreenAdapter(private val mContext: Context, private val leagu
             //没有可复用的视图时创建缓存的对象
             mViewHolder = ViewHolder()
             view = View.inflate(mContext, R.layout.item_screen_football_match, null)
-            mViewHolder?.itemFiltrateCheckbox = view?.findViewById<View>(R.id.item_filtrate_checkbox) as CheckBox
+            mViewHolder?.itemFiltrateCheckbox = view?.findViewById<CheckBox>(R.id.item_filtrate_checkbox)
             view?.tag = mViewHolder
         }
         // The holder comes back from the tag, so a recycled view reuses its checkbox.

@@ -44,7 +44,7 @@ class FootInfoMatchDateDialogFragment : DialogFragment() {
         // drawing shows.
         window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         dialog.setContentView(R.layout.fragment_dialog_alert)
-        val listView = dialog.findViewById<View>(R.id.listdate) as ListView
+        val listView = dialog.findViewById<ListView>(R.id.listdate)
         // Throws if the fragment was built without arguments or without "data_bean", so create it
         // through newInstance.
         listView.adapter = ScheduleDateAdapter(
