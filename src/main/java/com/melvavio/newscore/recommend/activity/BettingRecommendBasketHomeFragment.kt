@@ -142,7 +142,7 @@ class BettingRecommendBasketHomeFragment : ViewFragment<IBaseContract.IBettingRe
         // adapter titles. A custom view set earlier would be dropped.
         val tabAsia = tabLayout.getTabAt(0)
         val tabViewAsia = View.inflate(mContext,R.layout.item_betting_recommend_home_tab_layout,null)
-        itemViewAsia = tabViewAsia.findViewById<View>(R.id.tvTabTxt) as TextView
+        itemViewAsia = tabViewAsia.findViewById<TextView>(R.id.tvTabTxt)
         itemViewAsia.text = getStr(R.string.betting_recommend_tab_title_player)
         itemViewAsia.setTextColor(getCol(mContext,R.color.base_head_color))
         itemViewAsia.setCompoundDrawables(null,null,checkboxChoose,null)
@@ -158,7 +158,7 @@ class BettingRecommendBasketHomeFragment : ViewFragment<IBaseContract.IBettingRe
         }
         val tabJc = tabLayout.getTabAt(2)
         val tabViewJc = View.inflate(mContext,R.layout.item_betting_recommend_home_tab_layout,null)
-        itemViewJc = tabViewJc.findViewById<View>(R.id.tvTabTxt) as TextView
+        itemViewJc = tabViewJc.findViewById<TextView>(R.id.tvTabTxt)
         itemViewJc.text = getStr(R.string.betting_recommend_tab_title_eur)
         itemViewJc.setTextColor(getCol(mContext,R.color.txt_def_color_444))
         itemViewJc.setCompoundDrawables(null,null,checkboxN,null)

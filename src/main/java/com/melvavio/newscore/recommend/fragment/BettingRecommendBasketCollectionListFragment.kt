@@ -85,10 +85,10 @@ class BettingRecommendBasketCollectionListFragment : ViewFragment<IBaseContract.
     }
 
     private fun initView() {
-        (requireView().findViewById<View>(R.id.swipeRefresh) as MySwipeRefreshLayout).setOnRefreshListener(this)
+        requireView().findViewById<MySwipeRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener(this)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(mContext)
         adapter = CollectionListAdapter(dataList, 1)
-        (this.requireView().findViewById<View>(R.id.recyclerView) as RecyclerView).adapter = adapter
+        this.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         moreContentView = View.inflate(mContext, R.layout.item_listfooter_more_layout, null)
         mLoadMore = moreContentView.findViewById(R.id.load_more)
         mProgressBar = moreContentView.findViewById(R.id.pull_to_refresh_progress)

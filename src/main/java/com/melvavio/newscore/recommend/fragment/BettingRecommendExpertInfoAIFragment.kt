@@ -108,9 +108,9 @@ class BettingRecommendExpertInfoAIFragment(): ViewFragment<IBaseContract.IBettin
 
         //上拉加载
         moreContentView = View.inflate(mContext, R.layout.item_listfooter_more_layout, null)
-        mLoadMore = moreContentView.findViewById<View>(R.id.load_more) as TextView
+        mLoadMore = moreContentView.findViewById<TextView>(R.id.load_more)
         mProgressBar =
-            moreContentView.findViewById<View>(R.id.pull_to_refresh_progress) as ProgressBar
+            moreContentView.findViewById<ProgressBar>(R.id.pull_to_refresh_progress)
         adapter.addFooterView(moreContentView)
 
         //添加header
