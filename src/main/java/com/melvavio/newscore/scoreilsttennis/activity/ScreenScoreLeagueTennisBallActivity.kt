@@ -38,7 +38,7 @@ class ScreenScoreLeagueTennisBallActivity : BaseActivity() {
     }
 
     private fun initView() {
-        (findViewById<View>(R.id.public_txt_title) as TextView).text = getStr(R.string.alert_match)
+        findViewById<TextView>(R.id.public_txt_title).text = getStr(R.string.alert_match)
         setFilterData(screenListAll)
 
     }
@@ -142,7 +142,7 @@ class ScreenScoreLeagueTennisBallActivity : BaseActivity() {
         }
         if (adapter == null) {
             adapter = FilterTennisGridViewAdapter(mContext, dataList)
-            (findViewById<View>(R.id.gridView) as MyGridView).adapter = adapter
+            findViewById<MyGridView>(R.id.gridView).adapter = adapter
         } else {
             adapter?.upDataChanger(dataList)
         }
@@ -151,12 +151,12 @@ class ScreenScoreLeagueTennisBallActivity : BaseActivity() {
         for (value in dataList) {
             countAll += value.count
         }
-        (findViewById<View>(R.id.tv_show_count) as TextView).text = countAll.toString()
+        findViewById<TextView>(R.id.tv_show_count).text = countAll.toString()
         //设置隐藏赛事
         setHideCount(dataList)
 
         //无赛事显示
-        (findViewById<View>(R.id.noDatasLl) as LinearLayout).visibility = if (dataList.size==0) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (dataList.size==0) View.VISIBLE else View.GONE
     }
 
     /**
@@ -186,7 +186,7 @@ class ScreenScoreLeagueTennisBallActivity : BaseActivity() {
             // 5 and 3 give 8.
             if (!it.click) couls += it.count
         }
-        (findViewById<View>(R.id.tv_hide_count) as TextView).text = couls.toString()
+        findViewById<TextView>(R.id.tv_hide_count).text = couls.toString()
     }
 
     /**
