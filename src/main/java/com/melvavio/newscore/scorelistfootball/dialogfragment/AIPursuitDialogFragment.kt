@@ -5,7 +5,6 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.view.View
 import android.view.Window
 import android.widget.Button
 import android.widget.LinearLayout
@@ -61,32 +60,32 @@ class AIPursuitDialogFragment : DialogFragment() {
         dialog.setContentView(R.layout.dialog_ai_costomized_alert)
         val mCommitBtn = dialog.findViewById<Button>(R.id.cpi_btn_ok)
         val llTypeContent1 =
-            dialog.findViewById<View>(R.id.ll_type_content1) as LinearLayout
+            dialog.findViewById<LinearLayout>(R.id.ll_type_content1)
         val llTypeContent2 =
-            dialog.findViewById<View>(R.id.ll_type_content2) as LinearLayout
+            dialog.findViewById<LinearLayout>(R.id.ll_type_content2)
         val llTypeContent3 =
-            dialog.findViewById<View>(R.id.ll_type_content3) as LinearLayout
+            dialog.findViewById<LinearLayout>(R.id.ll_type_content3)
         val llTypeContent4 =
-            dialog.findViewById<View>(R.id.ll_type_content4) as LinearLayout
+            dialog.findViewById<LinearLayout>(R.id.ll_type_content4)
         val llTypeContent5 =
-            dialog.findViewById<View>(R.id.ll_type_content5) as LinearLayout
+            dialog.findViewById<LinearLayout>(R.id.ll_type_content5)
         val llTypeContent6 =
-            dialog.findViewById<View>(R.id.ll_type_content6) as LinearLayout
+            dialog.findViewById<LinearLayout>(R.id.ll_type_content6)
         val llTypeContent7 =
-            dialog.findViewById<View>(R.id.ll_type_content7) as LinearLayout
+            dialog.findViewById<LinearLayout>(R.id.ll_type_content7)
         val llTypeContent8 =
-            dialog.findViewById<View>(R.id.ll_type_content8) as LinearLayout
+            dialog.findViewById<LinearLayout>(R.id.ll_type_content8)
         val llTypeContent9 =
-            dialog.findViewById<View>(R.id.ll_type_content9) as LinearLayout
-        rbBtn1 = dialog.findViewById<View>(R.id.rb_btn1) as RadioButton
-        rbBtn2 = dialog.findViewById<View>(R.id.rb_btn2) as RadioButton
-        rbBtn3 = dialog.findViewById<View>(R.id.rb_btn3) as RadioButton
-        rbBtn4 = dialog.findViewById<View>(R.id.rb_btn4) as RadioButton
-        rbBtn5 = dialog.findViewById<View>(R.id.rb_btn5) as RadioButton
-        rbBtn6 = dialog.findViewById<View>(R.id.rb_btn6) as RadioButton
-        rbBtn7 = dialog.findViewById<View>(R.id.rb_btn7) as RadioButton
-        rbBtn8 = dialog.findViewById<View>(R.id.rb_btn8) as RadioButton
-        rbBtn9 = dialog.findViewById<View>(R.id.rb_btn9) as RadioButton
+            dialog.findViewById<LinearLayout>(R.id.ll_type_content9)
+        rbBtn1 = dialog.findViewById<RadioButton>(R.id.rb_btn1)
+        rbBtn2 = dialog.findViewById<RadioButton>(R.id.rb_btn2)
+        rbBtn3 = dialog.findViewById<RadioButton>(R.id.rb_btn3)
+        rbBtn4 = dialog.findViewById<RadioButton>(R.id.rb_btn4)
+        rbBtn5 = dialog.findViewById<RadioButton>(R.id.rb_btn5)
+        rbBtn6 = dialog.findViewById<RadioButton>(R.id.rb_btn6)
+        rbBtn7 = dialog.findViewById<RadioButton>(R.id.rb_btn7)
+        rbBtn8 = dialog.findViewById<RadioButton>(R.id.rb_btn8)
+        rbBtn9 = dialog.findViewById<RadioButton>(R.id.rb_btn9)
         // When no type string was passed, every box keeps its state from the layout.
         customizedType?.let {
             // Splitting "1,3,7," gives ["1", "3", "7", ""], so the trailing comma from
