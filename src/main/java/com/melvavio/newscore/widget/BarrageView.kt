@@ -129,10 +129,10 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     private fun initData(mView: View, userImg: String?, msg: String?, isVip: Boolean) {
-        val face = mView.findViewById<View>(R.id.face2) as ImageView//头像
-        val content = mView.findViewById<View>(R.id.content2) as TextView//内容
-        val content3 = mView.findViewById<View>(R.id.content3) as ImageView//内容 Img
-        val llBackGround = mView.findViewById<View>(R.id.ll_background) as FrameLayout//内容
+        val face = mView.findViewById<ImageView>(R.id.face2)//头像
+        val content = mView.findViewById<TextView>(R.id.content2)//内容
+        val content3 = mView.findViewById<ImageView>(R.id.content3)//内容 Img
+        val llBackGround = mView.findViewById<FrameLayout>(R.id.ll_background)//内容
         // A null msg leaves the background and the text as they were; only the avatar is loaded.
         if(msg != null){
             if(isVip){

@@ -79,18 +79,18 @@ class MyVideoView @JvmOverloads constructor(
         handler = HandlerUtils.HandlerHolder(this)
         //找到视图和ID
         mView = LayoutInflater.from(context).inflate(R.layout.widget_video_view, this)
-        mPlayBtn = mView?.findViewById<View>(R.id.play_button) as ImageView
-        ivVideoBack = mView?.findViewById<View>(R.id.iv_video_back) as ImageView
-        mFullScreenBtn = mView?.findViewById<View>(R.id.full_screen_button) as ImageView
-        mControlPanel = mView?.findViewById<View>(R.id.control_panel) as LinearLayout
-        mControlPane2 = mView?.findViewById<View>(R.id.control_pane2) as LinearLayout
-        txcVideoView = mView?.findViewById<View>(R.id.txcVideoView) as TXCloudVideoView
-        tvExitVideo = mView?.findViewById<View>(R.id.tv_exit_video) as TextView
-        mLoading = mView?.findViewById<View>(R.id.loading) as LinearLayout
-        pbLoading = mView?.findViewById<View>(R.id.pb_loading) as ProgressBar
-        ivPlayIcon = mView?.findViewById<View>(R.id.iv_play_icon) as ImageView
-        loadText = mView?.findViewById<View>(R.id.load_text) as TextView
-        ivLogo = mView?.findViewById<View>(R.id.iv_logo_icon) as ImageView
+        mPlayBtn = mView?.findViewById<ImageView>(R.id.play_button)
+        ivVideoBack = mView?.findViewById<ImageView>(R.id.iv_video_back)
+        mFullScreenBtn = mView?.findViewById<ImageView>(R.id.full_screen_button)
+        mControlPanel = mView?.findViewById<LinearLayout>(R.id.control_panel)
+        mControlPane2 = mView?.findViewById<LinearLayout>(R.id.control_pane2)
+        txcVideoView = mView?.findViewById<TXCloudVideoView>(R.id.txcVideoView)
+        tvExitVideo = mView?.findViewById<TextView>(R.id.tv_exit_video)
+        mLoading = mView?.findViewById<LinearLayout>(R.id.loading)
+        pbLoading = mView?.findViewById<ProgressBar>(R.id.pb_loading)
+        ivPlayIcon = mView?.findViewById<ImageView>(R.id.iv_play_icon)
+        loadText = mView?.findViewById<TextView>(R.id.load_text)
+        ivLogo = mView?.findViewById<ImageView>(R.id.iv_logo_icon)
 
         //获取屏幕尺寸
         val wm = (context as Activity).windowManager
