@@ -341,7 +341,7 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
     private fun setWeekDateLabel(index: Int, md: String, week: String?) {
         val tvItem = View.inflate(mContext, R.layout.widget_horizontal_week_item, null) as TextView
         tvItem.text = if (index == 6){getStr(R.string.return_today)}else{"$md\n$week"}
-        horizontal_list?.addItemView(tvItem as View,index)
+        horizontal_list?.addItemView(tvItem,index)
         tvItem.setOnClickListener {
             //居中显示
             horizontal_list?.setCenter(index)
