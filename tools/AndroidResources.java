@@ -14,37 +14,37 @@ import java.util.zip.*;
  * pkg, rApp, rLibs, framework, assets.
  */
 public class AndroidResources {
-    static Map<String, String> a = new HashMap<>();
+    static Map<String, String> arguments = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
-        for (String s : args) { int i = s.indexOf('='); a.put(s.substring(0, i), s.substring(i + 1)); }
-        Path android = Paths.get(a.get("androidDir"));
+        for (String s : args) { int i = s.indexOf('='); arguments.put(s.substring(0, i), s.substring(i + 1)); }
+        Path android = Paths.get(arguments.get("androidDir"));
         Files.createDirectories(android);
         Set<String> mainAars = new TreeSet<>();
         List<Path> resDirs = new ArrayList<>();
         Set<String> extraPackages = new TreeSet<>();
-        for (Path aar : list(Paths.get(a.get("aarsMain")))) {
+        for (Path aar : list(Paths.get(arguments.get("aarsMain")))) {
             mainAars.add(aar.getFileName().toString());
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
-            String pkg = unpackAar(aar, Paths.get(a.get("classes")), android.resolve("res").resolve(name), android.resolve("stamps"));
+            String pkg = unpackAar(aar, Paths.get(arguments.get("classes")), android.resolve("res").resolve(name), android.resolve("stamps"));
             Path res = android.resolve("res").resolve(name);
             if (Files.isDirectory(res) && list(res).size() > 0) resDirs.add(res);
             if (pkg != null && Files.exists(android.resolve("stamps").resolve(name + ".usesR"))) extraPackages.add(pkg);
         }
-        for (Path aar : list(Paths.get(a.get("aarsAll")))) {
+        for (Path aar : list(Paths.get(arguments.get("aarsAll")))) {
             if (mainAars.contains(aar.getFileName().toString())) continue;
-            unpackAar(aar, Paths.get(a.get("testClasses")), null, android.resolve("stamps-test"));
+            unpackAar(aar, Paths.get(arguments.get("testClasses")), null, android.resolve("stamps-test"));
         }
-        Path appRes = Paths.get(a.get("res"));
+        Path appRes = Paths.get(arguments.get("res"));
         List<Path> all = new ArrayList<>();
         if (Files.isDirectory(appRes)) all.add(appRes);
         all.addAll(resDirs);
         writeIds(all, android.resolve("res-ids"));
         List<String> cmd = new ArrayList<>(Arrays.asList("aapt", "package", "-f", "-m", "--auto-add-overlay",
-                "-M", a.get("manifest"), "-I", a.get("framework")));
+                "-M", arguments.get("manifest"), "-I", arguments.get("framework")));
         for (Path p : all) { cmd.add("-S"); cmd.add(p.toString()); }
         cmd.add("-S"); cmd.add(android.resolve("res-ids").toString());
-        Path assets = Paths.get(a.get("assets"));
+        Path assets = Paths.get(arguments.get("assets"));
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         if (!extraPackages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", extraPackages)); }
         Path rTmp = android.resolve("r-tmp");
@@ -54,11 +54,11 @@ public class AndroidResources {
         Files.write(android.resolve("aapt-command.txt"), String.join(" ", cmd).getBytes(StandardCharsets.UTF_8));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) { System.err.println("aapt failed"); System.exit(1); }
-        String app = a.get("pkg");
+        String app = arguments.get("pkg");
         for (Path r : walk(rTmp)) {
             if (!r.getFileName().toString().equals("R.java")) continue;
             String rel = rTmp.relativize(r.getParent()).toString().replace(File.separatorChar, '.');
-            Path outRoot = Paths.get(rel.equals(app) ? a.get("rApp") : a.get("rLibs"));
+            Path outRoot = Paths.get(rel.equals(app) ? arguments.get("rApp") : arguments.get("rLibs"));
             Path out = outRoot.resolve(rTmp.relativize(r));
             Files.createDirectories(out.getParent());
             String src = new String(Files.readAllBytes(r), StandardCharsets.UTF_8).replaceAll("(?s)/\\*.*?\\*/", "");
