@@ -36,13 +36,13 @@ public class AndroidResources {
             unpackAar(aar, Paths.get(arguments.get("testClasses")), null, android.resolve("stamps-test"));
         }
         Path appRes = Paths.get(arguments.get("res"));
-        List<Path> all = new ArrayList<>();
-        if (Files.isDirectory(appRes)) all.add(appRes);
-        all.addAll(resDirs);
-        writeIds(all, android.resolve("res-ids"));
+        List<Path> allResDirs = new ArrayList<>();
+        if (Files.isDirectory(appRes)) allResDirs.add(appRes);
+        allResDirs.addAll(resDirs);
+        writeIds(allResDirs, android.resolve("res-ids"));
         List<String> cmd = new ArrayList<>(Arrays.asList("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", arguments.get("manifest"), "-I", arguments.get("framework")));
-        for (Path p : all) { cmd.add("-S"); cmd.add(p.toString()); }
+        for (Path p : allResDirs) { cmd.add("-S"); cmd.add(p.toString()); }
         cmd.add("-S"); cmd.add(android.resolve("res-ids").toString());
         Path assets = Paths.get(arguments.get("assets"));
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
@@ -52,16 +52,16 @@ public class AndroidResources {
         Files.createDirectories(rTmp);
         cmd.addAll(Arrays.asList("-J", rTmp.toString(), "-F", android.resolve("resources.ap_").toString()));
         Files.write(android.resolve("aapt-command.txt"), String.join(" ", cmd).getBytes(StandardCharsets.UTF_8));
-        Process p = new ProcessBuilder(cmd).inheritIO().start();
-        if (p.waitFor() != 0) { System.err.println("aapt failed"); System.exit(1); }
+        Process aapt = new ProcessBuilder(cmd).inheritIO().start();
+        if (aapt.waitFor() != 0) { System.err.println("aapt failed"); System.exit(1); }
         String app = arguments.get("pkg");
-        for (Path r : walk(rTmp)) {
-            if (!r.getFileName().toString().equals("R.java")) continue;
-            String rel = rTmp.relativize(r.getParent()).toString().replace(File.separatorChar, '.');
+        for (Path rJava : walk(rTmp)) {
+            if (!rJava.getFileName().toString().equals("R.java")) continue;
+            String rel = rTmp.relativize(rJava.getParent()).toString().replace(File.separatorChar, '.');
             Path outRoot = Paths.get(rel.equals(app) ? arguments.get("rApp") : arguments.get("rLibs"));
-            Path out = outRoot.resolve(rTmp.relativize(r));
+            Path out = outRoot.resolve(rTmp.relativize(rJava));
             Files.createDirectories(out.getParent());
-            String src = new String(Files.readAllBytes(r), StandardCharsets.UTF_8).replaceAll("(?s)/\\*.*?\\*/", "");
+            String src = new String(Files.readAllBytes(rJava), StandardCharsets.UTF_8).replaceAll("(?s)/\\*.*?\\*/", "");
             byte[] bytes = src.replaceAll("\n\\s*\n", "\n").getBytes(StandardCharsets.UTF_8);
             if (!Files.exists(out) || !Arrays.equals(Files.readAllBytes(out), bytes)) Files.write(out, bytes);
         }
@@ -81,16 +81,16 @@ public class AndroidResources {
         if (resOut != null) deleteTree(resOut);
         try (ZipFile zip = new ZipFile(aar.toFile())) {
             for (ZipEntry e : Collections.list(zip.entries())) {
-                String n = e.getName();
-                if (n.equals("AndroidManifest.xml")) {
+                String entryName = e.getName();
+                if (entryName.equals("AndroidManifest.xml")) {
                     Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(read(zip, e));
                     if (m.find()) pkg = m.group(1);
-                } else if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
+                } else if (entryName.equals("classes.jar") || (entryName.startsWith("libs/") && entryName.endsWith(".jar"))) {
                     extractJar(readBytes(zip.getInputStream(e)), classesDir);
-                } else if (resOut != null && n.startsWith("res/") && !e.isDirectory()) {
-                    Path out = resOut.resolve(n.substring(4));
+                } else if (resOut != null && entryName.startsWith("res/") && !e.isDirectory()) {
+                    Path out = resOut.resolve(entryName.substring(4));
                     Files.createDirectories(out.getParent());
-                    if (n.endsWith(".xml")) Files.write(out, rewrite(read(zip, e)).getBytes(StandardCharsets.UTF_8));
+                    if (entryName.endsWith(".xml")) Files.write(out, rewrite(read(zip, e)).getBytes(StandardCharsets.UTF_8));
                     else Files.write(out, readBytes(zip.getInputStream(e)));
                 }
             }
@@ -98,8 +98,8 @@ public class AndroidResources {
         // only packages whose classes really refer to their own R class get one
         boolean usesR = pkg != null && refersTo(aar, pkg.replace('.', '/') + "/R$");
         if (pkg != null) Files.write(pkgFile, pkg.getBytes(StandardCharsets.UTF_8));
-        Path r = stamps.resolve(name + ".usesR");
-        if (usesR) Files.write(r, new byte[0]); else Files.deleteIfExists(r);
+        Path usesRStamp = stamps.resolve(name + ".usesR");
+        if (usesR) Files.write(usesRStamp, new byte[0]); else Files.deleteIfExists(usesRStamp);
         Files.createDirectories(classesDir);
         Files.write(classesDir.resolve(".aar-" + name), new byte[0]);
         Files.write(stamp, new byte[0]);
@@ -107,13 +107,13 @@ public class AndroidResources {
     }
 
     static boolean refersTo(Path aar, String needle) throws IOException {
-        byte[] n = needle.getBytes(StandardCharsets.UTF_8);
+        byte[] needleBytes = needle.getBytes(StandardCharsets.UTF_8);
         try (ZipFile zip = new ZipFile(aar.toFile())) {
-            ZipEntry e = zip.getEntry("classes.jar");
-            if (e == null) return false;
-            try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(readBytes(zip.getInputStream(e))))) {
+            ZipEntry classesJar = zip.getEntry("classes.jar");
+            if (classesJar == null) return false;
+            try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(readBytes(zip.getInputStream(classesJar))))) {
                 for (ZipEntry c; (c = in.getNextEntry()) != null; ) {
-                    if (c.getName().endsWith(".class") && indexOf(readBytes(in), n) >= 0) return true;
+                    if (c.getName().endsWith(".class") && indexOf(readBytes(in), needleBytes) >= 0) return true;
                 }
             }
         }
@@ -123,17 +123,17 @@ public class AndroidResources {
     static void extractJar(byte[] jar, Path dir) throws IOException {
         try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(jar))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
-                String n = e.getName();
-                if (e.isDirectory() || n.startsWith("META-INF/MANIFEST") || n.endsWith(".SF") || n.endsWith(".RSA")
-                        || n.endsWith("module-info.class")) continue;
-                byte[] b = readBytes(in);
-                if (n.endsWith(".kotlin_module") && newKotlinModule(b)) {
-                    System.out.println("AndroidResources: leaving out " + n + " (Kotlin metadata newer than 1.8)");
+                String name = e.getName();
+                if (e.isDirectory() || name.startsWith("META-INF/MANIFEST") || name.endsWith(".SF") || name.endsWith(".RSA")
+                        || name.endsWith("module-info.class")) continue;
+                byte[] bytes = readBytes(in);
+                if (name.endsWith(".kotlin_module") && newKotlinModule(bytes)) {
+                    System.out.println("AndroidResources: leaving out " + name + " (Kotlin metadata newer than 1.8)");
                     continue;
                 }
-                Path out = dir.resolve(n);
+                Path out = dir.resolve(name);
                 Files.createDirectories(out.getParent());
-                Files.write(out, b);
+                Files.write(out, bytes);
             }
         }
     }
@@ -164,11 +164,11 @@ public class AndroidResources {
     /** Every @id/x or @+id/x of any res XML gets an id item, so forward references link. */
     static void writeIds(List<Path> resDirs, Path out) throws IOException {
         Set<String> ids = new TreeSet<>();
-        Pattern p = Pattern.compile("@\\+?id/([A-Za-z0-9_.]+)");
+        Pattern idReference = Pattern.compile("@\\+?id/([A-Za-z0-9_.]+)");
         for (Path dir : resDirs) {
             for (Path f : walk(dir)) {
                 if (!f.toString().endsWith(".xml")) continue;
-                Matcher m = p.matcher(new String(Files.readAllBytes(f), StandardCharsets.UTF_8));
+                Matcher m = idReference.matcher(new String(Files.readAllBytes(f), StandardCharsets.UTF_8));
                 while (m.find()) ids.add(m.group(1));
             }
         }
@@ -178,21 +178,21 @@ public class AndroidResources {
         Path values = out.resolve("values");
         Files.createDirectories(values);
         byte[] bytes = sb.toString().getBytes(StandardCharsets.UTF_8);
-        Path f = values.resolve("ids.xml");
-        if (!Files.exists(f) || !Arrays.equals(Files.readAllBytes(f), bytes)) Files.write(f, bytes);
+        Path idsXml = values.resolve("ids.xml");
+        if (!Files.exists(idsXml) || !Arrays.equals(Files.readAllBytes(idsXml), bytes)) Files.write(idsXml, bytes);
     }
 
-    static int indexOf(byte[] hay, byte[] n) {
+    static int indexOf(byte[] hay, byte[] needle) {
         outer:
-        for (int i = 0; i + n.length <= hay.length; i++) {
-            for (int j = 0; j < n.length; j++) if (hay[i + j] != n[j]) continue outer;
+        for (int i = 0; i + needle.length <= hay.length; i++) {
+            for (int j = 0; j < needle.length; j++) if (hay[i + j] != needle[j]) continue outer;
             return i;
         }
         return -1;
     }
 
-    static String read(ZipFile z, ZipEntry e) throws IOException {
-        return new String(readBytes(z.getInputStream(e)), StandardCharsets.UTF_8);
+    static String read(ZipFile zip, ZipEntry e) throws IOException {
+        return new String(readBytes(zip.getInputStream(e)), StandardCharsets.UTF_8);
     }
 
     static byte[] readBytes(InputStream in) throws IOException {
