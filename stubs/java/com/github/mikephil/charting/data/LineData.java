@@ -20,28 +20,28 @@ public class LineData {
     }
 
     public int getEntryCount() {
-        int n = 0;
+        int count = 0;
         for (ILineDataSet set : dataSets) {
-            n += set.getEntries().size();
+            count += set.getEntries().size();
         }
-        return n;
+        return count;
     }
 
     /** {xMin, xMax, yMin, yMax} over all points, or null with no point. */
     public float[] getRange() {
-        float[] r = null;
+        float[] range = null;
         for (ILineDataSet set : dataSets) {
             for (Entry e : set.getEntries()) {
-                if (r == null) {
-                    r = new float[]{e.getX(), e.getX(), e.getY(), e.getY()};
+                if (range == null) {
+                    range = new float[]{e.getX(), e.getX(), e.getY(), e.getY()};
                 } else {
-                    r[0] = Math.min(r[0], e.getX());
-                    r[1] = Math.max(r[1], e.getX());
-                    r[2] = Math.min(r[2], e.getY());
-                    r[3] = Math.max(r[3], e.getY());
+                    range[0] = Math.min(range[0], e.getX());
+                    range[1] = Math.max(range[1], e.getX());
+                    range[2] = Math.min(range[2], e.getY());
+                    range[3] = Math.max(range[3], e.getY());
                 }
             }
         }
-        return r;
+        return range;
     }
 }
