@@ -53,19 +53,19 @@ public class PhotoView extends ImageView {
 
     /** Where the drawable is shown in this view, or null with no (or an empty) drawable. */
     private RectF shownImageRect() {
-        Drawable d = getDrawable();
-        if (d == null) {
+        Drawable drawable = getDrawable();
+        if (drawable == null) {
             return null;
         }
-        int w = d.getIntrinsicWidth() > 0 ? d.getIntrinsicWidth() : getWidth();
-        int h = d.getIntrinsicHeight() > 0 ? d.getIntrinsicHeight() : getHeight();
-        if (w <= 0 || h <= 0) {
+        int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+        int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
+        if (width <= 0 || height <= 0) {
             return null;
         }
-        RectF rect = new RectF(0, 0, w, h);
-        Matrix m = new Matrix(getImageMatrix());
-        m.postTranslate(getPaddingLeft(), getPaddingTop());
-        m.mapRect(rect);
+        RectF rect = new RectF(0, 0, width, height);
+        Matrix matrix = new Matrix(getImageMatrix());
+        matrix.postTranslate(getPaddingLeft(), getPaddingTop());
+        matrix.mapRect(rect);
         return rect;
     }
 }
