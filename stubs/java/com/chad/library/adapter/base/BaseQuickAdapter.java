@@ -198,13 +198,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (holderClass != null && holderClass != BaseViewHolder.class) {
             try {
                 if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())) {
-                    Constructor<?> c = holderClass.getDeclaredConstructor(getClass(), View.class);
-                    c.setAccessible(true);
-                    return (K) c.newInstance(this, view);
+                    Constructor<?> constructor = holderClass.getDeclaredConstructor(getClass(), View.class);
+                    constructor.setAccessible(true);
+                    return (K) constructor.newInstance(this, view);
                 }
-                Constructor<?> c = holderClass.getDeclaredConstructor(View.class);
-                c.setAccessible(true);
-                return (K) c.newInstance(view);
+                Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
+                constructor.setAccessible(true);
+                return (K) constructor.newInstance(view);
             } catch (ReflectiveOperationException | RuntimeException e) {
                 // falls back to a plain holder
             }
