@@ -208,8 +208,8 @@ public class LineChart extends View {
         }
     }
 
-    private static float pick(float set, float fromData) {
-        return Float.isNaN(set) ? fromData : set;
+    private static float pick(float fromAxis, float fromData) {
+        return Float.isNaN(fromAxis) ? fromData : fromAxis;
     }
 
     private void drawNoData(Canvas canvas) {
