@@ -15,6 +15,10 @@ import com.melvavio.newscore.databasefootball.dialogfragment.DataBaseFootballWor
 import com.melvavio.newscore.databasefootball.dialogfragment.DataBaseFootballWorldRankingScopesChooseDialogFragment
 import com.melvavio.newscore.getCol
 import com.melvavio.newscore.isEmptyDef
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.ViewChildClickListener
 import kotlinx.android.synthetic.main.activity_database_football_world_ranking_layout.*
 
@@ -148,7 +152,7 @@ class DataBaseFootballWorldRankingActivity :
 
     override fun responseData() {
         // A code matching no overlay hides all overlays and shows the list.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
 
         // A null date marks the first load for this kind. The scope list is rebuilt from the
         // response, and its first entry becomes the date for later requests.
@@ -170,7 +174,7 @@ class DataBaseFootballWorldRankingActivity :
             dataList.addAll(getMPresenter().getData())
         } else {
             // An empty result shows the no-data overlay after the normal state was set.
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         }
 
         adapter.notifyDataSetChanged()
@@ -195,11 +199,11 @@ class DataBaseFootballWorldRankingActivity :
 
     override fun onRefresh() = initData()
 
-    override fun loading() = setState(-101010)
+    override fun loading() = setState(LOADING_DATA_START)
 
     // Clears the previous rows so stale results are not shown under the no-data overlay.
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
         dataList.clear()
         adapter.notifyDataSetChanged()
     }
@@ -209,19 +213,19 @@ class DataBaseFootballWorldRankingActivity :
      */
     private fun setState(state: Int) {
 
-        loadingLl.visibility = if (state == -101010) {
+        loadingLl.visibility = if (state == LOADING_DATA_START) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        noDatasLl.visibility = if (state == -110111) {
+        noDatasLl.visibility = if (state == LOADING_DATA_NOTDATA) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        networkErrorLl.visibility = if (state == -100110) {
+        networkErrorLl.visibility = if (state == LOADING_DATA_ERROR) {
             View.VISIBLE
         } else {
             View.GONE

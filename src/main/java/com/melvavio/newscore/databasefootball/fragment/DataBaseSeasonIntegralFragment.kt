@@ -11,6 +11,10 @@ import com.melvavio.data.bean.databasefootballbean.ScbItemScoreBean
 import com.melvavio.data.bean.databasefootballbean.seasonsListBean
 import com.melvavio.newscore.isEmptyDef
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.databasefootball.activity.DataBaseFootballSeasonActivity
@@ -168,7 +172,7 @@ class DataBaseSeasonIntegralFragment : ViewFragment<IBaseContract.IDataBaseSeaso
     }
 
     override fun responseData() {
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         isLoading = true
         val beans = ArrayList<seasonsListBean>()
         // When seasons is null, an empty list is still passed to the activity.
@@ -187,7 +191,7 @@ class DataBaseSeasonIntegralFragment : ViewFragment<IBaseContract.IDataBaseSeaso
             // With no groups, isLoading is cleared before setState so that the no-data view can
             // still be shown.
             isLoading = false
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         } else {
             groupScbItem.addAll(mPresenter.getData().scbItems!!)
             // groupType is kept when new data arrives while it is still in range, so the group
@@ -218,15 +222,15 @@ class DataBaseSeasonIntegralFragment : ViewFragment<IBaseContract.IDataBaseSeaso
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     /**
@@ -238,11 +242,11 @@ class DataBaseSeasonIntegralFragment : ViewFragment<IBaseContract.IDataBaseSeaso
         // overlays are no longer changed; only the swipe spinner follows the state. This is why
         // responseData calls setState before setting isLoading.
         if (!isLoading) {
-            loadingLl.visibility = if (loading_stats == -101010) View.VISIBLE else View.GONE
-            noDatasLl.visibility = if (loading_stats == -110111) View.VISIBLE else View.GONE
-            networkErrorLl.visibility = if (loading_stats == -100110) View.VISIBLE else View.GONE
+            loadingLl.visibility = if (loading_stats == LOADING_DATA_START) View.VISIBLE else View.GONE
+            noDatasLl.visibility = if (loading_stats == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+            networkErrorLl.visibility = if (loading_stats == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         }
-        swipeRefresh.isRefreshing = loading_stats == -101010
+        swipeRefresh.isRefreshing = loading_stats == LOADING_DATA_START
     }
 
     override fun onRefresh() {

@@ -11,6 +11,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvavio.data.bean.databasefootballbean.SeasonPlayerDataBean
 import com.melvavio.data.bean.databasefootballbean.SeasonPlayerTypeBean
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.databasefootball.activity.DataBaseFootballSeasonActivity
@@ -183,7 +187,7 @@ class DataBaseSeasonPlayerFragment : ViewFragment<IBaseContract.IDataBaseSeasonP
         if (type == REQUEST_DATA_CODE) {
             isLoading = true
             // This value matches none of the codes in setState, so all overlays are hidden.
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             // Clearing first makes a refresh replace the list instead of appending to it.
             dataList.clear()
             addListData()
@@ -213,7 +217,7 @@ class DataBaseSeasonPlayerFragment : ViewFragment<IBaseContract.IDataBaseSeasonP
 
     override fun loading(type: Int) {
         if (type == REQUEST_DATA_CODE)
-            setState(-101010)
+            setState(LOADING_DATA_START)
         else if (type == REQUEST_DATA_MORE_CODE) {
             //加载更多
             mProgressBar.visibility = View.VISIBLE
@@ -223,7 +227,7 @@ class DataBaseSeasonPlayerFragment : ViewFragment<IBaseContract.IDataBaseSeasonP
 
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE)
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         else if (type == REQUEST_DATA_MORE_CODE) {
             //加载更多
             mProgressBar.visibility = View.GONE
@@ -246,9 +250,9 @@ class DataBaseSeasonPlayerFragment : ViewFragment<IBaseContract.IDataBaseSeasonP
     private fun setState(state: Int) {
         // Codes used here: -101010 loading, -110111 no data, -100110 network error. Any other
         // value hides all three, and the pull-refresh spinner always stops.
-        loadingLl.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        noDatasLl.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        networkErrorLl.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        loadingLl.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        noDatasLl.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        networkErrorLl.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
 
         swipeRefresh.isRefreshing = false
     }

@@ -14,6 +14,10 @@ import com.melvavio.data.bean.databasefootballbean.RaceMatchListBean
 import com.melvavio.data.bean.databasefootballbean.RaceRoundBean
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.databasefootball.activity.DataBaseFootballSeasonActivity
@@ -213,7 +217,7 @@ class DataBaseSeasonRaceFragment : ViewFragment<IBaseContract.IDataBaseSeasonRac
     override fun responseData() {
         // This value matches no state, so all three overlays are hidden and the refresh spinner
         // stops. It runs while isLoading still has its previous value.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
 
         kind = mPresenter.getRaceData().kind
 
@@ -247,7 +251,7 @@ class DataBaseSeasonRaceFragment : ViewFragment<IBaseContract.IDataBaseSeasonRac
             isLoading = true
         } else {
             isLoading = false
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         }
 
         llGroupContent.visibility =
@@ -299,15 +303,15 @@ class DataBaseSeasonRaceFragment : ViewFragment<IBaseContract.IDataBaseSeasonRac
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     // -101010 loading, -110111 no data, -100110 network error
@@ -315,12 +319,12 @@ class DataBaseSeasonRaceFragment : ViewFragment<IBaseContract.IDataBaseSeasonRac
         // After the first successful load, refreshes show only the swipe spinner and keep the
         // current content visible.
         if (!isLoading) {
-            loadingLl.visibility = if (state == -101010) View.VISIBLE else View.GONE
-            noDatasLl.visibility = if (state == -110111) View.VISIBLE else View.GONE
-            networkErrorLl.visibility = if (state == -100110) View.VISIBLE else View.GONE
+            loadingLl.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+            noDatasLl.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+            networkErrorLl.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         }
 
-        swipeRefresh.isRefreshing = state == -101010
+        swipeRefresh.isRefreshing = state == LOADING_DATA_START
     }
 
     private fun setCupRaceDataType() {

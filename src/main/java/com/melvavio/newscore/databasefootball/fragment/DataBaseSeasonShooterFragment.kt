@@ -5,6 +5,10 @@ import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvavio.data.bean.databasefootballbean.SeasonShooterDataBean
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.databasefootball.activity.DataBaseFootballSeasonActivity
@@ -98,7 +102,7 @@ class DataBaseSeasonShooterFragment : ViewFragment<IBaseContract.IDataBaseSeason
         isLoading = true
         // This code matches none of the three overlay codes in setState, so loading, no-data and
         // error layouts are all hidden and the list shows.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         // The adapter holds this same list, so it is refilled in place rather than replaced.
         dataList.clear()
         dataList.addAll(mPresenter.getData())
@@ -108,12 +112,12 @@ class DataBaseSeasonShooterFragment : ViewFragment<IBaseContract.IDataBaseSeason
 
     override fun loading() {
 
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
 
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun getViewResId(): Int {
@@ -124,9 +128,9 @@ class DataBaseSeasonShooterFragment : ViewFragment<IBaseContract.IDataBaseSeason
     // Shows the loading, no-data or network-error layout for the given state code and stops refreshing
     private fun setState(state: Int) {
 
-        loadingLl.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        noDatasLl.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        networkErrorLl.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        loadingLl.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        noDatasLl.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        networkErrorLl.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         swipeRefresh.isRefreshing = false
     }
 

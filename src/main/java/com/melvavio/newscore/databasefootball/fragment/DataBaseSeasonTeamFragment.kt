@@ -14,6 +14,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melvavio.data.bean.databasefootballbean.SeasonPlayerDataBean
 import com.melvavio.data.bean.databasefootballbean.SeasonPlayerTypeBean
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.databasefootball.activity.DataBaseFootballSeasonActivity
@@ -206,7 +210,7 @@ class DataBaseSeasonTeamFragment : ViewFragment<IBaseContract.IDataBaseSeasonTea
         when (type) {
             REQUEST_DATA_CODE -> {
                 isLoading = true
-                setState(-111000)
+                setState(LOADING_DATA_SUCCESS)
                 // A first page replaces the list instead of being appended to it.
                 dataList.clear()
                 addListData() // 添加数据
@@ -235,7 +239,7 @@ class DataBaseSeasonTeamFragment : ViewFragment<IBaseContract.IDataBaseSeasonTea
     override fun loading(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             // These numeric states choose which overlay setState shows.
-            setState(-101010)
+            setState(LOADING_DATA_START)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.VISIBLE
             mLoadMore.setText(R.string.number_loading_txt)
@@ -244,7 +248,7 @@ class DataBaseSeasonTeamFragment : ViewFragment<IBaseContract.IDataBaseSeasonTea
 
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         } else if (type == REQUEST_DATA_MORE_CODE) { //更多数据
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
@@ -272,9 +276,9 @@ class DataBaseSeasonTeamFragment : ViewFragment<IBaseContract.IDataBaseSeasonTea
     private fun setState(state: Int) {
         // -101010 shows loading, -110111 shows no data and -100110 shows network error. Any other
         // value, such as -111000, hides all three.
-        view!!.findViewById<LinearLayout>(R.id.loadingLl).visibility = if (state == -101010) View.VISIBLE else View.GONE
-        view!!.findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (state == -110111) View.VISIBLE else View.GONE
-        view!!.findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (state == -100110) View.VISIBLE else View.GONE
+        view!!.findViewById<LinearLayout>(R.id.loadingLl).visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        view!!.findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        view!!.findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         // Every state change also stops the swipe refresh spinner.
         view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
     }

@@ -9,6 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvavio.data.bean.databasefootballbean.SearchItemBean
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.IBaseContract.IDataBaseFootballSearchLeaguePresenter
 import com.melvavio.newscore.base.contract.ViewFragment
@@ -166,7 +170,7 @@ class DataBaseSearchInfoFragment : ViewFragment<IDataBaseFootballSearchLeaguePre
         // updates the footer.
         if (type == REQUEST_DATA_CODE) {
 
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
 
             dataList.clear()
 
@@ -241,7 +245,7 @@ class DataBaseSearchInfoFragment : ViewFragment<IDataBaseFootballSearchLeaguePre
 
         if (type == REQUEST_DATA_CODE) {
 
-            setState(-101010)
+            setState(LOADING_DATA_START)
 
         } else if (type == REQUEST_DATA_MORE_CODE) {
 
@@ -255,7 +259,7 @@ class DataBaseSearchInfoFragment : ViewFragment<IDataBaseFootballSearchLeaguePre
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
 
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
 
         } else if (type == REQUEST_DATA_MORE_CODE) {
 
@@ -271,7 +275,7 @@ class DataBaseSearchInfoFragment : ViewFragment<IDataBaseFootballSearchLeaguePre
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
 
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
 
         } else if (type == REQUEST_DATA_MORE_CODE) {
 
@@ -320,9 +324,9 @@ class DataBaseSearchInfoFragment : ViewFragment<IDataBaseFootballSearchLeaguePre
     // Each code shows at most one of the three panels; -111000 matches none of them, so it hides
     // all three once results arrive.
     private fun setState(stateType: Int) {
-        loadingLl.visibility = if (stateType == -101010) View.VISIBLE else View.GONE
-        noDatasLl.visibility = if (stateType == -110111) View.VISIBLE else View.GONE
-        networkErrorLl.visibility = if (stateType == -100110) View.VISIBLE else View.GONE
+        loadingLl.visibility = if (stateType == LOADING_DATA_START) View.VISIBLE else View.GONE
+        noDatasLl.visibility = if (stateType == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        networkErrorLl.visibility = if (stateType == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
     }
 
 
