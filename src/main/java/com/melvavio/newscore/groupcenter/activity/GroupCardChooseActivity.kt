@@ -17,6 +17,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.IBaseContract.IGroupCardChoosePresenter
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.groupcenter.adapter.GroupCradRecommendAdapter
 import com.melvavio.newscore.listener.GroupCradSendListener
 
@@ -109,9 +113,9 @@ class GroupCardChooseActivity : ViewActivity<IGroupCardChoosePresenter>(), IBase
     private fun setStatus(status: Int) {
         // Each panel is visible only for its own code. Any other value, such as -111000, hides all
         // three.
-        findViewById<LinearLayout>(R.id.loadingLl).visibility = if (status == -101010) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (status == -110111) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (status == -100110) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.loadingLl).visibility = if (status == LOADING_DATA_START) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (status == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (status == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
     }
 
     override fun getViewResId(): Int {
@@ -119,13 +123,13 @@ class GroupCardChooseActivity : ViewActivity<IGroupCardChoosePresenter>(), IBase
     }
 
     override fun loading() {
-        setStatus(-101010)
+        setStatus(LOADING_DATA_START)
     }
 
     override fun responseData() {
         // -111000 matches none of the codes in setStatus, so the loading, empty and error panels
         // are all hidden.
-        setStatus(-111000)
+        setStatus(LOADING_DATA_SUCCESS)
         when(type) {
             1 -> {
                 // The adapter holds this same list instance, so it is cleared and refilled in
@@ -145,12 +149,12 @@ class GroupCardChooseActivity : ViewActivity<IGroupCardChoosePresenter>(), IBase
 
 
     override fun noData() {
-        setStatus(-110111)
+        setStatus(LOADING_DATA_NOTDATA)
     }
 
 
 
     override fun onError() {
-        setStatus(-100110)
+        setStatus(LOADING_DATA_ERROR)
     }
 }

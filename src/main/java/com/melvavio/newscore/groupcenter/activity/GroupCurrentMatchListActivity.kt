@@ -17,6 +17,10 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.backgroundAlpha
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.groupcenter.adapter.GroupCurrentMatchAdapter
@@ -134,18 +138,18 @@ class GroupCurrentMatchListActivity : ViewActivity<IBaseContract.IGroupCurrentMa
     private fun setState(loadingState: Int) {
         // The exception container shows for every state except "has data"; the inner views pick
         // one, e.g. -100110 shows only the network error block with its retry button.
-        findViewById<LinearLayout>(R.id.network_exception_layout).visibility = if (loadingState != -111000) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.loadingLl).visibility = if (loadingState == -101010) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (loadingState == -110111) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (loadingState == -100110) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.network_exception_layout).visibility = if (loadingState != LOADING_DATA_SUCCESS) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.loadingLl).visibility = if (loadingState == LOADING_DATA_START) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (loadingState == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (loadingState == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun responseData() {
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         // The list is refilled in place, never reassigned. data is non-null here because the
         // presenter calls responseData only after checking it.
         mDataList.clear()
@@ -155,10 +159,10 @@ class GroupCurrentMatchListActivity : ViewActivity<IBaseContract.IGroupCurrentMa
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 }

@@ -13,6 +13,10 @@ import com.melvavio.data.bean.groupbean.GroupHotSortListDataBean
 import com.melvavio.data.bean.groupbean.GroupRecommendListDataBean
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.groupcenter.adapter.GroupHotLeagueAdapter
@@ -111,9 +115,9 @@ class GroupHotSortListActivity : ViewActivity<IBaseContract.IGroupHotSortListPre
 
     // 状态码: -101010 加载中, -110111 无数据, -100110 网络错误, -111000 加载完成
     private fun setStatus(status: Int) {
-        findViewById<LinearLayout>(R.id.loadingLl).visibility = if (status == -101010) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (status == -110111) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (status == -100110) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.loadingLl).visibility = if (status == LOADING_DATA_START) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (status == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (status == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
     }
 
     /**
@@ -121,8 +125,8 @@ class GroupHotSortListActivity : ViewActivity<IBaseContract.IGroupHotSortListPre
      * hides both.
      */
     private fun setStatusRight(status: Int){
-        findViewById<LinearLayout>(R.id.loading_right).visibility = if (status == -101010) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.no_datas_right).visibility = if (status == -110111) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.loading_right).visibility = if (status == LOADING_DATA_START) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.no_datas_right).visibility = if (status == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
     }
 
     override fun responseData() {}
@@ -138,8 +142,8 @@ class GroupHotSortListActivity : ViewActivity<IBaseContract.IGroupHotSortListPre
      */
     override fun loading(type: Int) {
         when(type){
-            REQUEST_CODE_LEAGUE -> setStatus(-101010)
-            REQUEST_CODE_LEAGUE_GROUP -> setStatusRight(-101010)
+            REQUEST_CODE_LEAGUE -> setStatus(LOADING_DATA_START)
+            REQUEST_CODE_LEAGUE_GROUP -> setStatusRight(LOADING_DATA_START)
         }
     }
 
@@ -147,7 +151,7 @@ class GroupHotSortListActivity : ViewActivity<IBaseContract.IGroupHotSortListPre
         findViewById<MySwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
         when(type){
             REQUEST_CODE_LEAGUE -> {
-                setStatus(-111000)
+                setStatus(LOADING_DATA_SUCCESS)
                 mDataLeft.clear()
                 mDataLeft.addAll(mPresenter.getLeagueList())
                 leftAdapter.notifyDataSetChanged()
@@ -157,7 +161,7 @@ class GroupHotSortListActivity : ViewActivity<IBaseContract.IGroupHotSortListPre
                 mPresenter.requestLeagueGroup(REQUEST_CODE_LEAGUE_GROUP,mDataLeft[0].id)
             }
             REQUEST_CODE_LEAGUE_GROUP -> {
-                setStatusRight(-111000)
+                setStatusRight(LOADING_DATA_SUCCESS)
                 mDataRight.clear()
                 mDataRight.addAll(mPresenter.getLeagueGroupList())
                 rightAdapter.notifyDataSetChanged()
@@ -168,16 +172,16 @@ class GroupHotSortListActivity : ViewActivity<IBaseContract.IGroupHotSortListPre
     override fun noData(type: Int) {
         findViewById<MySwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
         when(type){
-            REQUEST_CODE_LEAGUE -> setStatus(-110111)
-            REQUEST_CODE_LEAGUE_GROUP -> setStatusRight(-110111)
+            REQUEST_CODE_LEAGUE -> setStatus(LOADING_DATA_NOTDATA)
+            REQUEST_CODE_LEAGUE_GROUP -> setStatusRight(LOADING_DATA_NOTDATA)
         }
     }
 
     override fun onError(type: Int) {
         findViewById<MySwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
         when(type){
-            REQUEST_CODE_LEAGUE -> setStatus(-100110)
-            REQUEST_CODE_LEAGUE_GROUP -> setStatusRight(-110111)
+            REQUEST_CODE_LEAGUE -> setStatus(LOADING_DATA_ERROR)
+            REQUEST_CODE_LEAGUE_GROUP -> setStatusRight(LOADING_DATA_NOTDATA)
         }
     }
 

@@ -15,6 +15,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvavio.data.bean.groupbean.GroupMemberListDataBean
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.groupcenter.adapter.GroupInactiveMemberListAdapter
@@ -170,7 +174,7 @@ class GroupInactiveMemberActivity : ViewActivity<IBaseContract.IGroupInactiveMem
     override fun loading(type: Int) {
         if (type==REQUEST_CODE_MEMBER_LIST){
             // Only the first load, or a retry after a network error, shows the loading panel.
-            if (!isLoading)setStatus(-101010)
+            if (!isLoading)setStatus(LOADING_DATA_START)
         }else if (type==REQUEST_CODE_MEMBER_PULL_BLACK){
             progressBar.show()
         }
@@ -179,7 +183,7 @@ class GroupInactiveMemberActivity : ViewActivity<IBaseContract.IGroupInactiveMem
     override fun responseData(type: Int) {
         if (type==REQUEST_CODE_MEMBER_LIST){
             // This code matches none of the panels, so all three are hidden.
-            setStatus(-111000)
+            setStatus(LOADING_DATA_SUCCESS)
             isLoading=true
             // Header rows are inserted the first time each upper-cased first letter of pinyin is
             // seen. They follow list order, e.g. "li","liu","wang" gives L, li, liu, W, wang. A
@@ -206,7 +210,7 @@ class GroupInactiveMemberActivity : ViewActivity<IBaseContract.IGroupInactiveMem
 
     override fun noData(type: Int) {
         if (type==REQUEST_CODE_MEMBER_LIST){
-            setStatus(-110111)
+            setStatus(LOADING_DATA_NOTDATA)
             mDataList.clear()
             typeList.clear()
             mAdapter.notifyDataSetChanged()
@@ -219,7 +223,7 @@ class GroupInactiveMemberActivity : ViewActivity<IBaseContract.IGroupInactiveMem
 
     override fun onError(type: Int) {
         if (type==REQUEST_CODE_MEMBER_LIST){
-            setStatus(-100110)
+            setStatus(LOADING_DATA_ERROR)
         }else if (type==REQUEST_CODE_MEMBER_PULL_BLACK){
             progressBar.dismiss()
         }
@@ -229,9 +233,9 @@ class GroupInactiveMemberActivity : ViewActivity<IBaseContract.IGroupInactiveMem
      * Each panel is visible only for its own code, so at most one shows at a time.
      */
     private fun setStatus(status:Int){
-        findViewById<LinearLayout>(R.id.loadingLl).visibility=if (status==-101010) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.noDatasLl).visibility=if (status==-110111) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.networkErrorLl).visibility=if (status==-100110) View.VISIBLE else View.GONE
-        if (status!=-101010) findViewById<MySwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing=false
+        findViewById<LinearLayout>(R.id.loadingLl).visibility=if (status==LOADING_DATA_START) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.noDatasLl).visibility=if (status==LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.networkErrorLl).visibility=if (status==LOADING_DATA_ERROR) View.VISIBLE else View.GONE
+        if (status!=LOADING_DATA_START) findViewById<MySwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing=false
     }
 }

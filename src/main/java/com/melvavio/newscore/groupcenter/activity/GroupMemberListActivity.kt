@@ -18,6 +18,10 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.groupcenter.adapter.GroupMemberListAdapter
 import com.melvavio.newscore.groupcenter.comparator.GroupMemberComparator
 import com.melvavio.newscore.listener.MemberRemoveListener
@@ -184,12 +188,12 @@ class GroupMemberListActivity : ViewActivity<IBaseContract.IGroupMemberListPrese
     private fun setState(state: Int) {
         // The exception container is shown for every state except -111000. The three inner views
         // then pick the loading, no-data or error view.
-        findViewById<LinearLayout>(R.id.network_exception_layout).visibility = if (state == -111000) View.GONE else View.VISIBLE
-        findViewById<LinearLayout>(R.id.loadingLl).visibility = if (state == -101010) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (state == -110111) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (state == -100110) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.network_exception_layout).visibility = if (state == LOADING_DATA_SUCCESS) View.GONE else View.VISIBLE
+        findViewById<LinearLayout>(R.id.loadingLl).visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         // The pull-to-refresh spinner runs only while in the loading state.
-        findViewById<MySwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = state == -101010
+        findViewById<MySwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = state == LOADING_DATA_START
     }
 
     override fun initPresenter(): IBaseContract.IGroupMemberListPresenter {
@@ -202,7 +206,7 @@ class GroupMemberListActivity : ViewActivity<IBaseContract.IGroupMemberListPrese
 
     override fun noData(type: Int) {
         if (type == REQUES_CODE_DATA) {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         } else if (type == REQUES_CODE_DEL || type == REQUES_CODE_DISABLE || type == REQUES_CODE_ENABLE) {
             progressBar.dismiss()
         }
@@ -210,7 +214,7 @@ class GroupMemberListActivity : ViewActivity<IBaseContract.IGroupMemberListPrese
 
     override fun onError(type: Int) {
         if (type == REQUES_CODE_DATA) {
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
         } else if (type == REQUES_CODE_DEL || type == REQUES_CODE_DISABLE || type == REQUES_CODE_ENABLE) {
             progressBar.dismiss()
         }
@@ -218,7 +222,7 @@ class GroupMemberListActivity : ViewActivity<IBaseContract.IGroupMemberListPrese
 
     override fun responseData(type: Int) {
         if (type == REQUES_CODE_DATA) {
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             var data = mPresenter.getData().data
             // Sorting must come before grouping, so that members sharing a first letter are
             // contiguous under one section row.
@@ -278,7 +282,7 @@ class GroupMemberListActivity : ViewActivity<IBaseContract.IGroupMemberListPrese
 
     override fun loading(type: Int) {
         if (type == REQUES_CODE_DATA) {
-            setState(-101010)
+            setState(LOADING_DATA_START)
         } else if (type == REQUES_CODE_DEL || type == REQUES_CODE_DISABLE || type == REQUES_CODE_ENABLE) {
             progressBar.show()
         }

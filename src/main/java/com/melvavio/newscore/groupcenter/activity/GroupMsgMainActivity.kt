@@ -14,6 +14,10 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.groupcenter.adapter.GroupMsgMainAdapter
 import com.melvavio.newscore.listener.GroupMsgItemClickListener
 import com.melvavio.newscore.widget.MySwipeRefreshLayout
@@ -78,29 +82,29 @@ class GroupMsgMainActivity : ViewActivity<IBaseContract.IGroupMsgListPresenter>(
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun responseData() {
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         mDataList.clear()
         mDataList.addAll(mPresenter.getData()?.data ?: emptyList())
         mAdapter.notifyDataSetChanged()
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     private fun setState(state: Int) {
-        findViewById<LinearLayout>(R.id.network_exception_layout)?.run { visibility = if (state == -111000) View.GONE else View.VISIBLE }
-        findViewById<LinearLayout>(R.id.loadingLl)?.run { visibility = if (state == -101010) View.VISIBLE else View.GONE }
-        findViewById<LinearLayout>(R.id.noDatasLl)?.run { visibility = if (state == -110111) View.VISIBLE else View.GONE }
-        findViewById<LinearLayout>(R.id.networkErrorLl)?.run { visibility = if (state == -100110) View.VISIBLE else View.GONE }
-        findViewById<MySwipeRefreshLayout>(R.id.swipe_refresh_layout)?.run { this.isRefreshing = state == -101010 }
+        findViewById<LinearLayout>(R.id.network_exception_layout)?.run { visibility = if (state == LOADING_DATA_SUCCESS) View.GONE else View.VISIBLE }
+        findViewById<LinearLayout>(R.id.loadingLl)?.run { visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE }
+        findViewById<LinearLayout>(R.id.noDatasLl)?.run { visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE }
+        findViewById<LinearLayout>(R.id.networkErrorLl)?.run { visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE }
+        findViewById<MySwipeRefreshLayout>(R.id.swipe_refresh_layout)?.run { this.isRefreshing = state == LOADING_DATA_START }
     }
 }

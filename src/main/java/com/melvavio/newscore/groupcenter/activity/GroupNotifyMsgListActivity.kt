@@ -15,6 +15,10 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.groupcenter.adapter.GroupNotifyMsgAdapter
 import com.melvavio.newscore.listener.GroupNotifyMsgListener
 import com.melvavio.newscore.widget.MySwipeRefreshLayout
@@ -108,7 +112,7 @@ class GroupNotifyMsgListActivity : ViewActivity<IBaseContract.IGroupNotifyMsgPre
     override fun loading(type: Int) {
         if (type == REQUEST_CODE_MSG_LIST) {
             // 加载中
-            setState(-101010)
+            setState(LOADING_DATA_START)
         } else {
             progressBar.show()
         }
@@ -119,7 +123,7 @@ class GroupNotifyMsgListActivity : ViewActivity<IBaseContract.IGroupNotifyMsgPre
     override fun responseData(type: Int) {
         if (type == REQUEST_CODE_MSG_LIST) {
             // 显示内容
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             mDataList.clear()
             mDataList.addAll(mPresenter.getData().data!!)
             mAdapter.notifyDataSetChanged()
@@ -132,7 +136,7 @@ class GroupNotifyMsgListActivity : ViewActivity<IBaseContract.IGroupNotifyMsgPre
     override fun noData(type: Int) {
         if (type == REQUEST_CODE_MSG_LIST) {
             // 无数据
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         }
 
     }
@@ -140,7 +144,7 @@ class GroupNotifyMsgListActivity : ViewActivity<IBaseContract.IGroupNotifyMsgPre
     override fun onError(type: Int) {
         if (type == REQUEST_CODE_MSG_LIST) {
             // 网络错误
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
         } else {
             progressBar.dismiss()
         }
@@ -151,10 +155,10 @@ class GroupNotifyMsgListActivity : ViewActivity<IBaseContract.IGroupNotifyMsgPre
     }
 
     private fun setState(state: Int) {
-        findViewById<LinearLayout>(R.id.network_exception_layout)?.run { visibility = if (state == -111000) View.GONE else View.VISIBLE }
-        findViewById<LinearLayout>(R.id.loadingLl)?.run { visibility = if (state == -101010) View.VISIBLE else View.GONE }
-        findViewById<LinearLayout>(R.id.noDatasLl)?.run { visibility = if (state == -110111) View.VISIBLE else View.GONE }
-        findViewById<LinearLayout>(R.id.networkErrorLl)?.run { visibility = if (state == -100110) View.VISIBLE else View.GONE }
-        findViewById<MySwipeRefreshLayout>(R.id.swipe_refresh_layout)?.run { this.isRefreshing = state == -101010 }
+        findViewById<LinearLayout>(R.id.network_exception_layout)?.run { visibility = if (state == LOADING_DATA_SUCCESS) View.GONE else View.VISIBLE }
+        findViewById<LinearLayout>(R.id.loadingLl)?.run { visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE }
+        findViewById<LinearLayout>(R.id.noDatasLl)?.run { visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE }
+        findViewById<LinearLayout>(R.id.networkErrorLl)?.run { visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE }
+        findViewById<MySwipeRefreshLayout>(R.id.swipe_refresh_layout)?.run { this.isRefreshing = state == LOADING_DATA_START }
     }
 }

@@ -12,6 +12,10 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.groupcenter.adapter.GroupRecommendAdapter
 import com.melvavio.newscore.groupcenter.adapter.GroupRecommendHotSortAdapter
 import com.melvavio.newscore.widget.FullyLinearLayoutManager
@@ -101,25 +105,25 @@ class GroupRecommendActivity : ViewActivity<IBaseContract.IGroupRecommendPresent
     // Shows at most one of loading, no-data and network-error. Only -111000 hides the whole
     // exception layout. The refresh spinner stops as soon as any non-loading state is set.
     private fun setState(state: Int) {
-        network_exception_layout.visibility = if (state == -111000) View.GONE else View.VISIBLE
-        loadingLl.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        noDatasLl.visibility = if (state == -110111) View.VISIBLE else View.GONE
+        network_exception_layout.visibility = if (state == LOADING_DATA_SUCCESS) View.GONE else View.VISIBLE
+        loadingLl.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        noDatasLl.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
         networkErrorLl.visibility =
-            if (state == -100110) View.VISIBLE else View.GONE
-        swipe_refresh_layout.isRefreshing = state == -101010
+            if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
+        swipe_refresh_layout.isRefreshing = state == LOADING_DATA_START
     }
 
     // The hot-type request also calls loading, but it is ignored here so it never changes the page
     // state.
     override fun loading(type: Int) {
         if (type == REQUEST_CODE_GROUP) {
-            setState(-101010)
+            setState(LOADING_DATA_START)
         }
     }
 
     override fun responseData(type: Int) {
         if (type == REQUEST_CODE_GROUP) {//列表数据
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             mDataList.clear()
             // The presenter only reports this type after checking that data is non-null and
             // non-empty.
@@ -137,13 +141,13 @@ class GroupRecommendActivity : ViewActivity<IBaseContract.IGroupRecommendPresent
     // A failed or empty hot-type request leaves the grid holding its previous items.
     override fun noData(type: Int) {
         if (type == REQUEST_CODE_GROUP) {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         }
     }
 
     override fun onError(type: Int) {
         if (type == REQUEST_CODE_GROUP) {
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
         }
     }
 

@@ -22,6 +22,10 @@ import com.melvavio.newscore.base.contract.IBaseContract.IGroupUpgradePresenter
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.groupcenter.adapter.GroupUpgradeAdapter
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.jumpH5apply
 import com.melvavio.newscore.listener.GroupMsgItemClickListener
 import com.melvavio.newscore.widget.MySwipeRefreshLayout
@@ -160,11 +164,11 @@ class GroupUpgradeActivity : ViewActivity<IGroupUpgradePresenter>(), IBaseContra
 
     // 状态码: -111000 成功, -101010 加载中, -110111 无数据, -100110 网络错误
     private fun setState(state: Int){
-        findViewById<LinearLayout>(R.id.network_exception_layout).visibility = if(state == -111000) View.GONE else View.VISIBLE
-        findViewById<LinearLayout>(R.id.loadingLl).visibility = if(state == -101010) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.noDatasLl).visibility = if(state == -110111) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if(state == -100110) View.VISIBLE else View.GONE
-        findViewById<MySwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing= state == -101010
+        findViewById<LinearLayout>(R.id.network_exception_layout).visibility = if(state == LOADING_DATA_SUCCESS) View.GONE else View.VISIBLE
+        findViewById<LinearLayout>(R.id.loadingLl).visibility = if(state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.noDatasLl).visibility = if(state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if(state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
+        findViewById<MySwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing= state == LOADING_DATA_START
     }
 
     /**
@@ -201,7 +205,7 @@ class GroupUpgradeActivity : ViewActivity<IGroupUpgradePresenter>(), IBaseContra
 
 
     override fun loading(type: Int) {
-        if(type == REQUEST_CODE_LIST) setState(-101010)
+        if(type == REQUEST_CODE_LIST) setState(LOADING_DATA_START)
         else if(type == REQUEST_CODE_ORDERNUMBER_CREATE || type == REQUEST_CODE_ORDERNUMBER_QUERY || type == REQUEST_CODE_QUERY_BALANCE_RESULT ){
             progressBar.show()
         }else if(type == REQUEST_CODE_QUERY_BALANCE){
@@ -215,7 +219,7 @@ class GroupUpgradeActivity : ViewActivity<IGroupUpgradePresenter>(), IBaseContra
 
     override fun responseData(type: Int) {
         if(type == REQUEST_CODE_LIST) {
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             mDataList.clear()
             // Throws if a successful list response carries null data.
             mDataList.addAll(mPresenter.getData().data!!)
@@ -254,7 +258,7 @@ class GroupUpgradeActivity : ViewActivity<IGroupUpgradePresenter>(), IBaseContra
     }
 
     override fun noData(type: Int) {
-        if(type == REQUEST_CODE_LIST) setState(-110111)
+        if(type == REQUEST_CODE_LIST) setState(LOADING_DATA_NOTDATA)
         else if(type == REQUEST_CODE_ORDERNUMBER_CREATE || type == REQUEST_CODE_ORDERNUMBER_QUERY  ){
             progressBar.dismiss()
         }else if(type == REQUEST_CODE_QUERY_BALANCE_RESULT){
@@ -265,7 +269,7 @@ class GroupUpgradeActivity : ViewActivity<IGroupUpgradePresenter>(), IBaseContra
     }
 
     override fun onError(type: Int) {
-        if(type == REQUEST_CODE_LIST) setState(-100110)
+        if(type == REQUEST_CODE_LIST) setState(LOADING_DATA_ERROR)
         else if(type == REQUEST_CODE_ORDERNUMBER_CREATE || type == REQUEST_CODE_ORDERNUMBER_QUERY  ){
             progressBar.dismiss()
         }else if(type == REQUEST_CODE_QUERY_BALANCE_RESULT){

@@ -117,6 +117,9 @@ import android.widget.PopupWindow
 import com.melvavio.newscore.backgroundAlpha
 import com.melvavio.newscore.getCol
 import com.melvavio.newscore.getDra
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.socialcircles.activity.SocialCirclesExpertInfoActivity
 import kotlinx.android.synthetic.main.fragment_group_msg_chart_layout.*
 
@@ -2089,7 +2092,7 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
 
             view!!.findViewById<ImageView>(R.id.iv_odds_refresh)?.clearAnimation()
         } else if (type == REQUEST_CODE_LEAGUE) {
-            setStatus(-111000)
+            setStatus(LOADING_DATA_SUCCESS)
 
             mDataLeft.clear()
             mDataLeft.addAll(mPresenter.getLeagueList()!!)
@@ -2101,7 +2104,7 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
 
             isLeagueGroupLoading = true
         } else if (type == REQUEST_CODE_LEAGUE_GROUP) {
-            setStatusRight(-111000)
+            setStatusRight(LOADING_DATA_SUCCESS)
 
             mDataRight.clear()
             mDataRight.addAll(mPresenter.getLeagueGroupList()!!)
@@ -2306,10 +2309,10 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
             }
         }
         else if (type == REQUEST_CODE_LEAGUE) {
-            setStatus(-110111)
+            setStatus(LOADING_DATA_NOTDATA)
         }
         else if (type == REQUEST_CODE_LEAGUE_GROUP){
-            setStatusRight(-110111)
+            setStatusRight(LOADING_DATA_NOTDATA)
         }
     }
 
@@ -2541,13 +2544,13 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
 
     private fun setStatus(status: Int) {
         // -101010 shows loading and -110111 shows no-data. Any other status hides both.
-        view?.findViewById<LinearLayout>(R.id.loading_group)?.visibility = if (status == -101010) View.VISIBLE else View.GONE
-        view?.findViewById<LinearLayout>(R.id.no_datas_group)?.visibility = if (status == -110111) View.VISIBLE else View.GONE
+        view?.findViewById<LinearLayout>(R.id.loading_group)?.visibility = if (status == LOADING_DATA_START) View.VISIBLE else View.GONE
+        view?.findViewById<LinearLayout>(R.id.no_datas_group)?.visibility = if (status == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
     }
 
     private fun setStatusRight(status: Int) {
-        view?.findViewById<LinearLayout>(R.id.loading_right)?.visibility = if (status == -101010) View.VISIBLE else View.GONE
-        view?.findViewById<LinearLayout>(R.id.no_datas_right)?.visibility = if (status == -110111) View.VISIBLE else View.GONE
+        view?.findViewById<LinearLayout>(R.id.loading_right)?.visibility = if (status == LOADING_DATA_START) View.VISIBLE else View.GONE
+        view?.findViewById<LinearLayout>(R.id.no_datas_right)?.visibility = if (status == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
     }
 
     override fun onTextResult(text: String) {
