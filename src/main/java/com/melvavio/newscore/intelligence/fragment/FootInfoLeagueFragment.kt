@@ -12,6 +12,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.getCol
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.intelligence.adapter.FootInfoLeagueAdapter
 import com.melvavio.newscore.intelligence.comparator.FootInfoLeagueComparator
 import com.melvavio.newscore.utils.DateUtil
@@ -123,14 +127,14 @@ class FootInfoLeagueFragment :
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     @SuppressLint("SetTextI18n")
     override fun responseData() {
         // Set before setState so that the list is made visible together with the data.
         isInitData = true
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         isFastLoading = true
         // Throws if the presenter's data has no todayLeague or leagueInfo, so noData() must be the
         // path taken when the response is empty.
@@ -146,12 +150,12 @@ class FootInfoLeagueFragment :
 
     override fun noData() {
         isInitData = false
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun onError() {
         isInitData = false
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     @SuppressLint("SetTextI18n")
@@ -258,13 +262,13 @@ class FootInfoLeagueFragment :
 
     /** 状态码：-101010 加载中，-111000 有数据，-110111 无数据，-100110 网络错误 */
     private fun setState(state: Int) {
-        swipe_refresh_layout.isRefreshing = state == -101010
+        swipe_refresh_layout.isRefreshing = state == LOADING_DATA_START
         // The full-screen loader appears only before the first data arrives. Later loads show just
         // the swipe spinner over the old list.
         loadingLl.visibility =
-            if (state == -101010 && !isInitData) View.VISIBLE else View.GONE
-        noDatasLl.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        networkErrorLl.visibility = if (state == -100110) View.VISIBLE else View.GONE
+            if (state == LOADING_DATA_START && !isInitData) View.VISIBLE else View.GONE
+        noDatasLl.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        networkErrorLl.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         // The list stays visible while reloading, but noData and onError clear isInitData first,
         // which hides it.
         recycler_view.visibility = if (isInitData) View.VISIBLE else View.GONE

@@ -9,6 +9,10 @@ import com.melvavio.data.bean.intelligencebean.FootBallInfoRmationBean
 import com.melvavio.data.bean.intelligencebean.FootBallLeagueMatchInfoBean
 import com.melvavio.data.bean.intelligencebean.ScheduleDate
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.intelligence.adapter.InfoCenterAdapter
@@ -167,7 +171,7 @@ class FootInfoMatchFragment : ViewFragment<IBaseContract.IFootInfoMatchDataPrese
         isInitData = true
         // -111000 matches none of the codes in setStart, so refresh, loading, empty and error
         // views all hide. isInitData is set first so the list becomes visible.
-        setStart(-111000)
+        setStart(LOADING_DATA_SUCCESS)
         this.isFastLoading = true
         this.leagueInfo = mPresenter.getData().leagueCountList
         this.letHandicap = mPresenter.getData().letHandicapList
@@ -185,7 +189,7 @@ class FootInfoMatchFragment : ViewFragment<IBaseContract.IFootInfoMatchDataPrese
         this.leagueInfo = null
         this.letHandicap = null
         this.sizeHandicap = null
-        setStart(-110111)
+        setStart(LOADING_DATA_NOTDATA)
     }
 
     override fun onError() {
@@ -193,16 +197,16 @@ class FootInfoMatchFragment : ViewFragment<IBaseContract.IFootInfoMatchDataPrese
         this.leagueInfo = null
         this.letHandicap = null
         this.sizeHandicap = null
-        setStart(-100110)
+        setStart(LOADING_DATA_ERROR)
     }
 
     // Codes are -101010 loading, -110111 no data and -100110 network error. The list's visibility
     // follows isInitData, not the code.
     private fun setStart(start: Int) {
-        info_swiperefreshlayout.isRefreshing = start == -101010
-        loadingLl.visibility = if (start == -101010 && !isInitData) View.VISIBLE else View.GONE
-        noDatasLl.visibility = if (start == -110111) View.VISIBLE else View.GONE
-        networkErrorLl.visibility = if (start == -100110) View.VISIBLE else View.GONE
+        info_swiperefreshlayout.isRefreshing = start == LOADING_DATA_START
+        loadingLl.visibility = if (start == LOADING_DATA_START && !isInitData) View.VISIBLE else View.GONE
+        noDatasLl.visibility = if (start == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        networkErrorLl.visibility = if (start == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         recycler_view.visibility = if (!isInitData) View.GONE else View.VISIBLE
     }
 
@@ -307,7 +311,7 @@ class FootInfoMatchFragment : ViewFragment<IBaseContract.IFootInfoMatchDataPrese
         // An empty filter result shows the no-data view, but after a success isInitData stays
         // true, so the list is still visible behind it.
         if (this.screenLeagueList.size == 0) {
-            setStart(-110111)
+            setStart(LOADING_DATA_NOTDATA)
         }
     }
 }

@@ -8,6 +8,10 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.intelligence.adapter.FootInfoOverDataAdapter
 import com.melvavio.newscore.utils.DateUtil
 import kotlinx.android.synthetic.main.fragment_foot_info_over_data.*
@@ -76,14 +80,14 @@ class FootInfoOverDataFragment : ViewFragment<IBaseContract.IFootInfoOverDataPre
 
     // State codes: -101010 loading, -111000 content, -110111 no data, -100110 network error.
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun responseData() {
         // This must be set before setState, which reads isInitData to show the list and toggle and
         // to hide the loading overlay.
         isInitData = true
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         isFastLoading = true
 
         val data = mPresenter.getData()
@@ -107,12 +111,12 @@ class FootInfoOverDataFragment : ViewFragment<IBaseContract.IFootInfoOverDataPre
     // error view.
     override fun noData() {
         isInitData = false
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun onError() {
         isInitData = false
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     override fun onRefresh() {
@@ -120,12 +124,12 @@ class FootInfoOverDataFragment : ViewFragment<IBaseContract.IFootInfoOverDataPre
     }
 
     private fun setState(type: Int) {
-        swipe_refresh_layout.isRefreshing = type == -101010
+        swipe_refresh_layout.isRefreshing = type == LOADING_DATA_START
         // The loading overlay shows only before the first data. After that, only the swipe spinner
         // signals a reload.
-        loadingLl.visibility = if (type == -101010 && !isInitData) View.VISIBLE else View.GONE
-        noDatasLl.visibility = if (type == -110111) View.VISIBLE else View.GONE
-        networkErrorLl.visibility = if (type == -100110) View.VISIBLE else View.GONE
+        loadingLl.visibility = if (type == LOADING_DATA_START && !isInitData) View.VISIBLE else View.GONE
+        noDatasLl.visibility = if (type == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        networkErrorLl.visibility = if (type == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         tv_full_and_half.visibility = if (isInitData) View.VISIBLE else View.GONE
         recycler_view.visibility = if (isInitData) View.VISIBLE else View.GONE
     }

@@ -20,6 +20,10 @@ import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.getCol
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.jiuba.adapter.JiubaMeCreateListAdapter
 import com.melvavio.newscore.listener.JiubaCreateChooseListener
 import com.melvavio.newscore.usercenter.activity.LoginActivity
@@ -132,7 +136,7 @@ class JiubaMeCreateListActivity : ViewActivity<IBaseContract.IJiubaMeCreateListP
   override fun responseData() {
     // -111000 matches none of the states, so all three panels are hidden and the list shows
     // through.
-    setState(-111000)
+    setState(LOADING_DATA_SUCCESS)
     dataList.clear()
     dataList.addAll(mPresenter.getData())
     adapter?.notifyDataSetChanged()
@@ -145,7 +149,7 @@ class JiubaMeCreateListActivity : ViewActivity<IBaseContract.IJiubaMeCreateListP
 
   override fun noData() {
     // Only the empty panel is shown here. The network-error state is never set in this screen.
-    setState(-110111)
+    setState(LOADING_DATA_NOTDATA)
     dataList.clear()
     adapter?.notifyDataSetChanged()
     findViewById<TextView>(R.id.tvCreateCount)?.text =
@@ -173,9 +177,9 @@ class JiubaMeCreateListActivity : ViewActivity<IBaseContract.IJiubaMeCreateListP
 
   // -101010: loading, -110111: empty, -100110: network error
   private fun setState(state : Int) {
-    findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-    findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == -110111) View.VISIBLE else View.GONE
-    findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == -100110) View.VISIBLE else View.GONE
+    findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+    findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+    findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
     findViewById<MySwipeRefreshLayout>(R.id.swipeRefresh)?.apply {
       isRefreshing = false
     }

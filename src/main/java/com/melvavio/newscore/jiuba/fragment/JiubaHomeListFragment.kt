@@ -22,6 +22,10 @@ import com.melvavio.newscore.getJiubaState
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isEmptyDef
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.jiuba.activity.JiubaChatRoomActivity
 import com.melvavio.newscore.jiuba.adapter.JiubaHomeListAdapter
 import com.melvavio.newscore.listener.JiubaCreateChooseListener
@@ -162,7 +166,7 @@ class JiubaHomeListFragment : ViewFragment<IBaseContract.IJiubaHomeListPresenter
     override fun responseData() {
         // -111000 matches none of the codes in setState, so the loading, empty and error panels
         // are all hidden and the refresh spinner stops.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         dataList.clear()
         val data = mPresenter.getData()
         // Item 0 goes to the header and items 1..n-1 go to the grid. For example, 5 items give a
@@ -185,7 +189,7 @@ class JiubaHomeListFragment : ViewFragment<IBaseContract.IJiubaHomeListPresenter
      * 没有数据
      */
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
         // Hides the header and empties the grid cards from an earlier response.
         llHeadViewContent?.visibility = View.GONE
         dataList.clear()
@@ -265,9 +269,9 @@ class JiubaHomeListFragment : ViewFragment<IBaseContract.IJiubaHomeListPresenter
      * error panel. Any other value hides all three. The swipe spinner is always stopped.
      */
     private fun setState(state: Int) {
-        requireView().findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)?.isRefreshing = false
     }

@@ -9,6 +9,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvavio.data.bean.scorelistbasketballbean.BasketMatchBean
 import com.melvavio.data.utils.PreferenceUtil
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.IBaseContract.IJiubaSignalChooseBasketListPresenter
 import com.melvavio.newscore.base.contract.ViewFragment
@@ -99,7 +103,7 @@ class JiubaSignalChooseBasketListFragment : ViewFragment<IJiubaSignalChooseBaske
     override fun responseData() {
         // -111000 matches none of the states in setState, so this hides every overlay and stops
         // the refresh spinner.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         dataList.clear()
         dataList.addAll(mPresenter.getData())
         adapter?.notifyDataSetChanged()
@@ -108,16 +112,16 @@ class JiubaSignalChooseBasketListFragment : ViewFragment<IJiubaSignalChooseBaske
     override fun noData() {
         // The presenter also calls noData when the request fails, so failures show the no-data
         // panel and never the network-error one.
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
         dataList.clear()
         adapter?.notifyDataSetChanged()
     }
 
     // -101010 loading, -110111 no data, -100110 network error, anything else hides all three
     private fun setState(state: Int) {
-        view!!.findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        view!!.findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        view!!.findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        view!!.findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        view!!.findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        view!!.findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)?.isRefreshing = false
     }
 }

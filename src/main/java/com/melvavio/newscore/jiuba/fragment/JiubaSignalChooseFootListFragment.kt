@@ -9,6 +9,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvavio.data.bean.scorelistfootballbean.ImmediateMatch
 import com.melvavio.data.utils.PreferenceUtil
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.IBaseContract.IJiubaSignalChooseFootListPresenter
 import com.melvavio.newscore.base.contract.ViewFragment
@@ -98,7 +102,7 @@ class JiubaSignalChooseFootListFragment : ViewFragment<IJiubaSignalChooseFootLis
 
     override fun responseData() {
         // -111000 is none of the known states, so all overlays are hidden and refreshing stops.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         dataList.clear()
         dataList.addAll(mPresenter.getData())
         adapter?.notifyDataSetChanged()
@@ -106,16 +110,16 @@ class JiubaSignalChooseFootListFragment : ViewFragment<IJiubaSignalChooseFootLis
 
     override fun noData() {
         // Also reached on request failure, so errors show the no-data panel.
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
         dataList.clear()
         adapter?.notifyDataSetChanged()
     }
 
     // -101010 loading, -110111 no data, -100110 network error, anything else hides all three
     private fun setState(state: Int) {
-        view!!.findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        view!!.findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        view!!.findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        view!!.findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        view!!.findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        view!!.findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)?.isRefreshing = false
     }
 }

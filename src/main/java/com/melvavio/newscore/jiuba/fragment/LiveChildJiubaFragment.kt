@@ -9,6 +9,10 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.jiuba.activity.JiubaChatRoomActivity
 import com.melvavio.newscore.jiuba.adapter.JiubaHomeListAdapter
 import com.melvavio.newscore.listener.NestedScrollViewMoveListener
@@ -85,14 +89,14 @@ class LiveChildJiubaFragment : ViewFragment<IBaseContract.ILiveChildJiubaPresent
 
     override fun responseData() {
         // -111000 matches none of the codes in setState, so all three overlays are hidden.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         dataList.clear()
         dataList.addAll(mPresenter.getData())
         adapter?.notifyDataSetChanged()
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     /**
@@ -100,9 +104,9 @@ class LiveChildJiubaFragment : ViewFragment<IBaseContract.ILiveChildJiubaPresent
      * other code hides all of them.
      */
     private fun setState(state: Int) {
-        requireView().findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
     }
 
     override fun fetchData() {

@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvavio.data.bean.groupbean.CreateRoomBean
 import com.melvavio.newscore.isLogin
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.jiuba.activity.JiubaChatRoomActivity
@@ -117,14 +121,14 @@ class SocialCirclesUserInfoJiubaListFragment : ViewFragment<IBaseContract.ISocia
     override fun responseData() {
         // -111000 matches none of the codes in setState, so all three status panels are hidden
         // while the list shows.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         dataList.clear()
         dataList.addAll(mPresenter.data)
         adapter?.notifyDataSetChanged()
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
         dataList.clear()
         adapter?.notifyDataSetChanged()
     }
@@ -134,8 +138,8 @@ class SocialCirclesUserInfoJiubaListFragment : ViewFragment<IBaseContract.ISocia
      * Each panel is visible only for its own code. Any other value hides all three.
      */
     private fun setState(state: Int) {
-        requireView().findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
     }
 }
