@@ -20,6 +20,10 @@ import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.getCol
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isEmptyDef
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.RecyclerViewItemClickListener
 import com.melvavio.newscore.recommend.adapter.BettingRecommendBasketMatchAdapter
 import com.melvavio.newscore.scorelistbasketball.activity.ScreenScoreLeagueBasketBallActivity
@@ -159,18 +163,18 @@ class BettingRecommendBasketMatchListActivity : ViewActivity<IBaseContract.IBett
     override fun responseData() {
         // This code matches none of the three panels, so all of them are hidden and the refresh
         // spinner stops.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         dataListAll.clear()
         // A null or empty list shows the no-data panel, but the filter options and date tabs are
         // still rebuilt below.
         if (mPresenter!!.getData().list != null) {
             if (mPresenter!!.getData().list?.size == 0) {
-                setState(-110111)
+                setState(LOADING_DATA_NOTDATA)
             } else {
                 dataListAll.addAll(mPresenter!!.getData().list!!)
             }
         } else {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         }
         screenList.clear()
         if (mPresenter!!.getData().filter != null) {
@@ -215,15 +219,15 @@ class BettingRecommendBasketMatchListActivity : ViewActivity<IBaseContract.IBett
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     /**
@@ -233,9 +237,9 @@ class BettingRecommendBasketMatchListActivity : ViewActivity<IBaseContract.IBett
     private fun setState(state: Int) {
         // Exactly one panel is visible for a known code, and none for any other code. The
         // pull-to-refresh spinner is always stopped.
-        findViewById<LinearLayout>(R.id.loadingLl).visibility = if (state == -101010) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (state == -110111) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (state == -100110) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.loadingLl).visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
     }
 

@@ -16,6 +16,10 @@ import com.melvavio.data.bean.bettingrecommend.BettingHotFocusDataBean
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isLogin
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.listener.PullUpLoadingListener
@@ -87,7 +91,7 @@ class BettingRecommendExpertFocusListActivity
             REQUEST_DATA_CODE -> {
                 // -111000 matches none of the panel codes in setState, so all three status panels
                 // are hidden.
-                setState(-111000)
+                setState(LOADING_DATA_SUCCESS)
                 // A REQUEST_DATA_CODE result is a first page or a refresh, so it replaces the list
                 // instead of adding to it.
                 dataList.clear()
@@ -127,7 +131,7 @@ class BettingRecommendExpertFocusListActivity
         when (type) {
             REQUEST_DATA_CODE -> {
                 if (isLoading == false) {
-                    setState(-101010)
+                    setState(LOADING_DATA_START)
                 }
             }
             REQUEST_DATA_MORE_CODE -> {
@@ -140,7 +144,7 @@ class BettingRecommendExpertFocusListActivity
     override fun noData(type: Int) {
         when (type) {
             REQUEST_DATA_CODE -> {
-                setState(-110111)
+                setState(LOADING_DATA_NOTDATA)
             }
             REQUEST_DATA_MORE_CODE -> {
                 mProgressBar.visibility = View.GONE
@@ -153,7 +157,7 @@ class BettingRecommendExpertFocusListActivity
     override fun onError(type: Int) {
         when (type) {
             REQUEST_DATA_CODE -> {
-                setState(-100110)
+                setState(LOADING_DATA_ERROR)
             }
             REQUEST_DATA_MORE_CODE -> {
                 mProgressBar.visibility = View.GONE
@@ -277,14 +281,14 @@ class BettingRecommendExpertFocusListActivity
         findViewById<LinearLayout>(R.id.loadingLl).run {
             // Only the panel whose code matches is shown; any other value hides all three. The
             // refresh spinner is stopped in every case.
-            visibility = if (state == -101010) View.VISIBLE else View.GONE
+            visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
         }
         findViewById<LinearLayout>(R.id.noDatasLl).run {
-            visibility = if (state == -110111) View.VISIBLE else View.GONE
+            visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
         }
 
         findViewById<LinearLayout>(R.id.networkErrorLl).run {
-            visibility = if (state == -100110) View.VISIBLE else View.GONE
+            visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         }
         findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).run {
             isRefreshing = false

@@ -19,6 +19,10 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.BettingRecommendInfoListener
 import com.melvavio.newscore.listener.ViewChildClickListener
 import com.melvavio.newscore.recommend.adapter.BettingExpertSearchAdapter
@@ -163,7 +167,7 @@ class BettingRecommendExpertSearchActivity:ViewActivity<IBaseContract.IBettingRe
             REQUEST_CODE_LIST ->{
                 // -111000 matches none of the three codes in setState, so it hides the loading,
                 // empty and error overlays alike.
-                setState(-111000)
+                setState(LOADING_DATA_SUCCESS)
                 dataList.clear()
                 dataList.addAll(mPresenter.getData())
                 adapter.notifyDataSetChanged()
@@ -188,19 +192,19 @@ class BettingRecommendExpertSearchActivity:ViewActivity<IBaseContract.IBettingRe
      */
     override fun loading(type: Int) {
         if(type == REQUEST_CODE_LIST){
-            setState(-101010)
+            setState(LOADING_DATA_START)
         }
     }
 
     override fun noData(type: Int) {
         if(type == REQUEST_CODE_LIST){
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         }
     }
 
     override fun onError(type: Int) {
         if(type == REQUEST_CODE_LIST){
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
         }
     }
 
@@ -209,9 +213,9 @@ class BettingRecommendExpertSearchActivity:ViewActivity<IBaseContract.IBettingRe
      * -100110 network error.
      */
     private fun setState(state:Int){
-        findViewById<LinearLayout>(R.id.loadingLl).visibility = if(state == -101010) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.noDatasLl).visibility = if(state == -110111) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if(state == -100110) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.loadingLl).visibility = if(state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.noDatasLl).visibility = if(state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if(state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
     }
 
     override fun getViewResId(): Int = R.layout.activity_betting_recommend_search_layout

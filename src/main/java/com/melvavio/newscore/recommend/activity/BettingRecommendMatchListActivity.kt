@@ -12,6 +12,10 @@ import com.melvavio.newscore.getCol
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isEmptyDef
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.listener.RecyclerViewItemClickListener
@@ -159,18 +163,18 @@ class BettingRecommendMatchListActivity :
     override fun responseData() {
         // -111000 matches none of the state codes, so all three state panels are hidden and
         // refreshing stops.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         dataListAll.clear()
         // A null or empty list shows the no-data panel, but the filter list below is still rebuilt
         // from the reply.
         if (getMPresenter().getData().list != null) {
             if (getMPresenter().getData().list?.size == 0) {
-                setState(-110111)
+                setState(LOADING_DATA_NOTDATA)
             } else {
                 dataListAll.addAll(getMPresenter().getData().list!!)
             }
         } else {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         }
         //筛选数据
         screenList.clear()
@@ -233,15 +237,15 @@ class BettingRecommendMatchListActivity :
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     /**
@@ -251,9 +255,9 @@ class BettingRecommendMatchListActivity :
     private fun setState(stateView: Int) {
         // Each panel is visible only for its own code, and any other code hides all three. The
         // refresh spinner is always stopped.
-        loadingLl.visibility = if (stateView == -101010) View.VISIBLE else View.GONE
-        noDatasLl.visibility = if (stateView == -110111) View.VISIBLE else View.GONE
-        networkErrorLl.visibility = if (stateView == -100110) View.VISIBLE else View.GONE
+        loadingLl.visibility = if (stateView == LOADING_DATA_START) View.VISIBLE else View.GONE
+        noDatasLl.visibility = if (stateView == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        networkErrorLl.visibility = if (stateView == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         swipeRefresh.isRefreshing = false
     }
 

@@ -35,6 +35,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.getCol
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.OnMatchDateDialogListener
 import com.melvavio.newscore.listener.RecyclerViewItemClickListener
 import com.melvavio.newscore.listener.ViewOnClickListener
@@ -179,10 +183,10 @@ class BettingRecommendOtherMatchListActivity : ViewActivity<IBaseContract.IBetti
         if (type == pushType) {
             // This value matches none of the states, so it hides the loading, no-data and error
             // layers.
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             dataList.clear()
             if (mPresenter.getData().list.isNullOrEmpty()) {
-                setState(-110111)
+                setState(LOADING_DATA_NOTDATA)
             } else {
                 dataList.addAll(mPresenter.getData().list!!)
             }
@@ -225,7 +229,7 @@ class BettingRecommendOtherMatchListActivity : ViewActivity<IBaseContract.IBetti
 
     override fun loading(type: Int) {
         if (type == pushType) {
-            setState(-101010)
+            setState(LOADING_DATA_START)
         } else if (type == REQUEST_CODE_COMIT) {
             findViewById<FrameLayout>(R.id.flLoadingContent).visibility = View.VISIBLE
         }
@@ -233,7 +237,7 @@ class BettingRecommendOtherMatchListActivity : ViewActivity<IBaseContract.IBetti
 
     override fun noData(type: Int) {
         if (type == pushType) {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
             // The old rows are cleared so an empty result does not leave the previous issue's
             // matches selectable.
             dataList.clear()
@@ -245,9 +249,9 @@ class BettingRecommendOtherMatchListActivity : ViewActivity<IBaseContract.IBetti
 
     //-101010 加载中；-110111 无数据；-100110 网络错误
     private fun setState(state: Int) {
-        findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
     }
 
     //期数选择

@@ -15,6 +15,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvavio.data.bean.bettingrecommend.RewardRankDataBean
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.listener.PullUpLoadingListener
@@ -117,7 +121,7 @@ class RewardRankingListActivity : ViewActivity<IBaseContract.IRewardRankingListP
     override fun responseData(type: Int) {
         when(type){
             REQUEST_DATA_CODE->{
-                setState(-111000)
+                setState(LOADING_DATA_SUCCESS)
                 dataList.clear()
                 addListData()
             }
@@ -141,7 +145,7 @@ class RewardRankingListActivity : ViewActivity<IBaseContract.IRewardRankingListP
 
     override fun loading(type: Int) {
         when(type){
-            REQUEST_DATA_CODE->setState(-101010)
+            REQUEST_DATA_CODE->setState(LOADING_DATA_START)
             REQUEST_DATA_MORE_CODE->{
                 mProgressBar.visibility = View.VISIBLE
                 mLoadMore.setText(R.string.number_loading_txt)
@@ -152,7 +156,7 @@ class RewardRankingListActivity : ViewActivity<IBaseContract.IRewardRankingListP
         when(type){
             // On the first page this shows the empty overlay. On load-more it only changes the
             // footer text and keeps the existing rows.
-            REQUEST_DATA_CODE->setState(-110111)
+            REQUEST_DATA_CODE->setState(LOADING_DATA_NOTDATA)
             REQUEST_DATA_MORE_CODE->{
                 mProgressBar.visibility = View.GONE
                 mLoadMore.setText(R.string.list_load_more_no_data)
@@ -163,7 +167,7 @@ class RewardRankingListActivity : ViewActivity<IBaseContract.IRewardRankingListP
 
     override fun onError(type: Int) {
         when(type){
-            REQUEST_DATA_CODE->setState(-100110)
+            REQUEST_DATA_CODE->setState(LOADING_DATA_ERROR)
             REQUEST_DATA_MORE_CODE->{
                 mProgressBar.visibility = View.GONE
                 mLoadMore.setText(R.string.list_load_more_on_error)
@@ -193,9 +197,9 @@ class RewardRankingListActivity : ViewActivity<IBaseContract.IRewardRankingListP
      * 设置状态：-101010 加载中，-110111 无数据，-100110 网络错误，-111000 显示内容
      */
     private fun setState(state:Int){
-        findViewById<LinearLayout>(R.id.loadingLl).visibility=if (state ==-101010) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.noDatasLl).visibility=if (state ==-110111) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (state ==-100110) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.loadingLl).visibility=if (state ==LOADING_DATA_START) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.noDatasLl).visibility=if (state ==LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (state ==LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         findViewById<MySwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing =false
     }
 

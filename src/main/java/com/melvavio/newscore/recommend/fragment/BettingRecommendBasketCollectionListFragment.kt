@@ -13,6 +13,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.melvavio.data.bean.userinfobean.CollectionDataBean
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.listener.PullUpLoadingListener
@@ -113,7 +117,7 @@ class BettingRecommendBasketCollectionListFragment : ViewFragment<IBaseContract.
     override fun responseData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             // -111000 matches none of the codes in setState, so all three panels are hidden.
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             // A first-page response replaces the list, so a refresh does not append duplicates.
             dataList.clear()
             addListData()
@@ -140,7 +144,7 @@ class BettingRecommendBasketCollectionListFragment : ViewFragment<IBaseContract.
 
     override fun loading(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-101010)
+            setState(LOADING_DATA_START)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.VISIBLE
             mLoadMore.setText(R.string.number_loading_txt)
@@ -149,7 +153,7 @@ class BettingRecommendBasketCollectionListFragment : ViewFragment<IBaseContract.
 
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
             pager = pagerBeforeRefresh
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
@@ -160,7 +164,7 @@ class BettingRecommendBasketCollectionListFragment : ViewFragment<IBaseContract.
 
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
             pager = pagerBeforeRefresh
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
@@ -189,9 +193,9 @@ class BettingRecommendBasketCollectionListFragment : ViewFragment<IBaseContract.
      * value hides all three panels.
      */
     private fun setState(state: Int) {
-        requireView().findViewById<LinearLayout>(R.id.loadingLl).visibility = if (state == -101010) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (state == -110111) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (state == -100110) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.loadingLl).visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         // Every state change ends the pull-to-refresh spinner.
         requireView().findViewById<MySwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
     }

@@ -22,6 +22,10 @@ import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.getCol
 import com.melvavio.newscore.getDra
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.BettingRecommendInfoListener
 import com.melvavio.newscore.listener.IRefreshListener
 import com.melvavio.newscore.listener.NestedScrollViewMoveListener
@@ -272,7 +276,7 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
         if (type == REQUEST_DATA_CODE) {
             // -111000 matches none of the setState codes, so it hides the loading, no-data and
             // error layouts.
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             isLoading = true
             // setReteData reads the presenter data, which the new response has already replaced.
             setReteData()
@@ -302,7 +306,7 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
 
     override fun loading(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-101010)
+            setState(LOADING_DATA_START)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.VISIBLE
             mLoadMore.setText(R.string.number_loading_txt)
@@ -311,7 +315,7 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
 
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
@@ -321,7 +325,7 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
 
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
@@ -357,17 +361,17 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
     private fun setState(state: Int) {
         // Codes: -101010 loading, -110111 no data, -100110 network error. Any other value hides
         // all three.
-        requireView().loadingLl.visibility = if (state == -101010) {
+        requireView().loadingLl.visibility = if (state == LOADING_DATA_START) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        requireView().noDatasLl.visibility = if (state == -110111) {
+        requireView().noDatasLl.visibility = if (state == LOADING_DATA_NOTDATA) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        requireView().networkErrorLl.visibility = if (state == -100110) {
+        requireView().networkErrorLl.visibility = if (state == LOADING_DATA_ERROR) {
             View.VISIBLE
         } else {
             View.GONE

@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.melvavio.data.bean.bettingrecommend.RecommendDataBean
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.listener.BettingRecommendInfoListener
@@ -162,7 +166,7 @@ class BettingRecommendBasketListFragment : ViewFragment<IBaseContract.IBettingRe
     override fun responseData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             isLoading = true
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             // A page-one response replaces the list, so a refresh never duplicates rows.
             dataList.clear()
             addListData()
@@ -196,7 +200,7 @@ class BettingRecommendBasketListFragment : ViewFragment<IBaseContract.IBettingRe
     override fun loading(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             if (!isLoading) {
-                setState(-101010)
+                setState(LOADING_DATA_START)
             }
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.VISIBLE
@@ -206,7 +210,7 @@ class BettingRecommendBasketListFragment : ViewFragment<IBaseContract.IBettingRe
 
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
             isMoreData = false
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
@@ -218,7 +222,7 @@ class BettingRecommendBasketListFragment : ViewFragment<IBaseContract.IBettingRe
 
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
@@ -241,9 +245,9 @@ class BettingRecommendBasketListFragment : ViewFragment<IBaseContract.IBettingRe
     private fun setState(state: Int) {
         // -111000 matches none of the three states, so it hides every overlay and leaves the list
         // visible.
-        requireView().findViewById<LinearLayout>(R.id.loadingLl).visibility = if (state == -101010) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (state == -110111) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (state == -100110) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.loadingLl).visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
     }
 
     /**

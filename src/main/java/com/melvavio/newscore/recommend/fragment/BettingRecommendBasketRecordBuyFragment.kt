@@ -14,6 +14,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.melvavio.data.bean.bettingrecommend.BettingRecordBuyDataBean
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.listener.PullUpLoadingListener
@@ -132,7 +136,7 @@ class BettingRecommendBasketRecordBuyFragment : ViewFragment<IBaseContract.IBett
         if (type == REQUEST_DATA_CODE) {
             // -111000 matches no state in setState, so every overlay is hidden and the refresh
             // spinner stops.
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             isLoading = true
             // The first page replaces the old rows instead of appending to them.
             dataList.clear()
@@ -159,7 +163,7 @@ class BettingRecommendBasketRecordBuyFragment : ViewFragment<IBaseContract.IBett
         if (type == REQUEST_DATA_CODE) {
             // Once data has been shown, a refresh keeps the list on screen without covering it.
             if (!isLoading) {
-                setState(-101010)
+                setState(LOADING_DATA_START)
             }
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.VISIBLE
@@ -172,7 +176,7 @@ class BettingRecommendBasketRecordBuyFragment : ViewFragment<IBaseContract.IBett
      * */
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
@@ -185,7 +189,7 @@ class BettingRecommendBasketRecordBuyFragment : ViewFragment<IBaseContract.IBett
      * */
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
@@ -217,9 +221,9 @@ class BettingRecommendBasketRecordBuyFragment : ViewFragment<IBaseContract.IBett
      * */
     private fun setState(state: Int) {
         // Every state change also stops the swipe-refresh spinner.
-        requireView()?.findViewById<LinearLayout>(R.id.loadingLl).also { it!!.visibility = if (state == -101010) View.VISIBLE else View.GONE }
-        requireView()?.findViewById<LinearLayout>(R.id.noDatasLl).also { it!!.visibility = if (state == -110111) View.VISIBLE else View.GONE }
-        requireView()?.findViewById<LinearLayout>(R.id.networkErrorLl).also { it!!.visibility = if (state == -100110) View.VISIBLE else View.GONE }
+        requireView()?.findViewById<LinearLayout>(R.id.loadingLl).also { it!!.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE }
+        requireView()?.findViewById<LinearLayout>(R.id.noDatasLl).also { it!!.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE }
+        requireView()?.findViewById<LinearLayout>(R.id.networkErrorLl).also { it!!.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE }
         requireView()?.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!.also { it!!.isRefreshing = false }
     }
 

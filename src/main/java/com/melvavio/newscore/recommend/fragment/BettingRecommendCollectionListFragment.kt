@@ -15,6 +15,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.melvavio.data.bean.userinfobean.CollectionDataBean
 import com.melvavio.newscore.GROUP_MSG_TYPE
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.listener.PullUpLoadingListener
@@ -118,7 +122,7 @@ class BettingRecommendCollectionListFragment : ViewFragment<IBaseContract.IBetti
         if(type==REQUEST_DATA_CODE){
             // This code matches none of the three layouts in setState, so all of them are hidden
             // and the refresh indicator stops.
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             dataList.clear()
             addListData()
         }else if(type==REQUEST_DATA_MORE_CODE){
@@ -140,7 +144,7 @@ class BettingRecommendCollectionListFragment : ViewFragment<IBaseContract.IBetti
     @SuppressLint("SetTextI18n")
     override fun loading(type:Int) {
         if(type==REQUEST_DATA_CODE){
-            setState(-101010)
+            setState(LOADING_DATA_START)
         }else if(type==REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility=View.VISIBLE
             mLoadMore.setText(R.string.number_loading_txt)
@@ -150,7 +154,7 @@ class BettingRecommendCollectionListFragment : ViewFragment<IBaseContract.IBetti
     @SuppressLint("SetTextI18n")
     override fun noData(type:Int) {
         if(type==REQUEST_DATA_CODE){
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         }else if(type==REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility=View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
@@ -161,7 +165,7 @@ class BettingRecommendCollectionListFragment : ViewFragment<IBaseContract.IBetti
     @SuppressLint("SetTextI18n")
     override fun onError(type:Int) {
         if(type==REQUEST_DATA_CODE){
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
         }else if(type==REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility=View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
@@ -183,9 +187,9 @@ class BettingRecommendCollectionListFragment : ViewFragment<IBaseContract.IBetti
     }
     // Shows the loading, no-data or network-error layout matching the state code and stops the refresh indicator
     private fun setState(state: Int) {
-        requireView().findViewById<LinearLayout>(R.id.loadingLl).visibility = if (state == -101010) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (state == -110111) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (state == -100110) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.loadingLl).visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         requireView().findViewById<MySwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing=false
     }
 

@@ -14,6 +14,10 @@ import com.melvavio.newscore.GROUP_MSG_TYPE
 import com.melvavio.newscore.getCol
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.listener.BettingRecommendInfoListener
@@ -199,7 +203,7 @@ class BettingRecommendExpertInfoAIFragment(): ViewFragment<IBaseContract.IBettin
         if (type == REQUEST_DATA_CODE){
             // Any code other than the three in setState hides the loading, no-data and error
             // overlays.
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             isLoading = true
             // The header reads the same presenter data as the list, so it is refreshed before the
             // list is rebuilt.
@@ -234,7 +238,7 @@ class BettingRecommendExpertInfoAIFragment(): ViewFragment<IBaseContract.IBettin
 
     override fun loading(type: Int) {
         if (type == REQUEST_DATA_CODE){
-            setState(-101010)
+            setState(LOADING_DATA_START)
         }else if (type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.VISIBLE
             mLoadMore.setText(R.string.number_loading_txt)
@@ -243,7 +247,7 @@ class BettingRecommendExpertInfoAIFragment(): ViewFragment<IBaseContract.IBettin
 
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE){
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
             pageNum = pageNumBeforeRefresh
         }else if (type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.GONE
@@ -254,7 +258,7 @@ class BettingRecommendExpertInfoAIFragment(): ViewFragment<IBaseContract.IBettin
 
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE){
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
             pageNum = pageNumBeforeRefresh
         }else if (type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.GONE
@@ -279,9 +283,9 @@ class BettingRecommendExpertInfoAIFragment(): ViewFragment<IBaseContract.IBettin
     private fun setState(state:Int){
         // The safe call matters only if a layout lacks one of these overlays; findViewById then
         // returns null and that view is skipped.
-        requireView().findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
     }
 
     private fun setReteData(){

@@ -28,6 +28,10 @@ import com.melvavio.newscore.getDra
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isEmptyDef
 import com.melvavio.newscore.backgroundAlpha
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.BettingRecommendInfoListener
 import com.melvavio.newscore.listener.IRefreshListener
 import com.melvavio.newscore.listener.NestedScrollViewMoveListener
@@ -398,7 +402,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         // A first-page success clears the list before appending. The adapter is reassigned because
         // both modes share one RecyclerView.
         if (type == REQUEST_DATA_CODE) {
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             isLoading = true
             // The header stats are read from the presenter data, so they refresh before the list
             // is rebuilt.
@@ -414,7 +418,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
             isLoadingMore = false
             addListData()
         } else if (type == REQUEST_DATA_CODE_LOTTERY) {
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             isLoading = true
             setTotalData(mPresenter.getExpertInfo())
             dataListLottery.clear()
@@ -446,7 +450,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         if (type == REQUEST_DATA_CODE || type == REQUEST_DATA_CODE_LOTTERY) {
             // Only first-page and lottery requests show the full-page loading state. Load-more
             // only changes the footer.
-            setState(-101010)
+            setState(LOADING_DATA_START)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.VISIBLE
             mLoadMore.setText(R.string.number_loading_txt)
@@ -460,7 +464,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         if (type == REQUEST_DATA_CODE || type == REQUEST_DATA_CODE_LOTTERY) {
             // An empty result on a load-more leaves the list as is and marks the footer "no more
             // data".
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
@@ -473,7 +477,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
      */
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE || type == REQUEST_DATA_CODE_LOTTERY) {
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
@@ -514,11 +518,11 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
     private fun setState(state: Int) {
         // The success state -111000 hides all three overlays.
         getView()!!.findViewById<LinearLayout>(R.id.loadingLl).visibility =
-                if (state == -101010) View.VISIBLE else View.GONE;
+                if (state == LOADING_DATA_START) View.VISIBLE else View.GONE;
         getView()!!.findViewById<LinearLayout>(R.id.noDatasLl).visibility =
-                if (state == -110111) View.VISIBLE else View.GONE;
+                if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE;
         getView()!!.findViewById<LinearLayout>(R.id.networkErrorLl).visibility =
-                if (state == -100110) View.VISIBLE else View.GONE;
+                if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE;
 
     }
 

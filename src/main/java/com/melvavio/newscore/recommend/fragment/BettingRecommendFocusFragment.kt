@@ -13,6 +13,10 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.BettingRecommendInfoListener
 import com.melvavio.newscore.listener.NestedScrollViewMoveListener
 import com.melvavio.newscore.listener.SocialCirclesTypeGridItemListener
@@ -265,7 +269,7 @@ class BettingRecommendFocusFragment : ViewFragment<IBaseContract.IBettingRecomme
         if (type == REQUEST_CODE_FOCUS) {
             // -111000 matches none of the states in setState, so loading, no-data and error
             // overlays are all hidden.
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
 
             gridDataList.clear()
             // The !! throws if focusData or its list is null, so a FOCUS success must carry a
@@ -280,7 +284,7 @@ class BettingRecommendFocusFragment : ViewFragment<IBaseContract.IBettingRecomme
             recycleViewHotFocus.visibility = View.GONE
             recycleView.visibility = View.VISIBLE
         } else if (type == REQUEST_CODE_PUSH) {
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
 
             dataList.clear()
             // Replaces the list rather than appending, so each reply shows only that page.
@@ -291,7 +295,7 @@ class BettingRecommendFocusFragment : ViewFragment<IBaseContract.IBettingRecomme
                 adapterBasket.notifyDataSetChanged()
             }
         } else if (type == REQUEST_CODE_HOT) {
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
 
             dataHotList.clear()
             dataHotList.addAll(mPresenter.getHotData())
@@ -328,7 +332,7 @@ class BettingRecommendFocusFragment : ViewFragment<IBaseContract.IBettingRecomme
 
     override fun onError(type: Int) {
         if (type == REQUEST_CODE_HOT || type == REQUEST_CODE_FOCUS) {
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
         }
     }
 
@@ -352,9 +356,9 @@ class BettingRecommendFocusFragment : ViewFragment<IBaseContract.IBettingRecomme
     // -101010 loading, -110111 no data, -100110 network error
     private fun setState(state: Int) {
         // Each overlay is visible only for its own code, so any other value hides all three.
-        loadingLl.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        noDatasLl.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        networkErrorLl.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        loadingLl.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        noDatasLl.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        networkErrorLl.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
     }
 
     // Lets the parent trigger a reload from page 1.

@@ -10,6 +10,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvavio.data.bean.bettingrecommend.RecommendDataBean
 import com.melvavio.newscore.GROUP_MSG_TYPE
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.listener.BettingRecommendInfoListener
@@ -159,7 +163,7 @@ class BettingRecommendListAIFragment : ViewFragment<IBaseContract.IBettingRecomm
     override fun loading(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             if (!isLoading){
-                setState(-101010)
+                setState(LOADING_DATA_START)
             }
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.VISIBLE
@@ -169,7 +173,7 @@ class BettingRecommendListAIFragment : ViewFragment<IBaseContract.IBettingRecomm
 
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
             isMoreData = false
             // An empty first page also empties the list and stops paging.
             dataList.clear()
@@ -183,7 +187,7 @@ class BettingRecommendListAIFragment : ViewFragment<IBaseContract.IBettingRecomm
 
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
             pageNum = pageNumBeforeRefresh
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
@@ -197,7 +201,7 @@ class BettingRecommendListAIFragment : ViewFragment<IBaseContract.IBettingRecomm
     override fun responseData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             isLoading = true
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             // A refresh replaces the old items instead of appending to them.
             dataList.clear()
             addListData()
@@ -237,7 +241,7 @@ class BettingRecommendListAIFragment : ViewFragment<IBaseContract.IBettingRecomm
     private fun setState(type: Int) {
         // Only the no-data code shows the empty view. Every call ends the refresh spinner.
         requireView().findViewById<LinearLayout>(R.id.noDatasLl)?.visibility =
-            if (type == -110111) View.VISIBLE else View.GONE
+            if (type == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)?.isRefreshing = false
     }
 

@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.melvavio.newscore.GROUP_MSG_TYPE
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.listener.BettingRecommendInfoListener
@@ -189,7 +193,7 @@ class BettingRecommendListFragment : ViewFragment<IBaseContract.IBettingRecommen
         when (type) {
             REQUEST_DATA_CODE -> {
                 isLoading = true
-                setState(-111000)
+                setState(LOADING_DATA_SUCCESS)
                 // Clearing before adding makes a page-1 response replace the list instead of
                 // appending to it.
                 dataList.clear()
@@ -221,7 +225,7 @@ class BettingRecommendListFragment : ViewFragment<IBaseContract.IBettingRecommen
                 // Once content has loaded, a refresh keeps the list visible instead of covering it
                 // with the spinner.
                 if (!isLoading)
-                    setState(-101010)
+                    setState(LOADING_DATA_START)
             }
             REQUEST_DATA_MORE_CODE -> {
                 mProgressBar.visibility = View.VISIBLE
@@ -233,7 +237,7 @@ class BettingRecommendListFragment : ViewFragment<IBaseContract.IBettingRecommen
     override fun noData(type: Int) {
         when (type) {
             REQUEST_DATA_CODE -> {
-                setState(-110111)
+                setState(LOADING_DATA_NOTDATA)
                 // Stops pull-up loading while the list is empty.
                 isMoreData = false
             }
@@ -248,7 +252,7 @@ class BettingRecommendListFragment : ViewFragment<IBaseContract.IBettingRecommen
 
     override fun onError(type: Int) {
         when (type) {
-            REQUEST_DATA_CODE -> setState(-100110)
+            REQUEST_DATA_CODE -> setState(LOADING_DATA_ERROR)
             // isMoreData and pageNum are left as they are, so the next pull or footer tap requests
             // the same page again.
             REQUEST_DATA_MORE_CODE -> {
@@ -285,13 +289,13 @@ class BettingRecommendListFragment : ViewFragment<IBaseContract.IBettingRecommen
         // At most one of the three layouts is visible. Any other code, such as -111000, hides all
         // three.
         val loadingLayout = view!!.findViewById<LinearLayout>(R.id.loadingLl)
-        loadingLayout.visibility = if (state == -101010) View.VISIBLE else View.GONE
+        loadingLayout.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
 
         val noDatasLayout = view!!.findViewById<LinearLayout>(R.id.noDatasLl)
-        noDatasLayout.visibility = if (state == -110111) View.VISIBLE else View.GONE
+        noDatasLayout.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
 
         val networkErrorLayout = view!!.findViewById<LinearLayout>(R.id.networkErrorLl)
-        networkErrorLayout.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        networkErrorLayout.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
     }
 
     /**

@@ -6,6 +6,10 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melvavio.data.bean.bettingrecommend.BettingBuyDataBean
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.listener.BettingRecommendInfoListener
@@ -117,7 +121,7 @@ class BettingRecommendOtherListFragment :ViewFragment<IBaseContract.IBettingReco
     override fun responseData() {
         this.isLoading=true
         // -111000 matches no panel in setState, so all three are hidden and the list shows.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         dataList.clear()
         // Copied because the presenter's list is shared by every presenter instance and replaced
         // on the next response.
@@ -126,18 +130,18 @@ class BettingRecommendOtherListFragment :ViewFragment<IBaseContract.IBettingReco
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     // -101010 loading, -110111 no data, -100110 network error; anything else hides all three
     private fun setState(state:Int){
-        loadingLl.visibility = if(state == -101010) View.VISIBLE else View.GONE
-        noDatasLl.visibility = if(state == -110111) View.VISIBLE else View.GONE
-        networkErrorLl.visibility = if(state == -100110) View.VISIBLE else View.GONE
+        loadingLl.visibility = if(state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        noDatasLl.visibility = if(state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        networkErrorLl.visibility = if(state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
     }
 
     fun refreshData(){

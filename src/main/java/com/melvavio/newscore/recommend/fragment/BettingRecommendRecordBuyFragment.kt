@@ -9,6 +9,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvavio.data.bean.bettingrecommend.BettingRecordBuyDataBean
 import com.melvavio.newscore.GROUP_MSG_TYPE
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.listener.PullUpLoadingListener
@@ -127,7 +131,7 @@ class BettingRecommendRecordBuyFragment: ViewFragment<IBaseContract.IBettingReco
     // advance pageNum.
     override fun responseData(type: Int) {
         if (type == REQUEST_DATA_CODE){
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             isLoading = true
             dataList.clear()
             addListData()
@@ -151,7 +155,7 @@ class BettingRecommendRecordBuyFragment: ViewFragment<IBaseContract.IBettingReco
     // list visible.
     override fun loading(type: Int) {
         if (type == REQUEST_DATA_CODE){
-            if(!isLoading)setState(-101010)
+            if(!isLoading)setState(LOADING_DATA_START)
         }else if (type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.VISIBLE
             mLoadMore.setText(R.string.number_loading_txt)
@@ -160,7 +164,7 @@ class BettingRecommendRecordBuyFragment: ViewFragment<IBaseContract.IBettingReco
 
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE){
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         }else if (type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
@@ -170,7 +174,7 @@ class BettingRecommendRecordBuyFragment: ViewFragment<IBaseContract.IBettingReco
 
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE){
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
         }else if (type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
@@ -194,9 +198,9 @@ class BettingRecommendRecordBuyFragment: ViewFragment<IBaseContract.IBettingReco
     // Each code shows at most one panel. Any other value, e.g. -111000, hides all three. The
     // refresh spinner always stops.
     private fun setState(state:Int){
-        loadingLl.visibility =  if(state == -101010) View.VISIBLE else View.GONE
-        noDatasLl.visibility =  if(state == -110111) View.VISIBLE else View.GONE
-        networkErrorLl.visibility =  if(state == -100110) View.VISIBLE else View.GONE
+        loadingLl.visibility =  if(state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        noDatasLl.visibility =  if(state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        networkErrorLl.visibility =  if(state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         swipeRefresh.isRefreshing = false
     }
 }

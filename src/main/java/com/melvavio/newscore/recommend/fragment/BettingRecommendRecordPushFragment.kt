@@ -9,6 +9,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvavio.data.bean.bettingrecommend.BettingRecordPushDataBean
 import com.melvavio.newscore.GROUP_MSG_TYPE
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.listener.PullUpLoadingListener
@@ -125,7 +129,7 @@ class BettingRecommendRecordPushFragment :
 
     override fun responseData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             isLoading = true
             // The list is cleared only when the new first page has arrived, so the old rows stay
             // visible while a refresh is pending or if it fails.
@@ -153,7 +157,7 @@ class BettingRecommendRecordPushFragment :
             // The loading panel covers the screen only before the first success. Later refreshes
             // show only the swipe indicator over the current list.
             if (!isLoading) {
-                setState(-101010)
+                setState(LOADING_DATA_START)
             }
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.VISIBLE
@@ -163,7 +167,7 @@ class BettingRecommendRecordPushFragment :
 
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
@@ -173,7 +177,7 @@ class BettingRecommendRecordPushFragment :
 
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
@@ -215,9 +219,9 @@ class BettingRecommendRecordPushFragment :
      * 加载状态：-101010 加载中，-110111 无数据，-100110 网络错误，-111000 加载完成
      */
     private fun setState(state: Int) {
-        loadingLl.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        noDatasLl.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        networkErrorLl.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        loadingLl.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        noDatasLl.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        networkErrorLl.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         swipeRefresh.isRefreshing = false
     }
 

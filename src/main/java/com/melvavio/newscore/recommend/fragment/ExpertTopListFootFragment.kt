@@ -14,6 +14,10 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.PullUpLoadingListener
 import com.melvavio.newscore.listener.ViewChildClickListener
 import com.melvavio.newscore.listener.ViewOnClickListener
@@ -74,7 +78,7 @@ class ExpertTopListFootFragment : ViewFragment<IBaseContract.IExpertTopListFootP
                 isLoading = true
                 // This value matches none of the states compared in setState, so all three
                 // overlays are hidden and the list shows.
-                setState(-111000)
+                setState(LOADING_DATA_SUCCESS)
                 // Only a first-page success replaces the list. Load-more results are appended.
                 dataList.clear()
                 addListData()
@@ -98,7 +102,7 @@ class ExpertTopListFootFragment : ViewFragment<IBaseContract.IExpertTopListFootP
     override fun noData(type: Int) {
         when (type) {
             REQUEST_DATA_CODE -> {
-                setState(-110111)
+                setState(LOADING_DATA_NOTDATA)
                 // An empty first page turns off load-more.
                 isMoreData = false
             }
@@ -113,7 +117,7 @@ class ExpertTopListFootFragment : ViewFragment<IBaseContract.IExpertTopListFootP
     override fun onError(type: Int) {
         when (type) {
             REQUEST_DATA_CODE -> {
-                setState(-100110)
+                setState(LOADING_DATA_ERROR)
             }
             REQUEST_DATA_MORE_CODE -> {
                 mProgressBar?.visibility = View.GONE
@@ -129,7 +133,7 @@ class ExpertTopListFootFragment : ViewFragment<IBaseContract.IExpertTopListFootP
         when (type) {
             REQUEST_DATA_CODE -> {
                 if (!isLoading) {
-                    setState(-101010)
+                    setState(LOADING_DATA_START)
                 }
             }
             REQUEST_DATA_MORE_CODE -> {
@@ -278,9 +282,9 @@ class ExpertTopListFootFragment : ViewFragment<IBaseContract.IExpertTopListFootP
      * 设置页面状态
      */
     private fun setState(state: Int) {
-        loadingLl.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        noDatasLl.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        networkErrorLl.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        loadingLl.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        noDatasLl.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        networkErrorLl.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         // Any state change also stops the pull-to-refresh spinner.
         swipeRefresh.isRefreshing = false
     }
