@@ -13,6 +13,10 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.IRefreshListener
 import com.melvavio.newscore.listener.NestedScrollViewMoveListener
 import com.melvavio.newscore.listener.OddsLeftCompanyInfoListener
@@ -299,32 +303,32 @@ class DetailsBasketOddsFragment : ViewFragment<IBaseContract.IDetailsBasketOddsP
                 // first, so it requests again. Otherwise only a type that never loaded, or ended
                 // in noData, is fetched.
                 if (isAsiaLoading) {
-                    setState(if (mAsiaDataList.size != 0) -111000 else -110111)
+                    setState(if (mAsiaDataList.size != 0) LOADING_DATA_SUCCESS else LOADING_DATA_NOTDATA)
                     return
                 }
             }
             "asiaSize" -> {
                 if (isSizeLoading) {
-                    setState(if (mSizeDataList.size != 0) -111000 else -110111)
+                    setState(if (mSizeDataList.size != 0) LOADING_DATA_SUCCESS else LOADING_DATA_NOTDATA)
                     return
                 }
             }
             "euro" -> {
                 if (isEurLoading) {
-                    setState(if (mEurDataList.size != 0) -111000 else -110111)
+                    setState(if (mEurDataList.size != 0) LOADING_DATA_SUCCESS else LOADING_DATA_NOTDATA)
                     return
                 }
             }
             "kaili" -> {
                 if (isKailiLoading) {
-                    setState(if (mKailiDataList.size != 0) -111000 else -110111)
+                    setState(if (mKailiDataList.size != 0) LOADING_DATA_SUCCESS else LOADING_DATA_NOTDATA)
                     return
                 }
             }
         }
         // The loading panel is shown before the request. responseData or noData replaces it with
         // the success or empty state.
-        setState(-101010)
+        setState(LOADING_DATA_START)
         // Kaili has no request type of its own. It is fetched as "euro", and responseData drops
         // the first three rows of that result.
         val type = if (oddsType == "kaili") "euro" else oddsType
@@ -379,7 +383,7 @@ class DetailsBasketOddsFragment : ViewFragment<IBaseContract.IDetailsBasketOddsP
                     adapterKaili.notifyDataSetChanged()
                 }
             }
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
         } else if (type == REQUSET_DATA_INFO_CODE) {
             rightList.clear()
             rightList.addAll(mPresenter.getInfoData())
@@ -412,7 +416,7 @@ class DetailsBasketOddsFragment : ViewFragment<IBaseContract.IDetailsBasketOddsP
             }
             // noData leaves the type's loaded flag unset, so the next initData for this type
             // requests it again.
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         } else if (type == REQUSET_DATA_INFO_CODE) {
             requireView().findViewById<TextView>(R.id.info_loading).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.info_no_data).visibility = View.VISIBLE
@@ -420,9 +424,9 @@ class DetailsBasketOddsFragment : ViewFragment<IBaseContract.IDetailsBasketOddsP
     }
     // -101010 加载中, -110111 无数据, -100110 网络错误, -111000 成功
     private fun setState(state: Int) {
-        requireView().findViewById<LinearLayout>(R.id.loadingLl).visibility = if (state == -101010) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (state == -110111) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (state == -100110) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.loadingLl).visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
     }
     /**
      * Hides the company detail panel so rows from another odds type are never left on screen.

@@ -22,6 +22,10 @@ import com.melvavio.newscore.base.contract.IBaseContract.IBettingDetailsPresente
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.BettingRecommendInfoListener
 import com.melvavio.newscore.listener.IRefreshListener
 import com.melvavio.newscore.listener.ITeamNameListener
@@ -324,9 +328,9 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
                     // Switching to the AI tab never requests data. It only shows the empty or
                     // hidden overlay for what is already loaded.
                     if (dataAIList.size==0){
-                        setState(-110111)
+                        setState(LOADING_DATA_NOTDATA)
                     }else{
-                        setState(-111000)
+                        setState(LOADING_DATA_SUCCESS)
                     }
                 }
             }
@@ -346,9 +350,9 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
                         initData()
                     }else{
                         if (dataList.size==0){
-                            setState(-110111)
+                            setState(LOADING_DATA_NOTDATA)
                         }else{
-                            setState(-111000)
+                            setState(LOADING_DATA_SUCCESS)
                         }
                     }
                 }
@@ -369,9 +373,9 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
                         mPresenter.requestExpertData(REQUEST_CODE_HOT)
                     }else{
                         if (expertDataList.size==0){
-                            setState(-110111)
+                            setState(LOADING_DATA_NOTDATA)
                         }else{
-                            setState(-111000)
+                            setState(LOADING_DATA_SUCCESS)
                         }
                     }
                 }
@@ -445,7 +449,7 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
         // cleared before addListData.
         if (type == REQUEST_DATA_CODE) {//第一次加载
             // -111000 matches none of setState's codes, so all three overlays are hidden.
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             when (showType) {
                 0 -> {
                     isFastAILoading=true
@@ -474,7 +478,7 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
             isLoadingMore =false
             addListData()
         }else if (type == REQUEST_CODE_HOT){//热门机构请求
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             isFastLoadingExpert=true
             expertDataList.clear()
             expertDataList.addAll(mPresenter.getExpertData())
@@ -514,7 +518,7 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
     override fun loading(type: Int) {
         if (type == REQUEST_DATA_CODE) {//第一次加载
             if (!isFastLoading){
-                setState(-101010)
+                setState(LOADING_DATA_START)
             }
         }else if (type == REQUEST_DATA_MORE_CODE) {//上拉加载更多
             mProgressBar.visibility=View.VISIBLE
@@ -522,14 +526,14 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
         }else if (type==REQUEST_CODE_HOT){
             // The spinner for the expert request appears only while the expert tab has not loaded.
             if (!isFastLoadingExpert) {
-                setState(-101010)
+                setState(LOADING_DATA_START)
             }
         }
     }
 
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {//第一次加载
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
             // The AI tab had no data on its first page. While the 前瞻 tab has not yet loaded
             // anything (isFastLoading false), switch to that tab and request it, so the user does
             // not land on an empty list.
@@ -580,7 +584,7 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
             mLoadMore.setText(R.string.list_load_more_no_data)
             isLoadingMore =false
         }else if (type==REQUEST_CODE_HOT){
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
             if (mContext is DetailsFootBallActivity){
                 (mContext as DetailsFootBallActivity).responseOver()
             }
@@ -617,8 +621,8 @@ class BettingDetailsFragment : ViewFragment<IBettingDetailsPresenter>(), IBaseCo
     private fun setState(state: Int) {
         // Each overlay is visible only for its own code. Any other value, for example -111000,
         // hides all three.
-        requireView().findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility= if (state == -100110) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility= if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
     }
 }

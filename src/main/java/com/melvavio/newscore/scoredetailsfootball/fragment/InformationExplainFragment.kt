@@ -9,6 +9,10 @@ import android.widget.TextView
 import com.melvavio.data.bean.scoredatalisfootballbean.information.ExplainBean
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.listener.IRefreshListener
@@ -130,22 +134,22 @@ class InformationExplainFragment : ViewFragment<IBaseContract.IInformationExplai
      * content is redrawn for the current type.
      */
     override fun responseData() {
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         dataList.clear()
         dataList.addAll(mPresenter.getData())
         setData()
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     /**
@@ -155,10 +159,10 @@ class InformationExplainFragment : ViewFragment<IBaseContract.IInformationExplai
      */
     private fun setState(state:Int){
         isFastLoading = true
-        requireView().findViewById<LinearLayout>(R.id.loadingLl).visibility = if(state == -101010) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.noDatasLl).visibility = if(state == -110111) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if(state == -100110) View.VISIBLE else View.GONE
-        if(state != -101010){
+        requireView().findViewById<LinearLayout>(R.id.loadingLl).visibility = if(state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.noDatasLl).visibility = if(state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if(state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
+        if(state != LOADING_DATA_START){
             if(mContext is DetailsFootBallActivity)(mContext as DetailsFootBallActivity).responseOver()
         }
     }

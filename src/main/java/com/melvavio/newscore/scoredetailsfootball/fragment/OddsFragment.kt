@@ -24,6 +24,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isEmptyDef
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.IRefreshListener
 import com.melvavio.newscore.listener.NestedScrollViewMoveListener
 import com.melvavio.newscore.listener.OddsLeftCompanyInfoListener
@@ -625,7 +629,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
         when (oddsType) {
             1 -> {
                 if (isAsiaLoading) {
-                    setState(if (mAsiaDataList?.size != 0) -111000 else -110111)
+                    setState(if (mAsiaDataList?.size != 0) LOADING_DATA_SUCCESS else LOADING_DATA_NOTDATA)
                     getView<MyRecyclerView>(R.id.asia_recycler_view).visibility = View.VISIBLE
                     mAsiaAdapter.notifyDataSetChanged()
                     return
@@ -633,7 +637,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
             }
             3 -> {
                 if (isSizeLoading) {
-                    setState(if (mSizeDataList?.size != 0) -111000 else -110111)
+                    setState(if (mSizeDataList?.size != 0) LOADING_DATA_SUCCESS else LOADING_DATA_NOTDATA)
                     getView<MyRecyclerView>(R.id.size_recycler_view).visibility = View.VISIBLE
                     mSizeAdapter.notifyDataSetChanged()
 
@@ -642,7 +646,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
             }
             2 -> {
                 if (isEurLoading) {
-                    setState(if (mEurDataList?.size != 0) -111000 else -110111)
+                    setState(if (mEurDataList?.size != 0) LOADING_DATA_SUCCESS else LOADING_DATA_NOTDATA)
                     getView<MyRecyclerView>(R.id.eur_recycler_view).visibility = View.VISIBLE
                     mEurAdapter.notifyDataSetChanged()
 
@@ -651,7 +655,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
             }
             4 -> {
                 if (isCornerLoading) {
-                    setState(if (mCornerDataList?.size != 0) -111000 else -110111)
+                    setState(if (mCornerDataList?.size != 0) LOADING_DATA_SUCCESS else LOADING_DATA_NOTDATA)
                     getView<MyRecyclerView>(R.id.corner_recycler_view).visibility = View.VISIBLE
                     mCornerAdapter.notifyDataSetChanged()
 
@@ -660,7 +664,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
             }
         }
 
-        setState(-101010)
+        setState(LOADING_DATA_START)
         initDataRequest()
     }
 
@@ -680,11 +684,11 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
     private fun setState(code: Int) {
         // Only the loading state keeps the activity waiting; every other state tells it the
         // response is over.
-        getView<LinearLayout>(R.id.loadingLl).visibility = if (code == -101010) View.VISIBLE else View.GONE
-        getView<LinearLayout>(R.id.noDatasLl).visibility = if (code == -110111) View.VISIBLE else View.GONE
-        getView<LinearLayout>(R.id.networkErrorLl).visibility = if (code == -100110) View.VISIBLE else View.GONE
+        getView<LinearLayout>(R.id.loadingLl).visibility = if (code == LOADING_DATA_START) View.VISIBLE else View.GONE
+        getView<LinearLayout>(R.id.noDatasLl).visibility = if (code == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        getView<LinearLayout>(R.id.networkErrorLl).visibility = if (code == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         val activity = mContext
-        if (code != -101010 && activity is DetailsFootBallActivity) {
+        if (code != LOADING_DATA_START && activity is DetailsFootBallActivity) {
             activity.responseOver()
         }
     }
@@ -695,7 +699,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
     override fun responseData(requestType: Int) {
         // requestType selects which tab's confidence and list are filled. listOdd must be non-null
         // for tabs 1 to 4.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         when (requestType) {
             1 -> {
                 asiaCompanyConfidence = mPresenter.getData().companyConfidence
@@ -771,7 +775,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
 
         //更改下面的显示数据
         setOddsChange(null)
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
 

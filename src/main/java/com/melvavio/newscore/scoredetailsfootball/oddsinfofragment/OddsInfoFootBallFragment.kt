@@ -9,6 +9,10 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.scoredetailsfootball.activity.OddsInfoFootBallActivity
 import com.melvavio.newscore.scoredetailsfootball.adapter.oddsinfoadapter.OddsInfoFootAdapter
 import kotlinx.android.synthetic.main.fragment_foot_odds_info_list_layout.*
@@ -106,7 +110,7 @@ class OddsInfoFootBallFragment : ViewFragment<IBaseContract.IOddsInfoFootBallPre
     override fun responseData() {
         // This runs before isLoading is set. -111000 matches none of the panel codes, so every
         // overlay is hidden once, and after that the overlays stay as they are.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         isLoading = true
         dataList.clear()
         dataList.addAll(mPresenter.getData())
@@ -122,15 +126,15 @@ class OddsInfoFootBallFragment : ViewFragment<IBaseContract.IOddsInfoFootBallPre
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
 
@@ -139,10 +143,10 @@ class OddsInfoFootBallFragment : ViewFragment<IBaseContract.IOddsInfoFootBallPre
     // load, and spins only for -101010.
     private fun setState(state: Int) {
         if (!isLoading) {
-            loadingLl.visibility = if (state == -101010) View.VISIBLE else View.GONE
-            noDatasLl.visibility = if (state == -110111) View.VISIBLE else View.GONE
-            networkErrorLl.visibility = if (state == -100110) View.VISIBLE else View.GONE
+            loadingLl.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+            noDatasLl.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+            networkErrorLl.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         }
-        swipeRefresh.isRefreshing = state == -101010
+        swipeRefresh.isRefreshing = state == LOADING_DATA_START
     }
 }

@@ -17,6 +17,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.getCol
 import com.melvavio.newscore.isEmptyDef
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.IRefreshListener
 import com.melvavio.newscore.listener.NestedScrollViewMoveListener
 import com.melvavio.newscore.scoredetailstennis.activity.DetailsTennisActivity
@@ -95,7 +99,7 @@ class LiveTennisFragment : ViewFragment<IBaseContract.IDetailsTennisLivePresente
         mData = mPresenter.getData()
         initLiveData(mData)
 
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
 
         // Guarded so that later responses, whether timed or pulled, never stack a second repeating
         // refresh on the handler.
@@ -114,18 +118,18 @@ class LiveTennisFragment : ViewFragment<IBaseContract.IDetailsTennisLivePresente
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     // State codes: -101010 loading, -110111 no data, -100110 network error, -111000 success
     private fun setState(int: Int) {
         requireView().findViewById<LinearLayout>(R.id.loadingLl).visibility =
-            if (int == -101010) View.VISIBLE else View.GONE
+            if (int == LOADING_DATA_START) View.VISIBLE else View.GONE
         requireView().findViewById<LinearLayout>(R.id.noDatasLl).visibility =
-            if (int == -110111) View.VISIBLE else View.GONE
+            if (int == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
         requireView().findViewById<LinearLayout>(R.id.networkErrorLl).visibility =
-            if (int == -100110) View.VISIBLE else View.GONE
-        if (int != -101010) {
+            if (int == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
+        if (int != LOADING_DATA_START) {
             if (mContext is DetailsTennisActivity) (mContext as DetailsTennisActivity).responseOver()
         }
     }
