@@ -14,6 +14,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.base.score.BaseScoreTennisFragment
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.FocusMatchClickListener
 import com.melvavio.newscore.listener.IHandlerMessageListener
 import com.melvavio.newscore.listener.RecyclerViewItemClickListener
@@ -120,7 +124,7 @@ class FocusTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter>(),
         // keep their old contents.
         if (mPresenter.getData().size != 0) {
             // This value matches none of the panels in setState, so all three are hidden.
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             dataListAll.clear()
             screenList.clear()
             dataList.clear()
@@ -128,7 +132,7 @@ class FocusTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter>(),
             screenList.addAll(mPresenter.getFilterData())
             filterLeague()
         } else {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         }
         // The parent is notified on both the empty and the non-empty path.
         if (parentFragment is BaseScoreTennisFragment) {
@@ -137,11 +141,11 @@ class FocusTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter>(),
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun responseData(type: Int) {
@@ -153,11 +157,11 @@ class FocusTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter>(),
     }
 
     private fun setState(state: Int) {
-        loadingLl?.visibility = if (state == -101010) View.VISIBLE else View.GONE
+        loadingLl?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
         networkErrorLl?.visibility =
-            if (state == -100110) View.VISIBLE else View.GONE
+            if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         noDatasLl?.visibility =
-            if (state == -110111) View.VISIBLE else View.GONE
+            if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
 
         // Every state ends the pull-to-refresh spinner, including the loading state.
         swipeRefresh?.isRefreshing = false

@@ -19,6 +19,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.base.score.BaseScoreTennisFragment
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.FocusMatchClickListener
 import com.melvavio.newscore.listener.IHandlerMessageListener
 import com.melvavio.newscore.listener.RecyclerViewItemClickListener
@@ -219,9 +223,9 @@ class ImmediateTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter
         // An empty result shows the no-data state and leaves the previous lists and isFastLoading
         // untouched.
         if (mPresenter.getData().size == 0) {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         } else {
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             isFastLoading = true
             // dataListAll is replaced before filterLeague, which rebuilds dataList from it.
             dataListAll.clear()
@@ -234,11 +238,11 @@ class ImmediateTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun responseData(type: Int) {
@@ -250,9 +254,9 @@ class ImmediateTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter
     private fun setState(state: Int) {
         // -101010 shows loading, -100110 shows the network error, -110111 shows no data, and any
         // other code hides all three. Every call stops the refresh spinner.
-        loadingLl?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        networkErrorLl?.visibility = if (state == -100110) View.VISIBLE else View.GONE
-        noDatasLl?.visibility = if (state == -110111) View.VISIBLE else View.GONE
+        loadingLl?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        networkErrorLl?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
+        noDatasLl?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
         swipeRefresh?.isRefreshing = false
     }
 

@@ -11,6 +11,10 @@ import com.melvavio.data.bean.tennisbean.TennisScoreDataBean
 import com.melvavio.data.utils.PreferenceUtil
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.base.score.BaseScoreTennisFragment
@@ -118,7 +122,7 @@ class ResultTennisFragment
         if (mPresenter.getData().size != 0) {
             // -111000 matches none of the panel codes, so it hides loading, error and empty views
             // at once.
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             isFastLoading = true
             dataListAll.clear()
             screenList.clear()
@@ -131,16 +135,16 @@ class ResultTennisFragment
             screenList.clear()
             dataList.clear()
             adapter?.notifyDataSetChanged()
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         }
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun responseData(type: Int) {
@@ -153,9 +157,9 @@ class ResultTennisFragment
     }
 
     private fun setState(state: Int) {
-        loadingLl?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        networkErrorLl?.visibility = if (state == -100110) View.VISIBLE else View.GONE
-        noDatasLl?.visibility = if (state == -110111) View.VISIBLE else View.GONE
+        loadingLl?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        networkErrorLl?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
+        noDatasLl?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
         // Every state change also stops the pull-to-refresh spinner.
         swipeRefresh?.isRefreshing = false
     }

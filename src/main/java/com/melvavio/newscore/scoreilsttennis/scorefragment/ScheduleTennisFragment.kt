@@ -13,6 +13,10 @@ import com.melvavio.data.bean.tennisbean.TennisScoreDataBean
 import com.melvavio.data.utils.PreferenceUtil
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.base.score.BaseScoreTennisFragment
@@ -130,7 +134,7 @@ class ScheduleTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter>
         if (!isHistoryRequest)
             setWeekDate(mPresenter.getCurrentDate())
         if (mPresenter.getData().isNotEmpty()) {
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             isFastLoading = true
             dataListAll.clear()
             screenList.clear()
@@ -139,7 +143,7 @@ class ScheduleTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter>
             screenList.addAll(mPresenter.getFilterData())
             filterLeague()
         } else {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
             dataListAll.clear()
             screenList.clear()
             dataList.clear()
@@ -155,18 +159,18 @@ class ScheduleTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter>
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     // 状态值：-101010 加载中，-100110 网络错误，-110111 无数据，-111000 有数据
     private fun setState(state: Int) {
-        loadingLl?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        networkErrorLl?.visibility = if (state == -100110) View.VISIBLE else View.GONE
-        noDatasLl?.visibility = if (state == -110111) View.VISIBLE else View.GONE
+        loadingLl?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        networkErrorLl?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
+        noDatasLl?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
         swipeRefresh?.isRefreshing = false
     }
 

@@ -25,6 +25,10 @@ import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.base.score.BaseScoreBasketBallFragment
 import com.melvavio.newscore.dip2px
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.FocusMatchClickListener
 import com.melvavio.newscore.listener.FootballItemTopListener
 import com.melvavio.newscore.listener.IHandlerMessageListener
@@ -267,7 +271,7 @@ class FocusScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>(),I
             noData()
         }else{
             // This code matches none of the panel states, so all three panels are hidden.
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             isFastLoading = true
 
             screenList.clear()
@@ -304,16 +308,16 @@ class FocusScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>(),I
         if (isFastLoading) {
         } else {
             loadingLl?.let {
-                it.visibility = if (state == -101010) View.VISIBLE else View.GONE
+                it.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
             }
             networkErrorLl?.let {
-                it.visibility = if (state == -100110) View.VISIBLE else View.GONE
+                it.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
             }
             noDatasLl?.let {
-                it.visibility = if (state == -110111) View.VISIBLE else View.GONE
+                it.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
             }
         }
-        if (state != -101010) {
+        if (state != LOADING_DATA_START) {
             swipe_refresh_layout?.isRefreshing = false
         }
     }
@@ -323,7 +327,7 @@ class FocusScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>(),I
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     /**
@@ -334,14 +338,14 @@ class FocusScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>(),I
         dataListAll.clear()
         dataList.clear()
         adapterNotifyDataSetChanged()
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
         if (parentFragment != null && parentFragment is BaseScoreBasketBallFragment){
             (parentFragment as BaseScoreBasketBallFragment).focusCallback()
         }
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     private val dataListAll = ArrayList<BasketMatchBean>()

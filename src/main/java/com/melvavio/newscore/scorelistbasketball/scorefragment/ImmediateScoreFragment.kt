@@ -23,6 +23,10 @@ import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.base.score.BaseScoreBasketBallFragment
 import com.melvavio.newscore.dip2px
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.FocusMatchClickListener
 import com.melvavio.newscore.listener.FootballItemTopListener
 import com.melvavio.newscore.listener.IHandlerMessageListener
@@ -274,7 +278,7 @@ class ImmediateScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>
             return
         }
 
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         // From here on, setState no longer changes the panels except through filterImportantMatch.
         isFastLoading = true
         screenList.clear()
@@ -292,7 +296,7 @@ class ImmediateScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
@@ -301,11 +305,11 @@ class ImmediateScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>
         dataListAll.clear()
         dataList.clear()
         adapterNotifyDataSetChanged()
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     /**
@@ -331,14 +335,14 @@ class ImmediateScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>
         // -101010 is loading, -100110 is network error, -110111 is no data, and -111000 shows the
         // list and filter button.
         if (!isFastLoading) {
-            loadingLl?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-            networkErrorLl?.visibility = if (state == -100110) View.VISIBLE else View.GONE
-            noDatasLl?.visibility = if (state == -110111) View.VISIBLE else View.GONE
-            flScreenBtn?.visibility = if (state == -111000) View.VISIBLE else View.GONE
+            loadingLl?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+            networkErrorLl?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
+            noDatasLl?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+            flScreenBtn?.visibility = if (state == LOADING_DATA_SUCCESS) View.VISIBLE else View.GONE
         }
 
         // Any state other than loading ends the pull-to-refresh spinner.
-        if (state != -101010) swipe_refresh_layout?.isRefreshing = false
+        if (state != LOADING_DATA_START) swipe_refresh_layout?.isRefreshing = false
     }
 
     companion object {
@@ -424,7 +428,7 @@ class ImmediateScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>
         isFastLoading = false
         if (!isBtnAll) {
             screenFilter("", 0)
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
         } else {
             val sb = StringBuffer()
             screenList.forEach {
@@ -434,13 +438,13 @@ class ImmediateScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>
                 }
             }
             if (android.text.TextUtils.isEmpty(sb.toString())) {
-                setState(-110111)
+                setState(LOADING_DATA_NOTDATA)
                 // With no matching leagues the empty panel is shown, but the button stays visible
                 // so the user can switch back. dataList keeps its previous content in this case.
                 flScreenBtn.visibility = View.VISIBLE
             } else {
                 screenFilter(sb.toString(), 1)
-                setState(-111000)
+                setState(LOADING_DATA_SUCCESS)
             }
         }
         isFastLoading = true

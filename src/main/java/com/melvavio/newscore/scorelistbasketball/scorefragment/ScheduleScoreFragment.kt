@@ -15,6 +15,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.base.score.BaseScoreBasketBallFragment
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.FocusMatchClickListener
 import com.melvavio.newscore.listener.OnRecycleItemClickListener
 import com.melvavio.newscore.scoredetailsbasketball.activity.DetailsBasketBallActivity
@@ -135,7 +139,7 @@ class ScheduleScoreFragment : ViewFragment< IBaseContract.IBasketScorePresenter>
         isFastLoading  = false
         if (!isBtnAll){
             screenFilter("",0)
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
         }else{//筛选重点
             // Builds a comma list of flagged league ids with a trailing comma, e.g. "a,b,".
             val buffer = StringBuffer()
@@ -147,11 +151,11 @@ class ScheduleScoreFragment : ViewFragment< IBaseContract.IBasketScorePresenter>
             // No flagged league means the no-data panel is shown. The screen button is kept
             // visible so the user can switch back to all.
             if (TextUtils.isEmpty(buffer.toString())) {
-                setState(-110111)
+                setState(LOADING_DATA_NOTDATA)
                 flScreenBtn.visibility = View.VISIBLE
             }else{
                 screenFilter(buffer.toString(),1)
-                setState(-111000)
+                setState(LOADING_DATA_SUCCESS)
             }
         }
         isFastLoading  = true
@@ -168,7 +172,7 @@ class ScheduleScoreFragment : ViewFragment< IBaseContract.IBasketScorePresenter>
             noData()
             return
         }
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
 
         // Set after setState so the normal panel is shown once. Later local filtering leaves the
         // panels untouched.
@@ -230,18 +234,18 @@ class ScheduleScoreFragment : ViewFragment< IBaseContract.IBasketScorePresenter>
         if (horizontal_list != null) horizontal_list.setFirstCheck(getMContext(),mDateItemIndex)
     }
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
         screenList.clear()
         dataListAll.clear()
         filterLeague()
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     // -101010 loading, -100110 network error, -110111 no data, -111000 normal
@@ -250,13 +254,13 @@ class ScheduleScoreFragment : ViewFragment< IBaseContract.IBasketScorePresenter>
         // they are. This keeps a local re-filter or a resume from flashing the loading view over a
         // list that is already shown.
         if (!isFastLoading){
-            loadingLl?.visibility = if(state == -101010) View.VISIBLE else View.GONE
-            networkErrorLl?.visibility = if(state == -100110) View.VISIBLE else View.GONE
-            noDatasLl?.visibility = if(state == -110111) View.VISIBLE else View.GONE
-            flScreenBtn?.visibility = if(state == -111000) View.VISIBLE else View.GONE
+            loadingLl?.visibility = if(state == LOADING_DATA_START) View.VISIBLE else View.GONE
+            networkErrorLl?.visibility = if(state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
+            noDatasLl?.visibility = if(state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+            flScreenBtn?.visibility = if(state == LOADING_DATA_SUCCESS) View.VISIBLE else View.GONE
         }
         // Any final state, whether data, empty or error, ends the pull-to-refresh animation.
-        if(state != -101010){
+        if(state != LOADING_DATA_START){
             swipe_refresh_layout?.isRefreshing = false
         }
     }

@@ -21,6 +21,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.base.score.BaseScoreESportsFragment
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.ESprotsItemOnClickListener
 import com.melvavio.newscore.listener.FocusMatchClickListener
 import com.melvavio.newscore.scoredetailsesports.activity.DetailsESportsActivity
@@ -118,7 +122,7 @@ class FocusESFragment : ViewFragment<IBaseContract.IFocusESPresenter>(), IBaseCo
     }
 
     override fun responseData() {
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         // After the first successful load, setState leaves the loading, no-data and error panels
         // alone and only drives the refresh spinner; noData clears this flag.
         isFastLoading = true
@@ -149,12 +153,12 @@ class FocusESFragment : ViewFragment<IBaseContract.IFocusESPresenter>(), IBaseCo
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
         isFastLoading = false
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
         dataListAll.clear()
         dataList.clear()
         adapter?.notifyDataSetChanged()
@@ -165,7 +169,7 @@ class FocusESFragment : ViewFragment<IBaseContract.IFocusESPresenter>(), IBaseCo
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     private var adapter: ImmediateESAdapter? = null
@@ -215,12 +219,12 @@ class FocusESFragment : ViewFragment<IBaseContract.IFocusESPresenter>(), IBaseCo
     // -101010 加载中, -110111 无数据, -100110 网络错误, -111000 加载完成
     private fun setState(state: Int) {
         if (!isFastLoading) {
-            requireView().findViewById<LinearLayout?>(R.id.loadingLl)?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-            requireView().findViewById<LinearLayout?>(R.id.noDatasLl)?.visibility = if (state == -110111) View.VISIBLE else View.GONE
-            requireView().findViewById<LinearLayout?>(R.id.networkErrorLl)?.visibility = if (state == -100110) View.VISIBLE else View.GONE
+            requireView().findViewById<LinearLayout?>(R.id.loadingLl)?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+            requireView().findViewById<LinearLayout?>(R.id.noDatasLl)?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+            requireView().findViewById<LinearLayout?>(R.id.networkErrorLl)?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         }
         // The spinner shows only in the loading state and is updated even while fast loading.
-        requireView().findViewById<MySwipeRefreshLayout?>(R.id.swipeRefresh)?.isRefreshing = state == -101010
+        requireView().findViewById<MySwipeRefreshLayout?>(R.id.swipeRefresh)?.isRefreshing = state == LOADING_DATA_START
     }
 
     /**

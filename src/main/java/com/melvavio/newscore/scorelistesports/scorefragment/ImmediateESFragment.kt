@@ -16,6 +16,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.base.score.BaseScoreESportsFragment
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.ESprotsItemOnClickListener
 import com.melvavio.newscore.listener.FocusMatchClickListener
 import com.melvavio.newscore.scoredetailsesports.activity.DetailsESportsActivity
@@ -145,7 +149,7 @@ class ImmediateESFragment : ViewFragment<IBaseContract.IESportsImmediatePresente
     override fun responseData() {
         // -111000 matches none of the state codes, so all state views are hidden and the refresh
         // spinner stops; this runs while isFastLoading is still false.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         isFastLoading = true
         screenList.clear()
         dataListAll.clear()
@@ -165,15 +169,15 @@ class ImmediateESFragment : ViewFragment<IBaseContract.IESportsImmediatePresente
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     override fun onRefresh() {
@@ -226,12 +230,12 @@ class ImmediateESFragment : ViewFragment<IBaseContract.IESportsImmediatePresente
 
         if (!isFastLoading) {
             // The spinner always follows the loading state, even after the first load.
-            loadingLl?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-            noDatasLl?.visibility = if (state == -110111) View.VISIBLE else View.GONE
+            loadingLl?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+            noDatasLl?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
             networkErrorLl?.visibility =
-                if (state == -100110) View.VISIBLE else View.GONE
+                if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         }
-        swipeRefresh?.isRefreshing = state == -101010
+        swipeRefresh?.isRefreshing = state == LOADING_DATA_START
 
     }
 

@@ -18,6 +18,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.base.score.BaseScoreESportsFragment
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.ESprotsItemOnClickListener
 import com.melvavio.newscore.listener.FocusMatchClickListener
 import com.melvavio.newscore.scoredetailsesports.activity.DetailsESportsActivity
@@ -133,7 +137,7 @@ class ResultESFragment: ViewFragment<IBaseContract.IESportsImmediatePresenter>()
     override fun responseData() {
         // Runs before isFastLoading is set, so the first successful response still hides the
         // overlays.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         isFastLoading = true
         if (!isHistoryRequest){
             mCurrentDate = mPresenter.getData()?.date ?: ""
@@ -161,11 +165,11 @@ class ResultESFragment: ViewFragment<IBaseContract.IESportsImmediatePresenter>()
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
         if (!isHistoryRequest){
             // May be null; setWeekDate then returns without touching the bar.
             mCurrentDate =  mPresenter.getData()?.date
@@ -177,7 +181,7 @@ class ResultESFragment: ViewFragment<IBaseContract.IESportsImmediatePresenter>()
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     override fun onRefresh() {
@@ -221,14 +225,14 @@ class ResultESFragment: ViewFragment<IBaseContract.IESportsImmediatePresenter>()
         if (!isFastLoading)
         {
             requireView().findViewById<LinearLayout>(R.id.loadingLl)?.visibility =
-                if (state == -101010) View.VISIBLE else View.GONE
+                if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
             requireView().findViewById<LinearLayout>(R.id.noDatasLl)?.visibility =
-                if (state == -110111) View.VISIBLE else View.GONE
+                if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
             requireView().findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility =
-                if (state == -100110) View.VISIBLE else View.GONE
+                if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         }
         requireView().findViewById<MySwipeRefreshLayout>(R.id.swipeRefresh)?.isRefreshing =
-            state == -101010
+            state == LOADING_DATA_START
 
     }
 

@@ -17,6 +17,10 @@ import com.melvavio.data.bean.scorelistesportsbean.ESportsMatchFilter
 import com.melvavio.data.utils.PreferenceUtil
 import com.melvavio.newscore.R
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.base.score.BaseScoreESportsFragment
@@ -164,7 +168,7 @@ class ScheduleESFragment : ViewFragment<IBaseContract.IESportsImmediatePresenter
     override fun responseData() {
         // This runs before isFastLoading becomes true, so the first success still hides the
         // loading, empty and error views. Later setState calls only change the refresh spinner.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         isFastLoading = true
         // After the date bar is built once, isHistoryRequest stays true, so responses for a tapped
         // date keep the current bar and selection instead of resetting them.
@@ -199,11 +203,11 @@ class ScheduleESFragment : ViewFragment<IBaseContract.IESportsImmediatePresenter
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
 
         if (!isHistoryRequest) {
             mCurrentDate = getMPresenter().getData()?.date
@@ -219,7 +223,7 @@ class ScheduleESFragment : ViewFragment<IBaseContract.IESportsImmediatePresenter
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     override fun onRefresh() {
@@ -281,7 +285,7 @@ class ScheduleESFragment : ViewFragment<IBaseContract.IESportsImmediatePresenter
         if (!isFastLoading) {
             //加载视图
             requireView().findViewById<LinearLayout>(R.id.loadingLl)?.run {
-                visibility = if (state == -101010)
+                visibility = if (state == LOADING_DATA_START)
                     View.VISIBLE
                 else
                     View.GONE
@@ -289,7 +293,7 @@ class ScheduleESFragment : ViewFragment<IBaseContract.IESportsImmediatePresenter
 
             //空白视图
             requireView().findViewById<LinearLayout>(R.id.noDatasLl)?.run {
-                visibility = if (state == -110111)
+                visibility = if (state == LOADING_DATA_NOTDATA)
                     View.VISIBLE
                 else
                     View.GONE
@@ -297,7 +301,7 @@ class ScheduleESFragment : ViewFragment<IBaseContract.IESportsImmediatePresenter
 
             //错误视图
             requireView().findViewById<LinearLayout>(R.id.networkErrorLl)?.run {
-                visibility = if (state == -100110)
+                visibility = if (state == LOADING_DATA_ERROR)
                     View.VISIBLE
                 else
                     View.GONE
@@ -306,7 +310,7 @@ class ScheduleESFragment : ViewFragment<IBaseContract.IESportsImmediatePresenter
 
         //swipe
         requireView().findViewById<MySwipeRefreshLayout>(R.id.swipeRefresh)?.run {
-            isRefreshing = state == -101010
+            isRefreshing = state == LOADING_DATA_START
         }
     }
 

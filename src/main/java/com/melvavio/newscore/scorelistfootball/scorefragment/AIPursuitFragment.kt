@@ -22,6 +22,10 @@ import com.melvavio.newscore.getStr
 import com.melvavio.newscore.getStrArray
 import com.melvavio.newscore.isEmptyDef
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.AIPursuitCustomizedCommitListener
 import com.melvavio.newscore.listener.FocusMatchClickListener
 import com.melvavio.newscore.listener.IHandlerMessageListener
@@ -368,7 +372,7 @@ class AIPursuitFragment : ViewFragment<IBaseContract.IAIPursuitPresenter>(),
             // current dataType.
             initRewardData()
 
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
 
             // Marks that the list now matches currentData, which allows pushes and manual refresh.
             isFastLoading = true
@@ -434,12 +438,12 @@ class AIPursuitFragment : ViewFragment<IBaseContract.IAIPursuitPresenter>(),
 
     override fun loading(type: Int) {
         if (type == REQUEST_CODE_DATA) {
-            setState(-101010)
+            setState(LOADING_DATA_START)
         }
     }
 
     override fun noData(type: Int) {
-        if (type != REQUEST_CODE_REWARD && (type != REQUEST_CODE_COUNT_DATA || dataListAll.isEmpty())) setState(-110111)
+        if (type != REQUEST_CODE_REWARD && (type != REQUEST_CODE_COUNT_DATA || dataListAll.isEmpty())) setState(LOADING_DATA_NOTDATA)
 
         if (type == REQUEST_CODE_DATA) {
             // Still requested on empty results so the reward panel can show without matches.
@@ -467,7 +471,7 @@ class AIPursuitFragment : ViewFragment<IBaseContract.IAIPursuitPresenter>(),
 
     override fun onError(type: Int) {
         if (type == REQUEST_CODE_DATA) {
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
 
             tvWinCount?.visibility = View.GONE
             tvWinProportion?.visibility = View.GONE
@@ -531,15 +535,15 @@ class AIPursuitFragment : ViewFragment<IBaseContract.IAIPursuitPresenter>(),
     private fun setState(state: Int) {
         // Exactly one of the loading, no-data and network-error views is visible for a given state
         // code.
-        loadingLl?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        noDatasLl?.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        networkErrorLl?.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        loadingLl?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        noDatasLl?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        networkErrorLl?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         // The reward-only panel also shows whenever the list holds rewardShowSize or fewer items,
         // not only in the no-data state.
         flNoDataContent?.visibility =
-            if (state == -110111 || dataListAll.size <= rewardShowSize) View.VISIBLE else View.GONE
+            if (state == LOADING_DATA_NOTDATA || dataListAll.size <= rewardShowSize) View.VISIBLE else View.GONE
         // The pull-to-refresh spinner runs only while the loading state is shown.
-        swipe_refresh_layout?.isRefreshing = state == -101010
+        swipe_refresh_layout?.isRefreshing = state == LOADING_DATA_START
     }
 
     fun settingChangerNotify(

@@ -19,6 +19,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.base.score.BaseScoreFootBallFragment
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.FocusMatchClickListener
 import com.melvavio.newscore.listener.IHandlerMessageListener
 import com.melvavio.newscore.listener.RecyclerViewItemClickListener
@@ -299,7 +303,7 @@ class FocusFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>() , IB
      * 返回结果
      */
     override fun responseData() {
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         requireView().findViewById<LinearLayout>(R.id.llDiaryContent)?.visibility = View.VISIBLE
         isFastLoading = true
         // All filter lists and the full focus data are rebuilt on every response, so results from
@@ -344,7 +348,7 @@ class FocusFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>() , IB
      * 正在加载
      */
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     /**
@@ -354,7 +358,7 @@ class FocusFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>() , IB
         // Clearing isFastLoading lets setState show the empty layout and stops pushes until data
         // loads again.
         isFastLoading = false
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
         requireView().findViewById<LinearLayout>(R.id.llDiaryContent)?.visibility = View.GONE
         dataListAll.clear()
         dataList.clear()
@@ -366,7 +370,7 @@ class FocusFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>() , IB
      * 错误时，显示点击重试
      */
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
         requireView().findViewById<LinearLayout>(R.id.llDiaryContent)?.visibility = View.GONE
     }
 
@@ -377,13 +381,13 @@ class FocusFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>() , IB
         // Once a list has loaded, the loading, empty and error layouts are left as they are, so a
         // failed or in-progress refresh keeps the current list on screen.
         if (!isFastLoading) {
-            requireView().findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-            requireView().findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == -110111) View.VISIBLE else View.GONE
-            requireView().findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == -100110) View.VISIBLE else View.GONE
+            requireView().findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+            requireView().findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+            requireView().findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         }
         // Every state except loading ends the pull-to-refresh spinner, including the -111000 used
         // on success, which matches none of the three layouts and hides them all.
-        if (state != -101010) {
+        if (state != LOADING_DATA_START) {
             requireView().findViewById<MySwipeRefreshLayout>(R.id.swipeRefresh)?.isRefreshing = false
         }
     }

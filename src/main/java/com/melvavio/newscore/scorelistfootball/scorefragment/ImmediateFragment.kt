@@ -23,6 +23,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.base.score.BaseScoreFootBallFragment
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.groupcenter.activity.GroupAddMatchActivity
 import com.melvavio.newscore.listener.EventDialogListener
 import com.melvavio.newscore.listener.FocusMatchClickListener
@@ -355,7 +359,7 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
 
     override fun responseData() {
         // view显示列表
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         // Must come after setState(-111000). While isFastLoading is false, setState also switches
         // the loading, empty, error and filter-button views. From here on it only stops the
         // refresh spinner, so a later error keeps the list on screen.
@@ -448,26 +452,26 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     // -101010 加载中  -110111 无数据  -100110 网络错误  -111000 显示列表
     private fun setState(state: Int) {
         if (!isFastLoading) {
-            requireView().findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-            requireView().findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == -110111) View.VISIBLE else View.GONE
-            requireView().findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == -100110) View.VISIBLE else View.GONE
-            requireView().findViewById<FrameLayout>(R.id.flScreenBtn)?.visibility = if (state == -111000) View.VISIBLE else View.GONE
+            requireView().findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+            requireView().findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+            requireView().findViewById<LinearLayout>(R.id.networkErrorLl)?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
+            requireView().findViewById<FrameLayout>(R.id.flScreenBtn)?.visibility = if (state == LOADING_DATA_SUCCESS) View.VISIBLE else View.GONE
         }
-        if (state != -101010) {
+        if (state != LOADING_DATA_START) {
             if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh) != null) {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!.isRefreshing = false
             }
@@ -764,7 +768,7 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
             val screenStr = ""
             val screenTypeInt = 0
             screenFilter(screenStr, screenTypeInt)
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
         } else {
             // Builds a comma-joined list of hot league raceIds with a trailing comma, e.g.
             // "12,34,".
@@ -778,13 +782,13 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
             // No hot league means nothing to show. The filter button stays visible so the user can
             // switch back.
             if (TextUtils.isEmpty(bufInfo.toString())) {
-                setState(-110111)
+                setState(LOADING_DATA_NOTDATA)
                 requireView().findViewById<FrameLayout>(R.id.flScreenBtn)?.visibility = View.VISIBLE
             } else {
                 val screenStr = bufInfo.toString()
                 val screenTypeInt = 1
                 screenFilter(screenStr, screenTypeInt)
-                setState(-111000)
+                setState(LOADING_DATA_SUCCESS)
             }
         }
         isFastLoading = true

@@ -17,6 +17,10 @@ import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.base.score.BaseScoreFootBallFragment
 import com.melvavio.newscore.getCol
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.FocusMatchClickListener
 import com.melvavio.newscore.listener.FootBallInfoDateSelectCallBack
 import com.melvavio.newscore.listener.RecyclerViewItemClickListener
@@ -197,7 +201,7 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
         isFastLoading = false
         if (!isBtnAll){
             screenFilter("", 0)
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
         } else{
             // Hot league raceIds joined with a trailing comma, e.g. "12,34,".
             val ids = StringBuffer()
@@ -207,11 +211,11 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
             // With no hot leagues the empty view is shown, but the filter button stays visible so
             // the user can switch back to all.
             if (TextUtils.isEmpty(ids.toString())){
-                setState(-110111)
+                setState(LOADING_DATA_NOTDATA)
                 flScreenBtn.visibility = View.VISIBLE
             } else{
                 screenFilter(ids.toString(), 1)
-                setState(-111000)
+                setState(LOADING_DATA_SUCCESS)
             }
         }
         isFastLoading = true
@@ -224,7 +228,7 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
     override fun responseData() {
         // Called before isFastLoading is set, so the success state is applied to the overlays
         // once.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         isFastLoading = true
         // The week strip is built only from the first response's current date; later requests
         // reuse it.
@@ -357,11 +361,11 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
         if (!isHistoryRequest){
             mCurrentDate = try {
                 mPresenter.getData().current?.date?.toString() ?: DateUtil.getMomentDate()
@@ -376,17 +380,17 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     // -101010 loading, -110111 no data, -100110 network error, -111000 success
     private fun setState(state : Int){
         if (isFastLoading) {}
         else{
-            loadingLl?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-            noDatasLl?.visibility = if (state == -110111) View.VISIBLE else View.GONE
-            networkErrorLl?.visibility = if (state == -100110) View.VISIBLE else View.GONE
-            flScreenBtn?.visibility = if (state == -111000) View.VISIBLE else View.GONE
+            loadingLl?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+            noDatasLl?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+            networkErrorLl?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
+            flScreenBtn?.visibility = if (state == LOADING_DATA_SUCCESS) View.VISIBLE else View.GONE
         }
         swipeRefresh?.isRefreshing = false
     }

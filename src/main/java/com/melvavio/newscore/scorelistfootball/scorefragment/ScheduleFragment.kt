@@ -19,6 +19,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.base.score.BaseScoreFootBallFragment
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.FocusMatchClickListener
 import com.melvavio.newscore.listener.RecyclerViewItemClickListener
 import com.melvavio.newscore.scoredetailsfootball.activity.DetailsFootBallActivity
@@ -186,7 +190,7 @@ class ScheduleFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(), 
         if (!isBtnAll) {
             //全部
             screenFilter("", 0)
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
         } else {
             // Hot race ids are joined with a trailing comma, e.g. "12,34,".
             val sb = StringBuffer()
@@ -198,11 +202,11 @@ class ScheduleFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(), 
             // No hot league: show the no-data panel but keep the screen button visible so the user
             // can switch back.
             if (TextUtils.isEmpty(sb.toString())) {
-                setState(-110111)
+                setState(LOADING_DATA_NOTDATA)
                 view!!.findViewById<FrameLayout>(R.id.flScreenBtn).visibility = View.VISIBLE
             } else {
                 screenFilter(sb.toString(), 1)
-                setState(-111000)
+                setState(LOADING_DATA_SUCCESS)
             }
         }
         isFastLoading = true
@@ -213,7 +217,7 @@ class ScheduleFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(), 
     }
 
     override fun responseData() {
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         isFastLoading = true
         // The week strip is built once, from the first response's current date. setWeekDate sets
         // isHistoryRequest, so date clicks and refreshes never rebuild it or append to mDatas
@@ -340,11 +344,11 @@ class ScheduleFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(), 
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
         if (!isHistoryRequest) {
             // If the response carries no date or reading it throws, the strip is built around the
             // current moment instead.
@@ -361,7 +365,7 @@ class ScheduleFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(), 
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     /**
@@ -372,19 +376,19 @@ class ScheduleFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(), 
     private fun setState(state: Int) {
         if (!isFastLoading) {
             view!!.findViewById<LinearLayout>(R.id.loadingLl)?.let {
-                it.visibility = if (state == -101010) View.VISIBLE else View.GONE
+                it.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
             }
             view!!.findViewById<LinearLayout>(R.id.noDatasLl)?.let {
-                it.visibility = if (state == -110111) View.VISIBLE else View.GONE
+                it.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
             }
             view!!.findViewById<LinearLayout>(R.id.networkErrorLl)?.let {
-                it.visibility = if (state == -100110) View.VISIBLE else View.GONE
+                it.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
             }
             view!!.findViewById<FrameLayout>(R.id.flScreenBtn)?.let {
-                it.visibility = if (state == -111000) View.VISIBLE else View.GONE
+                it.visibility = if (state == LOADING_DATA_SUCCESS) View.VISIBLE else View.GONE
             }
         }
-        if (state != -101010) {
+        if (state != LOADING_DATA_START) {
             view!!.findViewById<MySwipeRefreshLayout>(R.id.swipeRefresh)?.isRefreshing = false
         }
     }
