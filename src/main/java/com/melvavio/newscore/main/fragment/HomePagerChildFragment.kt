@@ -17,6 +17,10 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.InformationDetailsJumpListener
 import com.melvavio.newscore.listener.PullUpLoadingListener
 import com.melvavio.newscore.main.adapter.HomeInformationAdapter
@@ -157,7 +161,7 @@ class HomePagerChildFragment :
 
     override fun responseData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             isFastLoading = true
             // On refresh, the old items are cleared only when the new page arrives, so they stay
             // visible while it loads.
@@ -182,7 +186,7 @@ class HomePagerChildFragment :
 
     override fun loading(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-101010)
+            setState(LOADING_DATA_START)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.VISIBLE
             mLoadMore.setText(R.string.number_loading_txt)
@@ -192,7 +196,7 @@ class HomePagerChildFragment :
 
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
             pager = pagerBeforeRefresh
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
@@ -204,7 +208,7 @@ class HomePagerChildFragment :
 
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
             pager = pagerBeforeRefresh
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
@@ -218,7 +222,7 @@ class HomePagerChildFragment :
     // -101010 加载中, -110111 无数据, -100110 网络错误, -111000 加载完成
     private fun setState(state: Int) {
         requireView().findViewById<LinearLayout>(R.id.loadingLl).visibility = if (
-            state == -101010
+            state == LOADING_DATA_START
         ) {
             View.VISIBLE
         } else {
@@ -226,7 +230,7 @@ class HomePagerChildFragment :
         }
 
         requireView().findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (
-            state == -110111
+            state == LOADING_DATA_NOTDATA
         ) {
             View.VISIBLE
         } else {
@@ -235,7 +239,7 @@ class HomePagerChildFragment :
 
         requireView().findViewById<LinearLayout>(R.id.networkErrorLl).visibility =
             if (
-                state == -100110
+                state == LOADING_DATA_ERROR
             ) {
                 View.VISIBLE
             } else {
@@ -244,7 +248,7 @@ class HomePagerChildFragment :
 
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing =
-            state == -101010
+            state == LOADING_DATA_START
     }
 
 

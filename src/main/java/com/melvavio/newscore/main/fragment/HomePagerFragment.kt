@@ -11,6 +11,9 @@ import android.widget.LinearLayout
 import com.google.android.material.tabs.TabLayout
 import com.melvavio.data.bean.mainbean.HomePagerBean
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.adapter.BaseTabsAdapter
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
@@ -149,12 +152,12 @@ class HomePagerFragment : ViewFragment<IBaseContract.IHomePagerPresenter>(), IBa
         if (!isFastLoding) {
             // -101010 shows the loading panel, -110111 shows the no-data panel; any other value
             // hides both.
-            this.view?.findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (type == -101010) {
+            this.view?.findViewById<LinearLayout>(R.id.loadingLl)?.visibility = if (type == LOADING_DATA_START) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            this.view?.findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (type == -110111) {
+            this.view?.findViewById<LinearLayout>(R.id.noDatasLl)?.visibility = if (type == LOADING_DATA_NOTDATA) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -164,18 +167,18 @@ class HomePagerFragment : ViewFragment<IBaseContract.IHomePagerPresenter>(), IBa
 
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
 
     override fun responseData() {
         // Hides both panels before isFastLoding freezes them.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         isFastLoding = true
         // Tabs are built only once; later responses refresh just the hot fragment, so changes to
         // hotTag or hotNews are not shown.

@@ -12,6 +12,8 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.FootBallInfoDateSelectCallBack
 import com.melvavio.newscore.listener.ViewOnClickListener
 import com.melvavio.newscore.scoredetailsfootball.activity.DetailsFootBallActivity
@@ -157,7 +159,7 @@ class DiffCompensationActivity : ViewActivity<IBaseContract.IDiffCompensationPre
 
     override fun responseData() {
         // Any value other than -110111 hides the empty view.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
 
         // The list is refilled in place because the adapter holds this instance. Assigning a new
         // list would leave the adapter showing stale rows.
@@ -175,7 +177,7 @@ class DiffCompensationActivity : ViewActivity<IBaseContract.IDiffCompensationPre
         // The list is emptied too, so the count below reads 0 and old rows disappear.
         dataList.clear()
         adapter.notifyDataSetChanged()
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
         tvChooseCount.text = if (isSameDay) String.format(mContext.getString(R.string.smart_big_data_historical_list_count_one), dataList.size)
         else String.format(mContext.getString(R.string.smart_big_data_historical_list_count_two), dataList.size)
         llBuyContent.visibility = View.GONE
@@ -194,7 +196,7 @@ class DiffCompensationActivity : ViewActivity<IBaseContract.IDiffCompensationPre
 
     private fun setState(state: Int) {
         // Only -110111 shows the empty view.
-        rlNoDataContent.visibility = if (state == -110111) View.VISIBLE else View.GONE
+        rlNoDataContent.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
     }
 
 }

@@ -26,6 +26,8 @@ import com.melvavio.newscore.getCol
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isEmptyDef
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.listener.FootBallInfoDateSelectCallBack
@@ -244,7 +246,7 @@ class HistoricalCompensationActivity : ViewActivity<IBaseContract.IHistoricalCom
         } else if (type == REQUEST_DATA_CODE) {
             // Any state other than -110111 hides the no-data view, so a successful data response
             // always clears the empty state.
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             dataList.clear()
             dataList.addAll(mPresenter.getData())
             adapter.notifyDataSetChanged()
@@ -269,11 +271,11 @@ class HistoricalCompensationActivity : ViewActivity<IBaseContract.IHistoricalCom
     override fun noData(type: Int) {
         if (type == REQUEST_COMPANY_CODE) {
             findViewById<FrameLayout>(R.id.llBuyContent).visibility = View.GONE
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         } else if (type == REQUEST_DATA_CODE) {
             dataList.clear()
             adapter.notifyDataSetChanged()
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
             findViewById<TextView>(R.id.tvChooseCount).text = if (isSameDay) String.format(
                 getMContext()
                     .getString(R.string.smart_big_data_historical_list_count_one),
@@ -337,7 +339,7 @@ class HistoricalCompensationActivity : ViewActivity<IBaseContract.IHistoricalCom
 
     private fun setState(state: Int) {
         findViewById<RelativeLayout>(R.id.rlNoDataContent).visibility =
-            if (state == -110111) View.VISIBLE else View.GONE
+            if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
     }
 
 }

@@ -12,6 +12,8 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.FootBallInfoDateSelectCallBack
 import com.melvavio.newscore.listener.ViewChildClickListener
 import com.melvavio.newscore.listener.ViewOnClickListener
@@ -151,7 +153,7 @@ class MeasurementActivity : ViewActivity<IBaseContract.IMeasurementPresenter>(),
 
     override fun responseData() {
         // Any value other than -110111 hides the no-data view.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         dataList.clear()
         dataList.addAll(mPresenter.getData())
         adapter?.notifyDataSetChanged()
@@ -163,7 +165,7 @@ class MeasurementActivity : ViewActivity<IBaseContract.IMeasurementPresenter>(),
     override fun noData() {
         dataList.clear()
         adapter?.notifyDataSetChanged()
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
         tvChooseCount.text = if (isSameDay) String.format(mContext.getString(R.string.smart_big_data_historical_list_count_one), dataList.size)
         else String.format(mContext.getString(R.string.smart_big_data_historical_list_count_two), dataList.size)
 
@@ -179,7 +181,7 @@ class MeasurementActivity : ViewActivity<IBaseContract.IMeasurementPresenter>(),
     }
 
     private fun setState(state: Int) {
-        rlNoDataContent.visibility = if (state == -110111) View.VISIBLE else View.GONE
+        rlNoDataContent.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
 
     }
 }

@@ -10,6 +10,8 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.FootBallInfoDateSelectCallBack
 import com.melvavio.newscore.listener.ViewOnClickListener
 import com.melvavio.newscore.scoredetailsfootball.activity.DetailsFootBallActivity
@@ -146,7 +148,7 @@ class PeakValueCompensationActivity :
 
     override fun responseData() {
         // Any state other than -110111 hides the empty view.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         dataList.clear()
         dataList.addAll(mPresenter.getData())
         adapter.notifyDataSetChanged()
@@ -169,7 +171,7 @@ class PeakValueCompensationActivity :
         dataList.clear()
         adapter.notifyDataSetChanged()
         // This shows the empty view. The count text below then reads 0.
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
         tvChooseCount.text = if (isSameDay) java.lang.String.format(
             mContext.getString(R.string.smart_big_data_historical_list_count_one),
             dataList.size
@@ -192,7 +194,7 @@ class PeakValueCompensationActivity :
     }
 
     private fun setState(state: Int) {
-        rlNoDataContent.visibility = if (state == -110111) {
+        rlNoDataContent.visibility = if (state == LOADING_DATA_NOTDATA) {
             View.VISIBLE
         } else {
             View.GONE

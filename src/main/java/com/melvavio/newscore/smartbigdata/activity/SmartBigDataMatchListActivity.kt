@@ -19,6 +19,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.ViewOnClickListener
 import com.melvavio.newscore.scoredetailsfootball.activity.DetailsFootBallActivity
 import com.melvavio.newscore.smartbigdata.adapter.SmartBigMatchDataAdapter
@@ -120,7 +124,7 @@ class SmartBigDataMatchListActivity :
     }
 
     override fun responseData() {
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         dataList.clear()
         dataList.add(
             BigMatchDataBean(
@@ -170,18 +174,18 @@ class SmartBigDataMatchListActivity :
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
         dataList.clear()
         adapter.notifyDataSetChanged()
         findViewById<FrameLayout>(R.id.llBuyContent).visibility = View.GONE
     }
 
     override fun noData(type: Int) {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
         if (type == -1001) {
             findViewById<FrameLayout>(R.id.llBuyContent).visibility = View.VISIBLE
             smartVipBuyFragment.setPrice(
@@ -210,13 +214,13 @@ class SmartBigDataMatchListActivity :
 
     private fun setState(state: Int) {
         findViewById<LinearLayout>(R.id.loadingLl).visibility =
-            if (state == -101010) View.VISIBLE else View.GONE
+            if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
         findViewById<LinearLayout>(R.id.noDatasLl).visibility =
-            if (state == -110111) View.VISIBLE else View.GONE
+            if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
         findViewById<LinearLayout>(R.id.networkErrorLl).visibility =
-            if (state == -100110) View.VISIBLE else View.GONE
+            if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing =
-            state == -101010
+            state == LOADING_DATA_START
     }
 
     override fun onRefresh() {

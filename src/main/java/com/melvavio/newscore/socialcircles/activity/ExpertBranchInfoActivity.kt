@@ -18,6 +18,10 @@ import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.getExpertTrend
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isEmptyDef
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.PullUpLoadingListener
 import com.melvavio.newscore.listener.ViewChildClickListener
 import com.melvavio.newscore.recommend.activity.BettingRecommendBasketInfoActivity
@@ -164,7 +168,7 @@ class ExpertBranchInfoActivity : ViewActivity<IBaseContract.IExpertBranchInfoPre
             isLoading = true
 
             // -111000 hides the loading, empty and error overlays and stops the refresh spinner.
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
 
             // Clearing before appending makes page 1 replace the list instead of extending it.
             dataList.clear()
@@ -229,7 +233,7 @@ class ExpertBranchInfoActivity : ViewActivity<IBaseContract.IExpertBranchInfoPre
         if (type == REQUEST_DATA_CODE) {
             // The full-screen loading overlay appears only before any data has loaded.
             if (!isLoading) {
-                setState(-101010)
+                setState(LOADING_DATA_START)
             }
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar?.visibility = View.VISIBLE
@@ -243,7 +247,7 @@ class ExpertBranchInfoActivity : ViewActivity<IBaseContract.IExpertBranchInfoPre
 
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
             // With isMoreData false, pullUpLoadMore makes no further requests.
             isMoreData = false
         } else if (type == REQUEST_DATA_MORE_CODE) {
@@ -255,7 +259,7 @@ class ExpertBranchInfoActivity : ViewActivity<IBaseContract.IExpertBranchInfoPre
 
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
             pageNum = pageNumBeforeRefresh
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar?.visibility = View.GONE
@@ -288,11 +292,11 @@ class ExpertBranchInfoActivity : ViewActivity<IBaseContract.IExpertBranchInfoPre
     private fun setState(state: Int) {
         // Each overlay is visible only for its own code. Any other code hides all three.
         findViewById<LinearLayout>(R.id.loadingLl).visibility =
-            if (state == -101010) View.VISIBLE else View.GONE
+            if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
         findViewById<LinearLayout>(R.id.noDatasLl).visibility =
-            if (state == -110111) View.VISIBLE else View.GONE
+            if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
         findViewById<LinearLayout>(R.id.networkErrorLl).visibility =
-            if (state == -100110) View.VISIBLE else View.GONE
+            if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
 
         findViewById<MySwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
     }

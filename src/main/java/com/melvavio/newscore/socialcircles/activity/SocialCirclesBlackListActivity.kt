@@ -12,6 +12,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.melvavio.data.bean.socialcircles.BlackBean
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.listener.ViewChildClickListener
@@ -85,7 +89,7 @@ class SocialCirclesBlackListActivity : ViewActivity<IBaseContract.ISocialCircles
     override fun responseData() {
         // This code matches no panel, so all three are hidden. It must run before isLoadingState
         // is set, or setState would skip the panels.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         isLoadingState = true
         // The list is refilled in place so it stays the same object that was handed to the
         // adapter.
@@ -111,11 +115,11 @@ class SocialCirclesBlackListActivity : ViewActivity<IBaseContract.ISocialCircles
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     override fun onError(type: Int) {
@@ -139,11 +143,11 @@ class SocialCirclesBlackListActivity : ViewActivity<IBaseContract.ISocialCircles
         // whatever isLoadingState is.
         if (!isLoadingState) {
             findViewById<LinearLayout>(R.id.loadingLl).visibility =
-                if (state == -101010) View.VISIBLE else View.GONE
+                if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
             findViewById<LinearLayout>(R.id.noDatasLl).visibility =
-                if (state == -110111) View.VISIBLE else View.GONE
+                if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
             findViewById<LinearLayout>(R.id.networkErrorLl).visibility =
-                if (state == -100110) View.VISIBLE else View.GONE
+                if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         }
         findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
     }

@@ -28,6 +28,10 @@ import com.melvavio.newscore.listener.ViewOnClickListener
 import com.melvavio.newscore.listener.ViewPagerMoveListener
 import com.melvavio.newscore.recommend.fragment.BettingRecommendExpertInfoAIFragment
 import com.melvavio.newscore.setUserLive
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.socialcircles.dialogfragment.ExpertInfoDescEditDialogFragment
 import com.melvavio.newscore.socialcircles.dialogfragment.SocialCirclesExpertBlackDialogFragment
 import com.melvavio.newscore.socialcircles.dialogfragment.SocialCirclesExpertPushDialogFragment
@@ -268,16 +272,16 @@ class SocialCirclesExpertInfoActivity : ViewActivity<ISocialCirclesUserInfoPrese
     override fun responseData() {
         // Only -101010, -110111 and -100110 are matched in setState, so any other code, like this
         // one, hides the loading, empty and error layouts together.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         setExpertInfoData(mPresenter.getExpertData())
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     override fun responseData(type: Int) {
@@ -408,9 +412,9 @@ class SocialCirclesExpertInfoActivity : ViewActivity<ISocialCirclesUserInfoPrese
      * spinner is stopped whatever the outcome.
      */
     private fun setState(state: Int) {
-        loadingLl?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        noDatasLl?.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        networkErrorLl?.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        loadingLl?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        noDatasLl?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        networkErrorLl?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         swipeRefresh?.isRefreshing = false
     }
 

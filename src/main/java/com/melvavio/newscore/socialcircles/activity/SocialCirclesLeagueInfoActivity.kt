@@ -19,6 +19,10 @@ import com.melvavio.newscore.getDra
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isEmptyDef
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.PullUpLoadingListener
 import com.melvavio.newscore.listener.SocialCirclesListItemListener
 import com.melvavio.newscore.listener.SocialCirclesPhotoViewListener
@@ -210,7 +214,7 @@ class SocialCirclesLeagueInfoActivity : ViewActivity<ISocialCirclesLeagueInfoPre
 
     override fun loading(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-101010)
+            setState(LOADING_DATA_START)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.VISIBLE
             mLoadMore.setText(R.string.number_loading_txt)
@@ -219,7 +223,7 @@ class SocialCirclesLeagueInfoActivity : ViewActivity<ISocialCirclesLeagueInfoPre
 
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
             // The post button stays available when the league has no posts, but is hidden after a
             // load error.
             ivSubmitBtn.visibility = View.VISIBLE
@@ -232,7 +236,7 @@ class SocialCirclesLeagueInfoActivity : ViewActivity<ISocialCirclesLeagueInfoPre
 
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
             ivSubmitBtn.visibility = View.GONE
         } else if (type == REQUEST_DATA_MORE_CODE) {
             isLoadingMore = false
@@ -245,7 +249,7 @@ class SocialCirclesLeagueInfoActivity : ViewActivity<ISocialCirclesLeagueInfoPre
     private var zhanBean: HomeDataBean? = null
     override fun responseData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             // Clearing before adding makes a refresh replace the list rather than append to it.
             dataList.clear()
             addListData()
@@ -302,12 +306,12 @@ class SocialCirclesLeagueInfoActivity : ViewActivity<ISocialCirclesLeagueInfoPre
         // Once isLoadingState is true, the loading, empty and error layouts keep their current
         // visibility.
         if (!isLoadingState) {
-            loadingLl.visibility = if (state == -101010) View.VISIBLE else View.GONE
-            noDatasLl.visibility = if (state == -110111) View.VISIBLE else View.GONE
-            networkErrorLl.visibility = if (state == -100110) View.VISIBLE else View.GONE
+            loadingLl.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+            noDatasLl.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+            networkErrorLl.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         }
         // The swipe spinner shows only while loading and is stopped by every other state.
-        swipeRefresh.isRefreshing = state == -101010
+        swipeRefresh.isRefreshing = state == LOADING_DATA_START
     }
 
     private val dataList = ArrayList<HomeDataBean>()

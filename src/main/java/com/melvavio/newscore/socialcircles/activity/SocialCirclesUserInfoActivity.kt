@@ -19,6 +19,10 @@ import com.melvavio.newscore.getDra
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isEmptyDef
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.PullUpLoadingListener
 import com.melvavio.newscore.listener.SocialCirclesListItemListener
 import com.melvavio.newscore.listener.SocialCirclesPhotoViewListener
@@ -209,7 +213,7 @@ class SocialCirclesUserInfoActivity : ViewActivity<IBaseContract.ISocialCirclesU
 
     override fun loading(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-101010)
+            setState(LOADING_DATA_START)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.VISIBLE
             mLoadMore.setText(R.string.number_loading_txt)
@@ -218,7 +222,7 @@ class SocialCirclesUserInfoActivity : ViewActivity<IBaseContract.ISocialCirclesU
 
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
             pager = pagerBeforeRefresh
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
@@ -229,7 +233,7 @@ class SocialCirclesUserInfoActivity : ViewActivity<IBaseContract.ISocialCirclesU
 
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
             pager = pagerBeforeRefresh
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
@@ -240,7 +244,7 @@ class SocialCirclesUserInfoActivity : ViewActivity<IBaseContract.ISocialCirclesU
 
     override fun responseData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             // A fresh first page replaces the whole list. This covers the initial load and
             // pull-to-refresh.
             dataList.clear()
@@ -300,11 +304,11 @@ class SocialCirclesUserInfoActivity : ViewActivity<IBaseContract.ISocialCirclesU
         // empty and error panels are no longer toggled; only the pull-to-refresh spinner follows
         // the state from then on.
         if (!isLoadingState) {
-            loadingLl.visibility = if (state == -101010) View.VISIBLE else View.GONE
-            noDatasLl.visibility = if (state == -110111) View.VISIBLE else View.GONE
-            networkErrorLl.visibility = if (state == -100110) View.VISIBLE else View.GONE
+            loadingLl.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+            noDatasLl.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+            networkErrorLl.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         }
-        swipeRefresh.isRefreshing = state == -101010
+        swipeRefresh.isRefreshing = state == LOADING_DATA_START
     }
 
     private fun pullUpLoadMore() {

@@ -16,6 +16,10 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.PullUpLoadingListener
 import com.melvavio.newscore.listener.ViewChildClickListener
 import com.melvavio.newscore.socialcircles.activity.ExpertBranchInfoActivity
@@ -150,7 +154,7 @@ class ExpertBranchFragment : ViewFragment<IBaseContract.IExpertBranchPresenter>(
         if (type == REQUEST_DATA_CODE) {
             isLoading = true
             // content state
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             // A first-page response replaces the list; a load-more response only appends.
             dataList.clear()
             addListData()
@@ -186,7 +190,7 @@ class ExpertBranchFragment : ViewFragment<IBaseContract.IExpertBranchPresenter>(
     override fun loading(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             // loading state
-            if (!isLoading) setState(-101010)
+            if (!isLoading) setState(LOADING_DATA_START)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.VISIBLE
             mLoadMore.setText(R.string.number_loading_txt)
@@ -197,7 +201,7 @@ class ExpertBranchFragment : ViewFragment<IBaseContract.IExpertBranchPresenter>(
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             // no data state
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
             // Stops pull-up loading when the first page is empty.
             isMoreData = false
 
@@ -211,7 +215,7 @@ class ExpertBranchFragment : ViewFragment<IBaseContract.IExpertBranchPresenter>(
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
             // network error state
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
@@ -236,13 +240,13 @@ class ExpertBranchFragment : ViewFragment<IBaseContract.IExpertBranchPresenter>(
      */
     private fun setState(state: Int) {
         requireView().findViewById<LinearLayout>(R.id.loadingLl).visibility =
-            if (state == -101010) View.VISIBLE else View.GONE
+            if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
 
         requireView().findViewById<LinearLayout>(R.id.noDatasLl).visibility =
-            if (state == -110111) View.VISIBLE else View.GONE
+            if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
 
         requireView().findViewById<LinearLayout>(R.id.networkErrorLl).visibility =
-            if (state == -100110) View.VISIBLE else View.GONE
+            if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         requireView().findViewById<MySwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
     }
 

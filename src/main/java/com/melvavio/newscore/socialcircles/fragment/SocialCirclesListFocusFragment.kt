@@ -8,6 +8,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.melvavio.data.bean.socialcircles.FocusDataBean
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.listener.ViewChildClickListener
@@ -67,19 +71,19 @@ class SocialCirclesListFocusFragment : ViewFragment<IBaseContract.ISocialCircles
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     // -101010 loading, -110111 no data, -100110 network error, -111000 success
     private fun setState(state: Int) {
-        loadingLl?.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        noDatasLl?.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        networkErrorLl?.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        loadingLl?.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        noDatasLl?.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        networkErrorLl?.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         swipeRefresh?.isRefreshing = false
     }
 
     override fun responseData() {
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
 
         // Copies the presenter's items so the adapter's list changes only here, right before
         // notifyDataSetChanged.

@@ -12,6 +12,10 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.NestedScrollViewMoveListener
 import com.melvavio.newscore.listener.PullUpLoadingListener
 import com.melvavio.newscore.listener.SocialCirclesListItemListener
@@ -211,7 +215,7 @@ class SocialCirclesListFragment : ViewFragment<IBaseContract.ISocialCirclesListP
 
     override fun loading(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-101010)
+            setState(LOADING_DATA_START)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.VISIBLE
             mLoadMore.setText(R.string.number_loading_txt)
@@ -220,7 +224,7 @@ class SocialCirclesListFragment : ViewFragment<IBaseContract.ISocialCirclesListP
 
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
@@ -230,7 +234,7 @@ class SocialCirclesListFragment : ViewFragment<IBaseContract.ISocialCirclesListP
 
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
@@ -261,7 +265,7 @@ class SocialCirclesListFragment : ViewFragment<IBaseContract.ISocialCirclesListP
 
     override fun responseData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             // A first-page response replaces the list, while a load-more response only appends.
             dataList.clear()
             addListData()
@@ -289,12 +293,12 @@ class SocialCirclesListFragment : ViewFragment<IBaseContract.ISocialCirclesListP
         // After the first successful load, the full-page loading, empty and error layouts stay as
         // they are. A failed or empty refresh then leaves the list on screen.
         if (!isLodingData) {
-            loadingLl.visibility = if (state == -101010) View.VISIBLE else View.GONE
-            noDatasLl.visibility = if (state == -110111) View.VISIBLE else View.GONE
-            networkErrorLl.visibility = if (state == -100110) View.VISIBLE else View.GONE
+            loadingLl.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+            noDatasLl.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+            networkErrorLl.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         }
         // The swipe spinner shows only for the loading state. Every other state stops it.
-        swipeRefresh.isRefreshing = state == -101010
+        swipeRefresh.isRefreshing = state == LOADING_DATA_START
     }
 
     /**

@@ -11,6 +11,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.melvavio.data.bean.socialcircles.HomeDataBean
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.listener.PullUpLoadingListener
@@ -134,7 +138,7 @@ class SocialCirclesPushListFragment : ViewFragment<IBaseContract.ISocialCirclesP
 
     override fun loading(type: Int) {
         if(type == REQUEST_DATA_CODE){
-            setState(-101010)
+            setState(LOADING_DATA_START)
         }else if(type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.VISIBLE
             mLoadMore.setText(R.string.number_loading_txt)
@@ -143,7 +147,7 @@ class SocialCirclesPushListFragment : ViewFragment<IBaseContract.ISocialCirclesP
 
     override fun noData(type: Int) {
         if(type == REQUEST_DATA_CODE){
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         }else if(type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
@@ -153,7 +157,7 @@ class SocialCirclesPushListFragment : ViewFragment<IBaseContract.ISocialCirclesP
 
     override fun onError(type: Int) {
         if(type == REQUEST_DATA_CODE){
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
         }else if(type == REQUEST_DATA_MORE_CODE){
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
@@ -163,7 +167,7 @@ class SocialCirclesPushListFragment : ViewFragment<IBaseContract.ISocialCirclesP
 
     override fun responseData(type: Int) {
         if(type == REQUEST_DATA_CODE){
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             dataList.clear()
             // The list is cleared before the check, so a refresh replaces the old items instead of
             // appending to them.
@@ -171,7 +175,7 @@ class SocialCirclesPushListFragment : ViewFragment<IBaseContract.ISocialCirclesP
                 addListData()
             }else {
                 adapter.notifyDataSetChanged()
-                setState(-110111)
+                setState(LOADING_DATA_NOTDATA)
             }
             // The page title counts are set only once, only for the unfiltered list, and only when
             // the host is SocialCirclesPushListActivity. Any missing count shows as 0.
@@ -214,11 +218,11 @@ class SocialCirclesPushListFragment : ViewFragment<IBaseContract.ISocialCirclesP
     private fun setState(state: Int) {
         // Each panel shows only for its own code, so -111000 hides all three and leaves the list
         // visible.
-        loadingLl.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        noDatasLl.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        networkErrorLl.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        loadingLl.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        noDatasLl.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        networkErrorLl.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         // The swipe spinner runs only while in the loading state.
-        swipeRefresh.isRefreshing = state == -101010
+        swipeRefresh.isRefreshing = state == LOADING_DATA_START
     }
 
     private fun pullUpLoadMore(){

@@ -16,6 +16,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.IBaseContract.ISocialCirclesUserInfoDynamicPresenter
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.IRefreshListener
 import com.melvavio.newscore.listener.NestedScrollViewMoveListener
 import com.melvavio.newscore.listener.PullUpLoadingListener
@@ -252,7 +256,7 @@ class SocialCirclesUserInfoDynamicFragment : ViewFragment<ISocialCirclesUserInfo
             REQUEST_DATA_CODE->{
                 // This value matches none of the three states, so loading, no-data and error
                 // panels are all hidden.
-                setState(-111000)
+                setState(LOADING_DATA_SUCCESS)
                 // Once a first page succeeds, onResume stops reloading. Until then, every resume
                 // retries the request.
                 isLoading = true
@@ -290,7 +294,7 @@ class SocialCirclesUserInfoDynamicFragment : ViewFragment<ISocialCirclesUserInfo
     override fun loading(type: Int) {
         when(type){
             REQUEST_DATA_CODE->{
-                setState(-101010)
+                setState(LOADING_DATA_START)
             }
             REQUEST_DATA_MORE_CODE->{
                 mProgressBar.visibility = View.VISIBLE
@@ -302,7 +306,7 @@ class SocialCirclesUserInfoDynamicFragment : ViewFragment<ISocialCirclesUserInfo
     override fun noData(type: Int) {
         when(type){
             REQUEST_DATA_CODE->{
-                setState(-110111)
+                setState(LOADING_DATA_NOTDATA)
             }
             REQUEST_DATA_MORE_CODE->{
                 mProgressBar.visibility = View.GONE
@@ -315,7 +319,7 @@ class SocialCirclesUserInfoDynamicFragment : ViewFragment<ISocialCirclesUserInfo
     override fun onError(type: Int) {
         when(type){
             REQUEST_DATA_CODE->{
-                setState(-100110)
+                setState(LOADING_DATA_ERROR)
             }
             REQUEST_DATA_MORE_CODE->{
                 mProgressBar.visibility = View.GONE
@@ -339,10 +343,10 @@ class SocialCirclesUserInfoDynamicFragment : ViewFragment<ISocialCirclesUserInfo
         val loadingLl: LinearLayout = getView()!!.findViewById(R.id.loadingLl)
         // Each panel shows only for its own code: -101010 loading, -110111 no data, -100110
         // network error. Any other value hides all three.
-        loadingLl.visibility = if(state==-101010) View.VISIBLE else View.GONE
+        loadingLl.visibility = if(state==LOADING_DATA_START) View.VISIBLE else View.GONE
         val noDatasLl: LinearLayout = getView()!!.findViewById(R.id.noDatasLl)
-        noDatasLl.visibility = if(state==-110111) View.VISIBLE else View.GONE
+        noDatasLl.visibility = if(state==LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
         val networkErrorLl: LinearLayout = getView()!!.findViewById(R.id.networkErrorLl)
-        networkErrorLl.visibility = if(state==-100110) View.VISIBLE else View.GONE
+        networkErrorLl.visibility = if(state==LOADING_DATA_ERROR) View.VISIBLE else View.GONE
     }
 }

@@ -29,6 +29,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.getCol
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.BettingRecommendInfoTypeListener
 import com.melvavio.newscore.listener.PullUpLoadingListener
 import com.melvavio.newscore.recommend.activity.BettingRecommendBasketInfoActivity
@@ -201,7 +205,7 @@ class AccountInfoActivity : ViewActivity<IBaseContract.IAccountInfoPresenter>(),
             REQUEST_DATA_CODE -> {
                 // -111000 matches none of the codes tested in setState, so this hides the loading,
                 // empty and error layouts together and stops the refresh spinner.
-                setState(-111000)
+                setState(LOADING_DATA_SUCCESS)
                 // A first-page response replaces the list, while a load-more response only
                 // appends.
                 dataList.clear()
@@ -234,7 +238,7 @@ class AccountInfoActivity : ViewActivity<IBaseContract.IAccountInfoPresenter>(),
     override fun loading(type: Int) {
         when (type) {
             REQUEST_DATA_CODE -> {
-                setState(-101010)
+                setState(LOADING_DATA_START)
             }
             REQUEST_DATA_MORE_CODE -> {
                 mProgressBar.visibility = View.VISIBLE
@@ -247,7 +251,7 @@ class AccountInfoActivity : ViewActivity<IBaseContract.IAccountInfoPresenter>(),
     override fun noData(type: Int) {
         when (type) {
             REQUEST_DATA_CODE -> {
-                setState(-110111)
+                setState(LOADING_DATA_NOTDATA)
                 pager = pagerBeforeRefresh
                 // pager 1: not a refresh of shown pages (new filters or dates), so the old rows go.
                 if (pager == 1) {
@@ -267,7 +271,7 @@ class AccountInfoActivity : ViewActivity<IBaseContract.IAccountInfoPresenter>(),
     override fun onError(type: Int) {
         when (type) {
             REQUEST_DATA_CODE -> {
-                setState(-100110)
+                setState(LOADING_DATA_ERROR)
                 pager = pagerBeforeRefresh
                 if (pager == 1) {
                     dataList.clear()
@@ -311,11 +315,11 @@ class AccountInfoActivity : ViewActivity<IBaseContract.IAccountInfoPresenter>(),
         // Each code shows at most one of the three overlays: -101010 loading, -110111 no data,
         // -100110 network error. Any other value shows none.
         findViewById<LinearLayout>(R.id.loadingLl).visibility =
-            if (code == -101010) View.VISIBLE else View.GONE
+            if (code == LOADING_DATA_START) View.VISIBLE else View.GONE
         findViewById<LinearLayout>(R.id.noDatasLl).visibility =
-            if (code == -110111) View.VISIBLE else View.GONE
+            if (code == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
         findViewById<LinearLayout>(R.id.networkErrorLl).visibility =
-            if (code == -100110) View.VISIBLE else View.GONE
+            if (code == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
 
         // Ends the pull-to-refresh animation whatever the code, including the loading state.
         findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false

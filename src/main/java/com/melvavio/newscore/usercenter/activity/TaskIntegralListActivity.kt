@@ -11,6 +11,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.usercenter.adapter.TaskIntegralAdapter
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import kotlinx.android.synthetic.main.activity_task_integral_list_layout.*
 
 /**
@@ -71,7 +75,7 @@ class TaskIntegralListActivity : ViewActivity<IBaseContract.ITaskIntegralListPre
     public override fun responseData() {
         // -111000 matches none of the codes in setState, so all three overlays are hidden and the
         // list shows.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
 
         // The list is replaced rather than appended because the page is always 1.
         dataList.clear()
@@ -80,21 +84,21 @@ class TaskIntegralListActivity : ViewActivity<IBaseContract.ITaskIntegralListPre
     }
 
     public override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     public override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     public override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     private fun setState(state: Int){
-        loadingLl.visibility = if (state == -101010) View.VISIBLE else View.GONE//加载界面状态切换
-        noDatasLl.visibility = if (state == -110111) View.VISIBLE else View.GONE//无数据界面状态切换
-        networkErrorLl.visibility = if (state == -100110) View.VISIBLE else View.GONE//网络错误界面状态切换
+        loadingLl.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE//加载界面状态切换
+        noDatasLl.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE//无数据界面状态切换
+        networkErrorLl.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE//网络错误界面状态切换
 
         // Runs on every state, including loading, so the swipe spinner is dropped and the loading
         // layout takes its place.

@@ -15,6 +15,10 @@ import com.melvavio.newscore.isLogin
 import com.melvavio.newscore.listener.ViewOnClickListener
 import com.melvavio.newscore.listener.VipMenuItemOnClickListener
 import com.melvavio.newscore.setUserLive
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.usercenter.adapter.TaskEveryDayAdapter
 import com.melvavio.newscore.usercenter.adapter.TaskOtherAdapter
 import com.melvavio.newscore.usercenter.dailogfragment.SingInDialogFragment
@@ -97,7 +101,7 @@ class TaskMenuListActivity : ViewActivity<IBaseContract.ITaskMenuListPresenter>(
     override fun responseData() {
         // -111000 matches none of the codes in setState, so all three overlays are hidden and the
         // refresh spinner stops.
-        setState(-111000)
+        setState(LOADING_DATA_SUCCESS)
         setUserInfo(mPresenter.getData().userLvlInfo)
 
         // Both lists are cleared before refilling so repeated responses never duplicate rows. A
@@ -139,23 +143,23 @@ class TaskMenuListActivity : ViewActivity<IBaseContract.ITaskMenuListPresenter>(
     }
 
     override fun loading() {
-        setState(-101010)
+        setState(LOADING_DATA_START)
     }
 
     override fun noData() {
-        setState(-110111)
+        setState(LOADING_DATA_NOTDATA)
     }
 
     override fun onError() {
-        setState(-100110)
+        setState(LOADING_DATA_ERROR)
     }
 
     private fun setState(state: Int) {
         // Each overlay shows only for its own code; any other value hides all three. The refresh
         // spinner is stopped in every case.
-        loadingLl.visibility = if (state == -101010) View.VISIBLE else View.GONE
-        noDatasLl.visibility = if (state == -110111) View.VISIBLE else View.GONE
-        networkErrorLl.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        loadingLl.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        noDatasLl.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        networkErrorLl.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         swipeRefresh.isRefreshing = false
     }
 

@@ -23,6 +23,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.getCol
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.listener.PullUpLoadingListener
 import com.melvavio.newscore.usercenter.adapter.UserPropInfoAdapter
 import com.melvavio.newscore.utils.DateUtil
@@ -132,7 +136,7 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
         if (type == REQUEST_DATA_CODE) {
             // -111000 matches none of the codes in setState, so all three status panels are hidden
             // and the list shows.
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             dataList.clear()
             addListData()
             pagerBeforeRefresh = 1
@@ -172,7 +176,7 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
      */
     override fun loading(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-101010)
+            setState(LOADING_DATA_START)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.VISIBLE
             mLoadMore.setText(R.string.number_loading_txt)
@@ -185,7 +189,7 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
      */
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
             pager = pagerBeforeRefresh
             // pager 1: not a refresh of shown pages (a new date range), so the old rows go.
             if (pager == 1) {
@@ -205,7 +209,7 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
      */
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
             pager = pagerBeforeRefresh
             if (pager == 1) {
                 dataList.clear()
@@ -233,9 +237,9 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
      * and the pull-to-refresh spinner is always stopped.
      */
     private fun setState(state: Int) {
-        findViewById<LinearLayout>(R.id.loadingLl).visibility = if (state == -101010) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (state == -110111) View.VISIBLE else View.GONE
-        findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (state == -100110) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.loadingLl).visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.noDatasLl).visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.networkErrorLl).visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
     }
 

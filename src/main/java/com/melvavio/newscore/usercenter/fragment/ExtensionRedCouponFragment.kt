@@ -11,6 +11,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.melvavio.data.bean.userinfobean.CouponItemBean
 import com.melvavio.newscore.R
+import com.melvavio.newscore.LOADING_DATA_ERROR
+import com.melvavio.newscore.LOADING_DATA_NOTDATA
+import com.melvavio.newscore.LOADING_DATA_START
+import com.melvavio.newscore.LOADING_DATA_SUCCESS
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.listener.PullUpLoadingListener
@@ -108,7 +112,7 @@ class ExtensionRedCouponFragment : ViewFragment<IBaseContract.IExtensionRedCoupo
     // pages change only the footer text and spinner.
     override fun loading(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-101010)
+            setState(LOADING_DATA_START)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.VISIBLE
             mLoadMore.setText(R.string.number_loading_txt)
@@ -117,7 +121,7 @@ class ExtensionRedCouponFragment : ViewFragment<IBaseContract.IExtensionRedCoupo
 
     override fun noData(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-110111)
+            setState(LOADING_DATA_NOTDATA)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_no_data)
@@ -127,7 +131,7 @@ class ExtensionRedCouponFragment : ViewFragment<IBaseContract.IExtensionRedCoupo
 
     override fun onError(type: Int) {
         if (type == REQUEST_DATA_CODE) {
-            setState(-100110)
+            setState(LOADING_DATA_ERROR)
         } else if (type == REQUEST_DATA_MORE_CODE) {
             mProgressBar.visibility = View.GONE
             mLoadMore.setText(R.string.list_load_more_on_error)
@@ -139,17 +143,17 @@ class ExtensionRedCouponFragment : ViewFragment<IBaseContract.IExtensionRedCoupo
         if (type == REQUEST_DATA_CODE) {
             // This hides the loading view first; the empty checks below may then switch to the
             // no-data view.
-            setState(-111000)
+            setState(LOADING_DATA_SUCCESS)
             dataList.clear()
             adapter.notifyDataSetChanged()
             if (mPresenter.getData().list != null) {
                 if (mPresenter.getData().list!!.size == 0) {
-                    setState(-110111)
+                    setState(LOADING_DATA_NOTDATA)
                 } else {
                     addListData()
                 }
             } else {
-                setState(-110111)
+                setState(LOADING_DATA_NOTDATA)
             }
             // The title counts are pushed only on the first successful load, and only when the
             // host context is that activity.
@@ -188,13 +192,13 @@ class ExtensionRedCouponFragment : ViewFragment<IBaseContract.IExtensionRedCoupo
     // -101010 loading, -110111 no data, -100110 network error, -111000 success
     private fun setState(state: Int) {
         // Exactly one state view is visible at a time. On success all three are hidden.
-        loadingLl!!.visibility = if (state == -101010) View.VISIBLE else View.GONE
+        loadingLl!!.visibility = if (state == LOADING_DATA_START) View.VISIBLE else View.GONE
         //无数据
-        noDatasLl!!.visibility = if (state == -110111) View.VISIBLE else View.GONE
+        noDatasLl!!.visibility = if (state == LOADING_DATA_NOTDATA) View.VISIBLE else View.GONE
         //网络异常
-        networkErrorLl!!.visibility = if (state == -100110) View.VISIBLE else View.GONE
+        networkErrorLl!!.visibility = if (state == LOADING_DATA_ERROR) View.VISIBLE else View.GONE
         // The pull-to-refresh spinner shows only while page one is loading.
-        swipeRefresh.isRefreshing = (state == -101010)
+        swipeRefresh.isRefreshing = (state == LOADING_DATA_START)
     }
 
     private fun pullUpLoadMore() {
