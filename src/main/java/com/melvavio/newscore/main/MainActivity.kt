@@ -26,6 +26,7 @@ import com.melvavio.newscore.getCol
 import com.melvavio.newscore.notifyClickJump
 import com.melvavio.newscore.saveUserInfo
 import com.melvavio.newscore.R
+import com.melvavio.newscore.TASK_MENU_JUMP_CODE_BREAK
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewActivity
 import com.melvavio.newscore.base.score.BaseScoreFragment
@@ -238,7 +239,7 @@ class MainActivity : ViewActivity<IBaseContract.IMainPresenter>(),
         // Re-checks whatever the resultCode, since the user may have changed the setting.
         if (requestCode == VersionUpDataUtils.INSTALL_APK_REQUESTCODE) {
             VersionUpDataUtils.checkInstallApk(mContext)
-        } else if (requestCode == 888) {
+        } else if (requestCode == TASK_MENU_JUMP_CODE_BREAK) {
             // Result codes 3 and 6 switch tabs; 4 and 5 start SocialCirclesHomeActivity.
             when (resultCode) {
                 3, 4, 5, 6 -> {

@@ -23,6 +23,7 @@ import com.melvavio.newscore.recommend.activity.BettingRecommendExpertRegisterAc
 import com.melvavio.newscore.recommend.activity.BettingRecommendRecordListActivity
 import com.melvavio.newscore.setUserLive
 import com.melvavio.newscore.setUserVip
+import com.melvavio.newscore.TASK_MENU_JUMP_CODE_BREAK
 import com.melvavio.newscore.smartbigdata.activity.SmartBigDataListActivity
 import com.melvavio.newscore.socialcircles.activity.SocialCirclesExpertInfoActivity
 import com.melvavio.newscore.socialcircles.activity.SocialCirclesPushListActivity
@@ -139,7 +140,7 @@ class UserCenterFragment : ViewFragment<IUserCenterPresenter>(), IBaseContract {
                 // code 888 goes to that activity's onActivityResult, not to this fragment.
                 MyApp.mActivity.startActivityForResult(
                     Intent(mContext, TaskMenuListActivity::class.java),
-                    888
+                    TASK_MENU_JUMP_CODE_BREAK
                 )
             } else {
                 startActivity(Intent(mContext, LoginActivity::class.java))

@@ -22,6 +22,7 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isEmptyDef
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.TASK_MENU_JUMP_CODE_BREAK
 import com.melvavio.newscore.recommend.activity.BettingRecommendBaseFragment
 import com.melvavio.newscore.usercenter.activity.ExtensionRedCouponListActivity
 import com.melvavio.newscore.usercenter.activity.LoginActivity
@@ -145,7 +146,7 @@ class ActionExtensionDialogFragment : DialogFragment() {
             if (isLogin()) {
                 // The result goes to the host activity's onActivityResult with request code 888,
                 // not to this fragment, which is dismissed right after.
-                mContext.startActivityForResult(Intent(mContext, TaskMenuListActivity::class.java), 888)
+                mContext.startActivityForResult(Intent(mContext, TaskMenuListActivity::class.java), TASK_MENU_JUMP_CODE_BREAK)
             } else {
                 mContext.startActivity(Intent(mContext, LoginActivity::class.java))
             }
