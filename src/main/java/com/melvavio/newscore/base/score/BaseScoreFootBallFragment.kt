@@ -27,6 +27,11 @@ import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.base.score.guidedfragment.GuidedOperationDialogFragment
 import com.melvavio.newscore.getCompanyName
 import com.melvavio.newscore.getStrArray
+import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_CONDITION
+import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_LEAGUE
+import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_ODDS
+import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_RANKING
+import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_STATE
 import com.melvavio.newscore.listener.IHandlerMessageListener
 import com.melvavio.newscore.listener.OnDateChooseListener
 import com.melvavio.newscore.main.adapter.HomeAdvertAdapter
@@ -604,18 +609,18 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
         var conditionType: String? = null
         if (null != data) {
             when (resultCode) {
-                1 -> {
+                SCREEN_RESULT_JUMP_CODE_LEAGUE -> {
                     focusIds = data.getStringExtra("focus_ids")
                     type = data.getIntExtra("screen_type_key", 0)
                 }
-                2 -> {
+                SCREEN_RESULT_JUMP_CODE_ODDS -> {
                     oddsAsiaStr = data.getStringExtra("oddsAsiaStr")
                     oddsSizeStr = data.getStringExtra("oddsSizeStr")
                 }
-                3 -> {
+                SCREEN_RESULT_JUMP_CODE_RANKING -> {
                     rankingStr = data.getStringExtra("rankingStr")
                 }
-                4 -> {
+                SCREEN_RESULT_JUMP_CODE_STATE -> {
                     // If the state screen leaves out an extra, the defaults are 4 for time, 4 for
                     // score and 3 for red cards.
                     stateTimeType = data.getIntExtra("stateTimeType", 4)
@@ -623,7 +628,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                     stateRedCardType =
                         data.getIntExtra("stateRedCardType", 3)
                 }
-                5 -> {
+                SCREEN_RESULT_JUMP_CODE_CONDITION -> {
                     conditionType = data.getStringExtra("stateScoreType")
                 }
             }
@@ -635,36 +640,36 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
             // Only the immediate page takes state (4) and condition (5) results.
             0 -> {
                 when (resultCode) {
-                    1 -> immediateFragment.screenFilter(focusIds, type)
-                    2 -> immediateFragment.screenOddsFilter(oddsAsiaStr, oddsSizeStr)
-                    3 -> immediateFragment.screenRankingFilter(rankingStr)
-                    4 -> immediateFragment.screenStateFilter(
+                    SCREEN_RESULT_JUMP_CODE_LEAGUE -> immediateFragment.screenFilter(focusIds, type)
+                    SCREEN_RESULT_JUMP_CODE_ODDS -> immediateFragment.screenOddsFilter(oddsAsiaStr, oddsSizeStr)
+                    SCREEN_RESULT_JUMP_CODE_RANKING -> immediateFragment.screenRankingFilter(rankingStr)
+                    SCREEN_RESULT_JUMP_CODE_STATE -> immediateFragment.screenStateFilter(
                         stateTimeType,
                         stateScoreType,
                         stateRedCardType
                     )
-                    5 -> immediateFragment.screenConditionFilter(conditionType)
+                    SCREEN_RESULT_JUMP_CODE_CONDITION -> immediateFragment.screenConditionFilter(conditionType)
                 }
             }
             2 -> {
                 when (resultCode) {
-                    1 -> resultFragment.screenFilter(focusIds, type)
-                    2 -> resultFragment.screenOddsFilter(oddsAsiaStr, oddsSizeStr)
-                    3 -> resultFragment.screenRankingFilter(rankingStr)
+                    SCREEN_RESULT_JUMP_CODE_LEAGUE -> resultFragment.screenFilter(focusIds, type)
+                    SCREEN_RESULT_JUMP_CODE_ODDS -> resultFragment.screenOddsFilter(oddsAsiaStr, oddsSizeStr)
+                    SCREEN_RESULT_JUMP_CODE_RANKING -> resultFragment.screenRankingFilter(rankingStr)
                 }
             }
             3 -> {
                 when (resultCode) {
-                    1 -> scheduleFragment.screenFilter(focusIds, type)
-                    2 -> scheduleFragment.screenOddsFilter(oddsAsiaStr, oddsSizeStr)
-                    3 -> scheduleFragment.screenRankingFilter(rankingStr)
+                    SCREEN_RESULT_JUMP_CODE_LEAGUE -> scheduleFragment.screenFilter(focusIds, type)
+                    SCREEN_RESULT_JUMP_CODE_ODDS -> scheduleFragment.screenOddsFilter(oddsAsiaStr, oddsSizeStr)
+                    SCREEN_RESULT_JUMP_CODE_RANKING -> scheduleFragment.screenRankingFilter(rankingStr)
                 }
             }
             4 -> {
                 when (resultCode) {
-                    1 -> focusFragment.screenFilter(focusIds, type)
-                    2 -> focusFragment.screenOddsFilter(oddsAsiaStr, oddsSizeStr)
-                    3 -> focusFragment.screenRankingFilter(rankingStr)
+                    SCREEN_RESULT_JUMP_CODE_LEAGUE -> focusFragment.screenFilter(focusIds, type)
+                    SCREEN_RESULT_JUMP_CODE_ODDS -> focusFragment.screenOddsFilter(oddsAsiaStr, oddsSizeStr)
+                    SCREEN_RESULT_JUMP_CODE_RANKING -> focusFragment.screenRankingFilter(rankingStr)
                 }
             }
 

@@ -14,6 +14,7 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.base.BaseActivity
 import com.melvavio.newscore.getCol
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_CONDITION
 import com.melvavio.newscore.utils.ToastUtils
 
 class ScreenScoreConditionFootballActivity : BaseActivity() {
@@ -229,7 +230,7 @@ class ScreenScoreConditionFootballActivity : BaseActivity() {
             // The result uses the same extra key the type was read from in init, so the caller
             // reads it the way it passed it in.
             intent.putExtra("stateScoreType", conditionType)
-            setResult(5, intent)
+            setResult(SCREEN_RESULT_JUMP_CODE_CONDITION, intent)
             finish()
         }
     }

@@ -15,6 +15,7 @@ import com.melvavio.newscore.base.BaseActivity
 import com.melvavio.newscore.getCol
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isEmptyDef
+import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_LEAGUE
 import com.melvavio.newscore.listener.ScreenScoreFootballCallBack
 import com.melvavio.newscore.scorelistfootball.adapter.ScreenScoreFootballAdapter
 import com.melvavio.newscore.scorelistfootball.comparator.ScreenScoreFootballComparator
@@ -470,7 +471,7 @@ class ScreenScoreLeagueFootballActivity : BaseActivity() {
     private fun screenClose(screenStr: String) {
         // Result code 1 carries the comma-joined ids and the tab they came from. The caller can
         // pass both back as screen_league_key and screen_type_key to restore this selection.
-        setResult(1, Intent().putExtra("focus_ids", screenStr).putExtra("screen_type_key", currentType))
+        setResult(SCREEN_RESULT_JUMP_CODE_LEAGUE, Intent().putExtra("focus_ids", screenStr).putExtra("screen_type_key", currentType))
         finish()
     }
 }

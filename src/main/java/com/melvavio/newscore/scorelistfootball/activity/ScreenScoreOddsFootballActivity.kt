@@ -13,6 +13,7 @@ import com.melvavio.data.bean.scorelistfootballbean.FileterBean
 import com.melvavio.newscore.R
 import com.melvavio.newscore.base.BaseActivity
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_ODDS
 import com.melvavio.newscore.listener.ScreenScoreFootballCallBack
 import com.melvavio.newscore.scorelistfootball.adapter.ScreenFootballGrapeGridViewAdapter
 import com.melvavio.newscore.widget.MyGridView
@@ -226,7 +227,7 @@ class ScreenScoreOddsFootballActivity : BaseActivity() {
 
                 // Results go back under the same keys this screen reads in init(), so the caller
                 // can pass them straight back next time.
-                setResult(2, intent)
+                setResult(SCREEN_RESULT_JUMP_CODE_ODDS, intent)
                 finish()
             }
 

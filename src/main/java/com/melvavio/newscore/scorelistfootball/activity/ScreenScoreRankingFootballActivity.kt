@@ -8,6 +8,7 @@ import com.melvavio.data.bean.scorelistfootballbean.FileterBean
 import com.melvavio.newscore.R
 import com.melvavio.newscore.base.BaseActivity
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_RANKING
 import com.melvavio.newscore.listener.ScreenScoreFootballCallBack
 import com.melvavio.newscore.scorelistfootball.adapter.ScreenFootballGrapeGridViewAdapter
 import kotlinx.android.synthetic.main.activity_screen_ranking_layout.*
@@ -215,7 +216,7 @@ class ScreenScoreRankingFootballActivity : BaseActivity() {
             }
 
             // Result code 3 marks a ranking result. The state screen uses 4.
-            setResult(3, intent)
+            setResult(SCREEN_RESULT_JUMP_CODE_RANKING, intent)
             finish()
         }
     }

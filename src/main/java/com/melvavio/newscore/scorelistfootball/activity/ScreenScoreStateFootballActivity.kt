@@ -5,6 +5,7 @@ import android.content.Intent
 import com.melvavio.newscore.R
 import com.melvavio.newscore.base.BaseActivity
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_STATE
 import kotlinx.android.synthetic.main.activity_screen_state_layout.*
 
 class ScreenScoreStateFootballActivity : BaseActivity() {
@@ -92,7 +93,7 @@ class ScreenScoreStateFootballActivity : BaseActivity() {
             intent.putExtra("stateScoreType", stateScoreType)
             intent.putExtra("stateRedCardType", stateRedCardType)
             // Result code 4 marks a state result. The ranking screen uses 3.
-            setResult(4, intent)
+            setResult(SCREEN_RESULT_JUMP_CODE_STATE, intent)
             finish()
         }
     }
