@@ -25,6 +25,7 @@ import com.melvavio.newscore.base.adapter.BaseTabsAdapter
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.getStrArray
+import com.melvavio.newscore.SETTING_RELURT_CODE
 import com.melvavio.newscore.listener.IHandlerMessageListener
 import com.melvavio.newscore.main.adapter.HomeAdvertAdapter
 import com.melvavio.newscore.scorelistbasketball.activity.ScreenScoreLeagueBasketBallActivity
@@ -320,7 +321,7 @@ class BaseScoreBasketBallFragment :
     fun settingJump() {
         startActivityForResult(
             Intent(mContext, SettingScoreBasketBallActivity::class.java),
-            100
+            SETTING_RELURT_CODE
         )
 
     }
@@ -367,7 +368,7 @@ class BaseScoreBasketBallFragment :
             3 -> {
                 focusScoreFragment.screenFilter(focusKeys, screenType)
             }
-            100 -> {
+            SETTING_RELURT_CODE -> {
                 //设置
                 val isRankingOrder =
                     PreferenceUtil.getBoolean("ranking", true)

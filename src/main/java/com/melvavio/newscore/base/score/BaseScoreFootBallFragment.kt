@@ -32,6 +32,7 @@ import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_LEAGUE
 import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_ODDS
 import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_RANKING
 import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_STATE
+import com.melvavio.newscore.SETTING_RELURT_CODE
 import com.melvavio.newscore.listener.IHandlerMessageListener
 import com.melvavio.newscore.listener.OnDateChooseListener
 import com.melvavio.newscore.main.adapter.HomeAdvertAdapter
@@ -588,7 +589,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                     mContext,
                     SettingScoreFootballActivity::class.java
                 ),
-                100
+                SETTING_RELURT_CODE
             )
         }
     }
@@ -676,7 +677,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
             // Settings are read again from preferences after the settings screen closes. isTop and
             // isEventShow are passed only to the immediate and focus pages. The other pages get
             // false in the last argument.
-            100 -> {
+            SETTING_RELURT_CODE -> {
                 val handicapType = PreferenceUtil.getInt("handicapType", 2)
                 val rankingShow = PreferenceUtil.getBoolean("ranking", true)
                 val cornerShow = PreferenceUtil.getBoolean("corner", true)
