@@ -26,6 +26,10 @@ import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.getStrArray
 import com.melvavio.newscore.SETTING_RELURT_CODE
+import com.melvavio.newscore.FOCUS_BASKET_FRAGMENT
+import com.melvavio.newscore.IMMEDIA_BASKET_FRAGMENT
+import com.melvavio.newscore.RESULT_BASKET_FRAGMENT
+import com.melvavio.newscore.SCHEDULE_BASKET_FRAGMENT
 import com.melvavio.newscore.listener.IHandlerMessageListener
 import com.melvavio.newscore.main.adapter.HomeAdvertAdapter
 import com.melvavio.newscore.scorelistbasketball.activity.ScreenScoreLeagueBasketBallActivity
@@ -284,33 +288,33 @@ class BaseScoreBasketBallFragment :
         // to the same page's fragment. Code 100 is kept for settings, so tab indices must stay
         // below it.
         when (currentFragmentId) {
-            0 -> {
+            IMMEDIA_BASKET_FRAGMENT -> {
                 val intent = Intent(mContext, ScreenScoreLeagueBasketBallActivity::class.java)
                 intent.putExtra("screen_data_key_basket", immediateScoreFragment.screenList as Serializable)
                 intent.putExtra("screen_league_key_basket", immediateScoreFragment.screenLeagueStr)
                 intent.putExtra("screen_type_key_basket", immediateScoreFragment.screenType)
-                startActivityForResult(intent, 0)
+                startActivityForResult(intent, IMMEDIA_BASKET_FRAGMENT)
             }
-            1 -> {
+            RESULT_BASKET_FRAGMENT -> {
                 val intent = Intent(mContext, ScreenScoreLeagueBasketBallActivity::class.java)
                 intent.putExtra("screen_data_key_basket", resultScoreFragment.screenList as Serializable)
                 intent.putExtra("screen_league_key_basket", resultScoreFragment.screenLeagueStr)
                 intent.putExtra("screen_type_key_basket", resultScoreFragment.screenType)
-                startActivityForResult(intent, 1)
+                startActivityForResult(intent, RESULT_BASKET_FRAGMENT)
             }
-            2 -> {
+            SCHEDULE_BASKET_FRAGMENT -> {
                 val intent = Intent(mContext, ScreenScoreLeagueBasketBallActivity::class.java)
                 intent.putExtra("screen_data_key_basket", scheduleScoreFragment.screenList as Serializable)
                 intent.putExtra("screen_league_key_basket", scheduleScoreFragment.screenLeagueStr)
                 intent.putExtra("screen_type_key_basket", scheduleScoreFragment.screenType)
-                startActivityForResult(intent, 2)
+                startActivityForResult(intent, SCHEDULE_BASKET_FRAGMENT)
             }
-            3 -> {
+            FOCUS_BASKET_FRAGMENT -> {
                 val intent = Intent(mContext, ScreenScoreLeagueBasketBallActivity::class.java)
                 intent.putExtra("screen_data_key_basket", focusScoreFragment.screenList as Serializable)
                 intent.putExtra("screen_league_key_basket", focusScoreFragment.screenLeagueStr)
                 intent.putExtra("screen_type_key_basket", focusScoreFragment.screenType)
-                startActivityForResult(intent, 3)
+                startActivityForResult(intent, FOCUS_BASKET_FRAGMENT)
             }
             else -> {
             }
@@ -356,16 +360,16 @@ class BaseScoreBasketBallFragment :
             screenType = data.getIntExtra("screen_type_key_basket", 0)
         }
         when (requestCode) {
-            0 -> {
+            IMMEDIA_BASKET_FRAGMENT -> {
                 immediateScoreFragment.screenFilter(focusKeys, screenType)
             }
-            1 -> {
+            RESULT_BASKET_FRAGMENT -> {
                 resultScoreFragment.screenFilter(focusKeys, screenType)
             }
-            2 -> {
+            SCHEDULE_BASKET_FRAGMENT -> {
                 scheduleScoreFragment.screenFilter(focusKeys, screenType)
             }
-            3 -> {
+            FOCUS_BASKET_FRAGMENT -> {
                 focusScoreFragment.screenFilter(focusKeys, screenType)
             }
             SETTING_RELURT_CODE -> {
@@ -409,16 +413,16 @@ class BaseScoreBasketBallFragment :
      */
     fun clickRefresh() {
         when (currentFragmentId) {
-            0 -> {
+            IMMEDIA_BASKET_FRAGMENT -> {
                 immediateScoreFragment.clickRefresh()
             }
-            1 -> {
+            RESULT_BASKET_FRAGMENT -> {
                 resultScoreFragment.clickRefresh()
             }
-            2 -> {
+            SCHEDULE_BASKET_FRAGMENT -> {
                 scheduleScoreFragment.clickRefresh()
             }
-            3 -> {
+            FOCUS_BASKET_FRAGMENT -> {
                 focusScoreFragment.clickRefresh()
             }
             else -> {

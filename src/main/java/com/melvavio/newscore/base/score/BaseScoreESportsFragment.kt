@@ -22,6 +22,10 @@ import com.melvavio.newscore.base.adapter.BaseTabsAdapter
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.getStrArray
+import com.melvavio.newscore.ES_FOCUS_FRAGMENT
+import com.melvavio.newscore.ES_IMMEDIA_FRAGMENT
+import com.melvavio.newscore.ES_RESULT_FRAGMENT
+import com.melvavio.newscore.ES_SCHEDULE_FRAGMENT
 import com.melvavio.newscore.main.adapter.HomeAdvertAdapter
 import com.melvavio.newscore.scorelistesports.activity.ScreenScoreLeagueESportsBallActivity
 import com.melvavio.newscore.scorelistesports.scorefragment.FocusESFragment
@@ -204,37 +208,37 @@ class BaseScoreESportsFragment : ViewFragment<IBaseContract.IBaseScoreESportsPre
         // currentFragmentId follows the adapter order (0 live, 1 results, 2 schedule, 3 followed),
         // and the same index is used as the request code read back in onActivityResult.
         when (currentFragmentId) {
-            0 -> {
+            ES_IMMEDIA_FRAGMENT -> {
                 val intent =
                     Intent(mContext, ScreenScoreLeagueESportsBallActivity::class.java)
                 intent.putExtra("screen_data_key_esports", immediateESFragment.screenList as Serializable)
                 intent.putExtra("screen_league_key_esports", immediateESFragment.screenLeagueStr)
                 intent.putExtra("screen_type_key_esports", immediateESFragment.screenType)
-                startActivityForResult(intent, 0)
+                startActivityForResult(intent, ES_IMMEDIA_FRAGMENT)
             }
-            1 -> {
+            ES_RESULT_FRAGMENT -> {
                 val intent =
                     Intent(mContext, ScreenScoreLeagueESportsBallActivity::class.java)
                 intent.putExtra("screen_data_key_esports", resultESFragment.screenList as Serializable)
                 intent.putExtra("screen_league_key_esports", resultESFragment.screenLeagueStr)
                 intent.putExtra("screen_type_key_esports", resultESFragment.screenType)
-                startActivityForResult(intent, 1)
+                startActivityForResult(intent, ES_RESULT_FRAGMENT)
             }
-            2 -> {
+            ES_SCHEDULE_FRAGMENT -> {
                 val intent =
                     Intent(mContext, ScreenScoreLeagueESportsBallActivity::class.java)
                 intent.putExtra("screen_data_key_esports", scheduleESFragment.screenList as Serializable)
                 intent.putExtra("screen_league_key_esports", scheduleESFragment.screenLeagueStr)
                 intent.putExtra("screen_type_key_esports", scheduleESFragment.screenType)
-                startActivityForResult(intent, 2)
+                startActivityForResult(intent, ES_SCHEDULE_FRAGMENT)
             }
-            3 -> {
+            ES_FOCUS_FRAGMENT -> {
                 val intent =
                     Intent(mContext, ScreenScoreLeagueESportsBallActivity::class.java)
                 intent.putExtra("screen_data_key_esports", focusESFragment.screenList as Serializable)
                 intent.putExtra("screen_league_key_esports", focusESFragment.screenLeagueStr)
                 intent.putExtra("screen_type_key_esports", focusESFragment.screenType)
-                startActivityForResult(intent, 3)
+                startActivityForResult(intent, ES_FOCUS_FRAGMENT)
             }
         }
     }
@@ -245,16 +249,16 @@ class BaseScoreESportsFragment : ViewFragment<IBaseContract.IBaseScoreESportsPre
         // focusId and screenType 0.
         val screenType = data?.getIntExtra("screen_type_key_esports", 0) ?: 0
         when (requestCode) {
-            0 -> {
+            ES_IMMEDIA_FRAGMENT -> {
                 immediateESFragment.screenFilter(focusId, screenType)
             }
-            1 -> {
+            ES_RESULT_FRAGMENT -> {
                 resultESFragment.screenFilter(focusId, screenType)
             }
-            2 -> {
+            ES_SCHEDULE_FRAGMENT -> {
                 scheduleESFragment.screenFilter(focusId, screenType)
             }
-            3 -> {
+            ES_FOCUS_FRAGMENT -> {
                 focusESFragment.screenFilter(focusId, screenType)
             }
         }

@@ -21,6 +21,10 @@ import com.melvavio.newscore.base.adapter.BaseTabsAdapter
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.getStrArray
+import com.melvavio.newscore.FOCUS_TENNIS_FRAGMENT
+import com.melvavio.newscore.IMMEDIA_TENNIS_FRAGMENT
+import com.melvavio.newscore.RESULT_TENNIS_FRAGMENT
+import com.melvavio.newscore.SCHEDULE_TENNIS_FRAGMENT
 import com.melvavio.newscore.listener.IHandlerMessageListener
 import com.melvavio.newscore.main.adapter.HomeAdvertAdapter
 import com.melvavio.newscore.scoreilsttennis.activity.ScreenScoreLeagueTennisBallActivity
@@ -221,29 +225,29 @@ class BaseScoreTennisFragment : ViewFragment<IBaseContract.IBaseScoreTennisPrese
      */
     fun screenMatchJump() {
         when (currentFragmentId) {
-            0 -> {
+            IMMEDIA_TENNIS_FRAGMENT -> {
                 val intent = Intent(mContext, ScreenScoreLeagueTennisBallActivity::class.java)
                 intent.putExtra("screen_data_key_tennis", immediateFragment.screenList as Serializable)
                 intent.putExtra("screen_league_key_tennis", immediateFragment.screenLeagueStr)
-                startActivityForResult(intent, 0)
+                startActivityForResult(intent, IMMEDIA_TENNIS_FRAGMENT)
             }
-            1 -> {
+            RESULT_TENNIS_FRAGMENT -> {
                 val intent = Intent(mContext, ScreenScoreLeagueTennisBallActivity::class.java)
                 intent.putExtra("screen_data_key_tennis", resultFragment.screenList as Serializable)
                 intent.putExtra("screen_league_key_tennis", resultFragment.screenLeagueStr)
-                startActivityForResult(intent, 1)
+                startActivityForResult(intent, RESULT_TENNIS_FRAGMENT)
             }
-            2 -> {
+            SCHEDULE_TENNIS_FRAGMENT -> {
                 val intent = Intent(mContext, ScreenScoreLeagueTennisBallActivity::class.java)
                 intent.putExtra("screen_data_key_tennis", scheduleFragment.screenList as Serializable)
                 intent.putExtra("screen_league_key_tennis", scheduleFragment.screenLeagueStr)
-                startActivityForResult(intent, 2)
+                startActivityForResult(intent, SCHEDULE_TENNIS_FRAGMENT)
             }
-            3 -> {
+            FOCUS_TENNIS_FRAGMENT -> {
                 val intent = Intent(mContext, ScreenScoreLeagueTennisBallActivity::class.java)
                 intent.putExtra("screen_data_key_tennis", focusFragment.screenList as Serializable)
                 intent.putExtra("screen_league_key_tennis", focusFragment.screenLeagueStr)
-                startActivityForResult(intent, 3)
+                startActivityForResult(intent, FOCUS_TENNIS_FRAGMENT)
             }
         }
     }
@@ -253,16 +257,16 @@ class BaseScoreTennisFragment : ViewFragment<IBaseContract.IBaseScoreTennisPrese
         // resultCode.
         val strList = data?.getStringExtra("tennis_focus_ids")
         when(requestCode){
-            0 -> {
+            IMMEDIA_TENNIS_FRAGMENT -> {
                 immediateFragment.screenFilter(strList)
             }
-            1 -> {
+            RESULT_TENNIS_FRAGMENT -> {
                 resultFragment.screenFilter(strList)
             }
-            2 -> {
+            SCHEDULE_TENNIS_FRAGMENT -> {
                 scheduleFragment.screenFilter(strList)
             }
-            3 -> {
+            FOCUS_TENNIS_FRAGMENT -> {
                 focusFragment.screenFilter(strList)
             }
         }
@@ -293,16 +297,16 @@ class BaseScoreTennisFragment : ViewFragment<IBaseContract.IBaseScoreTennisPrese
 
     fun clickRefresh() {
         when (currentFragmentId) {
-            0 -> {
+            IMMEDIA_TENNIS_FRAGMENT -> {
                 immediateFragment.clickRefresh()
             }
-            1 -> {
+            RESULT_TENNIS_FRAGMENT -> {
                 resultFragment.clickRefresh()
             }
-            2 -> {
+            SCHEDULE_TENNIS_FRAGMENT -> {
                 scheduleFragment.clickRefresh()
             }
-            3 -> {
+            FOCUS_TENNIS_FRAGMENT -> {
                 focusFragment.clickRefresh()
             }
         }
