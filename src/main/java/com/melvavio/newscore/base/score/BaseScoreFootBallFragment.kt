@@ -33,6 +33,11 @@ import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_ODDS
 import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_RANKING
 import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_STATE
 import com.melvavio.newscore.SETTING_RELURT_CODE
+import com.melvavio.newscore.AIPURSUIT_FRAGMENT
+import com.melvavio.newscore.FOCUS_FRAGMENT
+import com.melvavio.newscore.IMMEDIA_FRAGMENT
+import com.melvavio.newscore.RESULT_FRAGMENT
+import com.melvavio.newscore.SCHEDULE_FRAGMENT
 import com.melvavio.newscore.listener.IHandlerMessageListener
 import com.melvavio.newscore.listener.OnDateChooseListener
 import com.melvavio.newscore.main.adapter.HomeAdvertAdapter
@@ -327,7 +332,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
         // Page 1 has no filter screens, so nothing happens there. Only page 0 handles types 3 and
         // 4.
         when (currentFragmentId) {
-            0 -> {
+            IMMEDIA_FRAGMENT -> {
                 when (type) {
                     0 -> startActivityForResult(
                         Intent(
@@ -342,7 +347,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                             this.putExtra("screen_type_key", immediateFragment.screenType)
                             this.putExtra("type", true)
                         },
-                        0
+                        IMMEDIA_FRAGMENT
                     )
                     1 -> {
                         startActivityForResult(
@@ -355,7 +360,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                                 this.putExtra("oddsAsiaStr", immediateFragment.asiaHandicapsValue)
                                 this.putExtra("oddsSizeStr", immediateFragment.sizeHandicapsValue)
                             },
-                            0
+                            IMMEDIA_FRAGMENT
                         )
                     }
                     2 -> startActivityForResult(
@@ -367,7 +372,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                             this.putExtra("rankingDataGuest", immediateFragment.guestRankFilter)
                             this.putExtra("rankingStr", immediateFragment.rankingStr)
                         },
-                        0
+                        IMMEDIA_FRAGMENT
                     )
                     4 -> {
                         startActivityForResult(
@@ -378,7 +383,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                                 this.putExtra("screen_data_key", immediateFragment.conditionFilter)
                                 this.putExtra("stateScoreType", immediateFragment.conditionType)
                             },
-                            0
+                            IMMEDIA_FRAGMENT
                         )
                     }
                     3 -> startActivityForResult(
@@ -390,11 +395,11 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                             this.putExtra("stateScoreType", immediateFragment.stateScoreType)
                             this.putExtra("stateRedCardType", immediateFragment.stateRedCardType)
                         },
-                        0
+                        IMMEDIA_FRAGMENT
                     )
                 }
             }
-            2 -> {
+            RESULT_FRAGMENT -> {
                 when (type) {
                     0 -> startActivityForResult(
                         Intent(
@@ -409,7 +414,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                             this.putExtra("screen_type_key", resultFragment.screenType)
                             this.putExtra("type", true)
                         },
-                        2
+                        RESULT_FRAGMENT
                     )
                     1 -> {
                         startActivityForResult(
@@ -422,7 +427,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                                 this.putExtra("oddsAsiaStr", resultFragment.asiaHandicapsValue)
                                 this.putExtra("oddsSizeStr", resultFragment.sizeHandicapsValue)
                             },
-                            2
+                            RESULT_FRAGMENT
                         )
                     }
                     2 -> startActivityForResult(
@@ -434,11 +439,11 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                             this.putExtra("rankingDataGuest", resultFragment.guestRankFilter)
                             this.putExtra("rankingStr", resultFragment.rankingStr)
                         },
-                        2
+                        RESULT_FRAGMENT
                     )
                 }
             }
-            3 -> {
+            SCHEDULE_FRAGMENT -> {
                 when (type) {
                     0 -> startActivityForResult(
                         Intent(
@@ -453,7 +458,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                             this.putExtra("screen_type_key", scheduleFragment.screenType)
                             this.putExtra("type", true)
                         },
-                        3
+                        SCHEDULE_FRAGMENT
                     )
                     1 -> {
                         startActivityForResult(
@@ -466,7 +471,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                                 this.putExtra("oddsAsiaStr", scheduleFragment.asiaHandicapsValue)
                                 this.putExtra("oddsSizeStr", scheduleFragment.sizeHandicapsValue)
                             },
-                            3
+                            SCHEDULE_FRAGMENT
                         )
                     }
                     2 -> startActivityForResult(
@@ -478,11 +483,11 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                             this.putExtra("rankingDataGuest", scheduleFragment.guestRankFilter)
                             this.putExtra("rankingStr", scheduleFragment.rankingStr)
                         },
-                        3
+                        SCHEDULE_FRAGMENT
                     )
                 }
             }
-            4 -> {
+            FOCUS_FRAGMENT -> {
                 when (type) {
                     0 -> startActivityForResult(
                         Intent(
@@ -495,7 +500,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                             this.putExtra("screen_league_key", focusFragment.screenLeagueStr)
                             this.putExtra("screen_type_key", focusFragment.screenType)
                         },
-                        4
+                        FOCUS_FRAGMENT
                     )
                     1 -> {
                         startActivityForResult(
@@ -508,7 +513,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                                 this.putExtra("oddsAsiaStr", focusFragment.asiaHandicapsValue)
                                 this.putExtra("oddsSizeStr", focusFragment.sizeHandicapsValue)
                             },
-                            4
+                            FOCUS_FRAGMENT
                         )
                     }
                     2 -> startActivityForResult(
@@ -520,7 +525,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                             this.putExtra("rankingDataGuest", focusFragment.guestRankFilter)
                             this.putExtra("rankingStr", focusFragment.rankingStr)
                         },
-                        4
+                        FOCUS_FRAGMENT
                     )
                 }
             }
@@ -542,7 +547,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
     fun scoreStyleChanger() {
         // Pages 0 and 4 share one score style, so switching on either page switches both.
         when (currentFragmentId) {
-            0, 4 -> {
+            IMMEDIA_FRAGMENT, FOCUS_FRAGMENT -> {
                 immediateFragment.styleTypeChanger()
                 focusFragment.styleTypeChanger()
             }
@@ -560,7 +565,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
          * 3=>今日赛事
          * 4=>焦点赛事
          */
-        if (currentFragmentId == 1) {
+        if (currentFragmentId == AIPURSUIT_FRAGMENT) {
             // The date dialog is created once and reused. Later calls show the same instance.
             if (null == mDateChooseDialogFragment) {
                 mDateChooseDialogFragment =
@@ -639,7 +644,7 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
         // settings screen.
         when (requestCode) {
             // Only the immediate page takes state (4) and condition (5) results.
-            0 -> {
+            IMMEDIA_FRAGMENT -> {
                 when (resultCode) {
                     SCREEN_RESULT_JUMP_CODE_LEAGUE -> immediateFragment.screenFilter(focusIds, type)
                     SCREEN_RESULT_JUMP_CODE_ODDS -> immediateFragment.screenOddsFilter(oddsAsiaStr, oddsSizeStr)
@@ -652,21 +657,21 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
                     SCREEN_RESULT_JUMP_CODE_CONDITION -> immediateFragment.screenConditionFilter(conditionType)
                 }
             }
-            2 -> {
+            RESULT_FRAGMENT -> {
                 when (resultCode) {
                     SCREEN_RESULT_JUMP_CODE_LEAGUE -> resultFragment.screenFilter(focusIds, type)
                     SCREEN_RESULT_JUMP_CODE_ODDS -> resultFragment.screenOddsFilter(oddsAsiaStr, oddsSizeStr)
                     SCREEN_RESULT_JUMP_CODE_RANKING -> resultFragment.screenRankingFilter(rankingStr)
                 }
             }
-            3 -> {
+            SCHEDULE_FRAGMENT -> {
                 when (resultCode) {
                     SCREEN_RESULT_JUMP_CODE_LEAGUE -> scheduleFragment.screenFilter(focusIds, type)
                     SCREEN_RESULT_JUMP_CODE_ODDS -> scheduleFragment.screenOddsFilter(oddsAsiaStr, oddsSizeStr)
                     SCREEN_RESULT_JUMP_CODE_RANKING -> scheduleFragment.screenRankingFilter(rankingStr)
                 }
             }
-            4 -> {
+            FOCUS_FRAGMENT -> {
                 when (resultCode) {
                     SCREEN_RESULT_JUMP_CODE_LEAGUE -> focusFragment.screenFilter(focusIds, type)
                     SCREEN_RESULT_JUMP_CODE_ODDS -> focusFragment.screenOddsFilter(oddsAsiaStr, oddsSizeStr)
@@ -821,11 +826,11 @@ class BaseScoreFootBallFragment : ViewFragment<IBaseContract.IBaseScoreFootBallP
     // Only the visible page is refreshed, by the same page index order used by the pager.
     fun clickRefresh() {
         when (currentFragmentId) {
-            0 -> immediateFragment.clickRefresh()
-            1 -> aiPursuitFragment.clickRefresh()
-            2 -> resultFragment.clickRefresh()
-            3 -> scheduleFragment.clickRefresh()
-            4 -> focusFragment.clickRefresh()
+            IMMEDIA_FRAGMENT -> immediateFragment.clickRefresh()
+            AIPURSUIT_FRAGMENT -> aiPursuitFragment.clickRefresh()
+            RESULT_FRAGMENT -> resultFragment.clickRefresh()
+            SCHEDULE_FRAGMENT -> scheduleFragment.clickRefresh()
+            FOCUS_FRAGMENT -> focusFragment.clickRefresh()
         }
     }
 }
