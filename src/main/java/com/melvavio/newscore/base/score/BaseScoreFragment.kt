@@ -13,6 +13,13 @@ import androidx.fragment.app.Fragment
 import com.melvavio.data.utils.PreferenceUtil
 import com.melvavio.newscore.R
 import com.melvavio.newscore.backgroundAlpha
+import com.melvavio.newscore.AIPURSUIT_FRAGMENT
+import com.melvavio.newscore.BASKET_BALL_FRAGMENT
+import com.melvavio.newscore.E_SPORTS_FRAGMENT
+import com.melvavio.newscore.FOCUS_FRAGMENT
+import com.melvavio.newscore.FOOT_BALL_FRAGMENT
+import com.melvavio.newscore.IMMEDIA_FRAGMENT
+import com.melvavio.newscore.TENNIS_BALL_FRAGMENT
 import com.melvavio.newscore.base.BaseFragment
 import com.melvavio.newscore.listener.IHomePagerJumpListener
 import com.melvavio.newscore.main.MainActivity
@@ -55,10 +62,10 @@ class BaseScoreFragment : BaseFragment() {
         )
 
         // 根據shareperferences里存的來設置哪一個fragment
-        requireView().findViewById<RadioButton>(R.id.tvBtnFootball).isChecked = currentFragmentIndex == 0
-        requireView().findViewById<RadioButton>(R.id.tvBtnBasketball).isChecked = currentFragmentIndex == 1
-        requireView().findViewById<RadioButton>(R.id.tvBtnDj).isChecked = currentFragmentIndex == 2
-        requireView().findViewById<RadioButton>(R.id.tvBtnTennis).isChecked = currentFragmentIndex == 3
+        requireView().findViewById<RadioButton>(R.id.tvBtnFootball).isChecked = currentFragmentIndex == FOOT_BALL_FRAGMENT
+        requireView().findViewById<RadioButton>(R.id.tvBtnBasketball).isChecked = currentFragmentIndex == BASKET_BALL_FRAGMENT
+        requireView().findViewById<RadioButton>(R.id.tvBtnDj).isChecked = currentFragmentIndex == E_SPORTS_FRAGMENT
+        requireView().findViewById<RadioButton>(R.id.tvBtnTennis).isChecked = currentFragmentIndex == TENNIS_BALL_FRAGMENT
 
         switchFragment(currentFragmentIndex)
     }
@@ -76,7 +83,7 @@ class BaseScoreFragment : BaseFragment() {
         // with code, and a null code counts as 0. The other tabs leave it at 0.
         footFragmentCurrentInedx = 0//默认显示第0个足球列表fragment
         when (position) {
-            0 -> {
+            FOOT_BALL_FRAGMENT -> {
                 currentFragment = BaseScoreFootBallFragment.newInstance(code)
                 requireView().findViewById<RadioButton>(R.id.tvBtnFootball).isChecked = true
                 requireView().findViewById<ImageView>(R.id.public_img_back).visibility = View.VISIBLE
@@ -85,7 +92,7 @@ class BaseScoreFragment : BaseFragment() {
                 setHeadDateShow(code ?: 0)
                 PreferenceUtil.commitInt("scoreChooseType", 0)
             }
-            1 -> {
+            BASKET_BALL_FRAGMENT -> {
                 currentFragment = BaseScoreBasketBallFragment.newInstance()
                 requireView().findViewById<ImageView>(R.id.public_img_back).visibility = View.VISIBLE
                 // Each tab branch sets the header buttons explicitly, because it starts from
@@ -96,7 +103,7 @@ class BaseScoreFragment : BaseFragment() {
                 ImageLoaderUtils.setImageResId(R.mipmap.nav_icon_shaixuan, requireView().findViewById<ImageView>(R.id.public_btn_set))
                 PreferenceUtil.commitInt("scoreChooseType", 1)
             }
-            2 -> {
+            E_SPORTS_FRAGMENT -> {
                 currentFragment = BaseScoreESportsFragment.newInstance()
                 requireView().findViewById<ImageView>(R.id.public_img_back).visibility = View.INVISIBLE
                 requireView().findViewById<ImageView>(R.id.public_btn_filter).visibility = View.INVISIBLE
@@ -104,7 +111,7 @@ class BaseScoreFragment : BaseFragment() {
                 ImageLoaderUtils.setImageResId(R.mipmap.nav_icon_shaixuan, requireView().findViewById(R.id.public_btn_set))
                 PreferenceUtil.commitInt("scoreChooseType", 2)
             }
-            3 -> {
+            TENNIS_BALL_FRAGMENT -> {
                 currentFragment = BaseScoreTennisFragment.newInstance()
                 requireView().findViewById<ImageView>(R.id.public_img_back).visibility = View.INVISIBLE
                 requireView().findViewById<ImageView>(R.id.public_btn_filter).visibility = View.INVISIBLE
@@ -125,26 +132,26 @@ class BaseScoreFragment : BaseFragment() {
         requireView().findViewById<RadioButton>(R.id.tvBtnFootball).setOnClickListener {
             // Clicking the tab that is already selected does nothing, so the current child
             // instance and its state are kept.
-            if (currentFragmentIndex != 0) {
-                switchFragment(0)
+            if (currentFragmentIndex != FOOT_BALL_FRAGMENT) {
+                switchFragment(FOOT_BALL_FRAGMENT)
             }
         }
 
         requireView().findViewById<RadioButton>(R.id.tvBtnBasketball).setOnClickListener {
-            if (currentFragmentIndex != 1) {
-                switchFragment(1)
+            if (currentFragmentIndex != BASKET_BALL_FRAGMENT) {
+                switchFragment(BASKET_BALL_FRAGMENT)
             }
         }
 
         requireView().findViewById<RadioButton>(R.id.tvBtnDj).setOnClickListener {
-            if (currentFragmentIndex != 2) {
-                switchFragment(2)
+            if (currentFragmentIndex != E_SPORTS_FRAGMENT) {
+                switchFragment(E_SPORTS_FRAGMENT)
             }
         }
 
         requireView().findViewById<RadioButton>(R.id.tvBtnTennis).setOnClickListener {
-            if (currentFragmentIndex != 3) {
-                switchFragment(3)
+            if (currentFragmentIndex != TENNIS_BALL_FRAGMENT) {
+                switchFragment(TENNIS_BALL_FRAGMENT)
             }
         }
 
@@ -153,31 +160,31 @@ class BaseScoreFragment : BaseFragment() {
                 // These casts rely on currentFragment always matching currentFragmentIndex, which
                 // switchFragment keeps in step. Indices 2 and 3 do nothing here, since this button
                 // is INVISIBLE on those tabs.
-                0 -> (currentFragment as BaseScoreFootBallFragment).settingJump()
-                1 -> (currentFragment as BaseScoreBasketBallFragment).settingJump()
+                FOOT_BALL_FRAGMENT -> (currentFragment as BaseScoreFootBallFragment).settingJump()
+                BASKET_BALL_FRAGMENT -> (currentFragment as BaseScoreBasketBallFragment).settingJump()
 
             }
         }
 
         requireView().findViewById<ImageView>(R.id.public_btn_filter).setOnClickListener {
             when (currentFragmentIndex) {
-                0 -> {//点击搜索  首页不显示搜索按钮  显示筛选按钮
+                FOOT_BALL_FRAGMENT -> {//点击搜索  首页不显示搜索按钮  显示筛选按钮
                     // On sub-pages 0 and 4 this button shows the filter icon and opens the filter
                     // popup. On the other sub-pages setHeadDateShow gives it the search icon, so
                     // it opens search. It is hidden on sub-page 1.
-                    if (footFragmentCurrentInedx == 0 || footFragmentCurrentInedx == 4) {
+                    if (footFragmentCurrentInedx == IMMEDIA_FRAGMENT || footFragmentCurrentInedx == FOCUS_FRAGMENT) {
                         footBallFilerTypeChoose()//足球筛选选项
                     } else {
                         (currentFragment as BaseScoreFootBallFragment).searchMatchJump()
                     }
                 }
-                1 -> {
+                BASKET_BALL_FRAGMENT -> {
                     (currentFragment as BaseScoreBasketBallFragment).searchMatchJump()
                 }
-                2 -> {
+                E_SPORTS_FRAGMENT -> {
 
                 }
-                3 -> {
+                TENNIS_BALL_FRAGMENT -> {
 
                 }
 
@@ -186,7 +193,7 @@ class BaseScoreFragment : BaseFragment() {
 
         requireView().findViewById<ImageView>(R.id.public_img_left_search).setOnClickListener {
             when (currentFragmentIndex) {
-                0 -> {//搜索
+                FOOT_BALL_FRAGMENT -> {//搜索
                     (currentFragment as BaseScoreFootBallFragment).searchMatchJump()
                 }
 
@@ -197,12 +204,12 @@ class BaseScoreFragment : BaseFragment() {
         //赛事筛选、变盘切换
         requireView().findViewById<ImageView>(R.id.public_btn_set).setOnClickListener {
             when (currentFragmentIndex) {
-                0 -> {//变盘
+                FOOT_BALL_FRAGMENT -> {//变盘
                     // The meaning of this button depends on the sub-page icon set in
                     // setHeadDateShow. Sub-pages 0 and 4 get the style toggle, sub-page 1 gets
                     // search, and all others get the filter popup.
                     when (footFragmentCurrentInedx) {
-                        0, 4 -> {
+                        IMMEDIA_FRAGMENT, FOCUS_FRAGMENT -> {
                             // Toggles the score style between 0 and 3: a stored 0 becomes 3, and
                             // any other stored value becomes 0. The icon follows the new value
                             // with the same mapping as initView (0 shows the changer icon,
@@ -216,7 +223,7 @@ class BaseScoreFragment : BaseFragment() {
                             PreferenceUtil.commitInt("scoreFootStyleType", multiple)
                             (currentFragment as BaseScoreFootBallFragment).scoreStyleChanger()//刷新列表
                         }
-                        1 -> {
+                        AIPURSUIT_FRAGMENT -> {
                             (currentFragment as BaseScoreFootBallFragment).searchMatchJump()
                         }
                         else -> {
@@ -225,13 +232,13 @@ class BaseScoreFragment : BaseFragment() {
                     }
 
                 }
-                1 -> {//赛事筛选
+                BASKET_BALL_FRAGMENT -> {//赛事筛选
                     (currentFragment as BaseScoreBasketBallFragment).screenMatchJump()
                 }
-                2 -> {
+                E_SPORTS_FRAGMENT -> {
                     (currentFragment as BaseScoreESportsFragment).screenMatchJump()
                 }
-                3 -> {
+                TENNIS_BALL_FRAGMENT -> {
                     (currentFragment as BaseScoreTennisFragment).screenMatchJump()
                 }
             }
@@ -245,11 +252,11 @@ class BaseScoreFragment : BaseFragment() {
                 // 0. Any other code is ignored.
                 when (code) {
                     7 -> {
-                        switchFragment(0, 1)
+                        switchFragment(FOOT_BALL_FRAGMENT, AIPURSUIT_FRAGMENT)
                     }
 
                     3 -> {
-                        switchFragment(0, 0)
+                        switchFragment(FOOT_BALL_FRAGMENT, IMMEDIA_FRAGMENT)
                     }
                 }
             }
@@ -272,15 +279,15 @@ class BaseScoreFragment : BaseFragment() {
 
         // Exactly one of the two arrows is shown. The first is used for sub-pages 0 and 4, where
         // the popup is opened from the filter button, and the second for the other sub-pages.
-        arrowsOne.visibility = if (footFragmentCurrentInedx == 0 || footFragmentCurrentInedx == 4) View.VISIBLE else View.GONE
+        arrowsOne.visibility = if (footFragmentCurrentInedx == IMMEDIA_FRAGMENT || footFragmentCurrentInedx == FOCUS_FRAGMENT) View.VISIBLE else View.GONE
         //箭头两种状态设置：0或4显示第一个箭头，其他显示第二个
-        arrowsTwo.visibility = if (footFragmentCurrentInedx == 0 || footFragmentCurrentInedx == 4) View.GONE else View.VISIBLE
+        arrowsTwo.visibility = if (footFragmentCurrentInedx == IMMEDIA_FRAGMENT || footFragmentCurrentInedx == FOCUS_FRAGMENT) View.GONE else View.VISIBLE
 
         //比赛状况筛选选项  足球子fragment为0时显示
-        state.visibility = if ((currentFragment as BaseScoreFootBallFragment).currentFragmentId == 0) View.VISIBLE else View.GONE
+        state.visibility = if ((currentFragment as BaseScoreFootBallFragment).currentFragmentId == IMMEDIA_FRAGMENT) View.VISIBLE else View.GONE
 
         //赛事条件筛选（列表更多筛选）  足球子fragment为0时显示
-        condition.visibility = if ((currentFragment as BaseScoreFootBallFragment).currentFragmentId == 0) View.VISIBLE else View.GONE
+        condition.visibility = if ((currentFragment as BaseScoreFootBallFragment).currentFragmentId == IMMEDIA_FRAGMENT) View.VISIBLE else View.GONE
 
         val popupWindow = PopupWindow(requireView().findViewById<View>(R.id.public_btn_set))
         popupWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -350,26 +357,26 @@ class BaseScoreFragment : BaseFragment() {
         // date icon and hides filter and left search. Sub-pages 0 and 4 show left search, the
         // filter icon and the style toggle. All others show search on the filter button and filter
         // on the set button.
-        if (currentFragmentIndex == 0) {
+        if (currentFragmentIndex == FOOT_BALL_FRAGMENT) {
             footFragmentCurrentInedx = position
             ImageLoaderUtils.setImageResId(
-                if (footFragmentCurrentInedx == 1) R.mipmap.cpi_date_img
+                if (footFragmentCurrentInedx == AIPURSUIT_FRAGMENT) R.mipmap.cpi_date_img
                 else R.mipmap.nav_icon_shezhi, requireView().findViewById(R.id.public_img_back)
             )
 
             requireView().findViewById<ImageView>(R.id.public_btn_filter).visibility =
-                if (footFragmentCurrentInedx == 1) View.INVISIBLE else View.VISIBLE
+                if (footFragmentCurrentInedx == AIPURSUIT_FRAGMENT) View.INVISIBLE else View.VISIBLE
 
 
             requireView().findViewById<ImageView>(R.id.public_img_left_search).visibility =
-                if (footFragmentCurrentInedx == 0 || footFragmentCurrentInedx == 4) View.VISIBLE else View.GONE
+                if (footFragmentCurrentInedx == IMMEDIA_FRAGMENT || footFragmentCurrentInedx == FOCUS_FRAGMENT) View.VISIBLE else View.GONE
 
 
             when (footFragmentCurrentInedx) {
-                1 -> {
+                AIPURSUIT_FRAGMENT -> {
                     ImageLoaderUtils.setImageResId(R.mipmap.nav_icon_sousuo, requireView().findViewById(R.id.public_btn_set))
                 }
-                0, 4 -> {
+                IMMEDIA_FRAGMENT, FOCUS_FRAGMENT -> {
                     ImageLoaderUtils.setImageResId(R.mipmap.nav_icon_shaixuan, requireView().findViewById(R.id.public_btn_filter))
                     ImageLoaderUtils.setImageResId(
                         if (PreferenceUtil.getInt("scoreFootStyleType", 0) == 0)
@@ -392,13 +399,13 @@ class BaseScoreFragment : BaseFragment() {
     fun clickRefresh() {
         // The esports tab (index 2) has no refresh action.
         when (currentFragmentIndex) {
-            0 -> {
+            FOOT_BALL_FRAGMENT -> {
                 (currentFragment as BaseScoreFootBallFragment).clickRefresh()
             }
-            1 -> {
+            BASKET_BALL_FRAGMENT -> {
                 (currentFragment as BaseScoreBasketBallFragment).clickRefresh()
             }
-            3 -> {
+            TENNIS_BALL_FRAGMENT -> {
                 (currentFragment as BaseScoreTennisFragment).clickRefresh()
             }
         }
