@@ -20,6 +20,10 @@ import com.melvavio.newscore.listener.UpDataListener
 import com.melvavio.newscore.mSoundMap
 import com.melvavio.newscore.mSoundPool
 import com.melvavio.newscore.mVibrator
+import com.melvavio.newscore.SOCKET_TYPE_DESC
+import com.melvavio.newscore.SOCKET_TYPE_EVENT
+import com.melvavio.newscore.SOCKET_TYPE_ODDS
+import com.melvavio.newscore.SOCKET_TYPE_STATUS
 
 object FootBallSocketUtils {
 
@@ -61,7 +65,7 @@ object FootBallSocketUtils {
                         // Only type 2 entries in an odds frame are handled. The others are
                         // skipped.
                         when (element.type) {
-                            2 -> {
+                            SOCKET_TYPE_ODDS -> {
                                 updateListViewItemOdd(
                                     element,
                                     data,
@@ -97,12 +101,12 @@ object FootBallSocketUtils {
                         // Types 1, 3, 9, 11 and 13 each go to their own handler. Unknown types are
                         // skipped.
                         when (element.type) {
-                            1 -> { //比分
+                            SOCKET_TYPE_STATUS -> { //比分
                                 updateListViewItemStatus(element, data, upDataListener)
                             }
                             // Only this branch collects thirdIds, so a status frame recolours rows
                             // only for event messages.
-                            3 -> {//事件 ---入球，牌变化
+                            SOCKET_TYPE_EVENT -> {//事件 ---入球，牌变化
                                 updateListViewItemEvent(
                                     element,
                                     data,
@@ -118,7 +122,7 @@ object FootBallSocketUtils {
                             11 -> {//异常赛事状态
                                 upDataOtMatchStatus(element, data, upDataListener)
                             }
-                            13 -> {//原因
+                            SOCKET_TYPE_DESC -> {//原因
                                 upDataOtMatchDesc(element, data, upDataListener)
                             }
                             else -> {
