@@ -43,8 +43,7 @@ import java.io.Serializable
 class BaseScoreTennisFragment : ViewFragment<IBaseContract.IBaseScoreTennisPresenter>(), IBaseContract{
     companion object {
         fun newInstance(): BaseScoreTennisFragment {
-            val baseScore = BaseScoreTennisFragment()
-            return baseScore
+            return BaseScoreTennisFragment()
         }
     }
     private lateinit var immediateFragment: ImmediateTennisFragment

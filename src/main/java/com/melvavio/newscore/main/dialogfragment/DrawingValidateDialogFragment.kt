@@ -30,8 +30,7 @@ class DrawingValidateDialogFragment : DialogFragment() {
 
     companion object {
         fun newInstance(): DrawingValidateDialogFragment {
-            val fragment = DrawingValidateDialogFragment()
-            return fragment
+            return DrawingValidateDialogFragment()
         }
     }
 

@@ -80,8 +80,7 @@ class PermissionDesDialogFragment : DialogFragment() {
 
     companion object{
         fun newInstance():PermissionDesDialogFragment{
-            val fragment = PermissionDesDialogFragment()
-            return fragment
+            return PermissionDesDialogFragment()
         }
     }
 

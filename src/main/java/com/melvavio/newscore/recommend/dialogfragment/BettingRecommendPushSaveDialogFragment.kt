@@ -85,8 +85,7 @@ class BettingRecommendPushSaveDialogFragment : DialogFragment() {
          * until they are set again.
          */
         fun newInstance(): BettingRecommendPushSaveDialogFragment {
-            val fragment = BettingRecommendPushSaveDialogFragment()
-            return fragment
+            return BettingRecommendPushSaveDialogFragment()
         }
 
     }

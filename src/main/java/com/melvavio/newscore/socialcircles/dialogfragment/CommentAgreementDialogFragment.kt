@@ -100,8 +100,7 @@ class CommentAgreementDialogFragment : DialogFragment() {
     companion object {
 
         fun newInstance(): CommentAgreementDialogFragment {
-            val fragment = CommentAgreementDialogFragment()
-            return fragment
+            return CommentAgreementDialogFragment()
         }
 
     }
