@@ -52,11 +52,9 @@ object BitmapUtils {
         decodeOptions.inSampleSize = inSimpleSize
         decodeOptions.inDither = true
         decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
-        val savedBitmap = mContext.contentResolver.openInputStream(uri).use { inputStream ->
+        return mContext.contentResolver.openInputStream(uri).use { inputStream ->
             BitmapFactory.decodeStream(inputStream, null, decodeOptions)
         }
-
-        return savedBitmap
     }
 
 

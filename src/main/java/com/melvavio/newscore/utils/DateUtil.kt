@@ -730,15 +730,13 @@ object DateUtil {
         if (TextUtils.isEmpty(currentDate)) {
             return ""
         }
-        var strDate = ""
         val sdf = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
         // With a ParsePosition, parse returns null on failure instead of throwing.
         val date = sdf.parse(currentDate, ParsePosition(0))
         val now = Calendar.getInstance()
         now.time = date
         now.add(Calendar.DATE, day)
-        strDate = sdf.format(now.time)
-        return strDate
+        return sdf.format(now.time)
     }
 
     //比赛时间差

@@ -68,8 +68,7 @@ object SDKInitUtils {
             val settings = mwebview.settings
             val userAgent = settings.userAgentString
             //使用base64将userAgent转一道
-            val userAgentBase64 = Base64.encodeToString(userAgent.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
-            userAgentBase64
+            Base64.encodeToString(userAgent.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
         } catch (e: Exception) {
             e.printStackTrace()
             ""
