@@ -14,7 +14,7 @@ class EventFootballDrawComparator : Comparator<Map.Entry<String, List<MatchTimeL
      * comes only when o1 has a 1029/2053 code and o2 has none.
      */
     override fun compare(o1: Map.Entry<String, List<MatchTimeLiveBean>>?, o2: Map.Entry<String, List<MatchTimeLiveBean>>?): Int {
-        val tag = if ((o1!!.value.size <= 1 && o2!!.value.size <= 1)){
+        return if ((o1!!.value.size <= 1 && o2!!.value.size <= 1)){
             0
         } else{
             // 最后一次命中的结果生效：o2 含 1029/2053 时为 -1
@@ -31,7 +31,6 @@ class EventFootballDrawComparator : Comparator<Map.Entry<String, List<MatchTimeL
             }
             top
         }
-        return tag
 
     }
 
