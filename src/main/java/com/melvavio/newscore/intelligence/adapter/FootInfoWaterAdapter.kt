@@ -93,8 +93,7 @@ class FootInfoWaterAdapter(data: List<DataListBean>, val type: Int) : BaseQuickA
             999 -> FormTitleViewHolder(getItemView(R.layout.item_foot_water_data_title, parent))
             else -> {
                 // Every type except 999 falls back to the base layout given in the constructor.
-                val holder = super.onCreateDefViewHolder(parent, viewType)
-                holder
+                super.onCreateDefViewHolder(parent, viewType)
             }
         }
     }

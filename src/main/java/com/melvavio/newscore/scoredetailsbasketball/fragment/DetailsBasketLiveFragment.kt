@@ -1015,8 +1015,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
             val matchTmpType = parser.parse(text)
             val asJsonObject = matchTmpType as JsonObject
             val msgType = asJsonObject["type"]
-            val asString = msgType.asInt
-            asString
+            msgType.asInt
         } catch (e: Exception) {
             e.printStackTrace()
             0

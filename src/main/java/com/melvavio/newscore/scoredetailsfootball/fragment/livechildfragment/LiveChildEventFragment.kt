@@ -164,9 +164,8 @@ class LiveChildEventFragment : ViewFragment<ILiveChildEventPresenter>(), IBaseCo
     @SuppressLint("InflateParams")
     private fun initView() {
         //事件列表
-        val lineacLayoutManager = LinearLayoutManager(mContext)
         requireView().findViewById<MyRecyclerView>(R.id.recyclerViewEvent).layoutManager =
-            lineacLayoutManager
+            LinearLayoutManager(mContext)
         eventAdapter = LiveEventAdapter(eventMatchTimeLiveList)
         requireView().findViewById<MyRecyclerView>(R.id.recyclerViewEvent).adapter = eventAdapter
 
