@@ -195,12 +195,11 @@ class ScheduleTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter>
             val textView = View.inflate(mContext, R.layout.widget_horizontal_week_item, null) as TextView
             textView.text = if (i == 0) getStr(R.string.return_today) else dateFormat + "\n" + weekDate
             horizontal_list?.addItemView(textView, i)
-            // Each listener keeps its own tab position for mDateItemIndex.
-            val index = i
+            // Each listener keeps its own pass's i as the tab position for mDateItemIndex.
             textView.setOnClickListener { v ->
                 horizontal_list?.onClicked(v)
                 horizontal_list?.setCheckStart(mContext, v)
-                mDateItemIndex = index
+                mDateItemIndex = i
                 isFastLoading = false
                 initData()
             }

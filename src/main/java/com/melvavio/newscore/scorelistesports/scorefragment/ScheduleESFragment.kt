@@ -352,13 +352,12 @@ class ScheduleESFragment : ViewFragment<IBaseContract.IESportsImmediatePresenter
                 View.inflate(mContext, R.layout.widget_horizontal_week_item, null) as TextView
             textView.text = "$time\n$xq"
             requireView().findViewById<CenterHorizontalScrollView>(R.id.horizontal_list).addItemView(textView, i)
-            val index: Int = i
             textView.setOnClickListener {
 
                 requireView().findViewById<CenterHorizontalScrollView>(R.id.horizontal_list).onClicked(it)
                 requireView().findViewById<CenterHorizontalScrollView>(R.id.horizontal_list).setCheckStart(mContext, it)
 
-                mDateItemIndex = index
+                mDateItemIndex = i
                 // Reads the date stored for the tapped position and requests it. The bar itself is
                 // not rebuilt.
                 mCurrentDate = mDatas[mDateItemIndex]

@@ -315,8 +315,6 @@ class ScheduleFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(), 
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            // Each listener keeps its own copy of i, so a click selects its own day.
-            var index = i
             var viewParent: TextView =
                 View.inflate(mContext, R.layout.widget_horizontal_week_item, null) as TextView
             viewParent.text = if (i == 0)
@@ -326,6 +324,7 @@ class ScheduleFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(), 
             view!!.findViewById<CenterHorizontalScrollView>(R.id.horizontal_list)?.let {
                 it.addItemView(viewParent, i)
             }
+            // Each listener keeps its own pass's i, so a click selects its own day.
             viewParent.setOnClickListener { v ->
                 view!!.findViewById<CenterHorizontalScrollView>(R.id.horizontal_list)?.let {
                     it.onClicked(v)
@@ -333,7 +332,7 @@ class ScheduleFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(), 
                 view!!.findViewById<CenterHorizontalScrollView>(R.id.horizontal_list)?.let {
                     it.setCheckStart(mContext, v)
                 }
-                mDateItemIndex = index
+                mDateItemIndex = i
                 isFastLoading = false
                 selectInitData(mDatas[mDateItemIndex])
             }
