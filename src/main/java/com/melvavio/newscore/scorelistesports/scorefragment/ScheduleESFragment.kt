@@ -69,8 +69,7 @@ class ScheduleESFragment : ViewFragment<IBaseContract.IESportsImmediatePresenter
         fun newInstance(): ScheduleESFragment {
             val fragment =
                 ScheduleESFragment()
-            val args = Bundle()
-            fragment.arguments = args
+            fragment.arguments = Bundle()
             return fragment
         }
     }
