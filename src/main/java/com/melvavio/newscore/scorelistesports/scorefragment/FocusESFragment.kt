@@ -43,8 +43,7 @@ class FocusESFragment : ViewFragment<IBaseContract.IFocusESPresenter>(), IBaseCo
     companion object {
         fun newInstance(): FocusESFragment {
             val fragment = FocusESFragment()
-            val bundle = Bundle()
-            fragment.arguments = bundle
+            fragment.arguments = Bundle()
             return fragment
         }
     }

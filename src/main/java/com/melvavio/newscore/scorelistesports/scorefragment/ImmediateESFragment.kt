@@ -48,8 +48,7 @@ class ImmediateESFragment : ViewFragment<IBaseContract.IESportsImmediatePresente
     companion object {
         fun newInstance(): ImmediateESFragment {
             val fragment = ImmediateESFragment()
-            val bundle = Bundle()
-            fragment.arguments = bundle
+            fragment.arguments = Bundle()
             return fragment
         }
     }

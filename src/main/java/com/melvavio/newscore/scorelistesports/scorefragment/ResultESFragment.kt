@@ -54,8 +54,7 @@ class ResultESFragment: ViewFragment<IBaseContract.IESportsImmediatePresenter>()
         fun newInstance(): ResultESFragment {
             val fragment = ResultESFragment()
 
-            val bundle = Bundle()
-            fragment.arguments = bundle
+            fragment.arguments = Bundle()
 
             return fragment
         }
