@@ -683,8 +683,7 @@ class DetailsFootBallActivity : ViewActivity<IBaseContract.IDetailsFootBallPrese
         else
             "$t"
 
-        val mStrTime = text + injuryTime.isEmptyDef()
-        foot_header_time?.text = mStrTime
+        foot_header_time?.text = text + injuryTime.isEmptyDef()
 
         // States "2", "4", "5" and the negative states overwrite the minute text set above; "1",
         // "3" and "0" keep it.

@@ -352,8 +352,7 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
             horizontal_list?.setCheckStartResult(mContext, index)
             flDateChoose?.setBackgroundColor(mContext.getCol(R.color.white))
             // The tapped label's index is mirrored because mDatas was reversed.
-            val mCurrIndex = returnRightIndex(index)
-            mDateItemIndex = mCurrIndex
+            mDateItemIndex = returnRightIndex(index)
             mDialogDate = null
             isFastLoading = false
             selectInitData(mDatas[mDateItemIndex])

@@ -110,8 +110,7 @@ class FootInfoLeagueHandicapsScreenFragment : BaseFragment() {
         currentType = handicapType
         if (!TextUtils.isEmpty(handicapValue) && "-1" != handicapValue) {
             // For example, "0.5,1," gives ["0.5", "1"], because trailing empty pieces are dropped.
-            val handicaps = handicapValue.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            handicap = handicaps
+            handicap = handicapValue.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         }
         // This must run before the adapter is created, so the adapter's first setData already sees
         // the rebuilt list.

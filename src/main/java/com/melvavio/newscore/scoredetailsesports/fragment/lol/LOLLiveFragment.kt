@@ -133,14 +133,13 @@ class LOLLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(), IBa
             // rbBoxFive always selects the last game: 2 games gives index 1, 5 games gives index
             // 4, and any other size gives 0. Unlike the other box buttons, it reloads even when
             // already selected.
-            val box = when (dataList.size) {
+            currentBox = when (dataList.size) {
                 2 -> 1
                 3 -> 2
                 4 -> 3
                 5 -> 4
                 else -> 0
             }
-            currentBox = box
             currentRole = 0
             setLiveData()
             setRoleTitleState()
