@@ -2750,7 +2750,7 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
         val messageView: TextView = view.findViewById(R.id.dialog_message)
         val closeBtn: TextView = view.findViewById(R.id.tvNoJoinBtn)
         val joinBtn: TextView = view.findViewById(R.id.tvJoinBtn)
-        val message = when (type) {
+        messageView.text = when (type) {
             // The all-room type shows no name, and an unknown type falls back to an empty message
             // too.
             1 -> ""
@@ -2758,7 +2758,6 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
             3 -> mGuestName.isEmptyDef()
             else -> ""
         }
-        messageView.text = message
         closeBtn.setOnClickListener(JoinRoomDialogListener(alertDialog))
         joinBtn.setOnClickListener {
             setTitleColor(type)

@@ -62,8 +62,7 @@ class LocalFragment : BaseFragment() {
         // Without a "data_bean" list the grid gets no adapter.
         if (mData != null) {
             val gridView = requireView().findViewById<MyGridView>(R.id.gridView)
-            val adapter = LocalGridAdapter(mContext, mData!!, listName)
-            gridView.adapter = adapter
+            gridView.adapter = LocalGridAdapter(mContext, mData!!, listName)
         }
     }
 

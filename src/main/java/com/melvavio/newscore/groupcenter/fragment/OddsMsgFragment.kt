@@ -45,8 +45,7 @@ class OddsMsgFragment : BaseFragment() {
 
         if (mData != null) {
             val gridView = requireView().findViewById<MyGridView>(R.id.gridView)
-            val adapter = OddsAdapter(mContext, mData!!)
-            gridView.adapter = adapter
+            gridView.adapter = OddsAdapter(mContext, mData!!)
         }
 
     }
