@@ -142,8 +142,7 @@ class JiubaMeCreateListActivity : ViewActivity<IBaseContract.IJiubaMeCreateListP
     adapter?.notifyDataSetChanged()
     findViewById<TextView>(R.id.tvCreateCount)?.apply {
       // The count is the number of rooms just loaded. The format string takes one integer.
-      val s = String.format(getStr(R.string.jiuba_me_center_room_list_title_create_count) , dataList.size )
-      text =  s
+      text = String.format(getStr(R.string.jiuba_me_center_room_list_title_create_count) , dataList.size )
     }
   }
 

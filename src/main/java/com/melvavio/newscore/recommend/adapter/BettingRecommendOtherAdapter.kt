@@ -106,8 +106,7 @@ class BettingRecommendOtherAdapter(
         if (item.list == null || item.list?.size == 0) {
             return
         } else {
-            val fullyLinearLayoutManager = FullyLinearLayoutManager(mContext)
-            rvResultList.layoutManager = fullyLinearLayoutManager
+            rvResultList.layoutManager = FullyLinearLayoutManager(mContext)
             // The inner list does not scroll by itself; the outer list scrolls the whole row.
             rvResultList.isNestedScrollingEnabled = false
 

@@ -41,8 +41,7 @@ class BettingRecommendBasketCollectionListPresenter(view: IBaseContract) :
                 // A code other than "200", a null list or an empty list is reported as no data,
                 // and the last stored page is left in place.
                 if (t.code == "200" && t.data != null && t.data.size != 0) {
-                    val list: ArrayList<CollectionDataBean> = t.data
-                    data = list
+                    data = t.data
                     mView.responseData(requestType)
                 } else {
                     mView.noData(requestType)

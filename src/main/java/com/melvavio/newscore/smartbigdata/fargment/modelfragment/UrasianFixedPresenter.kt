@@ -67,9 +67,8 @@ class UrasianFixedPresenter(view: IBaseContract) :
                             return
                         }
 
-                        val data = t.data
                         // The list is known to be non-null here because of the check above.
-                        dataList = data?.list!!
+                        dataList = t.data?.list!!
 
                         mView.responseData(requestType)
                     }
