@@ -871,12 +871,10 @@ class LineGraphicView(
         }
         // The touch limits keep their previous values when no series contributes a candidate.
         if (minList.size != 0) {
-            val min = Collections.min(minList)
-            minTouchXPoint = min
+            minTouchXPoint = Collections.min(minList)
         }
         if (maxList.size != 0) {
-            val max = Collections.max(maxList)
-            maxTouchXPoint = max
+            maxTouchXPoint = Collections.max(maxList)
         }
         return points
     }
