@@ -11,8 +11,7 @@ object MD5Util {
      */
     fun getMD5(s: String): String? {
         val HEX_DIGITS = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F')
-        var result: String? = null
-        result = try {
+        return try {
             var byteSource = ByteArray(0)
             try {
                 byteSource = s.toByteArray(Charsets.UTF_8)
@@ -39,7 +38,5 @@ object MD5Util {
             e.printStackTrace()
             ""
         }
-
-        return result
     }
 }
