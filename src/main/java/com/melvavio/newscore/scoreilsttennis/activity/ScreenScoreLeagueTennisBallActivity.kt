@@ -180,13 +180,13 @@ class ScreenScoreLeagueTennisBallActivity : BaseActivity() {
      * 计算未选中（隐藏）的赛事场数
      */
     private fun setHideCount(screenList: ArrayList<TennisMatchFilter>?) {
-        var couls = 0
+        var hideCount = 0
         screenList?.forEach {
             // The hidden count is the match total of unselected leagues, e.g. unchecked counts of
             // 5 and 3 give 8.
-            if (!it.click) couls += it.count
+            if (!it.click) hideCount += it.count
         }
-        findViewById<TextView>(R.id.tv_hide_count).text = couls.toString()
+        findViewById<TextView>(R.id.tv_hide_count).text = hideCount.toString()
     }
 
     /**
