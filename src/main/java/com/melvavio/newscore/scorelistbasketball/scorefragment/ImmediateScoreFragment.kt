@@ -227,9 +227,9 @@ class ImmediateScoreFragment : ViewFragment<IBaseContract.IBasketScorePresenter>
         // Centres the popup on the row, using pixels. For a 200x80 view and a 100x60 popup, x =
         // 100 - 50 = 50 and y = -(40 + 30) = -70, which lifts it from below the view to the view's
         // middle.
-        val rect = view.width / 2 - topPopupWindow.width / 2
-        val rect1 = -(view.height / 2 + topPopupWindow.height / 2)
-        topPopupWindow.showAsDropDown(view, rect, rect1, Gravity.NO_GRAVITY)
+        val xoff = view.width / 2 - topPopupWindow.width / 2
+        val yoff = -(view.height / 2 + topPopupWindow.height / 2)
+        topPopupWindow.showAsDropDown(view, xoff, yoff, Gravity.NO_GRAVITY)
         topPopupShow = true
         topView.setOnClickListener {
             topPopupWindow.dismiss()
