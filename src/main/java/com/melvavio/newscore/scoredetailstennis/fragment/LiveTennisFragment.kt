@@ -171,12 +171,12 @@ class LiveTennisFragment : ViewFragment<IBaseContract.IDetailsTennisLivePresente
         // score_info_league_name_txt_color, while the equal or higher side gets
         // home_info_type_title_color. A score that is not an integer counts as 0.
         if (!TextUtils.isEmpty(msg.homeDetail?.score1) && !TextUtils.isEmpty(msg.awayDetail?.score1)) {
-            val str1 = try {
+            val homeScore = try {
                 msg.homeDetail?.score1?.toInt() ?: 0
             } catch (e: Exception) {
                 0
             }
-            val str2 = try {
+            val guestScore = try {
                 msg.awayDetail?.score1?.toInt() ?: 0
             } catch (e: Exception) {
                 0
@@ -185,25 +185,25 @@ class LiveTennisFragment : ViewFragment<IBaseContract.IDetailsTennisLivePresente
             requireView().findViewById<TextView>(R.id.tvHomeScoreOne).setTextColor(
                 getCol(
                     mContext,
-                    if (str1 < str2) R.color.score_info_league_name_txt_color else R.color.home_info_type_title_color
+                    if (homeScore < guestScore) R.color.score_info_league_name_txt_color else R.color.home_info_type_title_color
                 )
             )
             requireView().findViewById<TextView>(R.id.tvGuestScoreOne).setTextColor(
                 getCol(
                     mContext,
-                    if (str1 > str2) R.color.score_info_league_name_txt_color else R.color.home_info_type_title_color
+                    if (homeScore > guestScore) R.color.score_info_league_name_txt_color else R.color.home_info_type_title_color
                 )
             )
 
         }
 
         if (!TextUtils.isEmpty(msg.homeDetail?.score2) && !TextUtils.isEmpty(msg.awayDetail?.score2)) {
-            val str1 = try {
+            val homeScore = try {
                 msg.homeDetail?.score2?.toInt() ?: 0
             } catch (e: Exception) {
                 0
             }
-            val str2 = try {
+            val guestScore = try {
                 msg.awayDetail?.score2?.toInt() ?: 0
             } catch (e: Exception) {
                 0
@@ -212,24 +212,24 @@ class LiveTennisFragment : ViewFragment<IBaseContract.IDetailsTennisLivePresente
             requireView().findViewById<TextView>(R.id.tvHomeScoreTwo).setTextColor(
                 getCol(
                     mContext,
-                    if (str1 < str2) R.color.score_info_league_name_txt_color else R.color.home_info_type_title_color
+                    if (homeScore < guestScore) R.color.score_info_league_name_txt_color else R.color.home_info_type_title_color
                 )
             )
             requireView().findViewById<TextView>(R.id.tvGuestScoreTwo).setTextColor(
                 getCol(
                     mContext,
-                    if (str1 > str2) R.color.score_info_league_name_txt_color else R.color.home_info_type_title_color
+                    if (homeScore > guestScore) R.color.score_info_league_name_txt_color else R.color.home_info_type_title_color
                 )
             )
         }
 
         if (!TextUtils.isEmpty(msg.homeDetail?.score3) && !TextUtils.isEmpty(msg.awayDetail?.score3)) {
-            val str1 = try {
+            val homeScore = try {
                 msg.homeDetail?.score3?.toInt() ?: 0
             } catch (e: Exception) {
                 0
             }
-            val str2 = try {
+            val guestScore = try {
                 msg.awayDetail?.score3?.toInt() ?: 0
             } catch (e: Exception) {
                 0
@@ -238,13 +238,13 @@ class LiveTennisFragment : ViewFragment<IBaseContract.IDetailsTennisLivePresente
             requireView().findViewById<TextView>(R.id.tvHomeScoreThree).setTextColor(
                 getCol(
                     mContext,
-                    if (str1 < str2) R.color.score_info_league_name_txt_color else R.color.home_info_type_title_color
+                    if (homeScore < guestScore) R.color.score_info_league_name_txt_color else R.color.home_info_type_title_color
                 )
             )
             requireView().findViewById<TextView>(R.id.tvGuestScoreThree).setTextColor(
                 getCol(
                     mContext,
-                    if (str1 > str2) R.color.score_info_league_name_txt_color else R.color.home_info_type_title_color
+                    if (homeScore > guestScore) R.color.score_info_league_name_txt_color else R.color.home_info_type_title_color
                 )
             )
         }
