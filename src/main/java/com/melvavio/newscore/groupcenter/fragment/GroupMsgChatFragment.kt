@@ -2432,8 +2432,8 @@ class GroupMsgChatFragment : ViewFragment<IBaseContract.IGroupMsgChatPresenter>(
             } else {
                 // The difference is treated as milliseconds. Integer division truncates, so 4 min
                 // 59 s counts as 4. sendTime must be non-null.
-                val i1 = (DateUtil.getCurrentTime(mDataList.get(i).sendTime!!) - currentTime) / 1000 / 60
-                if (i1 >= SHOW_TEIM_MINUTE) {
+                val elapsedMinutes = (DateUtil.getCurrentTime(mDataList.get(i).sendTime!!) - currentTime) / 1000 / 60
+                if (elapsedMinutes >= SHOW_TEIM_MINUTE) {
                     groupMsgDataBean.isShowTime = true
                     currentTime = DateUtil.getCurrentTime(groupMsgDataBean.sendTime!!)
                 } else {
