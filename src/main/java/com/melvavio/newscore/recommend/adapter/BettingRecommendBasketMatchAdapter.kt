@@ -44,12 +44,12 @@ class BettingRecommendBasketMatchAdapter(data: List<BettingMatchItemBean>) :
                     }
                 }
 
-            val im1 = helper.getView<ImageView>(R.id.ivHomeTeamIcon)
-            val im2 = helper.getView<ImageView>(R.id.ivGuestTeamIcon)
+            val homeIcon = helper.getView<ImageView>(R.id.ivHomeTeamIcon)
+            val guestIcon = helper.getView<ImageView>(R.id.ivGuestTeamIcon)
 
             // Each logo falls back to its own home or guest default image.
-            ImageLoaderUtils.load(mContext, item.homeImg, R.mipmap.def_icon_home_logo, im1)
-            ImageLoaderUtils.load(mContext, item.guestImg, R.mipmap.def_icon_guest_logo, im2)
+            ImageLoaderUtils.load(mContext, item.homeImg, R.mipmap.def_icon_home_logo, homeIcon)
+            ImageLoaderUtils.load(mContext, item.guestImg, R.mipmap.def_icon_guest_logo, guestIcon)
         }
     }
 
