@@ -40,7 +40,7 @@ class HomePagerChildFragment :
     /**
      * Read from the "title" argument, which holds the id passed to newInstance.
      */
-    private var id_2: String? = ""
+    private var tagId: String? = ""
     /**
      * Set only after a successful first load. Until then every onResume retries, including after
      * noData or an error.
@@ -73,7 +73,7 @@ class HomePagerChildFragment :
      * view.
      */
     override fun init() {
-        id_2 = arguments?.getString("title")
+        tagId = arguments?.getString("title")
         initView()
         initEvent()
 
@@ -156,7 +156,7 @@ class HomePagerChildFragment :
     }
 
     private fun initData() {
-        mPresenter.requestData(REQUEST_DATA_CODE, id_2, pager)
+        mPresenter.requestData(REQUEST_DATA_CODE, tagId, pager)
     }
 
     override fun responseData(type: Int) {
@@ -261,7 +261,7 @@ class HomePagerChildFragment :
         // skipped to avoid requesting page 1 twice.
         if (pager !=1 && !isLoadingMore) {
             isLoadingMore = true
-            mPresenter.requestData(REQUEST_DATA_MORE_CODE, id_2, pager)
+            mPresenter.requestData(REQUEST_DATA_MORE_CODE, tagId, pager)
         }
     }
 
