@@ -1095,16 +1095,16 @@ class LOLLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(), IBa
     override fun getViewResId() = R.layout.fragment_details_live_lol_layout
 
     // Parses a socket text frame. Only frames with gameType 1 and a "detail" object are forwarded.
-    // Any parse failure before "detail" is read leaves isWhat at 0, so nothing is sent.
+    // Any parse failure before "detail" is read leaves gameType at 0, so nothing is sent.
     override fun onTextResult(text: String) {
-        var isWhat = 0
+        var gameType = 0
         var box = 0
         var detail: JsonElement? = null
         try {
             var jp: JsonElement? = JsonParser().parse(text)
             var jo: JsonObject? = jp as JsonObject
             val jso = jo?.get("gameType")
-            isWhat = jso!!.asInt
+            gameType = jso!!.asInt
             detail = jo?.get("detail")
             var ds: JsonElement? = JsonParser().parse(detail.toString())
             var boxO: JsonObject? = ds as JsonObject
@@ -1119,7 +1119,7 @@ class LOLLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(), IBa
         }
         // Both conditions must hold. The message's arg1 carries the box number and obj carries the
         // raw detail element, which is stored in dataList as-is.
-        if (isWhat == 1 && detail != null) {
+        if (gameType == 1 && detail != null) {
             // The update goes through handler, so views are touched only in handlerMessage and not
             // in this callback.
             val msg = Message.obtain()
