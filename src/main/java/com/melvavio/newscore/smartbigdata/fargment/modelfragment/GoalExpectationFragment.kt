@@ -348,21 +348,21 @@ class GoalExpectationFragment : ViewFragment<IBaseContract.IGoalExpectationPrese
         getView<TextView>(R.id.tvGuestWinTitle).text = getStr(R.string.football_score_xiao) + data.loseScale + "%"
         getView<ProgressBar>(R.id.tvGuestWinPB).progress = data.loseScale
 
-        var isGoal = ""
+        var resultText = ""
         // 1 means over, 0 means under, and other values show "-". A value of -1 is handled again
         // below.
         when (data.choose) {
             1 -> {
-                isGoal = mContext.getString(R.string.foot_team_odds_over)
+                resultText = mContext.getString(R.string.foot_team_odds_over)
             }
             0 -> {
-                isGoal = mContext.getString(R.string.foot_team_odds_under)
+                resultText = mContext.getString(R.string.foot_team_odds_under)
             }
             else -> {
-                isGoal = "-"
+                resultText = "-"
             }
         }
-        getView<TextView>(R.id.tvResultContext).text = isGoal
+        getView<TextView>(R.id.tvResultContext).text = resultText
 
         // -1 overrides the text set above: result and description are cleared and the alternate
         // title is shown.
