@@ -222,12 +222,12 @@ class InformationPresenter(view: IBaseContract)
         // the page count, the current time and pageNum. With 6 hot items and 10 articles the list
         // has 12 entries.
         if (isRequestHot && isRequestAll) {
-            var data5 = arrayListOf<NavigationValueBean>()
+            var hotTags = arrayListOf<NavigationValueBean>()
             dataHot.value?.list?.forEach { value ->
-                data5.add(NavigationValueBean(value.id, value.tagName))
+                hotTags.add(NavigationValueBean(value.id, value.tagName))
             }
             var dataList = mutableListOf<ValueInfo>()
-            val head = ValueInfo(data5, 1)
+            val head = ValueInfo(hotTags, 1)
             dataList.add(head)
             data.value?.list?.forEach { value ->
                 value.itemType = 2
