@@ -157,14 +157,14 @@ class ImmediatePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContr
 
     /**
      * Each row is a list read by fixed index; index 33 holds one odds group, 34 another, and 1
-     * holds matchId. Changing an index here changes which server field lands in which property.
+     * holds thirdId. Changing an index here changes which server field lands in which property.
      */
     private fun setData(newBean: FootBallSoreListNewBean) {
         val dataNew = ArrayList<ImmediateMatch>()
         // Read once and applied to every match in this batch.
         val style = PreferenceUtil.getInt("scoreFootStyleType", 0)
         newBean.immediateMatch?.forEach {
-            val bjOddsw = HashMap<String, OddsBean>()
+            val firstOdds = HashMap<String, OddsBean>()
             // Expects a list of at least three comma strings, in the order asiaLet, euro,
             // asiaSize. Only the first three fields of each are used, e.g. "x,y,z" gives
             // OddsBean(x, y, z, null, null). When the entry is null the map stays empty.
@@ -173,108 +173,108 @@ class ImmediatePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContr
                 val arr0 = strArray[0].split(",")
                 val arr1 = strArray[1].split(",")
                 val arr2 = strArray[2].split(",")
-                bjOddsw["asiaLet"] = OddsBean(arr0[0], arr0[1], arr0[2], null, null)
-                bjOddsw["euro"] = OddsBean(arr1[0], arr1[1], arr1[2], null, null)
-                bjOddsw["asiaSize"] = OddsBean(arr2[0], arr2[1], arr2[2], null, null)
+                firstOdds["asiaLet"] = OddsBean(arr0[0], arr0[1], arr0[2], null, null)
+                firstOdds["euro"] = OddsBean(arr1[0], arr1[1], arr1[2], null, null)
+                firstOdds["asiaSize"] = OddsBean(arr2[0], arr2[1], arr2[2], null, null)
             }
-            val bjOddsm = HashMap<String, OddsBean>()
-            // Same layout as index 33, stored separately in bjOddsm.
+            val matchOdds = HashMap<String, OddsBean>()
+            // Same layout as index 33, stored separately in matchOdds.
             if (it[34] != null) {
                 val strArray = it[34] as List<String>
                 val arr0 = strArray[0].split(",")
                 val arr1 = strArray[1].split(",")
                 val arr2 = strArray[2].split(",")
-                bjOddsm["asiaLet"] = OddsBean(arr0[0], arr0[1], arr0[2], null, null)
-                bjOddsm["euro"] = OddsBean(arr1[0], arr1[1], arr1[2], null, null)
-                bjOddsm["asiaSize"] = OddsBean(arr2[0], arr2[1], arr2[2], null, null)
+                matchOdds["asiaLet"] = OddsBean(arr0[0], arr0[1], arr0[2], null, null)
+                matchOdds["euro"] = OddsBean(arr1[0], arr1[1], arr1[2], null, null)
+                matchOdds["asiaSize"] = OddsBean(arr2[0], arr2[1], arr2[2], null, null)
             }
-            //matchId
-            val matchId = if (it[1] != null) it[1].toString() else ""
-            //matchStatus
-            val matchStatus = if (it[39] != null) it[39].toString() else ""
-            //homeColor
-            val homeColor = if (it[10] != null) it[10].toString() else ""
-            //matchName
-            val matchName = if (it[4] != null) it[4].toString() else ""
-            //byHomeHalfScore
-            val byHomeHalfScore = if (it[17] != null) it[17].toString() else ""
-            //box
-            val box = if (it[7] != null) it[7].toString() else ""
-            //byGuestHalfScore
-            val byGuestHalfScore = if (it[18] != null) it[18].toString() else ""
-            //awayColor
-            val awayColor = if (it[9] != null) it[9].toString() else ""
-            //matchDay
-            val matchDay = if (it[22] != null) it[22].toString() else ""
-            //matchTime
-            val matchTime = if (it[24] != null) it[24].toString() else ""
-            //guestTeamPaiming
-            val guestTeamPaiming = if (it[20] != null) it[20].toString() else ""
-            //homeIcon
-            val homeIcon = if (it[6] != null) it[6].toString() else ""
-            //awayIcon
-            val awayIcon = if (it[8] != null) it[8].toString() else ""
-            //score
-            val score = if (it[28] != null) it[28].toString() else ""
-            //timeStamp
-            val timeStamp = if (it[26] != null) it[26].toString() else ""
-            //homeTeamPaiming
-            val homeTeamPaiming = if (it[21] != null) it[21].toString() else ""
-            //leagueNameNew
-            val leagueNameNew = if (it[23] != null) it[23].toString() else ""
-            //timeZone
-            val timeZone = if (it[19] != null) it[19].toString() else ""
-            //awayTeam
-            val awayTeam = if (it[3] != null) it[3].toString() else ""
-            //homeTeam
-            val homeTeam = if (it[5] != null) it[5].toString() else ""
-            //focusStatus
-            val focusStatus = if (it[27] != null) it[27].toString() else ""
-            //hashTime
-            val hashTime = if (it[25] != null) it[25].toString() else ""
-            //matchNumStr
-            val matchNumStr = if (it[16] != null) it[16].toString() else ""
-            //rankDesc
-            val rankDesc = if (it[32] != null) it[32].toString() else ""
-            //propTypes
-            val propTypes = if (it[31] != null) it[31].toString() else ""
-            //propRatio
-            val propRatio = if (it[30] != null) it[30].toString() else ""
-            //propColor
-            val propColor = if (it[29] != null) it[29].toString() else ""
-            //matchFinishTime
-            val matchFinishTime = if (it[38] != null) it[38].toString() else ""
-            //matchDate
-            val matchDate = if (it[0] != null) it[0].toString() else ""
-            //leagueName
-            val leagueName = if (it[35] != null) it[35].toString() else ""
-            //halfStatus
-            val halfStatus = if (it[11] != null) it[11].toString() else ""
             //thirdId
-            val thirdId = if (it[15] != null) it[15].toString() else ""
-            //diaryDesc
-            val diaryDesc = if (it[36] != null) it[36].toString() else ""
-            //changeCount
-            val changeCount = if (it[13] != null) it[13].toString() else ""
-            //categoryId
-            val categoryId = if (it[37] != null) it[37].toString() else ""
-            //isFavourite
-            val isFavourite = if (it[14] != null) it[14].toString().toBoolean() else false
-            //hasBetting
-            val hasBetting = if (it[12] != null) it[12].toString().toBoolean() else false
-            //poster
-            val poster = if (it[40] != null) it[40].toString() else ""
-            //handicap
-            val handicap = try {
+            val thirdId = if (it[1] != null) it[1].toString() else ""
+            //racename
+            val racename = if (it[39] != null) it[39].toString() else ""
+            //time
+            val time = if (it[10] != null) it[10].toString() else ""
+            //hometeam
+            val hometeam = if (it[4] != null) it[4].toString() else ""
+            //homeScore
+            val homeScore = if (it[17] != null) it[17].toString() else ""
+            //guestteam
+            val guestteam = if (it[7] != null) it[7].toString() else ""
+            //guestScore
+            val guestScore = if (it[18] != null) it[18].toString() else ""
+            //date
+            val date = if (it[9] != null) it[9].toString() else ""
+            //guestCorner
+            val guestCorner = if (it[22] != null) it[22].toString() else ""
+            //guestHalfCorner
+            val guestHalfCorner = if (it[24] != null) it[24].toString() else ""
+            //guestHalfScore
+            val guestHalfScore = if (it[20] != null) it[20].toString() else ""
+            //guestId
+            val guestId = if (it[6] != null) it[6].toString() else ""
+            //guestRank
+            val guestRank = if (it[8] != null) it[8].toString() else ""
+            //guest_rc
+            val guest_rc = if (it[28] != null) it[28].toString() else ""
+            //guest_yc
+            val guest_yc = if (it[26] != null) it[26].toString() else ""
+            //homeCorner
+            val homeCorner = if (it[21] != null) it[21].toString() else ""
+            //homeHalfCorner
+            val homeHalfCorner = if (it[23] != null) it[23].toString() else ""
+            //homeHalfScore
+            val homeHalfScore = if (it[19] != null) it[19].toString() else ""
+            //homeId
+            val homeId = if (it[3] != null) it[3].toString() else ""
+            //homeRank
+            val homeRank = if (it[5] != null) it[5].toString() else ""
+            //home_rc
+            val home_rc = if (it[27] != null) it[27].toString() else ""
+            //home_yc
+            val home_yc = if (it[25] != null) it[25].toString() else ""
+            //keepTime
+            val keepTime = if (it[16] != null) it[16].toString() else ""
+            //kickguest
+            val kickguest = if (it[32] != null) it[32].toString() else ""
+            //kickhome
+            val kickhome = if (it[31] != null) it[31].toString() else ""
+            //otguest
+            val otguest = if (it[30] != null) it[30].toString() else ""
+            //othome
+            val othome = if (it[29] != null) it[29].toString() else ""
+            //raceColor
+            val raceColor = if (it[38] != null) it[38].toString() else ""
+            //raceId
+            val raceId = if (it[0] != null) it[0].toString() else ""
+            //remark
+            val remark = if (it[35] != null) it[35].toString() else ""
+            //sourceType
+            val sourceType = if (it[11] != null) it[11].toString() else ""
+            //statusOrigin
+            val statusOrigin = if (it[15] != null) it[15].toString() else ""
+            //txt
+            val txt = if (it[36] != null) it[36].toString() else ""
+            //videoId
+            val videoId = if (it[13] != null) it[13].toString() else ""
+            //winner
+            val winner = if (it[37] != null) it[37].toString() else ""
+            //haveBattle
+            val haveBattle = if (it[14] != null) it[14].toString().toBoolean() else false
+            //hasAnim
+            val hasAnim = if (it[12] != null) it[12].toString().toBoolean() else false
+            //serNum
+            val serNum = if (it[40] != null) it[40].toString() else ""
+            //zcNum
+            val zcNum = try {
                 // The three-way result distinguishes cases. An entry that exists but is null gives
                 // "", while any exception from reading index 44 gives null.
                 if (it[44] != null) it[44].toString() else ""
             } catch (e: Exception) {
                 null
             }
-            //prediction
-            val prediction = try {
-                // Same rule as handicap, for index 45.
+            //bdNum
+            val bdNum = try {
+                // Same rule as zcNum, for index 45.
                 if (it[45] != null) it[45].toString() else ""
             } catch (e: Exception) {
                 null
@@ -308,62 +308,62 @@ class ImmediatePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContr
                     }
                 }
             }
-            //originalId
-            var originalId: String? = null
+            //hotLeagueHot
+            var hotLeagueHot: String? = null
             try {
                 // null if reading index 47 throws, and "" if the entry is present but null.
-                originalId = if (it[47] != null) it[47].toString() else ""
+                hotLeagueHot = if (it[47] != null) it[47].toString() else ""
             } catch (e: Exception) {
             }
             // The arguments are positional and must follow ImmediateMatch's constructor order.
-            // bjOddsw goes after awayColor, and bjOddsm after propTypes.
+            // firstOdds goes after date, and matchOdds after kickhome.
             dataNew.add(
                 ImmediateMatch(
-                    matchId,
-                    matchStatus,
-                    homeColor,
-                    matchName,
-                    byHomeHalfScore,
-                    box,
-                    byGuestHalfScore,
-                    awayColor,
-                    bjOddsw,
-                    matchDay,
-                    matchTime,
-                    guestTeamPaiming,
-                    homeIcon,
-                    awayIcon,
-                    score,
-                    timeStamp,
-                    homeTeamPaiming,
-                    leagueNameNew,
-                    timeZone,
-                    awayTeam,
-                    homeTeam,
-                    focusStatus,
-                    hashTime,
-                    matchNumStr,
-                    rankDesc,
-                    propTypes,
-                    bjOddsm,
-                    propRatio,
-                    propColor,
-                    matchFinishTime,
-                    matchDate,
-                    leagueName,
-                    halfStatus,
                     thirdId,
-                    diaryDesc,
-                    changeCount,
-                    categoryId,
-                    isFavourite,
+                    racename,
+                    time,
+                    hometeam,
+                    homeScore,
+                    guestteam,
+                    guestScore,
+                    date,
+                    firstOdds,
+                    guestCorner,
+                    guestHalfCorner,
+                    guestHalfScore,
+                    guestId,
+                    guestRank,
+                    guest_rc,
+                    guest_yc,
+                    homeCorner,
+                    homeHalfCorner,
+                    homeHalfScore,
+                    homeId,
+                    homeRank,
+                    home_rc,
+                    home_yc,
+                    keepTime,
+                    kickguest,
+                    kickhome,
+                    matchOdds,
+                    otguest,
+                    othome,
+                    raceColor,
+                    raceId,
+                    remark,
+                    sourceType,
+                    statusOrigin,
+                    txt,
+                    videoId,
+                    winner,
+                    haveBattle,
                     style,
-                    hasBetting,
-                    poster,
-                    handicap,
-                    prediction,
+                    hasAnim,
+                    serNum,
+                    zcNum,
+                    bdNum,
                     listLive,
-                    originalId
+                    hotLeagueHot
                 )
             )
         }
