@@ -136,8 +136,8 @@ class SchedulePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContra
         //需要一条一条数据旧数据对接
         val matchList: MutableList<ImmediateMatch> = mutableListOf()
         t.current?.match?.forEach {
-            //1.创建 asiaData 对象
-            var asiaData: HashMap<String, OddsBean> = hashMapOf()
+            //1.创建 firstOdds 对象
+            var firstOdds: HashMap<String, OddsBean> = hashMapOf()
             // Index 33 must hold at least three comma-separated strings, in the order asiaLet,
             // euro, asiaSize, each with at least three parts; "x,y,z" gives top x, center y,
             // bottom z. Fewer parts or a non-list value throws, aborting the conversion and
@@ -147,131 +147,131 @@ class SchedulePresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContra
                 val temp0: List<String> = temp[0].split(",")
                 val temp1: List<String> = temp[1].split(",")
                 val temp2: List<String> = temp[2].split(",")
-                asiaData["asiaLet"] =
+                firstOdds["asiaLet"] =
                     OddsBean(top = temp0[0], center = temp0[1], bottom = temp0[2])
-                asiaData["euro"] =
+                firstOdds["euro"] =
                     OddsBean(top = temp1[0], center = temp1[1], bottom = temp1[2])
-                asiaData["asiaSize"] =
+                firstOdds["asiaSize"] =
                     OddsBean(top = temp2[0], center = temp2[1], bottom = temp2[2])
             }
-            //2.创建 beteuroAsia 对象
-            var betuAsiaData: HashMap<String, OddsBean> = hashMapOf()
-            // Same layout and failure rules as index 33, stored in betuAsiaData.
+            //2.创建 matchOdds 对象
+            var matchOdds: HashMap<String, OddsBean> = hashMapOf()
+            // Same layout and failure rules as index 33, stored in matchOdds.
             if (null != it[34]) {
                 val temp: List<String> = it[34] as List<String>
                 val temp0: List<String> = temp[0].split(",")
                 val temp1: List<String> = temp[1].split(",")
                 val temp2: List<String> = temp[2].split(",")
-                betuAsiaData["asiaLet"] =
+                matchOdds["asiaLet"] =
                     OddsBean(top = temp0[0], center = temp0[1], bottom = temp0[2])
-                betuAsiaData["euro"] =
+                matchOdds["euro"] =
                     OddsBean(top = temp1[0], center = temp1[1], bottom = temp1[2])
-                betuAsiaData["asiaSize"] =
+                matchOdds["asiaSize"] =
                     OddsBean(top = temp2[0], center = temp2[1], bottom = temp2[2])
             }
 
             // Each field is read from a fixed index of the row; a null element becomes an empty
             // string.
-            val id = it[1]?.toString() ?: ""
-            val date = it[39]?.toString() ?: ""
+            val thirdId = it[1]?.toString() ?: ""
+            val racename = it[39]?.toString() ?: ""
             val time = it[10]?.toString() ?: ""
-            val homebaseGoal = it[4]?.toString() ?: ""
-            val homeName = it[17]?.toString() ?: ""
-            val homeRank = it[7]?.toString() ?: ""
-            val homeRedNum = it[18]?.toString() ?: ""
-            val homeScore = it[9]?.toString() ?: ""
-            val awayRedNum = it[22]?.toString() ?: ""
-            val awayRank = it[24]?.toString() ?: ""
-            val awayName = it[20]?.toString() ?: ""
-            val guestrankfilter = it[6]?.toString() ?: ""
-            val hometmpcolor = it[8]?.toString() ?: ""
-            val homerankfilter = it[28]?.toString() ?: ""
-            val awayBaseGoal = it[26]?.toString() ?: ""
-            val awayScore = it[21]?.toString() ?: ""
-            val awaytmpcolor = it[23]?.toString() ?: ""
-            val awayYellowNum = it[19]?.toString() ?: ""
-            val leagueName = it[3]?.toString() ?: ""
-            val leagueColor = it[5]?.toString() ?: ""
-            val awayRedred = it[27]?.toString() ?: ""
-            val awayYellowRed = it[25]?.toString() ?: ""
-            val homeYellowRed = it[16]?.toString() ?: ""
-            val home50Win = it[32]?.toString() ?: ""
-            val away50Win = it[31]?.toString() ?: ""
-            val away50draw = it[30]?.toString() ?: ""
-            val home50draw = it[29]?.toString() ?: ""
-            val hotleavge = it[38]?.toString() ?: ""
-            val matchToId = it[0]?.toString() ?: ""
-            val matchToName = it[35]?.toString() ?: ""
-            val homeredred = it[11]?.toString() ?: ""
-            val homeYellowNum = it[15]?.toString() ?: ""
-            val sizefile = it[36]?.toString() ?: ""
-            val leavge = it[13]?.toString() ?: ""
-            val letfile = it[37]?.toString() ?: ""
+            val hometeam = it[4]?.toString() ?: ""
+            val homeScore = it[17]?.toString() ?: ""
+            val guestteam = it[7]?.toString() ?: ""
+            val guestScore = it[18]?.toString() ?: ""
+            val date = it[9]?.toString() ?: ""
+            val guestCorner = it[22]?.toString() ?: ""
+            val guestHalfCorner = it[24]?.toString() ?: ""
+            val guestHalfScore = it[20]?.toString() ?: ""
+            val guestId = it[6]?.toString() ?: ""
+            val guestRank = it[8]?.toString() ?: ""
+            val guest_rc = it[28]?.toString() ?: ""
+            val guest_yc = it[26]?.toString() ?: ""
+            val homeCorner = it[21]?.toString() ?: ""
+            val homeHalfCorner = it[23]?.toString() ?: ""
+            val homeHalfScore = it[19]?.toString() ?: ""
+            val homeId = it[3]?.toString() ?: ""
+            val homeRank = it[5]?.toString() ?: ""
+            val home_rc = it[27]?.toString() ?: ""
+            val home_yc = it[25]?.toString() ?: ""
+            val keepTime = it[16]?.toString() ?: ""
+            val kickguest = it[32]?.toString() ?: ""
+            val kickhome = it[31]?.toString() ?: ""
+            val otguest = it[30]?.toString() ?: ""
+            val othome = it[29]?.toString() ?: ""
+            val raceColor = it[38]?.toString() ?: ""
+            val raceId = it[0]?.toString() ?: ""
+            val remark = it[35]?.toString() ?: ""
+            val sourceType = it[11]?.toString() ?: ""
+            val statusOrigin = it[15]?.toString() ?: ""
+            val txt = it[36]?.toString() ?: ""
+            val videoId = it[13]?.toString() ?: ""
+            val winner = it[37]?.toString() ?: ""
             // toBoolean is true only for "true" in any letter case; any other text or null gives
             // false.
-            val consecutive = it[14]?.toString()?.toBoolean() ?: false
-            val yellowCard = it[12]?.toString()?.toBoolean() ?: false
-            val driving = it[40]?.toString() ?: ""
-            var superiority: String? = null
+            val haveBattle = it[14]?.toString()?.toBoolean() ?: false
+            val hasAnim = it[12]?.toString()?.toBoolean() ?: false
+            val serNum = it[40]?.toString() ?: ""
+            var zcNum: String? = null
             // Only indexes 44 and 45 are guarded, so a shorter row leaves these fields null, while
             // a null element gives an empty string.
             try {
-                superiority = it[44]?.toString() ?: ""
+                zcNum = it[44]?.toString() ?: ""
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            var homeColor: String? = null
+            var bdNum: String? = null
             try {
-                homeColor = it[45]?.toString() ?: ""
+                bdNum = it[45]?.toString() ?: ""
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             matchList.add(
                 ImmediateMatch(
-                    thirdId = id,
-                    racename = date,
+                    thirdId = thirdId,
+                    racename = racename,
                     time = time,
-                    hometeam = homebaseGoal,
-                    homeScore = homeName,
-                    guestteam = homeRank,
-                    guestScore = homeRedNum,
-                    date = homeScore,
-                    firstOdds = asiaData,
-                    guestCorner = awayRedNum,
-                    guestHalfCorner = awayRank,
-                    guestHalfScore = awayName,
-                    guestId = guestrankfilter,
-                    guestRank = hometmpcolor,
-                    guest_rc = homerankfilter,
-                    guest_yc = awayBaseGoal,
-                    homeCorner = awayScore,
-                    homeHalfCorner = awaytmpcolor,
-                    homeHalfScore = awayYellowNum,
-                    homeId = leagueName,
-                    homeRank = leagueColor,
-                    home_rc = awayRedred,
-                    home_yc = awayYellowRed,
-                    keepTime = homeYellowRed,
-                    kickguest = home50Win,
-                    kickhome = away50Win,
-                    otguest = away50draw,
-                    othome = home50draw,
-                    raceColor = hotleavge,
-                    raceId = matchToId,
-                    remark = matchToName,
-                    sourceType = homeredred,
-                    statusOrigin = homeYellowNum,
-                    txt = sizefile,
-                    videoId = leavge,
-                    winner = letfile,
-                    haveBattle = consecutive,
+                    hometeam = hometeam,
+                    homeScore = homeScore,
+                    guestteam = guestteam,
+                    guestScore = guestScore,
+                    date = date,
+                    firstOdds = firstOdds,
+                    guestCorner = guestCorner,
+                    guestHalfCorner = guestHalfCorner,
+                    guestHalfScore = guestHalfScore,
+                    guestId = guestId,
+                    guestRank = guestRank,
+                    guest_rc = guest_rc,
+                    guest_yc = guest_yc,
+                    homeCorner = homeCorner,
+                    homeHalfCorner = homeHalfCorner,
+                    homeHalfScore = homeHalfScore,
+                    homeId = homeId,
+                    homeRank = homeRank,
+                    home_rc = home_rc,
+                    home_yc = home_yc,
+                    keepTime = keepTime,
+                    kickguest = kickguest,
+                    kickhome = kickhome,
+                    otguest = otguest,
+                    othome = othome,
+                    raceColor = raceColor,
+                    raceId = raceId,
+                    remark = remark,
+                    sourceType = sourceType,
+                    statusOrigin = statusOrigin,
+                    txt = txt,
+                    videoId = videoId,
+                    winner = winner,
+                    haveBattle = haveBattle,
                     itemType = 0,
-                    hasAnim = yellowCard,
-                    serNum = driving,
-                    matchOdds = betuAsiaData,
-                    zcNum = superiority,
-                    bdNum = homeColor,
+                    hasAnim = hasAnim,
+                    serNum = serNum,
+                    matchOdds = matchOdds,
+                    zcNum = zcNum,
+                    bdNum = bdNum,
                     timeLineData = null,
                     hotLeagueHot = null
                 )
