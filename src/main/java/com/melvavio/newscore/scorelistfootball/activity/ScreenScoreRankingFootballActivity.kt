@@ -57,7 +57,7 @@ class ScreenScoreRankingFootballActivity : BaseActivity() {
             noDatasLl.visibility = View.GONE
         }
 
-        val rankList = if(homeRankingStr.isNullOrEmpty()) null else homeRankingStr?.split(",")
+        val homeRankList = if(homeRankingStr.isNullOrEmpty()) null else homeRankingStr?.split(",")
         // An empty selection string means everything is selected, which matches how btn_ok encodes
         // "all". Every entry's count is added, and click flags stay as they arrived.
         if (TextUtils.isEmpty(homeRankingStr)) {
@@ -69,7 +69,7 @@ class ScreenScoreRankingFootballActivity : BaseActivity() {
         } else {
             homeRankFilter?.let { list ->
                 for (rankBean in list) {
-                    for (rankStr in rankList!!) {
+                    for (rankStr in homeRankList!!) {
                         // An entry is marked selected when its thirdId contains any value from the
                         // selection string.
                         if (rankBean.thirdId!!.contains(rankStr)) {
@@ -82,7 +82,7 @@ class ScreenScoreRankingFootballActivity : BaseActivity() {
             }
         }
 
-        val rankList1 = if(guestRankingStr.isNullOrEmpty()) null else guestRankingStr?.split(",")
+        val guestRankList = if(guestRankingStr.isNullOrEmpty()) null else guestRankingStr?.split(",")
         if (TextUtils.isEmpty(guestRankingStr)) {
             guestRankFilter?.let { list ->
                 for (rankBean in list) {
@@ -92,7 +92,7 @@ class ScreenScoreRankingFootballActivity : BaseActivity() {
         } else {
             guestRankFilter?.let { list ->
                 for (rankBean in list) {
-                    for (rankStr in rankList1!!) {
+                    for (rankStr in guestRankList!!) {
                         if (rankBean.thirdId!!.contains(rankStr)) {
                             rankBean.click = true
                             countAll += rankBean.count
