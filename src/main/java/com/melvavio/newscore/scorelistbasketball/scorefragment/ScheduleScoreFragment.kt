@@ -272,18 +272,18 @@ class ScheduleScoreFragment : ViewFragment< IBaseContract.IBasketScorePresenter>
     private fun filterLeague() {
         dataList.clear()
         val filterLeague = FilterMatchUtils.filterBasketBallMatch(screenLeagueStr,dataListAll)
-        var temp: String? = null
+        var prevDate: String? = null
         var isAddFlag = false
         // Only one header row is inserted, before the first match whose date differs from the
         // first match's date. For example, dates A,A,B,C become A,A,[B header],B,C.
         for (currData in filterLeague) {
             if(!isAddFlag){
-                if (temp == null) {
-                    temp = currData.date
-                } else if (temp != currData.date) {
+                if (prevDate == null) {
+                    prevDate = currData.date
+                } else if (prevDate != currData.date) {
                     isAddFlag = true
                     dataList.add(BasketMatchBean(currData.date, 1))
-                    temp = currData.date
+                    prevDate = currData.date
                 }
             }
             dataList.add(currData)
