@@ -102,11 +102,11 @@ class FootInfoLeagueHandicapsScreenFragment : BaseFragment() {
     }
 
     private fun initView() {
-        val rg = requireView().findViewById<TextView>(R.id.tv_tab1)
+        val tab1 = requireView().findViewById<TextView>(R.id.tv_tab1)
         // tab1 stands for type "1" and tab2 for type "0", the same mapping setTextState uses.
-        rg.isSelected = "1" == handicapType
-        val rl = requireView().findViewById<TextView>(R.id.tv_tab2)
-        rl.isSelected = "0" == handicapType
+        tab1.isSelected = "1" == handicapType
+        val tab2 = requireView().findViewById<TextView>(R.id.tv_tab2)
+        tab2.isSelected = "0" == handicapType
         currentType = handicapType
         if (!TextUtils.isEmpty(handicapValue) && "-1" != handicapValue) {
             // For example, "0.5,1," gives ["0.5", "1"], because trailing empty pieces are dropped.
