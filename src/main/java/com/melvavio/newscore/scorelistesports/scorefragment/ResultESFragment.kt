@@ -268,14 +268,14 @@ class ResultESFragment: ViewFragment<IBaseContract.IESportsImmediatePresenter>()
                 "-"
             }
 
-            val tv01: TextView =
+            val textView: TextView =
                 View.inflate(mContext, R.layout.widget_horizontal_week_item, null) as TextView
-            tv01.text = "$dateDetail\n$week"
+            textView.text = "$dateDetail\n$week"
 
 
-            requireView().findViewById<CenterHorizontalScrollView>(R.id.horizontal_list).addItemView(tv01, i)
+            requireView().findViewById<CenterHorizontalScrollView>(R.id.horizontal_list).addItemView(textView, i)
             //itemView 添加点击事件
-            tv01.setOnClickListener {
+            textView.setOnClickListener {
                 requireView().findViewById<CenterHorizontalScrollView>(R.id.horizontal_list).setCenter(i)
                 requireView().findViewById<CenterHorizontalScrollView>(R.id.horizontal_list).setCheckStartResult(mContext, i)
                 mDateItemIndex = returnRightIndex(i)
