@@ -681,23 +681,23 @@ fun getState(match: TennisScoreDataBean, view: ProgressBar? = null): String? {
     // A null status returns before the view is touched, so its visibility is left as it was.
     if (match.matchStatus == null) return null
     when (match.matchStatus) {
-        1 -> {
+        TENNIS_STATUS_ONE -> {
             view?.visibility = View.VISIBLE
             return getStr(R.string.tennis_score_list_state_count_one)
         }
-        2 -> {
+        TENNIS_STATUS_TWO -> {
             view?.visibility = View.VISIBLE
             return getStr(R.string.tennis_score_list_state_count_two)
         }
-        3 -> {
+        TENNIS_STATUS_THREE -> {
             view?.visibility = View.VISIBLE
             return getStr(R.string.tennis_score_list_state_count_three)
         }
-        4 -> {
+        TENNIS_STATUS_FOUR -> {
             view?.visibility = View.VISIBLE
             return getStr(R.string.tennis_score_list_state_count_four)
         }
-        5 -> {
+        TENNIS_STATUS_FIVE -> {
             view?.visibility = View.VISIBLE
             return getStr(R.string.tennis_score_list_state_count_five)
         }
@@ -707,12 +707,12 @@ fun getState(match: TennisScoreDataBean, view: ProgressBar? = null): String? {
     // null.
     view?.visibility = View.GONE
     return when (match.matchStatus) {
-        0 -> getStr(R.string.not_start_txt)
-        -1 -> getStr(R.string.fragme_home_wanchang_text)
-        -2 -> getStr(R.string.fragme_home_zhongduan_text)
-        -3 -> getStr(R.string.fragme_home_tuichi_text)
-        -4 -> getStr(R.string.fragme_home_daiding_text)
-        -7 -> getStr(R.string.fragme_home_quxiao_text)
+        TENNIS_STATUS_WEIKAI -> getStr(R.string.not_start_txt)
+        TENNIS_STATUS_OVER -> getStr(R.string.fragme_home_wanchang_text)
+        TENNIS_STATUS_ZHONGDUAN -> getStr(R.string.fragme_home_zhongduan_text)
+        TENNIS_STATUS_TUICHI -> getStr(R.string.fragme_home_tuichi_text)
+        TENNIS_STATUS_DAIDING -> getStr(R.string.fragme_home_daiding_text)
+        TENNIS_STATUS_QUXIAO -> getStr(R.string.fragme_home_quxiao_text)
         else -> null
     }
 }
@@ -721,9 +721,9 @@ fun getStateColor(status: Int?, view: TextView?) {
     // The groups match getState: 1..5 are in play, and the negative codes are ended or stopped
     // states. Null and unknown codes share the not-started colour.
     val color = when (status) {
-        0 -> R.color.color_818181
-        1, 2, 3, 4, 5 -> R.color.base_head_color
-        -1, -2, -3, -4, -7 -> R.color.label_home_color
+        TENNIS_STATUS_WEIKAI -> R.color.color_818181
+        TENNIS_STATUS_ONE, TENNIS_STATUS_TWO, TENNIS_STATUS_THREE, TENNIS_STATUS_FOUR, TENNIS_STATUS_FIVE -> R.color.base_head_color
+        TENNIS_STATUS_OVER, TENNIS_STATUS_ZHONGDUAN, TENNIS_STATUS_TUICHI, TENNIS_STATUS_DAIDING, TENNIS_STATUS_QUXIAO -> R.color.label_home_color
         else -> R.color.color_818181
     }
     view?.setTextColor(getCol(MyApp.appcontext, color))
