@@ -13,6 +13,11 @@ import com.melvavio.newscore.getDiscCount
 import com.melvavio.newscore.getState
 import com.melvavio.newscore.getStateColor
 import com.melvavio.newscore.isEmptyDef
+import com.melvavio.newscore.TENNIS_STATUS_FIVE
+import com.melvavio.newscore.TENNIS_STATUS_FOUR
+import com.melvavio.newscore.TENNIS_STATUS_ONE
+import com.melvavio.newscore.TENNIS_STATUS_THREE
+import com.melvavio.newscore.TENNIS_STATUS_TWO
 import com.melvavio.newscore.listener.FocusMatchClickListener
 import com.melvavio.newscore.listener.RecyclerViewItemClickListener
 import com.melvavio.newscore.utils.DateUtil
@@ -82,16 +87,16 @@ class ImmediateTennisAdapter(data: MutableList<TennisScoreDataBean>) : BaseQuick
                 .setText(R.id.tvHomeTotalCount, match.homeDetail?.total.isEmptyDef())
                 .setText(R.id.tvGuestTotalCount, match.awayDetail?.total.isEmptyDef())
                 .setText(R.id.tvStart, getState(match, helper.getView(R.id.text_match_progressBar)).isEmptyDef())
-                .setVisible(R.id.viewLine, match.matchStatus == 1
-                        || match.matchStatus == 2
-                        || match.matchStatus == 3
-                        || match.matchStatus == 4
-                        || match.matchStatus == 5)
-                .setVisible(R.id.llScoreContent, match.matchStatus == 1
-                        || match.matchStatus == 2
-                        || match.matchStatus == 3
-                        || match.matchStatus == 4
-                        || match.matchStatus == 5)
+                .setVisible(R.id.viewLine, match.matchStatus == TENNIS_STATUS_ONE
+                        || match.matchStatus == TENNIS_STATUS_TWO
+                        || match.matchStatus == TENNIS_STATUS_THREE
+                        || match.matchStatus == TENNIS_STATUS_FOUR
+                        || match.matchStatus == TENNIS_STATUS_FIVE)
+                .setVisible(R.id.llScoreContent, match.matchStatus == TENNIS_STATUS_ONE
+                        || match.matchStatus == TENNIS_STATUS_TWO
+                        || match.matchStatus == TENNIS_STATUS_THREE
+                        || match.matchStatus == TENNIS_STATUS_FOUR
+                        || match.matchStatus == TENNIS_STATUS_FIVE)
         //设置比赛状态颜色
         getStateColor(match.matchStatus, helper.getView(R.id.tvStart))
         // The tag mirrors the icon as a Boolean so the focus listener, which receives this view,

@@ -18,6 +18,7 @@ import com.melvavio.newscore.LOADING_DATA_ERROR
 import com.melvavio.newscore.LOADING_DATA_NOTDATA
 import com.melvavio.newscore.LOADING_DATA_START
 import com.melvavio.newscore.LOADING_DATA_SUCCESS
+import com.melvavio.newscore.TENNIS_STATUS_OVER
 import com.melvavio.newscore.listener.FocusMatchClickListener
 import com.melvavio.newscore.listener.IHandlerMessageListener
 import com.melvavio.newscore.listener.RecyclerViewItemClickListener
@@ -181,7 +182,7 @@ class FocusTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter>(),
                 val matchStatus = it.matchStatus
                 // The finished-matches title is added at most once, at the first date change whose
                 // first match has status -1. Every other date change adds a plain date header.
-                if (!isShowAlreadyRace && matchStatus != null && matchStatus == -1) {
+                if (!isShowAlreadyRace && matchStatus != null && matchStatus == TENNIS_STATUS_OVER) {
                     dataList.add(
                         TennisScoreDataBean(
                             getStr(R.string.score_list_over_match_title),

@@ -23,6 +23,7 @@ import com.melvavio.newscore.LOADING_DATA_ERROR
 import com.melvavio.newscore.LOADING_DATA_NOTDATA
 import com.melvavio.newscore.LOADING_DATA_START
 import com.melvavio.newscore.LOADING_DATA_SUCCESS
+import com.melvavio.newscore.TENNIS_STATUS_OVER
 import com.melvavio.newscore.listener.FocusMatchClickListener
 import com.melvavio.newscore.listener.IHandlerMessageListener
 import com.melvavio.newscore.listener.RecyclerViewItemClickListener
@@ -277,7 +278,7 @@ class ImmediateTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter
                 date = bean.matchDate
 
             } else {
-                if (!isFirst && bean.matchStatus == -1) {
+                if (!isFirst && bean.matchStatus == TENNIS_STATUS_OVER) {
                     isFirst = true
                     dataList.add(TennisScoreDataBean(getStr(R.string.score_list_over_match_title), 2))
                 } else if (date != bean.matchDate) {

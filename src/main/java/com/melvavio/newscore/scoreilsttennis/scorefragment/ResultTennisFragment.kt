@@ -15,6 +15,7 @@ import com.melvavio.newscore.LOADING_DATA_ERROR
 import com.melvavio.newscore.LOADING_DATA_NOTDATA
 import com.melvavio.newscore.LOADING_DATA_START
 import com.melvavio.newscore.LOADING_DATA_SUCCESS
+import com.melvavio.newscore.TENNIS_STATUS_OVER
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.base.score.BaseScoreTennisFragment
@@ -236,7 +237,7 @@ class ResultTennisFragment
                 time = it.startDate
             } else if (time != it.startDate) { // 如果时间不一致添加头部标头
                 var isLook =  it.matchStatus
-                if (!add && isLook != null && isLook == -1) {
+                if (!add && isLook != null && isLook == TENNIS_STATUS_OVER) {
                     dataList.add(TennisScoreDataBean(getStr(R.string.score_list_over_match_title), 2))
                     add = true
 

@@ -17,6 +17,7 @@ import com.melvavio.newscore.LOADING_DATA_ERROR
 import com.melvavio.newscore.LOADING_DATA_NOTDATA
 import com.melvavio.newscore.LOADING_DATA_START
 import com.melvavio.newscore.LOADING_DATA_SUCCESS
+import com.melvavio.newscore.TENNIS_STATUS_OVER
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.contract.ViewFragment
 import com.melvavio.newscore.base.score.BaseScoreTennisFragment
@@ -220,7 +221,7 @@ class ScheduleTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter>
             if (lastUpdateTime == null) {
                 lastUpdateTime = item.startDate
             } else if (lastUpdateTime != item.startDate) {
-                if (!hasOverTitleAdd && item.matchStatus == -1) {
+                if (!hasOverTitleAdd && item.matchStatus == TENNIS_STATUS_OVER) {
                     hasOverTitleAdd = true
                     dataList.add(TennisScoreDataBean(getStr(R.string.score_list_over_match_title), 2))
                 } else {
