@@ -23,6 +23,17 @@ import com.melvavio.newscore.getDra
 import com.melvavio.newscore.getState
 import com.melvavio.newscore.getStrArray
 import com.melvavio.newscore.isEmptyDef
+import com.melvavio.newscore.TENNIS_STATUS_DAIDING
+import com.melvavio.newscore.TENNIS_STATUS_FIVE
+import com.melvavio.newscore.TENNIS_STATUS_FOUR
+import com.melvavio.newscore.TENNIS_STATUS_ONE
+import com.melvavio.newscore.TENNIS_STATUS_OVER
+import com.melvavio.newscore.TENNIS_STATUS_QUXIAO
+import com.melvavio.newscore.TENNIS_STATUS_THREE
+import com.melvavio.newscore.TENNIS_STATUS_TUICHI
+import com.melvavio.newscore.TENNIS_STATUS_TWO
+import com.melvavio.newscore.TENNIS_STATUS_WEIKAI
+import com.melvavio.newscore.TENNIS_STATUS_ZHONGDUAN
 import com.melvavio.newscore.groupcenter.fragment.GroupMsgChatFragment
 import com.melvavio.newscore.listener.FootballVideoPlayerExitListener
 import com.melvavio.newscore.listener.FootballVideoPlayerFullScreenListener
@@ -307,19 +318,19 @@ class DetailsTennisActivity : ViewActivity<IDetailsTennisPresenter>(), IBaseCont
         // Statuses 1 to 5 also show the little score as home-away, for example 30 and 15 give
         // "30-15". Any other status leaves the previous header state unchanged.
         when (data?.matchStatus) {
-            0, -2, -3, -4, -7 -> {
+            TENNIS_STATUS_WEIKAI, TENNIS_STATUS_ZHONGDUAN, TENNIS_STATUS_TUICHI, TENNIS_STATUS_DAIDING, TENNIS_STATUS_QUXIAO -> {
                 foot_header_ll_score.visibility = View.GONE
                 foot_header_vs.visibility = View.VISIBLE
                 foot_header_half_score.text = ""
             }
-            -1 -> {
+            TENNIS_STATUS_OVER -> {
                 foot_header_ll_score.visibility = View.VISIBLE
                 foot_header_vs.visibility = View.GONE
                 foot_header_half_score.text = ""
                 foot_header_home_score.text = data.homeDetail?.total.isEmptyDef()
                 foot_header_guest_score.text = data.awayDetail?.total.isEmptyDef()
             }
-            1, 2, 3, 4, 5 -> {
+            TENNIS_STATUS_ONE, TENNIS_STATUS_TWO, TENNIS_STATUS_THREE, TENNIS_STATUS_FOUR, TENNIS_STATUS_FIVE -> {
                 foot_header_ll_score.visibility = View.VISIBLE
                 foot_header_vs.visibility = View.GONE
                 foot_header_home_score.text = data.homeDetail?.total.isEmptyDef()
