@@ -24,6 +24,8 @@ import com.melvavio.newscore.MyApp
 import com.melvavio.newscore.R
 import com.melvavio.newscore.getState
 import com.melvavio.newscore.isEmptyDef
+import com.melvavio.newscore.TENNIS_STATUS_FIVE
+import com.melvavio.newscore.TENNIS_STATUS_ONE
 import com.melvavio.newscore.listener.AnimationDatailsListener
 import com.melvavio.newscore.utils.BaseWebViewClient
 import com.melvavio.newscore.utils.HandlerUtils
@@ -175,7 +177,7 @@ class AnimationTennisFrameLayout : FrameLayout, View.OnClickListener, HandlerUti
         tvOverScore.text = "${data.homeDetail?.total ?: 0}-${data.awayDetail?.total ?: 0}"
 
         // The score row is shown only for matchStatus 1 to 5 inclusive.
-        llHalfScoreContent.visibility = if (data.matchStatus in 1..5 ) View.VISIBLE else View.GONE
+        llHalfScoreContent.visibility = if (data.matchStatus in TENNIS_STATUS_ONE..TENNIS_STATUS_FIVE ) View.VISIBLE else View.GONE
 
         // serve "1" marks home and "2" marks guest. INVISIBLE keeps the icon's space so the names
         // don't shift.
