@@ -24,6 +24,12 @@ import com.melvavio.newscore.databasefootball.fragment.DataBaseHotLeagueFragment
 import com.melvavio.newscore.dip2px
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.getStrArray
+import com.melvavio.newscore.DATABASE_TYPE_AFRICA
+import com.melvavio.newscore.DATABASE_TYPE_AMERICA
+import com.melvavio.newscore.DATABASE_TYPE_ASIA
+import com.melvavio.newscore.DATABASE_TYPE_EUROPE
+import com.melvavio.newscore.DATABASE_TYPE_INTER
+import com.melvavio.newscore.DATABASE_TYPE_OCEANIA
 import com.melvavio.newscore.utils.ImageLoaderUtils
 import com.melvavio.newscore.widget.MyHeightViewPager
 
@@ -212,12 +218,12 @@ class DataBaseFootballMainActivity : ViewFragment<IBaseContract.IDataBaseFootbal
         // The order must match the titles in data_base_main_tabs. The second argument runs 0 to 5
         // in the same order.
         adapter1.addFragments(
-            DataBaseCountryLeagueFragment.newInstance(dataBaseHomeBean.europe, 0),
-            DataBaseCountryLeagueFragment.newInstance(dataBaseHomeBean.asian, 1),
-            DataBaseCountryLeagueFragment.newInstance(dataBaseHomeBean.interna, 2),
-            DataBaseCountryLeagueFragment.newInstance(dataBaseHomeBean.america, 3),
-            DataBaseCountryLeagueFragment.newInstance(dataBaseHomeBean.africa, 4),
-            DataBaseCountryLeagueFragment.newInstance(dataBaseHomeBean.oceania, 5)
+            DataBaseCountryLeagueFragment.newInstance(dataBaseHomeBean.europe, DATABASE_TYPE_EUROPE),
+            DataBaseCountryLeagueFragment.newInstance(dataBaseHomeBean.asian, DATABASE_TYPE_ASIA),
+            DataBaseCountryLeagueFragment.newInstance(dataBaseHomeBean.interna, DATABASE_TYPE_INTER),
+            DataBaseCountryLeagueFragment.newInstance(dataBaseHomeBean.america, DATABASE_TYPE_AMERICA),
+            DataBaseCountryLeagueFragment.newInstance(dataBaseHomeBean.africa, DATABASE_TYPE_AFRICA),
+            DataBaseCountryLeagueFragment.newInstance(dataBaseHomeBean.oceania, DATABASE_TYPE_OCEANIA)
         )
         requireView().findViewById<MyHeightViewPager>(R.id.viewPagerLeague).offscreenPageLimit =
             adapter1.count

@@ -12,6 +12,12 @@ import com.melvavio.newscore.databasefootball.activity.DataBaseFootballSeasonAct
 import com.melvavio.newscore.databasefootball.adapter.DataBaseCountryInterLeagueAdapter
 import com.melvavio.newscore.databasefootball.adapter.DataBaseCountryLeagueAdapter
 import com.melvavio.newscore.getStr
+import com.melvavio.newscore.DATABASE_TYPE_AFRICA
+import com.melvavio.newscore.DATABASE_TYPE_AMERICA
+import com.melvavio.newscore.DATABASE_TYPE_ASIA
+import com.melvavio.newscore.DATABASE_TYPE_EUROPE
+import com.melvavio.newscore.DATABASE_TYPE_INTER
+import com.melvavio.newscore.DATABASE_TYPE_OCEANIA
 import com.melvavio.newscore.listener.DatabaseLeagueGridItemListener
 import com.melvavio.newscore.widget.MyGridView
 
@@ -53,7 +59,7 @@ class DataBaseCountryLeagueFragment : BaseFragment() {
         // If the "type" argument is missing, type 0 is used.
         type = arguments?.getInt("type") ?: 0
 
-        isInter = type == 2 //判断是否是国际类数据
+        isInter = type == DATABASE_TYPE_INTER //判断是否是国际类数据
         dataItemBean?.let {
             if (isInter) {
                 // The list for the chosen branch must be non-null. The `!!` throws if internation
@@ -64,11 +70,11 @@ class DataBaseCountryLeagueFragment : BaseFragment() {
                 // Each type maps to a group title. An unknown type gives an empty title, so the
                 // extra entry shows only the suffix text.
                 val groupName: String = when (type) {
-                    0 -> getStr(R.string.database_main_country_53)
-                    1 -> getStr(R.string.database_main_country_56)
-                    3 -> getStr(R.string.database_main_country_54)
-                    4 -> getStr(R.string.database_main_country_55)
-                    5 -> getStr(R.string.database_main_country_97)
+                    DATABASE_TYPE_EUROPE -> getStr(R.string.database_main_country_53)
+                    DATABASE_TYPE_ASIA -> getStr(R.string.database_main_country_56)
+                    DATABASE_TYPE_AMERICA -> getStr(R.string.database_main_country_54)
+                    DATABASE_TYPE_AFRICA -> getStr(R.string.database_main_country_55)
+                    DATABASE_TYPE_OCEANIA -> getStr(R.string.database_main_country_97)
                     else -> ""
                 }
                 // Id 99999 marks this extra entry at index 0. Both click handlers check for this
