@@ -14,6 +14,13 @@ import com.melvavio.newscore.R
 import com.melvavio.newscore.getCol
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isEmptyDef
+import com.melvavio.newscore.FIRST_QUARTER
+import com.melvavio.newscore.FOURTH_QUARTER
+import com.melvavio.newscore.OT1
+import com.melvavio.newscore.OT2
+import com.melvavio.newscore.OT3
+import com.melvavio.newscore.SECOND_QUARTER
+import com.melvavio.newscore.THIRD_QUARTER
 import com.melvavio.newscore.listener.FocusMatchClickListener
 import com.melvavio.newscore.listener.FootballItemTopListener
 import com.melvavio.newscore.listener.OnRecycleItemClickListener
@@ -199,7 +206,7 @@ class BasketBallScoreNewsAdapter(data: List<BasketMatchBean>,
             // Each live period status N shows the first N period columns, 5 to 7 adding the
             // overtime columns. showTime is true only for these live states, so the remaining time
             // appears only while play is on.
-            1 -> {//1第一节
+            FIRST_QUARTER -> {//1第一节
                 setGroupScore(helper, item.matchScore, true)
                 // setGroupScore also sets tvGroup's text colour, so it has to be called before the
                 // status colour below, or that colour would be overwritten. The same order holds
@@ -217,7 +224,7 @@ class BasketBallScoreNewsAdapter(data: List<BasketMatchBean>,
                         .setGone(R.id.llOt3Content, false)
             }
 
-            2 -> {//2第二节
+            SECOND_QUARTER -> {//2第二节
                 setGroupScore(helper, item.matchScore, true)
                 helper.setText(R.id.tvGroup, getStr(R.string.basket_2nd))
                         .setTextColor(R.id.tvGroup, getCol(mContext, R.color.score_js_time_color))
@@ -231,7 +238,7 @@ class BasketBallScoreNewsAdapter(data: List<BasketMatchBean>,
                         .setGone(R.id.llOt2Content, false)
                         .setGone(R.id.llOt3Content, false)
             }
-            3 -> {//3第三节
+            THIRD_QUARTER -> {//3第三节
                 setGroupScore(helper, item.matchScore, true)
                 helper.setText(R.id.tvGroup, getStr(R.string.basket_3rd))
                         .setTextColor(R.id.tvGroup, getCol(mContext, R.color.score_js_time_color))
@@ -245,7 +252,7 @@ class BasketBallScoreNewsAdapter(data: List<BasketMatchBean>,
                         .setGone(R.id.llOt2Content, false)
                         .setGone(R.id.llOt3Content, false)
             }
-            4 -> {//4第四节
+            FOURTH_QUARTER -> {//4第四节
                 setGroupScore(helper, item.matchScore, true)
                 helper.setText(R.id.tvGroup, getStr(R.string.basket_4th))
                         .setTextColor(R.id.tvGroup, getCol(mContext, R.color.score_js_time_color))
@@ -259,7 +266,7 @@ class BasketBallScoreNewsAdapter(data: List<BasketMatchBean>,
                         .setGone(R.id.llOt2Content, false)
                         .setGone(R.id.llOt3Content, false)
             }
-            5 -> {//5加时1
+            OT1 -> {//5加时1
                 setGroupScore(helper, item.matchScore, true)
                 // Overtime scores are filled only for statuses 5 to 7 and -1. Other states hide
                 // the overtime columns instead of clearing them.
@@ -276,7 +283,7 @@ class BasketBallScoreNewsAdapter(data: List<BasketMatchBean>,
                         .setGone(R.id.llOt2Content, false)
                         .setGone(R.id.llOt3Content, false)
             }
-            6 -> {//6加时2
+            OT2 -> {//6加时2
                 setGroupScore(helper, item.matchScore, true)
                 setGroupOtScore(helper, item.matchScore)
                 helper.setText(R.id.tvGroup, getStr(R.string.basket_OT2))
@@ -291,7 +298,7 @@ class BasketBallScoreNewsAdapter(data: List<BasketMatchBean>,
                         .setGone(R.id.llOt2Content, true)
                         .setGone(R.id.llOt3Content, false)
             }
-            7 -> {//7加时3
+            OT3 -> {//7加时3
                 setGroupScore(helper, item.matchScore, true)
                 setGroupOtScore(helper, item.matchScore)
                 helper.setText(R.id.tvGroup, getStr(R.string.basket_OT3))
@@ -331,7 +338,7 @@ class BasketBallScoreNewsAdapter(data: List<BasketMatchBean>,
                 // A finished match takes its column count from item.section, not from the status.
                 // A section outside 1 to 7 leaves the columns as the recycled row had them.
                 when (item.section) {//节数
-                    1 -> {
+                    FIRST_QUARTER -> {
                         helper.setGone(R.id.llFirstContent, true)
                                 .setGone(R.id.llSecondContent, false)
                                 .setGone(R.id.llThirdContent, false)
@@ -340,7 +347,7 @@ class BasketBallScoreNewsAdapter(data: List<BasketMatchBean>,
                                 .setGone(R.id.llOt2Content, false)
                                 .setGone(R.id.llOt3Content, false)
                     }
-                    2 -> {
+                    SECOND_QUARTER -> {
                         helper.setGone(R.id.llFirstContent, true)
                                 .setGone(R.id.llSecondContent, true)
                                 .setGone(R.id.llThirdContent, false)
@@ -349,7 +356,7 @@ class BasketBallScoreNewsAdapter(data: List<BasketMatchBean>,
                                 .setGone(R.id.llOt2Content, false)
                                 .setGone(R.id.llOt3Content, false)
                     }
-                    3 -> {
+                    THIRD_QUARTER -> {
                         helper.setGone(R.id.llFirstContent, true)
                                 .setGone(R.id.llSecondContent, true)
                                 .setGone(R.id.llThirdContent, true)
@@ -358,7 +365,7 @@ class BasketBallScoreNewsAdapter(data: List<BasketMatchBean>,
                                 .setGone(R.id.llOt2Content, false)
                                 .setGone(R.id.llOt3Content, false)
                     }
-                    4 -> {
+                    FOURTH_QUARTER -> {
                         helper.setGone(R.id.llFirstContent, true)
                                 .setGone(R.id.llSecondContent, true)
                                 .setGone(R.id.llThirdContent, true)
@@ -367,7 +374,7 @@ class BasketBallScoreNewsAdapter(data: List<BasketMatchBean>,
                                 .setGone(R.id.llOt2Content, false)
                                 .setGone(R.id.llOt3Content, false)
                     }
-                    5 -> {
+                    OT1 -> {
                         helper.setGone(R.id.llFirstContent, true)
                                 .setGone(R.id.llSecondContent, true)
                                 .setGone(R.id.llThirdContent, true)
@@ -376,7 +383,7 @@ class BasketBallScoreNewsAdapter(data: List<BasketMatchBean>,
                                 .setGone(R.id.llOt2Content, false)
                                 .setGone(R.id.llOt3Content, false)
                     }
-                    6 -> {
+                    OT2 -> {
                         helper.setGone(R.id.llFirstContent, true)
                                 .setGone(R.id.llSecondContent, true)
                                 .setGone(R.id.llThirdContent, true)
@@ -385,7 +392,7 @@ class BasketBallScoreNewsAdapter(data: List<BasketMatchBean>,
                                 .setGone(R.id.llOt2Content, true)
                                 .setGone(R.id.llOt3Content, false)
                     }
-                    7 -> {
+                    OT3 -> {
                         helper.setGone(R.id.llFirstContent, true)
                                 .setGone(R.id.llSecondContent, true)
                                 .setGone(R.id.llThirdContent, true)
