@@ -24,6 +24,13 @@ import com.melvavio.newscore.getCol
 import com.melvavio.newscore.getDra
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.getStrArray
+import com.melvavio.newscore.FIRST_QUARTER
+import com.melvavio.newscore.FOURTH_QUARTER
+import com.melvavio.newscore.OT1
+import com.melvavio.newscore.OT2
+import com.melvavio.newscore.OT3
+import com.melvavio.newscore.SECOND_QUARTER
+import com.melvavio.newscore.THIRD_QUARTER
 import com.melvavio.newscore.groupcenter.fragment.GroupMsgChatFragment
 import com.melvavio.newscore.listener.AnimationDatailsListener
 import com.melvavio.newscore.listener.FootballVideoPlayerExitListener
@@ -574,13 +581,13 @@ class DetailsBasketBallActivity : ViewActivity<IBaseContract.IDetailsBasketBallP
                 foot_header_ll_score.visibility = View.GONE
                 foot_header_vs.visibility = View.VISIBLE
             }
-            1, 2, 3, 4, 5, 6, 7 -> {
+            FIRST_QUARTER, SECOND_QUARTER, THIRD_QUARTER, FOURTH_QUARTER, OT1, OT2, OT3 -> {
                 connectWebSocket()
                 foot_header_ll_score.visibility = View.VISIBLE
                 foot_header_vs.visibility = View.GONE
                 // During the first two periods the bracketed first-half score is still incomplete,
                 // so it is hidden but keeps its space.
-                foot_header_half_score.visibility = if (matchStatus == 1 || matchStatus == 2) View.INVISIBLE else View.VISIBLE
+                foot_header_half_score.visibility = if (matchStatus == FIRST_QUARTER || matchStatus == SECOND_QUARTER) View.INVISIBLE else View.VISIBLE
                 foot_header_home_score.setTextColor(getCol(mContext, R.color.white))
                 foot_header_guest_score.setTextColor(getCol(mContext, R.color.white))
 
@@ -589,25 +596,25 @@ class DetailsBasketBallActivity : ViewActivity<IBaseContract.IDetailsBasketBallP
                     foot_header_guest_score.text = homeScore.toString()
                     foot_header_half_score.text = "(${guest1 + guest2}:${home1 + home2})"
                     when (matchStatus) {
-                        1 -> {
+                        FIRST_QUARTER -> {
                             foot_header_time.text = getStr(R.string.basket_1st) + " " + remainTime
                         }
-                        2 -> {
+                        SECOND_QUARTER -> {
                             foot_header_time.text = getStr(R.string.basket_2nd) + " " + remainTime
                         }
-                        3 -> {
+                        THIRD_QUARTER -> {
                             foot_header_time.text = getStr(R.string.basket_3rd) + " " + remainTime
                         }
-                        4 -> {
+                        FOURTH_QUARTER -> {
                             foot_header_time.text = getStr(R.string.basket_4th) + " " + remainTime
                         }
-                        5 -> {
+                        OT1 -> {
                             foot_header_time.text = getStr(R.string.basket_OT1) + " " + remainTime
                         }
-                        6 -> {
+                        OT2 -> {
                             foot_header_time.text = getStr(R.string.basket_OT2) + " " + remainTime
                         }
-                        7 -> {
+                        OT3 -> {
                             foot_header_time.text = getStr(R.string.basket_OT3) + " " + remainTime
                         }
                     }

@@ -25,6 +25,13 @@ import com.melvavio.newscore.getCol
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isEmptyDef
 import com.melvavio.newscore.isLogin
+import com.melvavio.newscore.FIRST_QUARTER
+import com.melvavio.newscore.FOURTH_QUARTER
+import com.melvavio.newscore.OT1
+import com.melvavio.newscore.OT2
+import com.melvavio.newscore.OT3
+import com.melvavio.newscore.SECOND_QUARTER
+import com.melvavio.newscore.THIRD_QUARTER
 import com.melvavio.newscore.jiuba.activity.JiubaChatRoomActivity
 import com.melvavio.newscore.jiuba.adapter.JiubaHomeListAdapter
 import com.melvavio.newscore.listener.IRefreshListener
@@ -605,7 +612,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
         // every status.
         when (scoreData.matchStatus) {
 
-            1 -> {
+            FIRST_QUARTER -> {
                 tvGuestScore1?.text = scoreData.guest1.toString()
                 tvGuestScore2?.text = ""
                 tvGuestScore3?.text = ""
@@ -617,7 +624,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
                 tvHomeScore4?.text = ""
             }
 
-            2, 50 -> {
+            SECOND_QUARTER, 50 -> {
                 tvGuestScore1?.text = scoreData.guest1.toString()
                 tvGuestScore2?.text = scoreData.guest2.toString()
                 tvGuestScore3?.text = ""
@@ -629,7 +636,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
                 tvHomeScore4?.text = ""
             }
 
-            3 -> {
+            THIRD_QUARTER -> {
                 tvGuestScore1?.text = scoreData.guest1.toString()
                 tvGuestScore2?.text = scoreData.guest2.toString()
                 tvGuestScore3?.text = scoreData.guest3.toString()
@@ -641,7 +648,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
                 tvHomeScore4?.text = ""
             }
 
-            4 -> {
+            FOURTH_QUARTER -> {
                 tvGuestScore1?.text = scoreData.guest1.toString()
                 tvGuestScore2?.text = scoreData.guest2.toString()
                 tvGuestScore3?.text = scoreData.guest3.toString()
@@ -653,7 +660,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
                 tvHomeScore4?.text = scoreData.home4.toString()
             }
 
-            5 -> {
+            OT1 -> {
                 // Overtime views are only switched to VISIBLE in this method; nothing here sets
                 // them back to GONE.
                 tvScoreTitleOt1?.visibility = View.VISIBLE
@@ -673,7 +680,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
                 tvHomeScoreOt1?.text = scoreData.homeOt1.toString()
             }
 
-            6 -> {
+            OT2 -> {
                 tvScoreTitleOt1?.visibility = View.VISIBLE
                 tvScoreTitleOt2?.visibility = View.VISIBLE
                 tvGuestScoreOt1?.visibility = View.VISIBLE
@@ -696,7 +703,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
                 tvHomeScoreOt2?.text = scoreData.homeOt2.toString()
             }
 
-            7 -> {
+            OT3 -> {
                 tvScoreTitleOt1?.visibility = View.VISIBLE
                 tvScoreTitleOt2?.visibility = View.VISIBLE
                 tvScoreTitleOt3?.visibility = View.VISIBLE
@@ -970,7 +977,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
 
             1 -> {
                 dataListTextAll.forEach {
-                    if (it.matchStatus == 1) {
+                    if (it.matchStatus == FIRST_QUARTER) {
                         dataListText.add(it)
                     }
                 }
@@ -978,7 +985,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
 
             2 -> {
                 dataListTextAll.forEach {
-                    if (it.matchStatus == 2) {
+                    if (it.matchStatus == SECOND_QUARTER) {
                         dataListText.add(it)
                     }
                 }
@@ -986,7 +993,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
 
             3 -> {
                 dataListTextAll.forEach {
-                    if (it.matchStatus == 3) {
+                    if (it.matchStatus == THIRD_QUARTER) {
                         dataListText.add(it)
                     }
                 }
@@ -994,7 +1001,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
 
             4 -> {
                 dataListTextAll.forEach {
-                    if (it.matchStatus == 4) {
+                    if (it.matchStatus == FOURTH_QUARTER) {
                         dataListText.add(it)
                     }
                 }
