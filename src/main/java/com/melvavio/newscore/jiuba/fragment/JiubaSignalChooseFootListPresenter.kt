@@ -65,8 +65,8 @@ class JiubaSignalChooseFootListPresenter(view: IBaseContract) : BaseFragmentPres
                     oddsBean["asiaSize"] = OddsBean(sizeSplit[0], sizeSplit[1], sizeSplit[2], null, null)
                 }
                 val oddsBean2 = HashMap<String, OddsBean>()
-                // Index 34 follows the same layout as index 33 and fills oddsBean2, the half-time
-                // odds in slot 26.
+                // Index 34 follows the same layout as index 33 and fills oddsBean2, passed as
+                // matchOdds in slot 26.
                 if (imm[34] != null) {
                     val list = imm[34] as List<String>
                     val asiaLetSplit = list[0].split(",").toTypedArray()
@@ -77,37 +77,37 @@ class JiubaSignalChooseFootListPresenter(view: IBaseContract) : BaseFragmentPres
                     oddsBean2["asiaSize"] = OddsBean(sizeSplit[0], sizeSplit[1], sizeSplit[2], null, null)
                 }
 
-                // 44 主队历史胜率
-                var gbHomeRate: String? = null
-                // A null value gives an empty string. If reading index 44 throws, the rate stays
+                // 44 zcNum
+                var zcNum: String? = null
+                // A null value gives an empty string. If reading index 44 throws, zcNum stays
                 // null, so later code must accept both.
                 try {
-                    gbHomeRate = imm[44]?.toString()?:""
+                    zcNum = imm[44]?.toString()?:""
                 } catch (e: Exception) {
                 }
-                // 45 客队历史胜率
-                var gbGuestRate: String? = null
+                // 45 bdNum
+                var bdNum: String? = null
                 try {
-                    gbGuestRate = imm[45]?.toString()?:""
+                    bdNum = imm[45]?.toString()?:""
                 } catch (e: Exception) {
                 }
-                // 46 最近5场状态
-                var recentGamesL: List<String>? = null
+                // 46 赛事时间轴
+                var timeLineL: List<String>? = null
                 try {
-                    // A value that is not a List throws here and leaves recentGamesL null, which
-                    // yields an empty recentGames.
-                    recentGamesL = imm[46] as List<String>
+                    // A value that is not a List throws here and leaves timeLineL null, which
+                    // yields an empty timeLineData.
+                    timeLineL = imm[46] as List<String>
                 } catch (e: Exception) {
                 }
 
-                val recentGames = ArrayList<MatchTimeLiveBean>()
-                if (recentGamesL != null) {
-                    for (recentGame in recentGamesL) {
+                val timeLineData = ArrayList<MatchTimeLiveBean>()
+                if (timeLineL != null) {
+                    for (timeLine in timeLineL) {
                         // Blank entries are skipped. Every other entry needs at least six
                         // comma-separated fields.
-                        if (!TextUtils.isEmpty(recentGame)) {
-                            val split = recentGame.split(",").toTypedArray()
-                            recentGames.add(MatchTimeLiveBean(
+                        if (!TextUtils.isEmpty(timeLine)) {
+                            val split = timeLine.split(",").toTypedArray()
+                            timeLineData.add(MatchTimeLiveBean(
                                 DateUtil.convertStringToInt(split[0]).toString()
                                 , split[1], split[2], split[3], split[4], split[5]))
 
@@ -116,13 +116,13 @@ class JiubaSignalChooseFootListPresenter(view: IBaseContract) : BaseFragmentPres
                 }
                 // This ends in one of three states: "" when index 47 is null, null when reading it
                 // throws, or the value's text.
-                var liveServer: String? = ""
+                var hotLeagueHot: String? = ""
                 try {
                     if (imm[47] != null) {
-                        liveServer = imm[47]?.toString()
+                        hotLeagueHot = imm[47]?.toString()
                     }
                 } catch (e: Exception) {
-                    liveServer = null
+                    hotLeagueHot = null
                 }
 
                 // ImmediateMatch takes its arguments by position, and the source indices are not
@@ -132,49 +132,49 @@ class JiubaSignalChooseFootListPresenter(view: IBaseContract) : BaseFragmentPres
                 dataList.add(ImmediateMatch(
                     imm[1]?.toString()?:""                  // 0 赛事id
                     ,imm[39]?.toString()?:""                // 1 赛事简称
-                    ,imm[10]?.toString()?:""                // 2 赛事颜色
+                    ,imm[10]?.toString()?:""                // 2 开赛时间
                     ,imm[4]?.toString()?:""                 // 3 主队名称
-                    ,imm[17]?.toString()?:""                // 4 主队logo
-                    ,imm[7]?.toString()?:""                 // 5 主队排名
-                    ,imm[18]?.toString()?:""                // 6 客队logo
-                    ,imm[9]?.toString()?:""                 // 7 客队名称
+                    ,imm[17]?.toString()?:""                // 4 主队当前比分
+                    ,imm[7]?.toString()?:""                 // 5 客队名称
+                    ,imm[18]?.toString()?:""                // 6 客队当前比分
+                    ,imm[9]?.toString()?:""                 // 7 赛事时间
                     , oddsBean                              // 8 赔率
-                    ,imm[22]?.toString()?:""                // 9 主队黄牌
-                    ,imm[24]?.toString()?:""                // 10 客队黄牌
-                    ,imm[20]?.toString()?:""                // 11 中立比分
+                    ,imm[22]?.toString()?:""                // 9 客队角球
+                    ,imm[24]?.toString()?:""                // 10 客队半场角球
+                    ,imm[20]?.toString()?:""                // 11 客队半场比分
                     ,imm[6]?.toString()?:""                 // 12 客队ID
-                    ,imm[8]?.toString()?:""                 // 13 客队简称
-                    ,imm[28]?.toString()?:""                // 14 客队角球
-                    ,imm[26]?.toString()?:""                // 15 客队红牌
-                    ,imm[21]?.toString()?:""                // 16 中立黄牌
-                    ,imm[23]?.toString()?:""                // 17 中立角球
-                    ,imm[19]?.toString()?:""                // 18 中立得分
-                    ,imm[3]?.toString()?:""                 // 19 主队半场得分
-                    ,imm[5]?.toString()?:""                 // 20 客队半场得分
-                    ,imm[27]?.toString()?:""                // 21 中立红牌
-                    ,imm[25]?.toString()?:""                // 22 主队红牌
-                    ,imm[16]?.toString()?:""                // 23 中立半场得分
-                    ,imm[32]?.toString()?:""                // 24 中场客队得分
-                    ,imm[31]?.toString()?:""                // 25 中场主队得分
-                    , oddsBean2                             // 26 中场赔率
-                    ,imm[30]?.toString()?:""                // 27 中场客队排名
-                    ,imm[29]?.toString()?:""                // 28 中场主队排名
-                    ,imm[38]?.toString()?:""                // 29 客队主场胜率
-                    ,imm[0]?.toString()?:""                 // 30 matchStatus
-                    ,imm[35]?.toString()?:""                // 31 midTimeLive
-                    ,imm[11]?.toString()?:""                // 32 比分
-                    ,imm[15]?.toString()?:""                // 33 半场比分
-                    ,imm[36]?.toString()?:""                // 34 time
-                    ,imm[13]?.toString()?:""                // 35 主队ID
-                    ,imm[37]?.toString()?:""                // 36 finalResultLive
-                    ,imm[14]?.toString()?.toBoolean()?:false // 37 headingLeft
-                    ,0                                      // 38 initial
-                    ,imm[12]?.toString()?.toBoolean()?:false // 39 isFocus
-                    ,imm[40]?.toString()?:""                // 40 轮次
-                    ,gbHomeRate                             // 41 主队历史胜率
-                    ,gbGuestRate                            // 42 客队历史胜率
-                    ,recentGames                            // 43 最近5场状态
-                    ,liveServer                             // 44 liveServer
+                    ,imm[8]?.toString()?:""                 // 13 客队排名
+                    ,imm[28]?.toString()?:""                // 14 客队红牌
+                    ,imm[26]?.toString()?:""                // 15 客队黄牌
+                    ,imm[21]?.toString()?:""                // 16 主队角球
+                    ,imm[23]?.toString()?:""                // 17 主队半场角球
+                    ,imm[19]?.toString()?:""                // 18 主队半场比分
+                    ,imm[3]?.toString()?:""                 // 19 主队ID
+                    ,imm[5]?.toString()?:""                 // 20 主队排名
+                    ,imm[27]?.toString()?:""                // 21 主队红牌
+                    ,imm[25]?.toString()?:""                // 22 主队黄牌
+                    ,imm[16]?.toString()?:""                // 23 用时
+                    ,imm[32]?.toString()?:""                // 24 客队点球
+                    ,imm[31]?.toString()?:""                // 25 主队点球
+                    , oddsBean2                             // 26 matchOdds
+                    ,imm[30]?.toString()?:""                // 27 客队加时
+                    ,imm[29]?.toString()?:""                // 28 主队加时
+                    ,imm[38]?.toString()?:""                // 29 赛事颜色
+                    ,imm[0]?.toString()?:""                 // 30 联赛ID
+                    ,imm[35]?.toString()?:""                // 31 remark
+                    ,imm[11]?.toString()?:""                // 32 赔率来源
+                    ,imm[15]?.toString()?:""                // 33 statusOrigin
+                    ,imm[36]?.toString()?:""                // 34 赛事直播
+                    ,imm[13]?.toString()?:""                // 35 视频ID
+                    ,imm[37]?.toString()?:""                // 36 获胜的球队
+                    ,imm[14]?.toString()?.toBoolean()?:false // 37 是否有阵容
+                    ,0                                      // 38 itemType
+                    ,imm[12]?.toString()?.toBoolean()?:false // 39 是否有动画
+                    ,imm[40]?.toString()?:""                // 40 serNum
+                    ,zcNum                                  // 41 zcNum
+                    ,bdNum                                  // 42 bdNum
+                    ,timeLineData                           // 43 赛事时间轴
+                    ,hotLeagueHot                           // 44 hotLeagueHot
                 ))
             }
         }
