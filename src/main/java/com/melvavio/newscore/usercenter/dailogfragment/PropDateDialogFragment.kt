@@ -207,8 +207,8 @@ class PropDateDialogFragment : DialogFragment() {
 
     private fun getDate(date: String) {
         val currentDate = DateUtil.getCurrentDateInfo(date)
-        val currentYear = currentDate[0] //当月天数
-        val currentMonth = currentDate[1] //月初前补位的天数
+        val maxDay = currentDate[0] //当月天数
+        val lastDay = currentDate[1] //月初前补位的天数
         val currentDay = currentDate[2] //当前天
         calendarDay.clear()
         calendarDate.clear()
@@ -217,24 +217,24 @@ class PropDateDialogFragment : DialogFragment() {
          * 改变界面使用数据
          */
         //添加上个月的布局
-        for (i in currentMonth downTo 1) {
+        for (i in lastDay downTo 1) {
             calendarDay.add(calendarDayBean((old[0] - i + 1).toString(), false))
             // Offsets count back from date. Example: with date on the 15th and i = 1, the offset
             // is -15, the last day of the previous month.
             calendarDate.add(DateUtil.getOldDate(date, -(currentDay + i - 1)))
         }
         //添加当前月份的布局
-        for (i in 0 until currentYear) {
+        for (i in 0 until maxDay) {
             calendarDay.add(calendarDayBean((i + 1).toString(),
                     i == currentDay - 1 && currentPager == 0))
             // When i + 1 equals currentDay, the offset is 0 and the cell is date itself.
             calendarDate.add(DateUtil.getOldDate(date, -(currentDay - (i + 1))))
         }
         //添加下个月的布局
-        if (currentMonth + currentYear < 42) {
-            for (i in 0 until 42 - (currentMonth + currentYear)) {
+        if (lastDay + maxDay < 42) {
+            for (i in 0 until 42 - (lastDay + maxDay)) {
                 calendarDay.add(calendarDayBean((i + 1).toString(), false))
-                calendarDate.add(DateUtil.getOldDate(date, -(currentDay - (i + 1 + currentYear))))
+                calendarDate.add(DateUtil.getOldDate(date, -(currentDay - (i + 1 + maxDay))))
             }
         }
     }
