@@ -51,7 +51,7 @@ class JiubaSignalChooseFootListPresenter(view: IBaseContract) : BaseFragmentPres
         val immediateMatches = t.immediateMatch
         if (immediateMatches != null) {
             for (imm in immediateMatches) {
-                val oddsBean = HashMap<String, OddsBean>()
+                val firstOdds = HashMap<String, OddsBean>()
                 // Index 33 must hold three strings, for asia-let, euro and size in that order, and
                 // each needs at least three comma-separated fields. For example "a,b,c" becomes
                 // OddsBean(a, b, c, null, null). When the index is null, the map stays empty.
@@ -60,21 +60,21 @@ class JiubaSignalChooseFootListPresenter(view: IBaseContract) : BaseFragmentPres
                     val asiaLetSplit = list[0].split(",").toTypedArray()
                     val euroSplit = list[1].split(",").toTypedArray()
                     val sizeSplit = list[2].split(",").toTypedArray()
-                    oddsBean["asiaLet"] = OddsBean(asiaLetSplit[0], asiaLetSplit[1], asiaLetSplit[2], null, null)
-                    oddsBean["euro"] = OddsBean(euroSplit[0], euroSplit[1], euroSplit[2], null, null)
-                    oddsBean["asiaSize"] = OddsBean(sizeSplit[0], sizeSplit[1], sizeSplit[2], null, null)
+                    firstOdds["asiaLet"] = OddsBean(asiaLetSplit[0], asiaLetSplit[1], asiaLetSplit[2], null, null)
+                    firstOdds["euro"] = OddsBean(euroSplit[0], euroSplit[1], euroSplit[2], null, null)
+                    firstOdds["asiaSize"] = OddsBean(sizeSplit[0], sizeSplit[1], sizeSplit[2], null, null)
                 }
-                val oddsBean2 = HashMap<String, OddsBean>()
-                // Index 34 follows the same layout as index 33 and fills oddsBean2, passed as
+                val matchOdds = HashMap<String, OddsBean>()
+                // Index 34 follows the same layout as index 33 and fills matchOdds, passed as
                 // matchOdds in slot 26.
                 if (imm[34] != null) {
                     val list = imm[34] as List<String>
                     val asiaLetSplit = list[0].split(",").toTypedArray()
                     val euroSplit = list[1].split(",").toTypedArray()
                     val sizeSplit = list[2].split(",").toTypedArray()
-                    oddsBean2["asiaLet"] = OddsBean(asiaLetSplit[0], asiaLetSplit[1], asiaLetSplit[2], null, null)
-                    oddsBean2["euro"] = OddsBean(euroSplit[0], euroSplit[1], euroSplit[2], null, null)
-                    oddsBean2["asiaSize"] = OddsBean(sizeSplit[0], sizeSplit[1], sizeSplit[2], null, null)
+                    matchOdds["asiaLet"] = OddsBean(asiaLetSplit[0], asiaLetSplit[1], asiaLetSplit[2], null, null)
+                    matchOdds["euro"] = OddsBean(euroSplit[0], euroSplit[1], euroSplit[2], null, null)
+                    matchOdds["asiaSize"] = OddsBean(sizeSplit[0], sizeSplit[1], sizeSplit[2], null, null)
                 }
 
                 // 44 zcNum
@@ -138,7 +138,7 @@ class JiubaSignalChooseFootListPresenter(view: IBaseContract) : BaseFragmentPres
                     ,imm[7]?.toString()?:""                 // 5 客队名称
                     ,imm[18]?.toString()?:""                // 6 客队当前比分
                     ,imm[9]?.toString()?:""                 // 7 赛事时间
-                    , oddsBean                              // 8 赔率
+                    , firstOdds                             // 8 赔率
                     ,imm[22]?.toString()?:""                // 9 客队角球
                     ,imm[24]?.toString()?:""                // 10 客队半场角球
                     ,imm[20]?.toString()?:""                // 11 客队半场比分
@@ -156,7 +156,7 @@ class JiubaSignalChooseFootListPresenter(view: IBaseContract) : BaseFragmentPres
                     ,imm[16]?.toString()?:""                // 23 用时
                     ,imm[32]?.toString()?:""                // 24 客队点球
                     ,imm[31]?.toString()?:""                // 25 主队点球
-                    , oddsBean2                             // 26 matchOdds
+                    , matchOdds                             // 26 matchOdds
                     ,imm[30]?.toString()?:""                // 27 客队加时
                     ,imm[29]?.toString()?:""                // 28 主队加时
                     ,imm[38]?.toString()?:""                // 29 赛事颜色
