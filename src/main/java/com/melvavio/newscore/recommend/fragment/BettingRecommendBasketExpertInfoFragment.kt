@@ -64,7 +64,7 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
 
     private var rateType = "1" //切换状态
 
-    private var isPlayerType = 0  //当前选中的玩法 0亚盘  1竞彩
+    private var playerType = 0  //当前选中的玩法 0亚盘  1竞彩
     private var playerTypeAsia: String = "14,15" //投注方式asia 默认让球和大小
     private var playerTypeAsiaFree = 2 // 选中免费为0，否则为2
     private var playerTypeJc: String = "10,11,12,13" //投注方式竞彩 默认全部
@@ -89,7 +89,7 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
         // Both keys must match the ones written in newInstance. gameTypeKey 0 selects the Asia tab
         // and 1 the Jc tab.
         userId = requireArguments().getString("thirdId")
-        isPlayerType = requireArguments().getInt("gameTypeKey")
+        playerType = requireArguments().getInt("gameTypeKey")
         initView()
         initEvent()
     }
@@ -197,8 +197,8 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
         requireView().tvTitleBtnAsia.setOnClickListener {
             // Tapping the other tab switches to it and reloads from page 1. Tapping the current
             // tab opens its filter popup.
-            if (isPlayerType != 0) {
-                isPlayerType = 0
+            if (playerType != 0) {
+                playerType = 0
                 setTitleStarte()
                 onRefreshData()
             } else {
@@ -207,8 +207,8 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
         }
         //竞彩切换
         requireView().tvTitleBtnJc.setOnClickListener {
-            if (isPlayerType != 1) {
-                isPlayerType = 1
+            if (playerType != 1) {
+                playerType = 1
                 setTitleStarte()
                 onRefreshData()
             } else {
@@ -224,10 +224,10 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
         requireView().tvTitleBtnAsia.setTextColor(
             getCol(
                 mContext,
-                if (isPlayerType == 0) R.color.base_head_color else R.color.txt_def_color_000
+                if (playerType == 0) R.color.base_head_color else R.color.txt_def_color_000
             )
         )
-        requireView().tvTitleBtnAsia.setCompoundDrawables(null, null, if (isPlayerType == 0) {
+        requireView().tvTitleBtnAsia.setCompoundDrawables(null, null, if (playerType == 0) {
             checkboxOpen
         } else {
             checkboxShut
@@ -235,10 +235,10 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
         requireView().tvTitleBtnJc.setTextColor(
             getCol(
                 mContext,
-                if (isPlayerType == 1) R.color.base_head_color else R.color.txt_def_color_000
+                if (playerType == 1) R.color.base_head_color else R.color.txt_def_color_000
             )
         )
-        requireView().tvTitleBtnJc.setCompoundDrawables(null, null, if (isPlayerType == 1) {
+        requireView().tvTitleBtnJc.setCompoundDrawables(null, null, if (playerType == 1) {
             checkboxOpen
         } else {
             checkboxShut
@@ -249,7 +249,7 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
         mPresenter.requestData(
             REQUEST_DATA_CODE,
             pageNum,
-            if (isPlayerType == 0) {
+            if (playerType == 0) {
                 // When only free is chosen, the stored type string is empty, so the full set is
                 // sent with the free flag 0.
                 if (playerTypeAsia.isEmpty()) "14,15" else playerTypeAsia
@@ -257,7 +257,7 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
                 if (playerTypeJc.isEmpty()) "10,11,12,13" else playerTypeJc
             },
             userId,
-            if (isPlayerType == 0) playerTypeAsiaFree else playerTypeJcFree
+            if (playerType == 0) playerTypeAsiaFree else playerTypeJcFree
         )
     }
 
@@ -344,13 +344,13 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
             mPresenter.requestData(
                 REQUEST_DATA_MORE_CODE,
                 pageNum,
-                if (isPlayerType == 0) {
+                if (playerType == 0) {
                     if (playerTypeAsia.isEmpty()) "14,15" else playerTypeAsia
                 } else {
                     if (playerTypeJc.isEmpty()) "10,11,12,13" else playerTypeJc
                 },
                 userId,
-                if (isPlayerType == 0) playerTypeAsiaFree else playerTypeJcFree
+                if (playerType == 0) playerTypeAsiaFree else playerTypeJcFree
             )
         }
     }
@@ -417,12 +417,12 @@ class BettingRecommendBasketExpertInfoFragment : ViewFragment<IBaseContract.IBet
             if (rateType == "1") getStr(R.string.betting_recommend_expert_info_hit_seven) else getStr(R.string.betting_recommend_expert_info_hit_fifteen)
         // The rate label also depends on the play type: the "2"-suffixed strings are for Jc.
         tvRateDesc.text =
-            if (rateType == "1") if (isPlayerType == 0) {
+            if (rateType == "1") if (playerType == 0) {
                 getStr(R.string.betting_recommend_expert_info_rate_seven)
             } else {
                 getStr(R.string.betting_recommend_expert_info_rate_seven2)
             } else {
-                if (isPlayerType == 0) {
+                if (playerType == 0) {
                     getStr(R.string.betting_recommend_expert_info_rate_fifteen)
                 } else {
                     getStr(R.string.betting_recommend_expert_info_rate_fifteen2)

@@ -80,7 +80,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
 
     private var pageNum = 1
 
-    private var isPlayerType = 0//0:亚盘 1:竞彩  2:14场 3:任9
+    private var playerType = 0//0:亚盘 1:竞彩  2:14场 3:任9
 
     private val dataList = arrayListOf<RecommendItemBean>()
 
@@ -139,8 +139,8 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
 
     override fun init() {
         userId = requireArguments().getString("thirdId")
-        isPlayerType = requireArguments().getInt("gameTypeKey")
-        if (isPlayerType == 3) bettingType = 11
+        playerType = requireArguments().getInt("gameTypeKey")
+        if (playerType == 3) bettingType = 11
         initView()
         initEvent()
     }
@@ -154,7 +154,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         if (!isLoading) {
             // Types 0 and 1 use the paged recommendation list. Types 2 and 3 use the unpaged
             // lottery list.
-            if (isPlayerType == 0 || isPlayerType == 1)
+            if (playerType == 0 || playerType == 1)
                 initData()
             else
                 initDataLottery()
@@ -278,26 +278,26 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         })
         // Retry restarts list types at page 1 and reloads lottery types whole.
         getView()!!.findViewById<TextView>(R.id.networkErrorBtn).setOnClickListener {
-            if (isPlayerType == 0 || isPlayerType == 1)
+            if (playerType == 0 || playerType == 1)
                 onRefreshData()
-            else if (isPlayerType == 2 || isPlayerType == 3)
+            else if (playerType == 2 || playerType == 3)
                 initDataLottery()
         }
         // The host refresh hook exists only when the host is SocialCirclesExpertInfoActivity.
         if (mContext is SocialCirclesExpertInfoActivity)
             (mContext as SocialCirclesExpertInfoActivity).setIRefreshListenerBetting(object : IRefreshListener {
                 override fun onRefresh() {
-                    if (isPlayerType == 0 || isPlayerType == 1)
+                    if (playerType == 0 || playerType == 1)
                         onRefreshData()
-                    else if (isPlayerType == 2 || isPlayerType == 3)
+                    else if (playerType == 2 || playerType == 3)
                         initDataLottery()
                 }
             })
         getView()!!.findViewById<TextView>(R.id.tvTitleBtnAsia).setOnClickListener {
             // Tapping the active tab opens its filter popup. Tapping another tab switches to it
             // and reloads from page 1, keeping that tab's last filters.
-            if (isPlayerType != 0) {
-                isPlayerType = 0
+            if (playerType != 0) {
+                playerType = 0
                 setTitleStarte()
                 onRefreshData()
             } else {
@@ -305,8 +305,8 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
             }
         }
         getView()!!.findViewById<TextView>(R.id.tvTitleBtnJc).setOnClickListener {
-            if (isPlayerType != 1) {
-                isPlayerType = 1
+            if (playerType != 1) {
+                playerType = 1
                 setTitleStarte()
                 onRefreshData()
             } else {
@@ -315,8 +315,8 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         }
 
         getView()!!.findViewById<TextView>(R.id.tvTitleBtnFourteen)?.setOnClickListener {
-            if (isPlayerType != 2) {
-                isPlayerType = 2
+            if (playerType != 2) {
+                playerType = 2
                 // bettingType must be set before initDataLottery, because the request reads it.
                 // The adapter is also told the new type.
                 bettingType = 10
@@ -327,8 +327,8 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         }
 
         getView()!!.findViewById<TextView>(R.id.tvTitleBtnNine)?.setOnClickListener {
-            if (isPlayerType != 3) {
-                isPlayerType = 3
+            if (playerType != 3) {
+                playerType = 3
                 // Type 3 uses bettingType 11.
                 bettingType = 11
                 setTitleStarte()
@@ -340,12 +340,12 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
 
     private fun setTitleStarte() {
         getView()!!.apply {
-            findViewById<TextView>(R.id.tvTitleBtnAsia).setTextColor(mContext.getCol(if (isPlayerType == 0) R.color.base_head_color else R.color.txt_def_color_000))
-            findViewById<TextView>(R.id.tvTitleBtnAsia).setCompoundDrawables(null, null, if (isPlayerType == 0) checkboxOpen else checkboxShut, null)
-            findViewById<TextView>(R.id.tvTitleBtnJc).setTextColor(mContext.getCol(if (isPlayerType == 1) R.color.base_head_color else R.color.txt_def_color_000))
-            findViewById<TextView>(R.id.tvTitleBtnJc).setCompoundDrawables(null, null, if (isPlayerType == 1) checkboxOpen else checkboxShut, null)
-            findViewById<TextView>(R.id.tvTitleBtnFourteen).setTextColor(mContext.getCol(if (isPlayerType == 2) R.color.base_head_color else R.color.txt_def_color_000))
-            findViewById<TextView>(R.id.tvTitleBtnNine).setTextColor(mContext.getCol(if (isPlayerType == 3) R.color.base_head_color else R.color.txt_def_color_000))
+            findViewById<TextView>(R.id.tvTitleBtnAsia).setTextColor(mContext.getCol(if (playerType == 0) R.color.base_head_color else R.color.txt_def_color_000))
+            findViewById<TextView>(R.id.tvTitleBtnAsia).setCompoundDrawables(null, null, if (playerType == 0) checkboxOpen else checkboxShut, null)
+            findViewById<TextView>(R.id.tvTitleBtnJc).setTextColor(mContext.getCol(if (playerType == 1) R.color.base_head_color else R.color.txt_def_color_000))
+            findViewById<TextView>(R.id.tvTitleBtnJc).setCompoundDrawables(null, null, if (playerType == 1) checkboxOpen else checkboxShut, null)
+            findViewById<TextView>(R.id.tvTitleBtnFourteen).setTextColor(mContext.getCol(if (playerType == 2) R.color.base_head_color else R.color.txt_def_color_000))
+            findViewById<TextView>(R.id.tvTitleBtnNine).setTextColor(mContext.getCol(if (playerType == 3) R.color.base_head_color else R.color.txt_def_color_000))
         }
     }
 
@@ -359,7 +359,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         mPresenter.requestData(
                 REQUEST_DATA_CODE,
                 pageNum,
-                if (isPlayerType == 0)
+                if (playerType == 0)
                     if (playerTypeAsia.isEmpty())
                         "1,2,3,4,8"
                     else
@@ -370,7 +370,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
                     else
                         playerTypeJc,
                 userId,
-                if (isPlayerType == 0) playerTypeAsiaFree else playerTypeJcFree
+                if (playerType == 0) playerTypeAsiaFree else playerTypeJcFree
         )
     }
 
@@ -497,7 +497,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         mPresenter.requestData(
                 REQUEST_DATA_MORE_CODE,
                 pageNum,
-                if (isPlayerType == 0)
+                if (playerType == 0)
                     if (playerTypeAsia.isEmpty())
                         "1,2,3,4,8"
                     else
@@ -508,7 +508,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
                     else
                         playerTypeJc,
                 userId,
-                if (isPlayerType == 0) playerTypeAsiaFree else playerTypeJcFree
+                if (playerType == 0) playerTypeAsiaFree else playerTypeJcFree
         )
     }
 
@@ -538,7 +538,7 @@ class BettingRecommendExpertInfoFragment : ViewFragment<IBaseContract.IBettingRe
         tvHitDesc.text = getStr(if (rateType == "1") R.string.betting_recommend_expert_info_hit_seven else R.string.betting_recommend_expert_info_hit_fifteen)
         // The rate label has one wording for Asia (type 0) and a second wording for every other
         // type.
-        tvRateDesc.text = if (rateType == "1") (if (isPlayerType == 0) getStr(R.string.betting_recommend_expert_info_rate_seven) else getStr(R.string.betting_recommend_expert_info_rate_seven2)) else (if (isPlayerType == 0) getStr(R.string.betting_recommend_expert_info_rate_fifteen) else getStr(R.string.betting_recommend_expert_info_rate_fifteen2))
+        tvRateDesc.text = if (rateType == "1") (if (playerType == 0) getStr(R.string.betting_recommend_expert_info_rate_seven) else getStr(R.string.betting_recommend_expert_info_rate_seven2)) else (if (playerType == 0) getStr(R.string.betting_recommend_expert_info_rate_fifteen) else getStr(R.string.betting_recommend_expert_info_rate_fifteen2))
         if (mPresenter.getData().size != 0 && mPresenter.getData()[0].dataList != null)
             mPresenter.getData()[0].dataList?.let {
                 for (data in it)
