@@ -96,14 +96,14 @@ class FootInfoOverDataAdapter(val mContext: Context) : SecondaryListAdapter<Foot
                 groupSections.add(1)
             }
             if (footBallOverPlateDataBean.homeLetPlateList != null) {
-                val list2 = footBallOverPlateDataBean.homeLetPlateList
+                val plateList = footBallOverPlateDataBean.homeLetPlateList
                 // An empty list adds no group. A null list is already excluded by the outer check.
-                if (null != list2 && list2.size == 0) {
+                if (null != plateList && plateList.size == 0) {
 
                 } else {
                     plateDataList = java.util.ArrayList<FootBallOverPlateListBean>()
-                    if (null != list2) {
-                        for (bean in list2) {
+                    if (null != plateList) {
+                        for (bean in plateList) {
                             plateDataList!!.add(bean)
                         }
                     }
@@ -113,13 +113,13 @@ class FootInfoOverDataAdapter(val mContext: Context) : SecondaryListAdapter<Foot
                 }
             }
             if (footBallOverPlateDataBean.homeBeLetPlateList != null) {
-                val list2 = footBallOverPlateDataBean.homeBeLetPlateList
-                if (null != list2 && list2.size == 0) {
+                val plateList = footBallOverPlateDataBean.homeBeLetPlateList
+                if (null != plateList && plateList.size == 0) {
 
                 } else {
                     plateDataList = java.util.ArrayList<FootBallOverPlateListBean>()
-                    if (null != list2) {
-                        for (bean in list2) {
+                    if (null != plateList) {
+                        for (bean in plateList) {
                             plateDataList!!.add(bean)
                         }
                     }
@@ -129,13 +129,13 @@ class FootInfoOverDataAdapter(val mContext: Context) : SecondaryListAdapter<Foot
                 }
             }
             if (footBallOverPlateDataBean.allSizePlateList != null) {
-                val list2 = footBallOverPlateDataBean.allSizePlateList
-                if (null != list2 && list2.size == 0) {
+                val plateList = footBallOverPlateDataBean.allSizePlateList
+                if (null != plateList && plateList.size == 0) {
 
                 } else {
                     plateDataList = java.util.ArrayList<FootBallOverPlateListBean>()
-                    if (null != list2) {
-                        for (bean in list2) {
+                    if (null != plateList) {
+                        for (bean in plateList) {
                             plateDataList!!.add(bean)
                         }
                     }
