@@ -138,20 +138,20 @@ class BettingRecommendFocusFragment : ViewFragment<IBaseContract.IBettingRecomme
             adapterBasket
         }
 
-        val view1 = View.inflate(mContext, R.layout.item_expert_home_focus_layout, null)
-        tvExpertFocusMoreBtn = view1.findViewById(R.id.tvFocusMoreBtn)
-        llExpertFocusMoreContent = view1.findViewById(R.id.llExpertFocusMoreContent)
-        tvFocusCount = view1.findViewById(R.id.tvFocusCount)
-        gridView = view1.findViewById(R.id.gridView)
+        val headerView = View.inflate(mContext, R.layout.item_expert_home_focus_layout, null)
+        tvExpertFocusMoreBtn = headerView.findViewById(R.id.tvFocusMoreBtn)
+        llExpertFocusMoreContent = headerView.findViewById(R.id.llExpertFocusMoreContent)
+        tvFocusCount = headerView.findViewById(R.id.tvFocusCount)
+        gridView = headerView.findViewById(R.id.gridView)
         gridAdapter = BettingExpertFocusHeadAdapter(mContext, gridDataList)
         gridView.adapter = gridAdapter
 
         // The header goes only on the attached adapter, so the focus grid and count show for
         // either sport type.
         if (sportType == 0) {
-            adapter.addHeaderView(view1)
+            adapter.addHeaderView(headerView)
         } else {
-            adapterBasket.addHeaderView(view1)
+            adapterBasket.addHeaderView(headerView)
         }
     }
 
