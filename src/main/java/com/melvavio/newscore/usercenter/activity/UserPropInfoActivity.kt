@@ -319,8 +319,8 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
                 val array = tvDateBegin.text.split("-")
                 // The wheel text ends with the one-character unit appended when the lists were
                 // built. Dropping that last character leaves the number.
-                val tempText = text.substring(0, text.length - 1)
-                tvDateBegin.text = "${tempText}-${array[1]}-${array[2]}"
+                val tempYear = text.substring(0, text.length - 1)
+                tvDateBegin.text = "${tempYear}-${array[1]}-${array[2]}"
             }
         })
         calendarViewMOne.setOnSelectListener(object : MyCalendarView.onSelectListener {
@@ -344,8 +344,8 @@ class UserPropInfoActivity : ViewActivity<IBaseContract.IUserPropInfoPresenter>(
         calendarViewYTwo.setOnSelectListener(object : MyCalendarView.onSelectListener {
             override fun onSelect(text: String) {
                 val array = tvDateEnd.text.split("-")
-                val tempText = text.substring(0, text.length - 1)
-                tvDateEnd.text = "${tempText}-${array[1]}-${array[2]}"
+                val tempYear = text.substring(0, text.length - 1)
+                tvDateEnd.text = "${tempYear}-${array[1]}-${array[2]}"
             }
         })
         calendarViewMTwo.setOnSelectListener(object : MyCalendarView.onSelectListener {
