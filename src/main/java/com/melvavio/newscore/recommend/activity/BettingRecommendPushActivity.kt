@@ -494,9 +494,9 @@ class BettingRecommendPushActivity : ViewActivity<IBaseContract.IBettingRecommen
         findViewById<TextView>(R.id.tvLostOne).text = "${getStr(R.string.analysis_integral_ranking_title_fail)}${mData?.jcDetails!![0]?.away}"
 
         bettingOneOddId = mData?.jcDetails!![0]?.oddsId
-        // bettingOneCount stays true only while a single odds row is shown. It is set back to
+        // isSingleOddsRow stays true only while a single odds row is shown. It is set back to
         // false below when row two exists.
-        bettingOneCount = true
+        isSingleOddsRow = true
 
         if (mData?.jcDetails!!.size > 1 && mData?.jcDetails!![1] != null) {
 
@@ -509,7 +509,7 @@ class BettingRecommendPushActivity : ViewActivity<IBaseContract.IBettingRecommen
             findViewById<TextView>(R.id.tvLostTwo).text = "${getStr(R.string.analysis_integral_ranking_title_fail)}${mData?.jcDetails!![1]!!.away}"
 
             bettingTwoOddId = mData?.jcDetails!![1]!!.oddsId
-            bettingOneCount = false
+            isSingleOddsRow = false
         }
 
         setOptionOddsData()
@@ -601,7 +601,7 @@ class BettingRecommendPushActivity : ViewActivity<IBaseContract.IBettingRecommen
         }
     }
 
-    private var bettingOneCount = false
+    private var isSingleOddsRow = false
     private var bettingOneOddId: String? = null
     private var bettingTwoOddId: String? = null
     private var isPlayHalf: Boolean = false
@@ -650,7 +650,7 @@ class BettingRecommendPushActivity : ViewActivity<IBaseContract.IBettingRecommen
 
         } else {
             chooseType = 5
-            oddsid = if (bettingOneCount) bettingOneOddId else bettingTwoOddId
+            oddsid = if (isSingleOddsRow) bettingOneOddId else bettingTwoOddId
         }
 
         // Must run before choose is assigned below. setWinResultOption(-1) also sets choose to -1,
