@@ -124,18 +124,18 @@ class BettingRecommendBasketHomeFragment : ViewFragment<IBaseContract.IBettingRe
             }
 
         })
-        val biPagerAdapter2 = BaseTabsAdapter(childFragmentManager)
-        val menuTabArray2 = getStrArray(R.array.betting_recommend_basket_home_tabs)
+        val recommendPagerAdapter = BaseTabsAdapter(childFragmentManager)
+        val recommendTabArray = getStrArray(R.array.betting_recommend_basket_home_tabs)
         recommendAsiaFragment = BettingRecommendBasketListFragment.newInstance(playerTypeAsia, playerTypeAsiaFree,0)
         recommendJcFragment = BettingRecommendBasketListFragment.newInstance(playerTypeJc, playerTypeJcFree,0)
         recommendRedFragment = BettingRecommendBasketListFragment.newInstance(null,2,5)
         recommendFocusFragment = BettingRecommendFocusFragment.newInstance(1)
         // Pages are Asia=0, Red=1, Jc=2, Focus=3. The custom tabs below hard-code 0 and 2, and
         // onRefresh and onPageSelected assume the same indices.
-        biPagerAdapter2.addFragments(recommendAsiaFragment!!,recommendRedFragment!!,recommendJcFragment!!,recommendFocusFragment!!)
-        biPagerAdapter2.setTitles(menuTabArray2)
-        viewPager.offscreenPageLimit = biPagerAdapter2.count
-        viewPager.adapter = biPagerAdapter2
+        recommendPagerAdapter.addFragments(recommendAsiaFragment!!,recommendRedFragment!!,recommendJcFragment!!,recommendFocusFragment!!)
+        recommendPagerAdapter.setTitles(recommendTabArray)
+        viewPager.offscreenPageLimit = recommendPagerAdapter.count
+        viewPager.adapter = recommendPagerAdapter
         tabLayout.setupWithViewPager(viewPager)
         tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
         // Custom tab views are attached after setupWithViewPager, which rebuilds the tabs from the
