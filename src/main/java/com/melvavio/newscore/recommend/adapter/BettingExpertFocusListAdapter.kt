@@ -50,9 +50,9 @@ class BettingExpertFocusListAdapter(data: MutableList<BettingHotFocusDataBean>, 
                     ImageLoaderUtils.load(mContext, item.logo, R.mipmap.img_defect, ivHeadIcon)
                 }
                 //专家等级
-                val tvLevelValue = item.expertLvl
+                val expertLevel = item.expertLvl
                 val tvLevelLab = holder.getView<TextView>(R.id.tvLevelLab)
-                getExpertLevel(tvLevelValue, tvLevelLab)
+                getExpertLevel(expertLevel, tvLevelLab)
                 //标签类型
                 val type = item.good
                 val tvLabelGood = holder.getView<TextView>(R.id.tvLabelGood)
