@@ -73,7 +73,7 @@ class BettingRecommendBasketAdapter(data: MutableList<RecommendDataBean>) :
 
         // Types 0, 5, 6 and 7 use the txt3 label variants for both the earnings and win-rate
         // lines. Every other type, including null, uses the default labels.
-        var mParam_1Res = when (mBean.type) {
+        var earningsLabelRes = when (mBean.type) {
             0 -> R.string.betting_shouyilv_txt3
             5 -> R.string.betting_shouyilv_txt3
             6 -> R.string.betting_shouyilv_txt3
@@ -81,7 +81,7 @@ class BettingRecommendBasketAdapter(data: MutableList<RecommendDataBean>) :
             else -> R.string.betting_shouyilv_txt
         }
 
-        var mParam_2Res = when (mBean.type) {
+        var winRateLabelRes = when (mBean.type) {
             0 -> R.string.betting_win_month_txt3
             5 -> R.string.betting_win_month_txt3
             6 -> R.string.betting_win_month_txt3
@@ -89,8 +89,8 @@ class BettingRecommendBasketAdapter(data: MutableList<RecommendDataBean>) :
             else -> R.string.betting_win_month_txt
         }
 
-        var mStr_1 = getStr(mParam_1Res)
-        var mStr_2 = getStr(mParam_2Res)
+        var earningsLabel = getStr(earningsLabelRes)
+        var winRateLabel = getStr(winRateLabelRes)
 
         // Nulls count as 0. With 7 winPoint and 3 errPoint, the total shows 10 and the hits show
         // 7. A bestScore of "8-2" shows as 8, the hit label, then 2. A price of 1250 shows 12,
@@ -113,8 +113,8 @@ class BettingRecommendBasketAdapter(data: MutableList<RecommendDataBean>) :
             )
             .setGone(R.id.llewm_3, !TextUtils.isEmpty(mBean.maxRed))
             .setText(R.id.tvWin_3, mBean.maxRed + getStr(R.string.betting_recommend_label_red))
-            .setText(R.id.tvEarningsRate, mStr_1 + mBean.earningsRate + "%")
-            .setText(R.id.tvWin, mStr_2 + mBean.winsRate + "%")
+            .setText(R.id.tvEarningsRate, earningsLabel + mBean.earningsRate + "%")
+            .setText(R.id.tvWin, winRateLabel + mBean.winsRate + "%")
             .setText(R.id.tvMatchName, mBean.awayName + " VS " + mBean.homeName)
             .setText(R.id.tvMatch, mBean.leagueName + " " + mBean.matchTime)
             .setText(
