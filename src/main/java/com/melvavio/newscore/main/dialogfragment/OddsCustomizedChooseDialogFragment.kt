@@ -197,13 +197,13 @@ class OddsCustomizedChooseDialogFragment : DialogFragment() {
                 // A saved "12,34," splits into "12", "34" and a trailing empty entry. A company is
                 // checked only if its id equals one of these entries.
                 val split = chooseCompanyIds!!.split(",")
-                var tempId = false
+                var isChosen = false
                 split.forEach { id ->
                     if (it.companyId == id) {
-                        tempId = true
+                        isChosen = true
                     }
                 }
-                if (tempId) {
+                if (isChosen) {
                     it.chick = true
                 } else {
                     it.chick = false
