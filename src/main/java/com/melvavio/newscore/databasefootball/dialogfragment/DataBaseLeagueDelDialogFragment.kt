@@ -56,26 +56,26 @@ class DataBaseLeagueDelDialogFragment : DialogFragment() {
         val builder = AlertDialog.Builder(mContext)
         builder.setView(view)
 
-        val ad1: AlertDialog = builder.create()
+        val alertDialog: AlertDialog = builder.create()
         // This must run before the dialog is shown. Window features can only be requested before
         // content is added.
-        ad1.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
-        ad1.setCanceledOnTouchOutside(false)
-        val window = ad1.getWindow()
+        alertDialog.setCanceledOnTouchOutside(false)
+        val window = alertDialog.getWindow()
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         tvBtnCancel.setOnClickListener {
-            ad1.dismiss()
+            alertDialog.dismiss()
         }
         // The dialog is dismissed before the callback runs. If setViewOnClickListener was never
         // called, confirming only closes the dialog.
         tvBtnConfirm.setOnClickListener {
-            ad1.dismiss()
+            alertDialog.dismiss()
             listener?.onClick()
         }
 
-        return ad1
+        return alertDialog
     }
 
     override fun onStart() {
