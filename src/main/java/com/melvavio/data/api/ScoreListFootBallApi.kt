@@ -48,7 +48,7 @@ interface ScoreListFootBallApi {
     fun postFootballPushMsgSet(
         @Query("loginToken") loginToken: String,
         @Field("statusPush") statusPush: Boolean,
-        @Field("appNo") thirdId: String
+        @Field("appNo") appNo: String
     ): Observable<String>
 
     //系统关注添加
