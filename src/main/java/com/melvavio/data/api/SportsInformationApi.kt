@@ -13,7 +13,7 @@ import retrofit2.http.Query
 /**
  * Retrofit service for the news and information screens. Path values are URL-encoded, so a tagId
  * containing "/" stays a single path segment. In getSportsInformationInfoList, the Int bound to
- * userId fills the {newsId} segment. A null tagId fails the call. linkType may be null: Retrofit drops a
+ * newsId fills the {newsId} segment. A null tagId fails the call. linkType may be null: Retrofit drops a
  * null query value, so passing null sends no linkType key at all.
  */
 interface SportsInformationApi {
@@ -70,12 +70,12 @@ interface SportsInformationApi {
 
     /**
      * 获取新闻关联信息列表
-     * @param userId Int 新闻ID
+     * @param newsId Int 新闻ID
      * @return Observable<InformationBean>
      */
     @GET("infomation/newsApi/news/relation/{newsId}")
     fun getSportsInformationInfoList(
-        @Path("newsId") userId: Int
+        @Path("newsId") newsId: Int
     ): Observable<InformationBean>
 
 

@@ -20,10 +20,10 @@ class SportsInformationRepository(private val sportsInformationApi: SportsInform
     fun getSportsInformationConfigure(linkType:Int?)
             = sportsInformationApi.getSportsInformationConfigure(linkType)
     /**
-     * userId is an Int here, not a String as in the other repositories.
+     * newsId is an Int here, not a String as in the other repositories.
      */
-    fun getSportsInformationInfoList(userId:Int)
-            = sportsInformationApi.getSportsInformationInfoList(userId)
+    fun getSportsInformationInfoList(newsId:Int)
+            = sportsInformationApi.getSportsInformationInfoList(newsId)
 
     fun getHomePagerList()
             = sportsInformationApi.getHomePagerList()
