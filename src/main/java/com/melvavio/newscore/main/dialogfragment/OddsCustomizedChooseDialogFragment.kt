@@ -30,6 +30,9 @@ import com.melvavio.newscore.listener.ViewChildClickListener
 import com.melvavio.newscore.listener.ViewOnClickListener
 import com.melvavio.newscore.scoredetailsfootball.adapter.oddsadapter.OddsCustomizedChooseAdapter
 import com.melvavio.newscore.utils.ToastUtils
+import com.melvavio.newscore.ODDS_TYPE_ASIA
+import com.melvavio.newscore.ODDS_TYPE_EUR
+import com.melvavio.newscore.ODDS_TYPE_SIZE
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -47,7 +50,7 @@ class OddsCustomizedChooseDialogFragment : DialogFragment() {
     private var tvChooseCount: TextView? = null
     private var progress: ContentLoadingProgressBar? = null
     private var dataList = ArrayList<OddsCompanyBean>()
-    private var oddsType = 1
+    private var oddsType = ODDS_TYPE_ASIA
     private var listener: ViewOnClickListener? = null
     private var disposable: Disposable? = null
 
@@ -186,9 +189,9 @@ class OddsCustomizedChooseDialogFragment : DialogFragment() {
         dataList.addAll(data)
         // No saved value, or an unknown type, leaves every company checked below.
         var chooseCompanyIds = when (oddsType) {
-            1 -> PreferenceUtil.getString("odds_type_asia_company", "")
-            2 -> PreferenceUtil.getString("odds_type_eur_company", "")
-            3 -> PreferenceUtil.getString("odds_type_size_company", "")
+            ODDS_TYPE_ASIA -> PreferenceUtil.getString("odds_type_asia_company", "")
+            ODDS_TYPE_EUR -> PreferenceUtil.getString("odds_type_eur_company", "")
+            ODDS_TYPE_SIZE -> PreferenceUtil.getString("odds_type_size_company", "")
             else -> ""
         }
 
@@ -232,19 +235,19 @@ class OddsCustomizedChooseDialogFragment : DialogFragment() {
         tvChooseCount?.text = "[$count]"
         val temId = tempId.toString()
         when (oddsType) {
-            1 -> {
+            ODDS_TYPE_ASIA -> {
                 PreferenceUtil.commitString(
                     "odds_type_asia_company",
                     temId
                 )
             }
-            2 -> {
+            ODDS_TYPE_EUR -> {
                 PreferenceUtil.commitString(
                     "odds_type_eur_company",
                     temId
                 )
             }
-            3 -> {
+            ODDS_TYPE_SIZE -> {
                 PreferenceUtil.commitString(
                     "odds_type_size_company",
                     temId

@@ -41,6 +41,11 @@ import com.melvavio.newscore.utils.ToastUtils
 import com.melvavio.newscore.widget.FullyLinearLayoutManager
 import com.melvavio.newscore.widget.MyNestedScrollView
 import com.melvavio.newscore.widget.MyRecyclerView
+import com.melvavio.newscore.ODDS_TYPE_ASIA
+import com.melvavio.newscore.ODDS_TYPE_BETTING
+import com.melvavio.newscore.ODDS_TYPE_CORNER
+import com.melvavio.newscore.ODDS_TYPE_EUR
+import com.melvavio.newscore.ODDS_TYPE_SIZE
 
 /**
  * Odds tab of the football detail screen. It holds four odds lists (asia, European, size, corner),
@@ -66,7 +71,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
      * Selected tab: 1 asia ("plate"), 2 European ("op"), 3 size ("big"), 4 corner ("jq"), 5
      * betting. The request types in responseData and noData use the same numbers.
      */
-    var oddsType = 1
+    var oddsType = ODDS_TYPE_ASIA
     //是否有加载过初盘的数据
     private var isAsiaLoading: Boolean = false
     //是否有加载过大小盘的数据
@@ -135,8 +140,8 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
      */
     private var panType = 1
     private fun initView() {
-        getView<LinearLayout>(R.id.ll_company_content).visibility = if (oddsType == 2) View.GONE else View.VISIBLE
-        getView<LinearLayout>(R.id.ll_eur_company_content).visibility = if (oddsType == 2) View.VISIBLE else View.GONE
+        getView<LinearLayout>(R.id.ll_company_content).visibility = if (oddsType == ODDS_TYPE_EUR) View.GONE else View.VISIBLE
+        getView<LinearLayout>(R.id.ll_eur_company_content).visibility = if (oddsType == ODDS_TYPE_EUR) View.VISIBLE else View.GONE
 
         getView<MyRecyclerView>(R.id.asia_recycler_view).layoutManager = FullyLinearLayoutManager(mContext)
         // Nested scrolling is off so the enclosing scroll view handles scrolling for these lists.
@@ -158,7 +163,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
 
         // Both detail adapters share rightList and rightConvertList. responseData() refills
         // rightList and refreshes only the adapter for the current tab.
-        eurInfoAdapter = FootballPlateDetailsEurAdapter(companyId, 2,rightList, rightConvertList)
+        eurInfoAdapter = FootballPlateDetailsEurAdapter(companyId, ODDS_TYPE_EUR,rightList, rightConvertList)
         getView<MyRecyclerView>(R.id.eur_info_recycle_view).layoutManager = FullyLinearLayoutManager(mContext)
         getView<MyRecyclerView>(R.id.eur_info_recycle_view).adapter = eurInfoAdapter
 
@@ -171,7 +176,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
         getView<MyRecyclerView>(R.id.left_recycler_view).layoutManager = FullyLinearLayoutManager(mContext)
         getView<MyRecyclerView>(R.id.left_recycler_view).adapter = mLeftAdapter
 
-        mRightAdapter = FootballPlateDetailsRightAdapter(companyId, 1, rightList, rightConvertList)
+        mRightAdapter = FootballPlateDetailsRightAdapter(companyId, ODDS_TYPE_ASIA, rightList, rightConvertList)
         getView<MyRecyclerView>(R.id.right_recycler_view).layoutManager = FullyLinearLayoutManager(mContext)
         getView<MyRecyclerView>(R.id.right_recycler_view).adapter = mRightAdapter
     }
@@ -246,38 +251,38 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
             override fun onCheckedChanged(radioGroup: RadioGroup, i: Int) {
                 when (i) {
                     R.id.odd_plate_btn -> {
-                        oddsType = 1
+                        oddsType = ODDS_TYPE_ASIA
                         setOddsChange(asiaCompanyConfidence)
                     }
                     R.id.odd_op_btn -> {
-                        oddsType = 2
+                        oddsType = ODDS_TYPE_EUR
                         setOddsChange(eurCompanyConfidence)
 
                     }
                     R.id.odd_big_btn -> {
-                        oddsType = 3
+                        oddsType = ODDS_TYPE_SIZE
                         setOddsChange(sizeCompanyConfidence)
 
                     }
                     R.id.odd_jq_btn -> {
-                        oddsType = 4
+                        oddsType = ODDS_TYPE_CORNER
                         setOddsChange(cornerCompanyConfidence)
                     }
                     R.id.odd_betting_btn -> {
-                        oddsType = 5
+                        oddsType = ODDS_TYPE_BETTING
                         setOddsChange(null)
                     }
                 }
                 // The company header hides on the European and betting tabs. initView applies only
                 // the European rule.
-                getView<LinearLayout>(R.id.ll_company_content).visibility = if (oddsType == 2 || oddsType == 5) View.GONE else View.VISIBLE
-                getView<LinearLayout>(R.id.ll_eur_company_content).visibility = if (oddsType == 2) View.VISIBLE else View.GONE
+                getView<LinearLayout>(R.id.ll_company_content).visibility = if (oddsType == ODDS_TYPE_EUR || oddsType == ODDS_TYPE_BETTING) View.GONE else View.VISIBLE
+                getView<LinearLayout>(R.id.ll_eur_company_content).visibility = if (oddsType == ODDS_TYPE_EUR) View.VISIBLE else View.GONE
 
-                getView<MyRecyclerView>(R.id.asia_recycler_view).visibility = if (oddsType == 1) View.VISIBLE else View.GONE
-                getView<MyRecyclerView>(R.id.size_recycler_view).visibility = if (oddsType == 3) View.VISIBLE else View.GONE
-                getView<MyRecyclerView>(R.id.eur_recycler_view).visibility = if (oddsType == 2) View.VISIBLE else View.GONE
-                getView<MyRecyclerView>(R.id.corner_recycler_view).visibility = if (oddsType == 4) View.VISIBLE else View.GONE
-                getView<FrameLayout>(R.id.betting_list_view).visibility = if (oddsType != 5) View.GONE else View.VISIBLE
+                getView<MyRecyclerView>(R.id.asia_recycler_view).visibility = if (oddsType == ODDS_TYPE_ASIA) View.VISIBLE else View.GONE
+                getView<MyRecyclerView>(R.id.size_recycler_view).visibility = if (oddsType == ODDS_TYPE_SIZE) View.VISIBLE else View.GONE
+                getView<MyRecyclerView>(R.id.eur_recycler_view).visibility = if (oddsType == ODDS_TYPE_EUR) View.VISIBLE else View.GONE
+                getView<MyRecyclerView>(R.id.corner_recycler_view).visibility = if (oddsType == ODDS_TYPE_CORNER) View.VISIBLE else View.GONE
+                getView<FrameLayout>(R.id.betting_list_view).visibility = if (oddsType != ODDS_TYPE_BETTING) View.GONE else View.VISIBLE
 
                 // Closes the detail panel before switching, so it never shows a company from the
                 // previous tab.
@@ -364,13 +369,13 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
                     // Only the current tab's loaded flag is cleared, so initData refetches that
                     // tab and the others keep their cached lists. The betting tab has no flag and
                     // is always requested.
-                    if (oddsType == 1)
+                    if (oddsType == ODDS_TYPE_ASIA)
                         isAsiaLoading = false
-                    if (oddsType == 3)
+                    if (oddsType == ODDS_TYPE_SIZE)
                         isSizeLoading = false
-                    if (oddsType == 2)
+                    if (oddsType == ODDS_TYPE_EUR)
                         isEurLoading = false
-                    if (oddsType == 4)
+                    if (oddsType == ODDS_TYPE_CORNER)
                         isCornerLoading = false
                     initData()
                 }
@@ -380,20 +385,20 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
         getViewOrNull<TextView>(R.id.tvCustomizedBtn)?.setOnClickListener(OddsFragmentClickListener(this))
         mAsiaAdapter.setDelCompanyListener(object : ViewChildClickListener {
             override fun onClick(position: Int) {
-                delCompanyShowItemData(1, position)
+                delCompanyShowItemData(ODDS_TYPE_ASIA, position)
             }
         })
 
         mSizeAdapter.setDelCompanyListener(object : ViewChildClickListener {
             override fun onClick(position: Int) {
-                delCompanyShowItemData(3, position)
+                delCompanyShowItemData(ODDS_TYPE_SIZE, position)
             }
         })
 
         mEurAdapter.setDelCompanyListener(object : ViewChildClickListener {
             override fun onClick(position: Int) {
                 if (position < 3) return
-                delCompanyShowItemData(2, position)
+                delCompanyShowItemData(ODDS_TYPE_EUR, position)
             }
         })
 
@@ -404,7 +409,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
      */
     private fun delCompanyShowItemData(type: Int, position: Int) {
         when (type) {
-            1 -> {
+            ODDS_TYPE_ASIA -> {
                 // Asia and size lists must keep at least one company, so deleting the last one is
                 // refused with a tip.
                 if (mAsiaDataList.size <= 1) {
@@ -429,7 +434,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
                 initDataRequest()
             }
 
-            2 -> {
+            ODDS_TYPE_EUR -> {
                 // The first three European rows ignore taps and deletes, so at least one row past
                 // them must remain; a list of four or fewer refuses the delete with a tip.
                 if (mEurDataList.size <= 4) {
@@ -449,7 +454,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
                 initDataRequest()
             }
 
-            3 -> {
+            ODDS_TYPE_SIZE -> {
                 if (mSizeDataList.size <= 1) {
                     ToastUtils.toast(R.string.odds_customized_choose_company_count_tips)
                     return
@@ -477,15 +482,15 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
     private fun getCustomizedCompanyIds(): String {
         var companyIds = ""
         return when (oddsType) {
-            1 -> {
+            ODDS_TYPE_ASIA -> {
                 companyIds = PreferenceUtil.getString("odds_type_asia_company", "")
                 companyIds
             }
-            2 -> {
+            ODDS_TYPE_EUR -> {
                 companyIds = PreferenceUtil.getString("odds_type_eur_company", "")
                 companyIds
             }
-            3 -> {
+            ODDS_TYPE_SIZE -> {
                 companyIds = PreferenceUtil.getString("odds_type_size_company", "")
                 companyIds
             }
@@ -496,8 +501,8 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
     private fun setOddsChange(companyConfidence: CompanyConfidence?) {
         // The customize button shows only on the tabs that keep a stored company list. The change
         // summary is hidden on the corner tab.
-        getViewOrNull<TextView>(R.id.tvCustomizedBtn)?.visibility = if (oddsType == 1 || oddsType == 3 || oddsType == 2) View.VISIBLE else View.GONE
-        getView<LinearLayout>(R.id.odds_newly_change).visibility = if (oddsType == 4) View.GONE else View.VISIBLE
+        getViewOrNull<TextView>(R.id.tvCustomizedBtn)?.visibility = if (oddsType == ODDS_TYPE_ASIA || oddsType == ODDS_TYPE_SIZE || oddsType == ODDS_TYPE_EUR) View.VISIBLE else View.GONE
+        getView<LinearLayout>(R.id.odds_newly_change).visibility = if (oddsType == ODDS_TYPE_CORNER) View.GONE else View.VISIBLE
         //动盘的时候取消 角球类型更改的数据显示
         val dw_num = companyConfidence?.dwNum ?: 0
         // An empty total score shows "-" just like a missing one.
@@ -588,8 +593,8 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
         leftList.clear()
         leftList.addAll(list)
         getView<FrameLayout>(R.id.fl_info_content).visibility = View.VISIBLE
-        getView<LinearLayout>(R.id.ll_eur_info_content).visibility = if (oddsType == 2) View.VISIBLE else View.GONE
-        getView<LinearLayout>(R.id.ll_odds_info_content).visibility = if (oddsType != 2) View.VISIBLE else View.GONE
+        getView<LinearLayout>(R.id.ll_eur_info_content).visibility = if (oddsType == ODDS_TYPE_EUR) View.VISIBLE else View.GONE
+        getView<LinearLayout>(R.id.ll_odds_info_content).visibility = if (oddsType != ODDS_TYPE_EUR) View.VISIBLE else View.GONE
         for (left in leftList) {
             left.checked = false
         }
@@ -627,7 +632,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
         // state, and no request is made. Otherwise the loading state is shown and the tab is
         // requested. Betting (5) matches no branch, so it always requests.
         when (oddsType) {
-            1 -> {
+            ODDS_TYPE_ASIA -> {
                 if (isAsiaLoading) {
                     setState(if (mAsiaDataList?.size != 0) LOADING_DATA_SUCCESS else LOADING_DATA_NOTDATA)
                     getView<MyRecyclerView>(R.id.asia_recycler_view).visibility = View.VISIBLE
@@ -635,7 +640,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
                     return
                 }
             }
-            3 -> {
+            ODDS_TYPE_SIZE -> {
                 if (isSizeLoading) {
                     setState(if (mSizeDataList?.size != 0) LOADING_DATA_SUCCESS else LOADING_DATA_NOTDATA)
                     getView<MyRecyclerView>(R.id.size_recycler_view).visibility = View.VISIBLE
@@ -644,7 +649,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
                     return
                 }
             }
-            2 -> {
+            ODDS_TYPE_EUR -> {
                 if (isEurLoading) {
                     setState(if (mEurDataList?.size != 0) LOADING_DATA_SUCCESS else LOADING_DATA_NOTDATA)
                     getView<MyRecyclerView>(R.id.eur_recycler_view).visibility = View.VISIBLE
@@ -653,7 +658,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
                     return
                 }
             }
-            4 -> {
+            ODDS_TYPE_CORNER -> {
                 if (isCornerLoading) {
                     setState(if (mCornerDataList?.size != 0) LOADING_DATA_SUCCESS else LOADING_DATA_NOTDATA)
                     getView<MyRecyclerView>(R.id.corner_recycler_view).visibility = View.VISIBLE
@@ -701,7 +706,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
         // for tabs 1 to 4.
         setState(LOADING_DATA_SUCCESS)
         when (requestType) {
-            1 -> {
+            ODDS_TYPE_ASIA -> {
                 asiaCompanyConfidence = mPresenter.getData().companyConfidence
                 setOddsChange(asiaCompanyConfidence)
                 mAsiaDataList.clear()
@@ -711,7 +716,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
                 // cache.
                 isAsiaLoading = true
             }
-            3 -> {
+            ODDS_TYPE_SIZE -> {
                 sizeCompanyConfidence = mPresenter.getData().companyConfidence
                 setOddsChange(sizeCompanyConfidence)
                 mSizeDataList.clear()
@@ -719,7 +724,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
                 mSizeAdapter.notifyDataSetChanged()
                 isSizeLoading = true
             }
-            2 -> {
+            ODDS_TYPE_EUR -> {
                 eurCompanyConfidence = mPresenter.getData().companyConfidence
                 setOddsChange(eurCompanyConfidence)
                 mEurDataList.clear()
@@ -727,7 +732,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
                 mEurAdapter.notifyDataSetChanged()
                 isEurLoading = true
             }
-            4 -> {
+            ODDS_TYPE_CORNER -> {
                 cornerCompanyConfidence = mPresenter.getData().companyConfidence
                 setOddsChange(cornerCompanyConfidence)
                 mCornerDataList.clear()
@@ -735,7 +740,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
                 mCornerAdapter.notifyDataSetChanged()
                 isCornerLoading = true
             }
-            5 -> {
+            ODDS_TYPE_BETTING -> {
                 setBettingOddsData(mPresenter.getBettingInfoData())
             }
         }
@@ -755,19 +760,19 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
      */
     override fun noData(requestType: Int) {
         when (requestType) {
-            1 -> {
+            ODDS_TYPE_ASIA -> {
                 mAsiaDataList.clear()
                 mAsiaAdapter.notifyDataSetChanged()
             }
-            3 -> {
+            ODDS_TYPE_SIZE -> {
                 mSizeDataList.clear()
                 mSizeAdapter.notifyDataSetChanged()
             }
-            2 -> {
+            ODDS_TYPE_EUR -> {
                 mEurDataList.clear()
                 mEurAdapter.notifyDataSetChanged()
             }
-            4 -> {
+            ODDS_TYPE_CORNER -> {
                 mCornerDataList.clear()
                 mCornerAdapter.notifyDataSetChanged()
             }
@@ -784,7 +789,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
      * other panel. List states go through setState.
      */
     override fun loading() {
-        if (oddsType == 2) {
+        if (oddsType == ODDS_TYPE_EUR) {
             getView<TextView>(R.id.eur_info_loading).visibility = View.VISIBLE
         } else {
             getView<TextView>(R.id.info_loading).visibility = View.VISIBLE
@@ -792,7 +797,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
     }
 
     override fun noData() {
-        if (oddsType == 2) {
+        if (oddsType == ODDS_TYPE_EUR) {
             getView<LinearLayout>(R.id.eur_info_no_data).visibility = View.VISIBLE
         } else {
             getView<LinearLayout>(R.id.info_no_data).visibility = View.VISIBLE
@@ -806,7 +811,7 @@ class OddsFragment :  ViewFragment<IBaseContract.IOddsPresenter>(), IBaseContrac
     override fun responseData() {
         rightList.clear()
         rightList.addAll(mPresenter.getInfoData().details!!)
-        if (oddsType == 2) {
+        if (oddsType == ODDS_TYPE_EUR) {
             eurInfoAdapter.refreshData()
             eurInfoAdapter.notifyDataSetChanged()
             getView<TextView>(R.id.eur_info_loading).visibility = View.GONE

@@ -10,6 +10,10 @@ import com.melvavio.data.repository.ScoreDetailsFootBallRepository
 import com.melvavio.newscore.MyApp
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.presenter.BaseFragmentPresenter
+import com.melvavio.newscore.ODDS_TYPE_ASIA
+import com.melvavio.newscore.ODDS_TYPE_BETTING
+import com.melvavio.newscore.ODDS_TYPE_EUR
+import com.melvavio.newscore.ODDS_TYPE_SIZE
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
@@ -50,7 +54,7 @@ class OddsPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(
     override fun requestData(thirdId: String, oddType: Int, oddCompanyIds: String?) {
         mView.loading(oddType)
         // Type 5 is the betting odds, served by a separate endpoint
-        if (oddType==5){
+        if (oddType==ODDS_TYPE_BETTING){
             addSubscription(
                 scoreDatailsFootBallRepository.getFootDetailBettingOdds(thirdId),
                 object :Observer<BettingOddsBean>{
@@ -129,13 +133,13 @@ class OddsPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(
                        // Only types 1, 2 and 3 have a preference key. Any other type builds the
                        // string and discards it.
                        when(oddsType){
-                           1->{
+                           ODDS_TYPE_ASIA->{
                                PreferenceUtil.commitString("odds_type_asia_company",buffer.toString())
                            }
-                           2->{
+                           ODDS_TYPE_EUR->{
                                PreferenceUtil.commitString("odds_type_eur_company",buffer.toString())
                            }
-                           3->{
+                           ODDS_TYPE_SIZE->{
                                PreferenceUtil.commitString("odds_type_size_company",buffer.toString())
                            }
                        }

@@ -9,6 +9,8 @@ import com.melvavio.data.bean.oddsbean.OddsDetailsEntity
 import com.melvavio.newscore.R
 import com.melvavio.newscore.getCol
 import com.melvavio.newscore.isEmptyDef
+import com.melvavio.newscore.ODDS_TYPE_ASIA
+import com.melvavio.newscore.ODDS_TYPE_SIZE
 
 /**
  * 足球赔率详情欧赔适配器
@@ -125,7 +127,7 @@ class FootballPlateDetailsEurAdapter(private val companyId: String?, private val
     private fun setDishColor(holder: BaseViewHolder, color: String?) {
         // oddsType 1 and 3 colour the background of the dish cell. Other types colour only its
         // text.
-        if (1 == oddsType || 3 == oddsType) {
+        if (ODDS_TYPE_ASIA == oddsType || ODDS_TYPE_SIZE == oddsType) {
             holder.setBackgroundColor(R.id.odds_details_dish_txt, getBackgroundColor(color))
             if ("red" == color || "green" == color) {
                 holder.setTextColor(R.id.odds_details_dish_txt, white)

@@ -22,6 +22,10 @@ import com.melvavio.newscore.scoredetailsfootball.adapter.liveoddsadapter.LiveOd
 import com.melvavio.newscore.scoredetailsfootball.fragment.FootDetailsLiveFragment
 import com.melvavio.newscore.utils.ImageLoaderUtils
 import com.melvavio.newscore.widget.FullyLinearLayoutManager
+import com.melvavio.newscore.ODDS_TYPE_ASIA
+import com.melvavio.newscore.ODDS_TYPE_CORNER
+import com.melvavio.newscore.ODDS_TYPE_EUR
+import com.melvavio.newscore.ODDS_TYPE_SIZE
 import kotlinx.android.synthetic.main.fragment_foot_details_live_rolling_layout.*
 
 import kotlin.math.roundToInt
@@ -75,21 +79,21 @@ class LiveChildRollingFragment : ViewFragment<ILiveChildRollingPresenter>(), IBa
                 View.VISIBLE
 
         letRecyclerView.layoutManager = FullyLinearLayoutManager(mContext)
-        letOddsAdapter = LiveOddsAdapter(1, letOddsDataList)
+        letOddsAdapter = LiveOddsAdapter(ODDS_TYPE_ASIA, letOddsDataList)
         letRecyclerView.adapter = letOddsAdapter
         // Nested scrolling is disabled so the outer NestedScrollView scrolls the whole page
         // instead of each list scrolling on its own.
         letRecyclerView.isNestedScrollingEnabled = false
         sizeRecyclerView.layoutManager = FullyLinearLayoutManager(mContext)
-        sizeOddsAdapter = LiveOddsAdapter(3, sizeOddsDataList)
+        sizeOddsAdapter = LiveOddsAdapter(ODDS_TYPE_SIZE, sizeOddsDataList)
         sizeRecyclerView.adapter = sizeOddsAdapter
         sizeRecyclerView.isNestedScrollingEnabled = false
         cornerRecyclerView.layoutManager = FullyLinearLayoutManager(mContext)
-        cornerOddsAdapter = LiveOddsAdapter(4, cornerOddsDataList)
+        cornerOddsAdapter = LiveOddsAdapter(ODDS_TYPE_CORNER, cornerOddsDataList)
         cornerRecyclerView.adapter = cornerOddsAdapter
         cornerRecyclerView.isNestedScrollingEnabled = false
         eurRecyclerView.layoutManager = FullyLinearLayoutManager(mContext)
-        eurOddsAdapter = LiveOddsAdapter(2, eurOddsDataList)
+        eurOddsAdapter = LiveOddsAdapter(ODDS_TYPE_EUR, eurOddsDataList)
         eurRecyclerView.adapter = eurOddsAdapter
         eurRecyclerView.isNestedScrollingEnabled = false
         setLiveScoreData()
