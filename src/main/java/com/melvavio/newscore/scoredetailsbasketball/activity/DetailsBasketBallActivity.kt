@@ -46,6 +46,7 @@ import com.melvavio.newscore.scoredetailsbasketball.fragment.DetailsBasketLiveFr
 import com.melvavio.newscore.utils.AnimUtils
 import com.melvavio.newscore.utils.FocusUtils
 import com.melvavio.newscore.utils.ImageLoaderUtils
+import com.melvavio.newscore.BALL_BASKET
 import kotlinx.android.synthetic.main.activity_score_detail_basketball_main.*
 
 class DetailsBasketBallActivity : ViewActivity<IBaseContract.IDetailsBasketBallPresenter>(), IBaseContract, SwipeRefreshLayout.OnRefreshListener {
@@ -134,7 +135,7 @@ class DetailsBasketBallActivity : ViewActivity<IBaseContract.IDetailsBasketBallP
             addFragments(
                     DetailsBasketLiveFragment.newInstance(mThirdId),
                     DetailsBasketAnalysisFragment.newInstance(),
-                    GroupMsgChatFragment.newInstance(false, mThirdId.toInt(),"-1",mThirdId,false,true,2),
+                    GroupMsgChatFragment.newInstance(false, mThirdId.toInt(),"-1",mThirdId,false,true,BALL_BASKET),
                     BettingBasketDetailsFragment.newInstance(mThirdId)
             )
             setTitles(titles)

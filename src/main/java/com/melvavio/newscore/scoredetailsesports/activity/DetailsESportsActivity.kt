@@ -39,6 +39,7 @@ import com.melvavio.newscore.scoredetailsesports.fragment.lol.LOLLiveFragment
 import com.melvavio.newscore.utils.AnimUtils
 import com.melvavio.newscore.utils.FocusUtils
 import com.melvavio.newscore.utils.ImageLoaderUtils
+import com.melvavio.newscore.BALL_ESPORT
 import kotlinx.android.synthetic.main.activity_e_sports_details_info_layout.*
 
 class DetailsESportsActivity : ViewActivity<IBaseContract.IDetailsESportsPresenter>(), IBaseContract,
@@ -116,7 +117,7 @@ class DetailsESportsActivity : ViewActivity<IBaseContract.IDetailsESportsPresent
         val viewpagerAdapter = BaseTabsAdapter(supportFragmentManager)
         val titleTemp = getStrArray(R.array.e_sports_details_tabs)
         chatBallFragment =
-            GroupMsgChatFragment.newInstance(false, (thirdId + gameType).toInt(), "-1", thirdId + gameType, false, true, 3, true)
+            GroupMsgChatFragment.newInstance(false, (thirdId + gameType).toInt(), "-1", thirdId + gameType, false, true, BALL_ESPORT, true)
         // Only types 1, 2 and 3 add pages. Any other value leaves the adapter empty and the live
         // and analysis fields uninitialized, so they must not be touched for that type.
         when (gameType) {

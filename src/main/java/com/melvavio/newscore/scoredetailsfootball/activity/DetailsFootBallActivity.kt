@@ -48,6 +48,7 @@ import com.melvavio.newscore.scoredetailsfootball.fragment.VotePagerFragment
 import com.melvavio.newscore.utils.AnimUtils
 import com.melvavio.newscore.utils.FocusUtils
 import com.melvavio.newscore.utils.ImageLoaderUtils
+import com.melvavio.newscore.BALL_FOOT
 import kotlinx.android.synthetic.main.activity_score_detail_football_main.*
 import kotlin.math.roundToInt
 
@@ -202,7 +203,7 @@ class DetailsFootBallActivity : ViewActivity<IBaseContract.IDetailsFootBallPrese
         tabAdapter.addFragments(
             FootDetailsLiveFragment.newInstance(thirdId),
             AnalysisFragment.newInstance(),
-            GroupMsgChatFragment.newInstance(true, thirdId.toInt(), "-1", thirdId, false, true, 1),
+            GroupMsgChatFragment.newInstance(true, thirdId.toInt(), "-1", thirdId, false, true, BALL_FOOT),
             BettingDetailsFragment.newInstance(thirdId),
             InformationExplainFragment.newInstance(thirdId)
         )

@@ -44,6 +44,7 @@ import com.melvavio.newscore.scoredetailstennis.fragment.LiveTennisFragment
 import com.melvavio.newscore.utils.AnimUtils
 import com.melvavio.newscore.utils.FocusUtils
 import com.melvavio.newscore.utils.ImageLoaderUtils
+import com.melvavio.newscore.BALL_TENNIS
 import kotlinx.android.synthetic.main.activity_score_detail_tennis_main.*
 
 /**
@@ -99,7 +100,7 @@ class DetailsTennisActivity : ViewActivity<IDetailsTennisPresenter>(), IBaseCont
                     thirdId,
                     false,
                     true,
-                    4,
+                    BALL_TENNIS,
                     true
                 )
             )
