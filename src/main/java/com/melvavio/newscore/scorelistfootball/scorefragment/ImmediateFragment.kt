@@ -46,6 +46,12 @@ import com.melvavio.newscore.utils.FootBallSocketUtils
 import com.melvavio.newscore.utils.ImageLoaderUtils
 import com.melvavio.newscore.utils.ToastUtils
 import com.melvavio.newscore.widget.MySwipeRefreshLayout
+import com.melvavio.newscore.SCREEN_ALL
+import com.melvavio.newscore.SCREEN_CONDITION
+import com.melvavio.newscore.SCREEN_HOT
+import com.melvavio.newscore.SCREEN_ODDS
+import com.melvavio.newscore.SCREEN_RANKING
+import com.melvavio.newscore.SCREEN_STATE
 import java.util.Collections
 import java.lang.StringBuffer
 
@@ -343,7 +349,7 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
             requireView().findViewById<TextView>(R.id.tv_screen_btn).text = getStr(btnTxtResId)
             // 清空筛选条件
             screenLeagueStr = ""
-            screenType = 0
+            screenType = SCREEN_ALL
             asiaHandicapsValue = ""
             sizeHandicapsValue = ""
             rankingStr = ""
@@ -426,7 +432,7 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
         // 当筛选内容为空时 自动还原为全部
         if (dataList.size == 0) {
             screenLeagueStr = ""
-            screenType = 0
+            screenType = SCREEN_ALL
             asiaHandicapsValue = ""
             sizeHandicapsValue = ""
             rankingStr = ""
@@ -620,7 +626,7 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
         asiaHandicapsValue = if (null == oddsAsiaStr) "" else oddsAsiaStr
         sizeHandicapsValue = if (null == oddsSizeStr) "" else oddsSizeStr
         screenLeagueStr = ""
-        screenType = 6
+        screenType = SCREEN_ODDS
         rankingStr = ""
         stateTimeType = 4
         stateScoreType = 4
@@ -637,7 +643,7 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
     fun screenRankingFilter(rankingStr: String?) {
         this.rankingStr = if (null == rankingStr) "" else rankingStr
         screenLeagueStr = ""
-        screenType = 7
+        screenType = SCREEN_RANKING
         asiaHandicapsValue = ""
         sizeHandicapsValue = ""
         stateTimeType = 4
@@ -657,7 +663,7 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
         this.stateScoreType = stateScoreType
         this.stateRedCardType = stateRedCardType
         screenLeagueStr = ""
-        screenType = 8
+        screenType = SCREEN_STATE
         asiaHandicapsValue = ""
         sizeHandicapsValue = ""
         rankingStr = ""
@@ -671,7 +677,7 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
     fun screenConditionFilter(conditionType: String?) {
         this.conditionType = conditionType
         screenLeagueStr = ""
-        screenType = 5
+        screenType = SCREEN_CONDITION
         asiaHandicapsValue = ""
         sizeHandicapsValue = ""
         rankingStr = ""
@@ -693,10 +699,10 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
         // Any screenType outside 0–8 leaves filterList null, so the list ends up empty.
         when (screenType) {
             0, 1, 2, 3, 4 -> filterList = FilterMatchUtils.filterMatch(screenType, screenLeagueStr, dataListAll)
-            5 -> filterList = FilterMatchUtils.filterCondition(conditionType, conditionFilter, dataListAll)
-            6 -> filterList = FilterMatchUtils.filterOdds(asiaHandicapsValue, sizeHandicapsValue, dataListAll)
-            7 -> filterList = FilterMatchUtils.filterRanking(rankingStr, dataListAll)
-            8 -> filterList = FilterMatchUtils.filterState(stateTimeType, stateScoreType, stateRedCardType, dataListAll)
+            SCREEN_CONDITION -> filterList = FilterMatchUtils.filterCondition(conditionType, conditionFilter, dataListAll)
+            SCREEN_ODDS -> filterList = FilterMatchUtils.filterOdds(asiaHandicapsValue, sizeHandicapsValue, dataListAll)
+            SCREEN_RANKING -> filterList = FilterMatchUtils.filterRanking(rankingStr, dataListAll)
+            SCREEN_STATE -> filterList = FilterMatchUtils.filterState(stateTimeType, stateScoreType, stateRedCardType, dataListAll)
         }
 
         // The first date group gets no header. At each later date change, the first group whose
@@ -766,7 +772,7 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
         isFastLoading = false
         if (!isBtnAll) {
             val screenStr = ""
-            val screenTypeInt = 0
+            val screenTypeInt = SCREEN_ALL
             screenFilter(screenStr, screenTypeInt)
             setState(LOADING_DATA_SUCCESS)
         } else {
@@ -786,7 +792,7 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
                 requireView().findViewById<FrameLayout>(R.id.flScreenBtn)?.visibility = View.VISIBLE
             } else {
                 val screenStr = bufInfo.toString()
-                val screenTypeInt = 1
+                val screenTypeInt = SCREEN_HOT
                 screenFilter(screenStr, screenTypeInt)
                 setState(LOADING_DATA_SUCCESS)
             }
