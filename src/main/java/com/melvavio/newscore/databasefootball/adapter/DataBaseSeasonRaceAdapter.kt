@@ -10,6 +10,13 @@ import com.melvavio.newscore.getCol
 import com.melvavio.newscore.getStr
 import com.melvavio.newscore.isEmptyDef
 import com.melvavio.newscore.scoredetailsfootball.activity.DetailsFootBallActivity
+import com.melvavio.newscore.DAIDING
+import com.melvavio.newscore.QIUXIAO
+import com.melvavio.newscore.TUICHI
+import com.melvavio.newscore.WANCHANG
+import com.melvavio.newscore.WEI_KAI
+import com.melvavio.newscore.YAOZHAN
+import com.melvavio.newscore.ZHONGDUAN
 
 /**
  * Row adapter for a season's match list. Each row shows date, teams with ranks, handicap and
@@ -140,7 +147,7 @@ class DataBaseSeasonRaceAdapter(data: List<RaceMatchListBean>?) :
         // half-score text. Each branch sets score visibility and half-score text so recycled rows
         // never keep old values.
         when (item.matchState.toString()) {
-            "-10" -> {
+            QIUXIAO -> {
                 //取消
                 helper.setText(R.id.tvMatchState, getStr(R.string.fragme_home_quxiao_text))
                     .setTextColor(R.id.tvMatchState, getCol(mContext, R.color.base_head_color))
@@ -148,7 +155,7 @@ class DataBaseSeasonRaceAdapter(data: List<RaceMatchListBean>?) :
                     .setText(R.id.tvScoreHalf, "VS")
                     .setTextColor(R.id.tvScoreHalf, getCol(mContext, R.color.txt_def_color_222))
             }
-            "-11" -> {
+            DAIDING -> {
                 //待定
                 helper.setText(R.id.tvMatchState, getStr(R.string.fragme_home_daiding_text))
                     .setTextColor(R.id.tvMatchState, getCol(mContext, R.color.base_head_color))
@@ -156,7 +163,7 @@ class DataBaseSeasonRaceAdapter(data: List<RaceMatchListBean>?) :
                     .setText(R.id.tvScoreHalf, "VS")
                     .setTextColor(R.id.tvScoreHalf, getCol(mContext, R.color.txt_def_color_222))
             }
-            "-12" -> {
+            YAOZHAN -> {
                 //腰斩
                 helper.setText(R.id.tvMatchState, getStr(R.string.fragme_home_yaozhan_text))
                     .setTextColor(R.id.tvMatchState, getCol(mContext, R.color.score_js_time_color))
@@ -169,7 +176,7 @@ class DataBaseSeasonRaceAdapter(data: List<RaceMatchListBean>?) :
                     .setTextColor(R.id.tvScore, getCol(mContext, R.color.score_js_time_color))
                     .setTextColor(R.id.tvScoreHalf, getCol(mContext, R.color.base_head_color))
             }
-            "-13" -> {
+            ZHONGDUAN -> {
                 //中断
                 helper.setText(R.id.tvMatchState, getStr(R.string.fragme_home_zhongduan_text))
                     .setTextColor(R.id.tvMatchState, getCol(mContext, R.color.base_head_color))
@@ -177,7 +184,7 @@ class DataBaseSeasonRaceAdapter(data: List<RaceMatchListBean>?) :
                     .setText(R.id.tvScoreHalf, "VS")
                     .setTextColor(R.id.tvScoreHalf, getCol(mContext, R.color.txt_def_color_222))
             }
-            "-14" -> {
+            TUICHI -> {
                 // This is handled like the other unplayed states: the score is hidden and the
                 // half-score slot shows "VS".
                 helper.setText(R.id.tvMatchState, getStr(R.string.fragme_home_tuichi_text))
@@ -186,7 +193,7 @@ class DataBaseSeasonRaceAdapter(data: List<RaceMatchListBean>?) :
                     .setText(R.id.tvScoreHalf, "VS")
                     .setTextColor(R.id.tvScoreHalf, getCol(mContext, R.color.txt_def_color_222))
             }
-            "-1" -> {
+            WANCHANG -> {
                 //完场
                 helper.setText(R.id.tvMatchState, getStr(R.string.database_football_race_item_state_over))
                     .setTextColor(R.id.tvMatchState, getCol(mContext, R.color.score_js_time_color))
@@ -202,7 +209,7 @@ class DataBaseSeasonRaceAdapter(data: List<RaceMatchListBean>?) :
                     .setTextColor(R.id.tvScore, getCol(mContext, R.color.score_js_time_color))
                     .setTextColor(R.id.tvScoreHalf, getCol(mContext, R.color.base_head_color))
             }
-            "0" -> {
+            WEI_KAI -> {
                 //未开赛
                 helper.setText(R.id.tvMatchState, getStr(R.string.not_start_short_txt))
                     .setTextColor(R.id.tvMatchState, getCol(mContext, R.color.txt_def_color_222))
