@@ -567,23 +567,23 @@ fun getJiubaState(sportType: Int?, statusOrigin: String?, kpTime: String?, view:
     if (sportType == 0) {
         var str = "";
         when (statusOrigin) {
-            "0" -> str = getStr(R.string.not_start_txt);
-            "1" -> str = kpTime.isEmptyDef();
-            "2" -> str = getStr(R.string.fragme_home_zhongchang_text);
-            "3" -> str = kpTime.isEmptyDef();
-            "4" -> str = getStr(R.string.immediate_status_overtime);
-            "5" -> str = getStr(R.string.immediate_status_point);
-            "-1" -> str = getStr(R.string.fragme_home_wanchang_text);
-            "-10" -> str = getStr(R.string.fragme_home_quxiao_text);
-            "-11" -> str = getStr(R.string.fragme_home_daiding_text);
-            "-12" -> str = getStr(R.string.fragme_home_yaozhan_text);
-            "-13" -> str = getStr(R.string.fragme_home_zhongduan_text);
-            "-14" -> str = getStr(R.string.fragme_home_tuichi_text);
+            WEI_KAI -> str = getStr(R.string.not_start_txt);
+            SHANGBANCHANG -> str = kpTime.isEmptyDef();
+            ZHONGCHANG -> str = getStr(R.string.fragme_home_zhongchang_text);
+            XIABANCHANG -> str = kpTime.isEmptyDef();
+            JIASHI -> str = getStr(R.string.immediate_status_overtime);
+            DIANQIU -> str = getStr(R.string.immediate_status_point);
+            WANCHANG -> str = getStr(R.string.fragme_home_wanchang_text);
+            QIUXIAO -> str = getStr(R.string.fragme_home_quxiao_text);
+            DAIDING -> str = getStr(R.string.fragme_home_daiding_text);
+            YAOZHAN -> str = getStr(R.string.fragme_home_yaozhan_text);
+            ZHONGDUAN -> str = getStr(R.string.fragme_home_zhongduan_text);
+            TUICHI -> str = getStr(R.string.fragme_home_tuichi_text);
         }
 
         view.text = str;
         //显示隐藏状态动画
-        ivSecondIcon?.visibility = if (statusOrigin == "1" || statusOrigin == "3" || statusOrigin == "4" || statusOrigin == "5") View.VISIBLE else View.GONE
+        ivSecondIcon?.visibility = if (statusOrigin == SHANGBANCHANG || statusOrigin == XIABANCHANG || statusOrigin == JIASHI || statusOrigin == DIANQIU) View.VISIBLE else View.GONE
     } else if (sportType == 1) {
         // Basketball statuses must be numeric; toInt throws NumberFormatException otherwise.
         val parseInt = statusOrigin.toInt()
