@@ -39,6 +39,9 @@ import com.melvavio.newscore.utils.BaseWebViewClient
 import com.melvavio.newscore.utils.HandlerUtils
 import com.melvavio.newscore.utils.ImageLoaderUtils
 import com.melvavio.newscore.utils.ToastUtils
+import com.melvavio.newscore.GAME_CANCLE
+import com.melvavio.newscore.GAME_CUT
+import com.melvavio.newscore.GAME_DELAY
 
 import pl.droidsonroids.gif.GifImageView
 
@@ -431,11 +434,11 @@ class AnimationBasketBallFrameLayout : FrameLayout, View.OnClickListener, Handle
                 }
                 -2 -> /**待定 */
                     tvState.text = getStr(R.string.fragme_home_daiding_text)
-                -3 -> /**中断 */
+                GAME_CUT -> /**中断 */
                     tvState.text = getStr(R.string.fragme_home_zhongduan_text)
-                -4 -> /**取消 */
+                GAME_CANCLE -> /**取消 */
                     tvState.text = getStr(R.string.fragme_home_quxiao_text)
-                -5 -> /**推迟 */
+                GAME_DELAY -> /**推迟 */
                     tvState.text = getStr(R.string.fragme_home_tuichi_text)
                 -1 -> /**完场 */
                     tvState.text = getStr(R.string.fragme_home_wanchang_text)

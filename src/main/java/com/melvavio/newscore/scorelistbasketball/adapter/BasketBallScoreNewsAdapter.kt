@@ -29,6 +29,9 @@ import com.melvavio.newscore.utils.BasketBallSocketUtils
 import com.melvavio.newscore.utils.DateUtil
 import com.melvavio.newscore.utils.FocusUtils
 import com.melvavio.newscore.utils.ImageLoaderUtils
+import com.melvavio.newscore.GAME_CANCLE
+import com.melvavio.newscore.GAME_CUT
+import com.melvavio.newscore.GAME_DELAY
 import kotlin.math.abs
 
 /**
@@ -410,21 +413,21 @@ class BasketBallScoreNewsAdapter(data: List<BasketMatchBean>,
                         .setGone(2131297600, false)
                         .setVisible(R.id.llScoreContent, false)
             }
-            -3 -> {//中断
+            GAME_CUT -> {//中断
                 setGroupScore(helper, item.matchScore, false)
                 helper.setText(R.id.tvGroup, getStr(R.string.fragme_home_zhongduan_text))
                         .setTextColor(R.id.tvGroup, getCol(mContext, R.color.home_hot_info_title_color))//项目主要文字内容
                         .setGone(2131297600, false)
                         .setVisible(R.id.llScoreContent, false)
             }
-            -4 -> {//取消
+            GAME_CANCLE -> {//取消
                 setGroupScore(helper, item.matchScore, false)
                 helper.setText(R.id.tvGroup, getStr(R.string.fragme_home_quxiao_text))
                         .setTextColor(R.id.tvGroup, getCol(mContext, R.color.home_hot_info_title_color))//项目主要文字内容
                         .setGone(2131297600, false)
                         .setVisible(R.id.llScoreContent, false)
             }
-            -5 -> {//推迟
+            GAME_DELAY -> {//推迟
                 setGroupScore(helper, item.matchScore, false)
                 helper.setText(R.id.tvGroup, getStr(R.string.fragme_home_tuichi_text))
                         .setTextColor(R.id.tvGroup, getCol(mContext, R.color.home_hot_info_title_color))//项目主要文字内容
