@@ -589,9 +589,9 @@ fun getJiubaState(sportType: Int?, statusOrigin: String?, kpTime: String?, view:
         val parseInt = statusOrigin.toInt()
         var str = ""
         str = when (parseInt) {
-            -5 -> getStr(R.string.fragme_home_tuichi_text)
-            -4 -> getStr(R.string.fragme_home_quxiao_text)
-            -3 -> getStr(R.string.fragme_home_zhongduan_text)
+            GAME_DELAY -> getStr(R.string.fragme_home_tuichi_text)
+            GAME_CANCLE -> getStr(R.string.fragme_home_quxiao_text)
+            GAME_CUT -> getStr(R.string.fragme_home_zhongduan_text)
             -2 -> getStr(R.string.fragme_home_daiding_text)
             -1 -> getStr(R.string.fragme_home_wanchang_text)
             0 -> getStr(R.string.not_start_txt)

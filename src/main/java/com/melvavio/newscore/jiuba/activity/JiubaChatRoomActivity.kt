@@ -58,6 +58,9 @@ import com.melvavio.newscore.utils.ImageLoaderUtils
 import com.melvavio.newscore.widget.AnimationBasketBallFrameLayout
 import com.melvavio.newscore.widget.AnimationFootBallFrameLayout
 import com.melvavio.newscore.widget.MyVideoView
+import com.melvavio.newscore.GAME_CANCLE
+import com.melvavio.newscore.GAME_CUT
+import com.melvavio.newscore.GAME_DELAY
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -929,11 +932,11 @@ class JiubaChatRoomActivity : ViewActivity<IBaseContract.IJiubaChatRoomPresenter
 
                     -2 -> getStr(R.string.fragme_home_daiding_text)
 
-                    -3 -> getStr(R.string.fragme_home_zhongduan_text)
+                    GAME_CUT -> getStr(R.string.fragme_home_zhongduan_text)
 
-                    -4 -> getStr(R.string.fragme_home_quxiao_text)
+                    GAME_CANCLE -> getStr(R.string.fragme_home_quxiao_text)
 
-                    -5 -> getStr(R.string.fragme_home_tuichi_text)
+                    GAME_DELAY -> getStr(R.string.fragme_home_tuichi_text)
                     -1 -> {
                         findViewById<TextView>(R.id.tvScore)?.text = "${data?.guestScore}-${data?.homeScore}"
                         findViewById<TextView>(R.id.tvScoreHalf)?.text = "(${((data?.guest1?:0) + (data?.guest2?:0))}-${((data?.home1?:0) + (data?.home2?:0))})"
