@@ -463,7 +463,7 @@ class LineGraphicView(
         moveLineTopText = ""
         if (currentTounchX <= minTouchXPoint) {
             currentTounchX = minTouchXPoint.toFloat()
-            for ((key, value) in startTempList) {
+            for ((key, value) in startPointXMap) {
                 if (value == minTouchXPoint) {
                     moveLineTopText = xRawDatas!!.get(key)
                     break
@@ -489,7 +489,7 @@ class LineGraphicView(
             }
         } else if (currentTounchX >= maxTouchXPoint) {
             currentTounchX = maxTouchXPoint.toFloat()
-            for ((key, value) in endTempList) {
+            for ((key, value) in endPointXMap) {
                 if (value == maxTouchXPoint) {
                     moveLineTopText = xRawDatas!!.get(key)
                     break
@@ -531,7 +531,7 @@ class LineGraphicView(
         // the smallest start index recorded during the last draw.
         if (currentTounchX <= minTouchXPoint) {
             currentTounchX = minTouchXPoint.toFloat()
-            for ((key, value) in startTempList) {
+            for ((key, value) in startPointXMap) {
                 if (value == minTouchXPoint) {
                     moveLineTopText = xRawDatas!!.get(key)
                     break
@@ -560,7 +560,7 @@ class LineGraphicView(
             // Touches right of the rightmost last point clamp to it. The values are taken at the
             // largest end index recorded during the last draw.
             currentTounchX = maxTouchXPoint.toFloat()
-            for ((key, value) in endTempList) {
+            for ((key, value) in endPointXMap) {
                 if (value == maxTouchXPoint) {
                     moveLineTopText = xRawDatas!!.get(key)
                     break
@@ -694,8 +694,8 @@ class LineGraphicView(
      * Keyed by x index, with the pixel x as value. getPointsLineList fills these, and a clamped
      * touch uses them to find its label.
      */
-    var startTempList: MutableMap<Int, Int> = HashMap()
-    var endTempList: MutableMap<Int, Int> = HashMap()
+    var startPointXMap: MutableMap<Int, Int> = HashMap()
+    var endPointXMap: MutableMap<Int, Int> = HashMap()
 
     // 根据点集画 折线平滑
     private fun drawScrollLineList(canvas: Canvas) {
@@ -831,8 +831,8 @@ class LineGraphicView(
     }
 
     private fun getPointsLineList(): ArrayList<Array<Point?>> {
-        startTempList.clear()
-        endTempList.clear()
+        startPointXMap.clear()
+        endPointXMap.clear()
 
         val points: ArrayList<Array<Point?>> = ArrayList()
         val minList = ArrayList<Int>()
@@ -857,14 +857,14 @@ class LineGraphicView(
                         continue
                     } else {
                         minList.add(Math.round(xListLineList[x][j]))
-                        startTempList[j] = Math.round(xListLineList[x][j])
+                        startPointXMap[j] = Math.round(xListLineList[x][j])
                         break
                     }
                 }
                 // The last point of each series becomes a candidate for the right touch limit.
                 if (i == yRawDataLineList!![x].size - 1) {
                     maxList.add(Math.round(xListLineList[x][i]))
-                    endTempList[i] = Math.round(xListLineList[x][i])
+                    endPointXMap[i] = Math.round(xListLineList[x][i])
                 }
             }
             points.add(point)
