@@ -155,7 +155,7 @@ class ResultPresenter(view: IBaseContract) :
             var euro1: OddsBean
             var asiaSize1: OddsBean
 
-            var oddsBeans1: HashMap<String, OddsBean> = hashMapOf()
+            var firstOdds: HashMap<String, OddsBean> = hashMapOf()
             // Index 33 must hold at least three comma-separated strings with at least three fields
             // each, or indexing throws. For example, "x,y,z" becomes OddsBean(x, y, z, null,
             // null). A null cell leaves the map empty.
@@ -168,17 +168,17 @@ class ResultPresenter(view: IBaseContract) :
                 asiaLet1 = OddsBean(list_1[0], list_1[1], list_1[2], null, null)
                 euro1 = OddsBean(list_2[0], list_2[1], list_2[2], null, null)
                 asiaSize1 = OddsBean(list_3[0], list_3[1], list_3[2], null, null)
-                oddsBeans1["asiaLet"] = asiaLet1
-                oddsBeans1["euro"] = euro1
-                oddsBeans1["asiaSize"] = asiaSize1
+                firstOdds["asiaLet"] = asiaLet1
+                firstOdds["euro"] = euro1
+                firstOdds["asiaSize"] = asiaSize1
             }
 
             var asiaLet2: OddsBean
             var euro2: OddsBean
             var asiaSize2: OddsBean
 
-            var oddsBeans2: HashMap<String, OddsBean> = hashMapOf()
-            // Same layout as index 33, read into the second map. A null cell leaves oddsBeans2
+            var matchOdds: HashMap<String, OddsBean> = hashMapOf()
+            // Same layout as index 33, read into the second map. A null cell leaves matchOdds
             // empty.
             if (it[34] != null) {
                 val list2 = it[34] as List<String>
@@ -189,9 +189,9 @@ class ResultPresenter(view: IBaseContract) :
                 asiaLet2 = OddsBean(list_1[0], list_1[1], list_1[2], null, null)
                 euro2 = OddsBean(list_2[0], list_2[1], list_2[2], null, null)
                 asiaSize2 = OddsBean(list_3[0], list_3[1], list_3[2], null, null)
-                oddsBeans2["asiaLet"] = asiaLet2
-                oddsBeans2["euro"] = euro2
-                oddsBeans2["asiaSize"] = asiaSize2
+                matchOdds["asiaLet"] = asiaLet2
+                matchOdds["euro"] = euro2
+                matchOdds["asiaSize"] = asiaSize2
             }
 
             // Arguments follow the ImmediateMatch parameter order, not the row order, so the
@@ -208,7 +208,7 @@ class ResultPresenter(view: IBaseContract) :
                     it[7]?.toString() ?: "",
                     it[18]?.toString() ?: "",
                     it[9]?.toString() ?: "",
-                    oddsBeans1,
+                    firstOdds,
                     it[22]?.toString() ?: "",
                     it[24]?.toString() ?: "",
                     it[20]?.toString() ?: "",
@@ -226,7 +226,7 @@ class ResultPresenter(view: IBaseContract) :
                     it[16]?.toString() ?: "",
                     it[32]?.toString() ?: "",
                     it[31]?.toString() ?: "",
-                    oddsBeans2,
+                    matchOdds,
                     it[30]?.toString() ?: "",
                     it[29]?.toString() ?: "",
                     it[38]?.toString() ?: "",
