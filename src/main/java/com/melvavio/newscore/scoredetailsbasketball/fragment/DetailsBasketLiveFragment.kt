@@ -432,7 +432,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
             tvOddScoreMiddle?.text = letOdds.hand.isEmptyDef()
             tvOddScoreRight?.text = letOdds.homeOdds.isEmptyDef()
 
-            val tempOne0 =
+            val guestOddsFirst =
                 if (!TextUtils.isEmpty(letOdds.guestOddsFirst)) try {
                     letOdds.guestOddsFirst!!.toDouble()
                 } catch (e: java.lang.Exception) {
@@ -440,7 +440,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
                     0.0
                 } else 0.0
 
-            val tempOne1 =
+            val handFirst =
                 if (!TextUtils.isEmpty(letOdds.handFirst)) try {
                     letOdds.handFirst!!.toDouble()
                 } catch (e: java.lang.Exception) {
@@ -448,7 +448,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
                     0.0
                 } else 0.0
 
-            val tempOne2 =
+            val homeOddsFirst =
                 if (!TextUtils.isEmpty(letOdds.homeOddsFirst)) try {
                     letOdds.homeOddsFirst!!.toDouble()
                 } catch (e: java.lang.Exception) {
@@ -456,7 +456,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
                     0.0
                 } else 0.0
 
-            val tempTwo0 =
+            val guestOdds =
                 if (!TextUtils.isEmpty(letOdds.guestOdds)) try {
                     letOdds.guestOdds!!.toDouble()
                 } catch (e: java.lang.Exception) {
@@ -464,7 +464,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
                     0.0
                 } else 0.0
 
-            val tempTwo1 =
+            val hand =
                 if (!TextUtils.isEmpty(letOdds.hand)) try {
                     letOdds.hand!!.toDouble()
                 } catch (e: java.lang.Exception) {
@@ -472,7 +472,7 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
                     0.0
                 } else 0.0
 
-            val tempTwo2 =
+            val homeOdds =
                 if (!TextUtils.isEmpty(letOdds.homeOdds)) try {
                     letOdds.homeOdds!!.toDouble()
                 } catch (e: java.lang.Exception) {
@@ -485,25 +485,25 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
             // analysis_item_ping_color. If it is equal, it gets the default black. Empty or
             // unparseable text counts as 0.0, so a missing opening value with a current 1.95 reads
             // as a rise.
-            if (tempOne0 > tempTwo0) {
+            if (guestOddsFirst > guestOdds) {
                 tvOddScoreLeft?.setTextColor(getCol(mContext, R.color.login_verify_time_color))
-            } else if (tempOne0 < tempTwo0) {
+            } else if (guestOddsFirst < guestOdds) {
                 tvOddScoreLeft?.setTextColor(getCol(mContext, R.color.analysis_item_ping_color))
             } else {
                 tvOddScoreLeft?.setTextColor(getCol(mContext, R.color.txt_def_color_000))
             }
 
-            if (tempOne1 > tempTwo1) {
+            if (handFirst > hand) {
                 tvOddScoreMiddle?.setTextColor(getCol(mContext, R.color.login_verify_time_color))
-            } else if (tempOne1 < tempTwo1) {
+            } else if (handFirst < hand) {
                 tvOddScoreMiddle?.setTextColor(getCol(mContext, R.color.analysis_item_ping_color))
             } else {
                 tvOddScoreMiddle?.setTextColor(getCol(mContext, R.color.txt_def_color_000))
             }
 
-            if (tempOne2 > tempTwo2) {
+            if (homeOddsFirst > homeOdds) {
                 tvOddScoreRight?.setTextColor(getCol(mContext, R.color.login_verify_time_color))
-            } else if (tempOne2 < tempTwo2) {
+            } else if (homeOddsFirst < homeOdds) {
                 tvOddScoreRight?.setTextColor(getCol(mContext, R.color.analysis_item_ping_color))
             } else {
                 tvOddScoreRight?.setTextColor(getCol(mContext, R.color.txt_def_color_000))
@@ -522,21 +522,21 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
             tvOddTotalMiddle?.text = sizeOdds.hand.isEmptyDef()
             tvOddTotalRight?.text = sizeOdds.homeOdds.isEmptyDef()
 
-            val tempOne0 =
+            val guestOddsFirst =
                 if (!TextUtils.isEmpty(sizeOdds.guestOddsFirst)) try {
                     sizeOdds.guestOddsFirst!!.toDouble()
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                     0.0
                 } else 0.0
-            val tempOne1 =
+            val handFirst =
                 if (!TextUtils.isEmpty(sizeOdds.handFirst)) try {
                     sizeOdds.handFirst!!.toDouble()
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                     0.0
                 } else 0.0
-            val tempOne2 =
+            val homeOddsFirst =
                 if (!TextUtils.isEmpty(sizeOdds.homeOddsFirst)) try {
                     sizeOdds.homeOddsFirst!!.toDouble()
                 } catch (e: java.lang.Exception) {
@@ -544,21 +544,21 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
                     0.0
                 } else 0.0
 
-            val tempTwo0 =
+            val guestOdds =
                 if (!TextUtils.isEmpty(sizeOdds.guestOdds)) try {
                     sizeOdds.guestOdds!!.toDouble()
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                     0.0
                 } else 0.0
-            val tempTwo1 =
+            val hand =
                 if (!TextUtils.isEmpty(sizeOdds.hand)) try {
                     sizeOdds.hand!!.toDouble()
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                     0.0
                 } else 0.0
-            val tempTwo2 =
+            val homeOdds =
                 if (!TextUtils.isEmpty(sizeOdds.homeOdds)) try {
                     sizeOdds.homeOdds!!.toDouble()
                 } catch (e: java.lang.Exception) {
@@ -568,25 +568,25 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
 
             // Same rule as the handicap row: opening above current, current above opening, or
             // equal each map to their own colour. Unparseable values compare as 0.0.
-            if (tempOne0 > tempTwo0) {
+            if (guestOddsFirst > guestOdds) {
                 tvOddTotalLeft?.setTextColor(getCol(mContext, R.color.login_verify_time_color))
-            } else if (tempOne0 < tempTwo0) {
+            } else if (guestOddsFirst < guestOdds) {
                 tvOddTotalLeft?.setTextColor(getCol(mContext, R.color.analysis_item_ping_color))
             } else {
                 tvOddTotalLeft?.setTextColor(getCol(mContext, R.color.txt_def_color_000))
             }
 
-            if (tempOne1 > tempTwo1) {
+            if (handFirst > hand) {
                 tvOddTotalMiddle?.setTextColor(getCol(mContext, R.color.login_verify_time_color))
-            } else if (tempOne1 < tempTwo1) {
+            } else if (handFirst < hand) {
                 tvOddTotalMiddle?.setTextColor(getCol(mContext, R.color.analysis_item_ping_color))
             } else {
                 tvOddTotalMiddle?.setTextColor(getCol(mContext, R.color.txt_def_color_000))
             }
 
-            if (tempOne2 > tempTwo2) {
+            if (homeOddsFirst > homeOdds) {
                 tvOddTotalRight?.setTextColor(getCol(mContext, R.color.login_verify_time_color))
-            } else if (tempOne2 < tempTwo2) {
+            } else if (homeOddsFirst < homeOdds) {
                 tvOddTotalRight?.setTextColor(getCol(mContext, R.color.analysis_item_ping_color))
             } else {
                 tvOddTotalRight?.setTextColor(getCol(mContext, R.color.txt_def_color_000))
