@@ -840,27 +840,27 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
         adapterLeft.notifyDataSetChanged()
         adapterRight.notifyDataSetChanged()
 
-        var numBlanced0 = 0
-        var numBlanced1 = 0
-        var numBlanced2 = 0
+        var guestShootHitRate = 0
+        var guestThreePointHitRate = 0
+        var guestFreeThrowHitRate = 0
 
         // Hit rate is rounded to a whole percent, for example 23 of 50 gives 23/50*100 = 46. A
         // null total or null field throws on !!, and 0/0 gives NaN, which roundToInt rejects. Both
         // are caught and leave the value at 0.
         try {
-            numBlanced0 = (mPresenter.getLiveData()?.data?.playerStats?.guestTotalPlayerStats?.shootHit?.toFloat()!! /
+            guestShootHitRate = (mPresenter.getLiveData()?.data?.playerStats?.guestTotalPlayerStats?.shootHit?.toFloat()!! /
                     mPresenter.getLiveData()?.data?.playerStats?.guestTotalPlayerStats?.shoot?.toFloat()!! * 100).roundToInt()
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            numBlanced1 = (mPresenter.getLiveData()?.data?.playerStats?.guestTotalPlayerStats?.threePointShotHit?.toFloat()!! /
+            guestThreePointHitRate = (mPresenter.getLiveData()?.data?.playerStats?.guestTotalPlayerStats?.threePointShotHit?.toFloat()!! /
                     mPresenter.getLiveData()?.data?.playerStats?.guestTotalPlayerStats?.threePointShot?.toFloat()!! * 100).roundToInt()
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            numBlanced2 = (mPresenter.getLiveData()?.data?.playerStats?.guestTotalPlayerStats?.freeThrowHit?.toFloat()!! /
+            guestFreeThrowHitRate = (mPresenter.getLiveData()?.data?.playerStats?.guestTotalPlayerStats?.freeThrowHit?.toFloat()!! /
                     mPresenter.getLiveData()?.data?.playerStats?.guestTotalPlayerStats?.freeThrow?.toFloat()!! * 100).roundToInt()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -868,9 +868,9 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
 
         tvGuestHitStatistics?.text = String.format(
             getStr(R.string.basket_live_team_title_hit_statistics),
-            "$numBlanced0%",
-            "$numBlanced1%",
-            "$numBlanced2%",
+            "$guestShootHitRate%",
+            "$guestThreePointHitRate%",
+            "$guestFreeThrowHitRate%",
         )
 
         /*主队数据列表*/
@@ -901,25 +901,25 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
         adapterLeftHome.notifyDataSetChanged()
         adapterRightHome.notifyDataSetChanged()
 
-        var numBlanced3 = 0
-        var numBlanced4 = 0
-        var numBlanced5 = 0
+        var homeShootHitRate = 0
+        var homeThreePointHitRate = 0
+        var homeFreeThrowHitRate = 0
 
         // Same rounding as the guest side. A missing home total or 0 attempts leaves 0%.
         try {
-            numBlanced3 = (mPresenter.getLiveData()?.data?.playerStats?.homeTotalPlayerStats?.shootHit?.toFloat()!! /
+            homeShootHitRate = (mPresenter.getLiveData()?.data?.playerStats?.homeTotalPlayerStats?.shootHit?.toFloat()!! /
                     mPresenter.getLiveData()?.data?.playerStats?.homeTotalPlayerStats?.shoot?.toFloat()!! * 100).roundToInt()
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            numBlanced4 = (mPresenter.getLiveData()?.data?.playerStats?.homeTotalPlayerStats?.threePointShotHit?.toFloat()!! /
+            homeThreePointHitRate = (mPresenter.getLiveData()?.data?.playerStats?.homeTotalPlayerStats?.threePointShotHit?.toFloat()!! /
                     mPresenter.getLiveData()?.data?.playerStats?.homeTotalPlayerStats?.threePointShot?.toFloat()!! * 100).roundToInt()
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            numBlanced5 = (mPresenter.getLiveData()?.data?.playerStats?.homeTotalPlayerStats?.freeThrowHit?.toFloat()!! /
+            homeFreeThrowHitRate = (mPresenter.getLiveData()?.data?.playerStats?.homeTotalPlayerStats?.freeThrowHit?.toFloat()!! /
                     mPresenter.getLiveData()?.data?.playerStats?.homeTotalPlayerStats?.freeThrow?.toFloat()!! * 100).roundToInt()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -927,9 +927,9 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
 
         tvHomeHitStatistics?.text = String.format(
             getStr(R.string.basket_live_team_title_hit_statistics),
-            "$numBlanced3%",
-            "$numBlanced4%",
-            "$numBlanced5%",
+            "$homeShootHitRate%",
+            "$homeThreePointHitRate%",
+            "$homeFreeThrowHitRate%",
         )
     }
 
