@@ -401,13 +401,13 @@ class FootDetailsLiveFragment : BaseWebSocketFragment() {
      */
     private fun pushChatChanger(msg: Message) {
         val text = msg.obj as String
-        val dataBean1: WebSocketScoreDataBean? = try {
+        val dataBean: WebSocketScoreDataBean? = try {
             Gson().fromJson(text, WebSocketScoreDataBean::class.java)
         } catch (e: Exception) {
             // Malformed JSON yields null, so the frame is ignored.
             null
         }
-        dataBean1?.data?.let { it ->
+        dataBean?.data?.let { it ->
             FootMatchSatisUtils.pushChangerStatisticsData(it, mathchStatisInfo, object : ViewOnClickListener {
                 override fun onClick() {
                     if (mContext is DetailsFootBallActivity) {
