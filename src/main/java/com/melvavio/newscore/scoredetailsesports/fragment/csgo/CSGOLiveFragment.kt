@@ -730,8 +730,8 @@ class CSGOLiveFragment : ViewFragment<IBaseContract.IESportsLivePresenter>(),
             val parse =  JsonParser().parse(text)
             gameType =  parse.asJsonObject["gameType"].asInt
             detailElement = parse.asJsonObject["detail"]
-            val parse2 =  JsonParser().parse(detailElement.toString())
-            box =  parse2.asJsonObject["box"].asInt
+            val detailJson =  JsonParser().parse(detailElement.toString())
+            box =  detailJson.asJsonObject["box"].asInt
         } catch (e: Exception) {
             e.printStackTrace()
         }
