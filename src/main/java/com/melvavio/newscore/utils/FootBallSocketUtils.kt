@@ -206,12 +206,12 @@ object FootBallSocketUtils {
             if (match.thirdId == wsBean.thirdId) {
                 wsBean.data?.apply {
                     for (j in this.indices) {
-                        val object2 = this[j]
+                        val oddsEntry = this[j]
                         // Each entry is "left,medium,right,kind". Kind 1 is asiaLet, 2 is euro and
                         // 3 is asiaSize, and any other kind is ignored. An entry with fewer than
                         // four fields throws, is caught, and is skipped without affecting the
                         // other entries.
-                        val odds = object2.split(",")
+                        val odds = oddsEntry.split(",")
                         try {
                             when (odds[3]) {
                                 "1" -> {
