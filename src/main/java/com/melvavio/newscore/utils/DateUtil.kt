@@ -781,19 +781,19 @@ object DateUtil {
     }
 
     fun getLastWeekStartAndEnd(date: String): String {
-        val etime = Calendar.getInstance()
-        val stime = Calendar.getInstance()
-        etime.time = parseDate(date)
-        stime.time = parseDate(date)
+        val start = Calendar.getInstance()
+        val end = Calendar.getInstance()
+        start.time = parseDate(date)
+        end.time = parseDate(date)
         // Sunday is mapped to 7 so that weeks run from Monday to Sunday. For example, 2015-08-31
         // (w = 1) gives "2015-08-24,2015-08-30".
-        var w = etime.get(Calendar.DAY_OF_WEEK) - 1
+        var w = start.get(Calendar.DAY_OF_WEEK) - 1
         if (w <= 0)
             w = 7
         // 开始往前减一周
-        etime.add(Calendar.DATE, 1 - w - 7)// 周一
-        stime.add(Calendar.DATE, 7 - w - 7)// 周日
-        return DateUtil.formatDate(etime.time) + "," + DateUtil.formatDate(stime.time)
+        start.add(Calendar.DATE, 1 - w - 7)// 周一
+        end.add(Calendar.DATE, 7 - w - 7)// 周日
+        return DateUtil.formatDate(start.time) + "," + DateUtil.formatDate(end.time)
     }
 
     fun getMonthStartAndEnd(date: String): String {
