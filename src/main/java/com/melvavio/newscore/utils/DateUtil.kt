@@ -797,21 +797,21 @@ object DateUtil {
     }
 
     fun getMonthStartAndEnd(date: String): String {
-        val etime = Calendar.getInstance() // 当前日期
-        val stime = Calendar.getInstance() // 当前日期
-        etime.time = parseDate(date)
-        stime.time = parseDate(date)
+        val start = Calendar.getInstance() // 当前日期
+        val end = Calendar.getInstance() // 当前日期
+        start.time = parseDate(date)
+        end.time = parseDate(date)
 
         // 加一个月，变为下月的1号
 
-        stime.add(Calendar.MONTH, 1)
+        end.add(Calendar.MONTH, 1)
         // For example, 2015-08-15 becomes 2015-09-15 first. Then start = 15 + (1 - 15) = the 1st,
         // and end = 2015-09-15 - 15 days = 2015-08-31.
-        val day = etime.get(Calendar.DAY_OF_MONTH)
-        etime.add(Calendar.DATE, 1 - day) // 本月第一天
-        stime.add(Calendar.DATE, -day) // 本月最后一天
+        val day = start.get(Calendar.DAY_OF_MONTH)
+        start.add(Calendar.DATE, 1 - day) // 本月第一天
+        end.add(Calendar.DATE, -day) // 本月最后一天
 
-        return DateUtil.formatDate(etime.time) + "," + DateUtil.formatDate(stime.time)
+        return DateUtil.formatDate(start.time) + "," + DateUtil.formatDate(end.time)
     }
 
     fun getWeekIndex(dt: String): Int {
