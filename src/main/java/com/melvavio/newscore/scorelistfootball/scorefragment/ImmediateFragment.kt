@@ -710,15 +710,15 @@ class ImmediateFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
         // other change gets a date header (type 1). Example: dates A,A,B,C with B starting at "-1"
         // gives A,A,[title],B,[C],C. This relies on filterList being grouped by date.
         var dateStr: String? = null
-        var overStr = false
+        var hasOverTitleAdd = false
         if (filterList != null) {
             for (bean in filterList) {
                 if (dateStr == null) {
                     dateStr = bean.date
                 } else if (dateStr != bean.date) {
-                    if (!overStr && bean.statusOrigin == "-1") {
+                    if (!hasOverTitleAdd && bean.statusOrigin == "-1") {
                         dataList.add(ImmediateMatch(getStr(R.string.score_list_over_match_title), 2))
-                        overStr = true
+                        hasOverTitleAdd = true
                     } else {
                         dataList.add(ImmediateMatch(bean.date, 1))
                     }
