@@ -271,15 +271,15 @@ class ImmediateTennisFragment : ViewFragment<IBaseContract.ITennisScorePresenter
     private fun filterLeague() {
         dataList.clear()
         var date: String? = null
-        var isFirst = false
+        var hasOverTitleAdd = false
         val list = FilterMatchUtils.filterTennisMatch(screenLeagueStr, dataListAll)
         for (bean in list) { //赛事为完场时做个分隔
             if (null == date) {
                 date = bean.matchDate
 
             } else {
-                if (!isFirst && bean.matchStatus == TENNIS_STATUS_OVER) {
-                    isFirst = true
+                if (!hasOverTitleAdd && bean.matchStatus == TENNIS_STATUS_OVER) {
+                    hasOverTitleAdd = true
                     dataList.add(TennisScoreDataBean(getStr(R.string.score_list_over_match_title), 2))
                 } else if (date != bean.matchDate) {
                     dataList.add(TennisScoreDataBean(bean.matchDate, 1))
