@@ -231,15 +231,15 @@ class ResultTennisFragment
         // title (type 2), and every other change gets a date header (type 1).
         var time: String? = null // 开始日期过滤去重筛选
         val filterData = FilterMatchUtils.filterTennisMatch(screenLeagueStr, dataListAll)
-        var add = false  // 添加完毕保存标识
+        var hasOverTitleAdd = false  // 添加完毕保存标识
         filterData.forEach {
             if (time == null) { // 表明是第一个入赛事的数据
                 time = it.startDate
             } else if (time != it.startDate) { // 如果时间不一致添加头部标头
                 var isLook =  it.matchStatus
-                if (!add && isLook != null && isLook == TENNIS_STATUS_OVER) {
+                if (!hasOverTitleAdd && isLook != null && isLook == TENNIS_STATUS_OVER) {
                     dataList.add(TennisScoreDataBean(getStr(R.string.score_list_over_match_title), 2))
-                    add = true
+                    hasOverTitleAdd = true
 
                 } else {
                     dataList.add(TennisScoreDataBean(it.startDate, 1))
