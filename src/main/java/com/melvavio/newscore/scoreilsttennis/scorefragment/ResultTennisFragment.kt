@@ -236,8 +236,8 @@ class ResultTennisFragment
             if (time == null) { // 表明是第一个入赛事的数据
                 time = it.startDate
             } else if (time != it.startDate) { // 如果时间不一致添加头部标头
-                var isLook =  it.matchStatus
-                if (!hasOverTitleAdd && isLook != null && isLook == TENNIS_STATUS_OVER) {
+                var matchStatus =  it.matchStatus
+                if (!hasOverTitleAdd && matchStatus != null && matchStatus == TENNIS_STATUS_OVER) {
                     dataList.add(TennisScoreDataBean(getStr(R.string.score_list_over_match_title), 2))
                     hasOverTitleAdd = true
 
