@@ -195,14 +195,14 @@ class ResultESFragment: ViewFragment<IBaseContract.IESportsImmediatePresenter>()
         dataList.clear()
         val filters = FilterMatchUtils.filterESportsMatch(screenType, screenLeagueStr, dataListAll)
         var date: String? = null
-        var dateIsShow = false
+        var hasOverTitleAdd = false
         for (filterMatch in filters) {
             if (date == null) {
                 date = filterMatch.startDate
             } else if (date != filterMatch.startDate) {
                 val statusId = filterMatch.statusId
-                if (!dateIsShow && statusId != null && statusId == 3){
-                    dateIsShow = true
+                if (!hasOverTitleAdd && statusId != null && statusId == 3){
+                    hasOverTitleAdd = true
                     dataList.add(ESportsBean(getStr(R.string.score_list_over_match_title), 2))
                 }else{
                     dataList.add(ESportsBean(filterMatch.startDate, 1))
