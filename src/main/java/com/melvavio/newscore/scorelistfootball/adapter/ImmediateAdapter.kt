@@ -195,10 +195,10 @@ class ImmediateAdapter(
         val thirdId = match.thirdId
         // Throws when thirdId is null. Every match row must carry a thirdId; the click handlers
         // below depend on it as well.
-        val isFlag = FocusUtils.isFocusFootBall(thirdId!!)
+        val isFocus = FocusUtils.isFocusFootBall(thirdId!!)
 
         //事件
-        val isEventShow = isEvent && isFlag && match.timeLineData != null && match?.timeLineData?.size != 0
+        val isEventShow = isEvent && isFocus && match.timeLineData != null && match?.timeLineData?.size != 0
         helper.setGone(R.id.fl_event_content, isEventShow)
         if (isEventShow) {
             val timeLineTop: FootballEventView = helper.getView(R.id.result_time_layout_top)
@@ -321,7 +321,7 @@ class ImmediateAdapter(
         helper.setText(R.id.tv_corner_score_home, match.homeCorner.isEmptyDef())
                 .setText(R.id.tv_corner_score_guest, match.guestCorner.isEmptyDef())
 
-        helper.setGone(R.id.topViewBg, isTop && isFlag && match.isTop)
+        helper.setGone(R.id.topViewBg, isTop && isFocus && match.isTop)
                 .setBackgroundColor(R.id.topViewBg, Color.parseColor(if (TextUtils.isEmpty(match.raceColor)) "#666666" else match.raceColor))
 
 
@@ -791,7 +791,7 @@ class ImmediateAdapter(
         val focusView = helper.getView<ImageView>(R.id.Iv_guangzhu)
         // The tag stores the focus state on the view, so the listener receives it together with
         // the view.
-        if (isFlag) {
+        if (isFocus) {
             ImageLoaderUtils.setImageResId(R.mipmap.tennis_focus_select, focusView)
             focusView.tag = true
         } else {
