@@ -93,8 +93,8 @@ class SearchScoreFootballActivity() : ViewActivity<IBaseContract.ISearchScoreFoo
             override fun onClick(view: View, thirdId: String, position: Int) {
                 // The tag must already hold a Boolean, or the cast throws; true means the match is
                 // followed. The icon and tag flip at once, before the server answers.
-                val isOk = view.tag as Boolean
-                if (!isOk) {
+                val isFocus = view.tag as Boolean
+                if (!isFocus) {
                     // 1 for add and -1 for delete come back unchanged through responseData(type).
                     mPresenter.requestFocusAdd(1, thirdId)
                     ImageLoaderUtils.setImageResId(R.mipmap.tennis_focus_select, view as ImageView)
