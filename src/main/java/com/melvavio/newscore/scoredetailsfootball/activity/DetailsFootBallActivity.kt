@@ -668,21 +668,21 @@ class DetailsFootBallActivity : ViewActivity<IBaseContract.IDetailsFootBallPrese
     private fun startTime(state: String?, scoreTime: String?, injuryTime: String?) {
         if (state == null) return
 
-        var t = 0
+        var minute = 0
         try {
-            t = scoreTime!!.toInt()
+            minute = scoreTime!!.toInt()
         } catch (e: Exception) {
         }
         var text = ""
 
         // Stoppage minutes are shown past the half mark; state "1" with 47 gives "45+2", and state
-        // "3" with 93 gives "90+3". A null or non-numeric time leaves t at 0.
-        text = if ("1" == state && t > 45)
-            "45+${t - 45}"
-        else if ("3" == state && t > 90)
-            "90+${t - 90}"
+        // "3" with 93 gives "90+3". A null or non-numeric time leaves minute at 0.
+        text = if ("1" == state && minute > 45)
+            "45+${minute - 45}"
+        else if ("3" == state && minute > 90)
+            "90+${minute - 90}"
         else
-            "$t"
+            "$minute"
 
         foot_header_time?.text = text + injuryTime.isEmptyDef()
 
