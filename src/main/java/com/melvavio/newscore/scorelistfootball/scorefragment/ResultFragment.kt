@@ -313,11 +313,11 @@ class ResultFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(),
         horizontal_list?.linear?.removeAllViews()
         // Strip covers the 6 days before date plus date itself; i = 0 is the oldest and i = 6 is
         // labelled as today.
-        val yesterday = DateUtil.getFrontDate(6, date)
+        val beforeDate = DateUtil.getFrontDate(6, date)
         var i = 0
         while (i <= 6){
             //7天的时间
-            val day = DateUtil.getDate(i, yesterday)
+            val day = DateUtil.getDate(i, beforeDate)
             mDatas.add(day)
             var md: String
             val dateX = DateUtil.parseDate(DateUtil.getDate(0, day))
