@@ -305,8 +305,8 @@ class ScheduleFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(), 
             val date = DateUtil.getDate(i, currentDate)
             mDatas.add(date)
             val dayString = DateUtil.getDate(0, date)
-            val date1 = DateUtil.parseDate(dayString)
-            val x = if (date1 == null) null else DateUtil.getWeekOfXinQi(date1)
+            val parsedDate = DateUtil.parseDate(dayString)
+            val week = if (parsedDate == null) null else DateUtil.getWeekOfXinQi(parsedDate)
             var subDate: String? = null
             try {
                 // Takes characters 5..9, e.g. "2020-03-15..." gives "03-15". A shorter string
@@ -320,7 +320,7 @@ class ScheduleFragment : ViewFragment<IBaseContract.IFootImmediatePresenter>(), 
             viewParent.text = if (i == 0)
                 getStr(R.string.return_today)
             else
-                subDate + "\n" + x
+                subDate + "\n" + week
             view!!.findViewById<CenterHorizontalScrollView>(R.id.horizontal_list)?.let {
                 it.addItemView(viewParent, i)
             }
