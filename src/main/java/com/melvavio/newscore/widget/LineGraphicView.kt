@@ -191,11 +191,11 @@ class LineGraphicView(
                 mContext.dip2px((coverRoundTextMarginTop * 2 + coverRoundMarginTop * 4 + coverRoundTextVerticalSpacing * showAlertTextList!!.size + coverRoundTextSize * (showAlertTextList!!.size + 1)).toFloat()).toFloat()
             // The card is centered on the view's vertical middle, then raised by twice
             // bottomTextHeight in raw pixels.
-            var temp = height / 2
-            var maxTemp = temp - mContentHeight / 2
-            var minTemp = temp + mContentHeight / 2
-            maxTemp = maxTemp - bottomTextHeight * 2
-            minTemp = minTemp - bottomTextHeight * 2
+            var centerY = height / 2
+            var cardTop = centerY - mContentHeight / 2
+            var cardBottom = centerY + mContentHeight / 2
+            cardTop = cardTop - bottomTextHeight * 2
+            cardBottom = cardBottom - bottomTextHeight * 2
             if (isShowCoverRound) {
                 // isShowLineRight places the card to the right of the crosshair; otherwise it is
                 // drawn on the left.
@@ -205,11 +205,11 @@ class LineGraphicView(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         val rObject = RectF(
                             currentTounchX + mContext.dip2px(coverRoundMarginLeftt),
-                            maxTemp,
+                            cardTop,
                             currentTounchX + mContext.dip2px(coverRoundWidth) + mContext.dip2px(
                                 coverRoundMarginLeftt
                             ) + mContext.dip2px(moveLineTopText.length),
-                            minTemp
+                            cardBottom
                         ) //绘制矩形
                         mPaint!!.color = res!!.getColor(R.color.color_D9F3F3F3)
                         mPaint!!.style = Paint.Style.FILL
@@ -254,7 +254,7 @@ class LineGraphicView(
                                 // margins plus (spacing + text size) * (i + 1). With the defaults,
                                 // row 0 sits at 27dp and row 1 at 44dp.
                                 var alertTextTempY =
-                                    mContext.dip2px((coverRoundTextMarginTop + coverRoundMarginTop).toFloat() + coverRoundTextVerticalSpacing * (i + 1f) + coverRoundTextSize * (i + 1f)) + maxTemp
+                                    mContext.dip2px((coverRoundTextMarginTop + coverRoundMarginTop).toFloat() + coverRoundTextVerticalSpacing * (i + 1f) + coverRoundTextSize * (i + 1f)) + cardTop
                                 if (i != 0) {
                                     // A paintList must hold at least as many paints as
                                     // showAlertTextList has names, because each dot takes its
@@ -283,11 +283,11 @@ class LineGraphicView(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         val rObject = RectF(
                             currentTounchX - mContext.dip2px(coverRoundMarginLeftt),
-                            maxTemp,
+                            cardTop,
                             currentTounchX - mContext.dip2px(coverRoundWidth) - mContext.dip2px(
                                 coverRoundMarginLeftt
                             ) - mContext.dip2px(moveLineTopText.length),
-                            minTemp
+                            cardBottom
                         ) //绘制矩形
                         mPaint!!.color = res!!.getColor(R.color.color_D9F3F3F3)
                         mPaint!!.style = Paint.Style.FILL
@@ -329,7 +329,7 @@ class LineGraphicView(
                                 var alertTextTempX =
                                     currentTounchX - mContext.dip2px(coverRoundWidth)
                                 val alertTextTempY =
-                                    mContext.dip2px((coverRoundTextMarginTop + coverRoundMarginTop).toFloat() + coverRoundTextVerticalSpacing * (i + 1f) + coverRoundTextSize * (i + 1f)) + maxTemp
+                                    mContext.dip2px((coverRoundTextMarginTop + coverRoundMarginTop).toFloat() + coverRoundTextVerticalSpacing * (i + 1f) + coverRoundTextSize * (i + 1f)) + cardTop
                                 if (i != 0) {
                                     paintList?.let { mPointPaint.color = it[i - 1].color }
                                     canvas.drawCircle(
