@@ -1019,8 +1019,8 @@ class DetailsBasketLiveFragment : ViewFragment<IBaseContract.IDetailsBasketLiveP
     override fun onTextResult(text: String) {
         val type = try {
             val parser = JsonParser()
-            val matchTmpType = parser.parse(text)
-            val asJsonObject = matchTmpType as JsonObject
+            val jsonElement = parser.parse(text)
+            val asJsonObject = jsonElement as JsonObject
             val msgType = asJsonObject["type"]
             msgType.asInt
         } catch (e: Exception) {
