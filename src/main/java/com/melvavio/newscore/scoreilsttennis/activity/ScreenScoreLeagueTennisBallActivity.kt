@@ -56,10 +56,10 @@ class ScreenScoreLeagueTennisBallActivity : BaseActivity() {
         }
 
         findViewById<View>(R.id.btn_ok).setOnClickListener {
-            val tempHide = findViewById<TextView>(R.id.tv_hide_count)
+            val hideCountTip = findViewById<TextView>(R.id.tv_hide_count)
             // A hidden count equal to the total means nothing is selected, e.g. 12 of 12 hidden.
             // An empty list gives 0 == 0 and is blocked too.
-            if (countAll == tempHide.text.toString().toInt()) {
+            if (countAll == hideCountTip.text.toString().toInt()) {
                 ToastUtils.toast("至少选择1或以上场赛事！")
             } else {
                 //确定
