@@ -904,55 +904,55 @@ object FootBallSocketUtils {
                 wsMediumOdds
             )
         ) {
-            // ffloat variables hold the incoming values and sfloat variables hold the stored ones.
-            var leftOddffloat: Float? = null
-            var leftOddsfloat: Float? = null
-            var mediumOddsfloat: Float? = null
-            var mediumOddffloat: Float? = null
-            var rightOddsfloat: Float? = null
-            var rightOddffloat: Float? = null
+            // Each ...OddsValue is its ...Odds parameter as a number: ws ones incoming, others stored.
+            var wsLeftOddsValue: Float? = null
+            var leftOddsValue: Float? = null
+            var mediumOddsValue: Float? = null
+            var wsMediumOddsValue: Float? = null
+            var rightOddsValue: Float? = null
+            var wsRightOddsValue: Float? = null
             // 每个赔率单独解析，解析失败按 0 处理
             try {
                 if (leftOdds != null) {
-                    leftOddsfloat = java.lang.Float.valueOf(leftOdds)
+                    leftOddsValue = java.lang.Float.valueOf(leftOdds)
                 }
             } catch (e: Exception) {
-                leftOddsfloat = 0f
+                leftOddsValue = 0f
             }
             try {
                 if (wsLeftOdds != null) {
-                    leftOddffloat = java.lang.Float.valueOf(wsLeftOdds)
+                    wsLeftOddsValue = java.lang.Float.valueOf(wsLeftOdds)
                 }
             } catch (e: Exception) {
-                leftOddffloat = 0f
+                wsLeftOddsValue = 0f
             }
             try {
                 if (mediumOdds != null) {
-                    mediumOddsfloat = java.lang.Float.valueOf(mediumOdds)
+                    mediumOddsValue = java.lang.Float.valueOf(mediumOdds)
                 }
             } catch (e: Exception) {
-                mediumOddsfloat = 0f
+                mediumOddsValue = 0f
             }
             try {
                 if (wsMediumOdds != null) {
-                    mediumOddffloat = java.lang.Float.valueOf(wsMediumOdds)
+                    wsMediumOddsValue = java.lang.Float.valueOf(wsMediumOdds)
                 }
             } catch (e: Exception) {
-                mediumOddffloat = 0f
+                wsMediumOddsValue = 0f
             }
             try {
                 if (rightOdds != null) {
-                    rightOddsfloat = java.lang.Float.valueOf(rightOdds)
+                    rightOddsValue = java.lang.Float.valueOf(rightOdds)
                 }
             } catch (e: Exception) {
-                rightOddsfloat = 0f
+                rightOddsValue = 0f
             }
             try {
                 if (wsRightOdds != null) {
-                    rightOddffloat = java.lang.Float.valueOf(wsRightOdds)
+                    wsRightOddsValue = java.lang.Float.valueOf(wsRightOdds)
                 }
             } catch (e: Exception) {
-                rightOddffloat = 0f
+                wsRightOddsValue = 0f
             }
 
             // An unknown oddsType parses the values but sets no colour.
@@ -961,69 +961,69 @@ object FootBallSocketUtils {
                     // Elvis binds tighter than the comparison, so this reads (new ?: 0f) > (old ?:
                     // 0f). A null or unparsable side counts as 0. For example, a stored "0.85" and
                     // an incoming "0.92" gives red, and "0.92" back to "0.85" gives green.
-                    if (leftOddffloat ?: 0f > leftOddsfloat ?: 0f) {
+                    if (wsLeftOddsValue ?: 0f > leftOddsValue ?: 0f) {
                         data.asiaOddColorIdLeft = R.color.odd_rise_red
-                    } else if (leftOddffloat ?: 0f < leftOddsfloat ?: 0f) {
+                    } else if (wsLeftOddsValue ?: 0f < leftOddsValue ?: 0f) {
                         data.asiaOddColorIdLeft = R.color.odd_drop_green
                     } else {
                         data.asiaOddColorIdLeft = R.color.home_info_type_title_color
                     }
-                    if (mediumOddffloat ?: 0f > mediumOddsfloat ?: 0f) {
+                    if (wsMediumOddsValue ?: 0f > mediumOddsValue ?: 0f) {
                         data.asiaOddColorIdMedium = R.color.odd_rise_red
-                    } else if (mediumOddffloat ?: 0f < mediumOddsfloat ?: 0f) {
+                    } else if (wsMediumOddsValue ?: 0f < mediumOddsValue ?: 0f) {
                         data.asiaOddColorIdMedium = R.color.odd_drop_green
                     } else {
                         data.asiaOddColorIdMedium = R.color.home_info_type_title_color
                     }
-                    if (rightOddffloat ?: 0f > rightOddsfloat ?: 0f) {
+                    if (wsRightOddsValue ?: 0f > rightOddsValue ?: 0f) {
                         data.asiaOddColorIdRight = R.color.odd_rise_red
-                    } else if (rightOddffloat ?: 0f < rightOddsfloat ?: 0f) {
+                    } else if (wsRightOddsValue ?: 0f < rightOddsValue ?: 0f) {
                         data.asiaOddColorIdRight = R.color.odd_drop_green
                     } else {
                         data.asiaOddColorIdRight = R.color.home_info_type_title_color
                     }
                 }
                 "euro" -> {
-                    if (leftOddffloat ?: 0f > leftOddsfloat ?: 0f) {
+                    if (wsLeftOddsValue ?: 0f > leftOddsValue ?: 0f) {
                         data.euroOddColorIdLeft = R.color.odd_rise_red
-                    } else if (leftOddffloat ?: 0f < leftOddsfloat ?: 0f) {
+                    } else if (wsLeftOddsValue ?: 0f < leftOddsValue ?: 0f) {
                         data.euroOddColorIdLeft = R.color.odd_drop_green
                     } else {
                         data.euroOddColorIdLeft = R.color.home_info_type_title_color
                     }
-                    if (mediumOddffloat ?: 0f > mediumOddsfloat ?: 0f) {
+                    if (wsMediumOddsValue ?: 0f > mediumOddsValue ?: 0f) {
                         data.euroOddColorIdMedium = R.color.odd_rise_red
-                    } else if (mediumOddffloat ?: 0f < mediumOddsfloat ?: 0f) {
+                    } else if (wsMediumOddsValue ?: 0f < mediumOddsValue ?: 0f) {
                         data.euroOddColorIdMedium = R.color.odd_drop_green
                     } else {
                         data.euroOddColorIdMedium = R.color.home_info_type_title_color
                     }
-                    if (rightOddffloat ?: 0f > rightOddsfloat ?: 0f) {
+                    if (wsRightOddsValue ?: 0f > rightOddsValue ?: 0f) {
                         data.euroOddColorIdRight = R.color.odd_rise_red
-                    } else if (rightOddffloat ?: 0f < rightOddsfloat ?: 0f) {
+                    } else if (wsRightOddsValue ?: 0f < rightOddsValue ?: 0f) {
                         data.euroOddColorIdRight = R.color.odd_drop_green
                     } else {
                         data.euroOddColorIdRight = R.color.home_info_type_title_color
                     }
                 }
                 "asiaSize" -> {
-                    if (leftOddffloat ?: 0f > leftOddsfloat ?: 0f) {
+                    if (wsLeftOddsValue ?: 0f > leftOddsValue ?: 0f) {
                         data.sizeOddColorIdLeft = R.color.odd_rise_red
-                    } else if (leftOddffloat ?: 0f < leftOddsfloat ?: 0f) {
+                    } else if (wsLeftOddsValue ?: 0f < leftOddsValue ?: 0f) {
                         data.sizeOddColorIdLeft = R.color.odd_drop_green
                     } else {
                         data.sizeOddColorIdLeft = R.color.home_info_type_title_color
                     }
-                    if (mediumOddffloat ?: 0f > mediumOddsfloat ?: 0f) {
+                    if (wsMediumOddsValue ?: 0f > mediumOddsValue ?: 0f) {
                         data.sizeOddColorIdMedium = R.color.odd_rise_red
-                    } else if (mediumOddffloat ?: 0f < mediumOddsfloat ?: 0f) {
+                    } else if (wsMediumOddsValue ?: 0f < mediumOddsValue ?: 0f) {
                         data.sizeOddColorIdMedium = R.color.odd_drop_green
                     } else {
                         data.sizeOddColorIdMedium = R.color.home_info_type_title_color
                     }
-                    if (rightOddffloat ?: 0f > rightOddsfloat ?: 0f) {
+                    if (wsRightOddsValue ?: 0f > rightOddsValue ?: 0f) {
                         data.sizeOddColorIdRight = R.color.odd_rise_red
-                    } else if (rightOddffloat ?: 0f < rightOddsfloat ?: 0f) {
+                    } else if (wsRightOddsValue ?: 0f < rightOddsValue ?: 0f) {
                         data.sizeOddColorIdRight = R.color.odd_drop_green
                     } else {
                         data.sizeOddColorIdRight = R.color.home_info_type_title_color
