@@ -189,18 +189,12 @@ class DataBaseWorldCupFragment : ViewFragment<IBaseContract.IDataBaseWorldCupBas
     private fun setDataList(dataList: ArrayList<RaceItemBean>) {
         // Each item feeds the tab at position 5 minus its index: item 0 fills tab 5 (finals) and
         // item 5 fills tab 0 (group). The list needs at least six items, or the indexing throws.
-        val finalsList = dataList[0].matches
-        setFinalsDataList(finalsList, dataList[0].isCurItem == 1)
-        val lplList = dataList[1].matches
-        setLplDataList(lplList, dataList[1].isCurItem == 1)
-        val semifinalsList = dataList[2].matches
-        setSemifinalsDataList(semifinalsList, dataList[2].isCurItem == 1)
-        val eightList = dataList[3].matches
-        setEightDataList(eightList, dataList[3].isCurItem == 1)
-        val sixteenList = dataList[4].matches
-        setSixteenDataList(sixteenList, dataList[4].isCurItem == 1)
-        val groupList = dataList[5].matches
-        setGroupDataList(groupList, dataList[5].isCurItem == 1)
+        setFinalsDataList(dataList[0].matches, dataList[0].isCurItem == 1)
+        setLplDataList(dataList[1].matches, dataList[1].isCurItem == 1)
+        setSemifinalsDataList(dataList[2].matches, dataList[2].isCurItem == 1)
+        setEightDataList(dataList[3].matches, dataList[3].isCurItem == 1)
+        setSixteenDataList(dataList[4].matches, dataList[4].isCurItem == 1)
+        setGroupDataList(dataList[5].matches, dataList[5].isCurItem == 1)
     }
 
 
