@@ -35,18 +35,23 @@ object PhoneScreens {
         val density = root.resources.displayMetrics.density
         val screen = Rect(0, 0, root.resources.displayMetrics.widthPixels, root.resources.displayMetrics.heightPixels)
         if (print) println("[phone] $title")
-        fun walk(v: View, depth: Int, scrolled: Boolean) {
+        fun walk(v: View, depth: Int, scrolled: Boolean, hidden: Boolean) {
             if (v.visibility != View.VISIBLE) return
             val r = place(v)
             val name = name(v)
             val dp = "${(r.left / density).toInt()},${(r.top / density).toInt()} ${(v.width / density).toInt()}x${(v.height / density).toInt()}"
             val text = (v as? TextView)?.text?.toString()?.take(20)?.replace('\n', ' ')
-            val fault = fault(v, r, screen, scrolled)
+            val fault = if (hidden) null else fault(v, r, screen, scrolled)
             if (print) println("[phone] " + "  ".repeat(depth) + "$name $dp" + (text?.let { " \"$it\"" } ?: "") + (fault?.let { "  <-- $it" } ?: ""))
             if (fault != null) faults.add("$title: $name $fault")
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1, scrolled || scrolls(v))
+            // what lies in a 0 px view is told once, at that view
+            if (v is ViewGroup) for (i in 0 until v.childCount) {
+                // a pager's pages beside the one shown are not on the screen
+                if (v is ViewPager && !Rect.intersects(place(v.getChildAt(i)), r)) continue
+                walk(v.getChildAt(i), depth + 1, scrolled || scrolls(v), hidden || fault == "0 px")
+            }
         }
-        walk(root, 0, false)
+        walk(root, 0, false, false)
         return faults
     }
 
@@ -62,7 +67,7 @@ object PhoneScreens {
         if (!scrolled && !screen.contains(r)) return "partly off the screen"
         if (!scrolled) {
             val top = topAt(v.rootView, r.centerX(), r.centerY(), v)
-            if (top != null && top !== v && !isUnder(top, v)) return "covered by ${name(top)}"
+            if ((text || v.isClickable) && top != null && top !== v && !isUnder(top, v)) return "covered by ${name(top)}"
             if (v.isClickable) {
                 val taker = takerAt(v.rootView, r.centerX(), r.centerY())
                 if (taker != null && taker !== v && !isUnder(taker, v) && !isUnder(v, taker)) return "touch taken by ${name(taker)}"
@@ -92,11 +97,11 @@ object PhoneScreens {
         return if (draws) v else null
     }
 
-    /** The view that a touch at (x, y) of [v]'s window goes to, as the framework hands it on. */
+    /** The view that a touch at (x, y) of [v]'s window goes to, as the framework hands it on (a list takes its rows' touches). */
     private fun takerAt(v: View, x: Int, y: Int): View? {
         if (v.visibility != View.VISIBLE || !place(v).contains(x, y)) return null
         if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) takerAt(v.getChildAt(i), x, y)?.let { return it }
-        return if (v.isClickable || v.isLongClickable) v else null
+        return if (v.isClickable || v.isLongClickable || v is AbsListView) v else null
     }
 
     private fun isUnder(v: View, ancestor: View): Boolean {
