@@ -61,7 +61,6 @@ object PhoneScreens {
         val image = (v as? ImageView)?.drawable != null
         if (v.id == View.NO_ID && !text && !v.isClickable) return null
         if (!text && !image && !v.isClickable && v !is ViewGroup) return null
-        if (v is ViewGroup && !v.isClickable && v.id == View.NO_ID) return null
         if (v.width <= 0 || v.height <= 0) return if (v is ViewGroup && !v.isClickable && (0 until v.childCount).none { v.getChildAt(it).visibility == View.VISIBLE }) null else "0 px"
         if (!scrolled && !Rect.intersects(r, screen)) return "off the screen"
         if (!scrolled && !screen.contains(r)) return "partly off the screen"

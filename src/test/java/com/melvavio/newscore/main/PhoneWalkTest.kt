@@ -5,8 +5,6 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.AppTestSupport.awaitUntil
@@ -20,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,15 +49,7 @@ class PhoneWalkTest {
         PhoneScreens.touch(main.findViewById(id))
         settle()
         // the tabs left stay in the view tree, hidden: the word is looked for among the shown views
-        step(main.window.decorView, title, main.findViewById<View>(within).shownWithText(text)!!)
-    }
-
-    /** The shown view with [text] (or its nearest parent that takes a click), searched depth first among shown views. */
-    private fun View.shownWithText(text: String): View? {
-        if (visibility != View.VISIBLE) return null
-        if (this is TextView && this.text.toString() == text) return withText(text)
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).shownWithText(text)?.let { return it }
-        return null
+        step(main.window.decorView, title, AppTestSupport.findText(main.findViewById(within), text)!!.withText(text)!!)
     }
 
     /** Runs the looper until the stand-in's answers have come and the screen's timed notes have gone. */
@@ -73,7 +62,7 @@ class PhoneWalkTest {
     private inline fun <reified A : Activity> opened(title: String): A {
         val intent = AppTestSupport.nextStarted()!!
         assertEquals(A::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(A::class.java, intent).setup().also { AppTestSupport.launched.add(it) }.get()
+        val screen = AppTestSupport.launch<A>(intent)
         settle()
         faults += PhoneScreens.check(screen.window.decorView, title)
         PhoneScreens.shot(screen.window.decorView, title)
