@@ -65,11 +65,14 @@ class DataBaseFootballSeasonPresenter(view: IBaseContract) : BaseActivityPresent
                     mView.responseData(requestType)
                 } else {
                     ToastUtils.toast(t.msg)
+                    mView.onError(requestType)
                 }
             }
 
-            // A failed request sends no callback, so the view keeps its current follow state.
+            // A failed request ends the loading with onError(requestType); the view keeps its
+            // current follow state.
             override fun onError(e: Throwable) {
+                mView.onError(requestType)
             }
 
         })
@@ -89,10 +92,12 @@ class DataBaseFootballSeasonPresenter(view: IBaseContract) : BaseActivityPresent
                     mView.responseData(requestType)
                 } else {
                     ToastUtils.toast(t.msg)
+                    mView.onError(requestType)
                 }
             }
 
             override fun onError(e: Throwable) {
+                mView.onError(requestType)
             }
 
 
