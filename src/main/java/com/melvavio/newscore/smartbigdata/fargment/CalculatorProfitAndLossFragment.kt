@@ -17,8 +17,8 @@ import java.text.DecimalFormat
 class CalculatorProfitAndLossFragment : BaseFragment() {
 
     /**
-     * These fields persist between clicks. A failed parse of an optional field keeps the previous
-     * value, or these defaults before the first valid input.
+     * These fields persist between clicks. A failed parse of the optional amount keeps the previous
+     * value; an empty or invalid water or discount counts as 0.
      */
     private var bettingMoney: Double = 0.0//主场金额
     private var bettingMoneyFree: Double = 0.0//自选金额
@@ -111,29 +111,32 @@ class CalculatorProfitAndLossFragment : BaseFragment() {
         }
 
         try {
-            // For example, 1 becomes 0.01. An empty or invalid entry keeps the last fraction,
-            // which starts at 0.01.
+            // For example, 1 becomes 0.01. An empty or invalid entry gives 0.
             bettingWaterA = view?.findViewById<EditText>(R.id.etBettingWater1)?.text.toString().trim().toDouble() / 100
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            bettingWaterA = 0.0
         }
 
         try {
             bettingWaterB = view?.findViewById<EditText>(R.id.etBettingWater2)?.text.toString().trim().toDouble() / 100
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            bettingWaterB = 0.0
         }
 
         try {
             bettingDiscountA = view?.findViewById<EditText>(R.id.etBettingDiscount1)?.text.toString().trim().toDouble() / 100
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            bettingDiscountA = 0.0
         }
 
         try {
             bettingDiscountB = view?.findViewById<EditText>(R.id.etBettingDiscount2)?.text.toString().trim().toDouble() / 100
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            bettingDiscountB = 0.0
         }
 
 
