@@ -146,6 +146,16 @@ class CommunityRulesTest {
         shadowOf(submit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
+    /** The picture picker comes back without a picture (cancelled): the slot stays empty. */
+    @Test
+    fun aPickerThatReturnsNoPictureLeavesTheSlotEmpty() {
+        val submit = AppTestSupport.launch<SocialCirclesSubmitActivity>(Intent().putExtra("thirdId", "z1").putExtra("title", "英超"))
+        submit.findViewById<View>(R.id.ivPicOne).performClick()
+        shadowOf(submit).receiveResult(shadowOf(submit).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, Intent())
+        assertEquals(View.GONE, submit.findViewById<View>(R.id.ivPicCancelOne).visibility)
+        assertEquals(View.GONE, submit.findViewById<View>(R.id.ivPicTwo).visibility)
+    }
+
     @Test
     fun aPostNeedsItsTitleAndContentLengthsAndDroppedPicturesCloseUp() {
         AppTestSupport.logIn()

@@ -233,8 +233,8 @@ class SocialCirclesSubmitActivity : ViewActivity<ISocialCirclesSubmitPresenter>(
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A cancelled picker returns null data, which leaves the slot unchanged.
-        if (data == null) {
+        // A cancelled picker returns no data or no image URI, which leaves the slot unchanged.
+        if (data?.data == null) {
             return
         }
         val showBitmap =
