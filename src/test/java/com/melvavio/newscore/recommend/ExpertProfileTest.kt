@@ -3,6 +3,7 @@ package com.melvavio.newscore.recommend
 import org.junit.Rule
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
@@ -58,6 +59,18 @@ class ExpertProfileTest {
 
         val ai = AppTestSupport.launch<SocialCirclesExpertInfoActivity>(Intent().putExtra("thirdId", "e301").putExtra("ballType", 0).putExtra("type_key", true))
         awaitTexts({ ai.window.decorView }, "20中13", "65%", "国米 VS 米兰", "拜仁 VS 多特")
+    }
+
+    /** Each expert page's presenter gives its own user, also after another page has loaded. */
+    @Test fun eachExpertPageGivesItsOwnUser() {
+        AppTestSupport.logIn()
+        val first = AppTestSupport.launch<SocialCirclesExpertInfoActivity>(Intent().putExtra("thirdId", "e101").putExtra("ballType", 0))
+        AppTestSupport.awaitUntil { first.findViewById<TextView>(R.id.tvNickName).text.toString() == "足球老王" }
+        val second = AppTestSupport.launch<SocialCirclesExpertInfoActivity>(Intent().putExtra("thirdId", "u11").putExtra("ballType", 0))
+        AppTestSupport.awaitUntil { second.findViewById<TextView>(R.id.tvNickName).text.toString() == "球迷阿杰" }
+        assertEquals("足球老王", first.mPresenter.getUserData().userName)
+        assertEquals(320, first.mPresenter.getUserData().followNum)
+        assertEquals("球迷阿杰", second.mPresenter.getUserData().userName)
     }
 
     @Test fun expertWithRatesButNoPicks() {

@@ -18,17 +18,15 @@ import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 
 /**
- * Results live in the companion object, so every instance shares them and they outlive the screen.
+ * Results belong to each presenter instance, so every screen keeps its own.
  */
 class SocialCirclesExpertInfoPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view as IView),
     IBaseContract.ISocialCirclesUserInfoPresenter {
     private val socialCirclesRepository = dataManager.socialCirclesRepository
 
-    companion object {
-        private lateinit var data: UserDynamicBean
-        private lateinit var userInfoDataBean: UserInfoDataBean
-        private var dataList: ArrayList<HomeDataBean> = ArrayList()
-    }
+    private lateinit var data: UserDynamicBean
+    private lateinit var userInfoDataBean: UserInfoDataBean
+    private var dataList: ArrayList<HomeDataBean> = ArrayList()
 
     /**
      * Requires MyApp.userInfo to be set. Success needs code "200" and non-null data. Anything else
@@ -51,6 +49,7 @@ class SocialCirclesExpertInfoPresenter(view: IBaseContract) : BaseActivityPresen
             override fun onNext(t: SocialCirclesUserDynamicBean) {
                 if (t.code == "200" && t.data != null) {
                     data = t.data!!
+                    data.tjUserDetail?.let { userInfoDataBean = UserInfoDataBean(it.userId, it.userName, it.userLogo, it.number ?: 0, it.fans ?: 0, it.userHasFollow ?: 0, it.followNum?.toString()) }
                     mView.responseData()
                 } else {
                     mView.noData()
