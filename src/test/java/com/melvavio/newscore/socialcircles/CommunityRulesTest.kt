@@ -146,6 +146,19 @@ class CommunityRulesTest {
         shadowOf(submit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
+    /** A second zone page, opened while the first stays behind it, leaves the first one's zone and posts alone. */
+    @Test
+    fun twoZonePagesKeepTheirOwnZoneAndPosts() {
+        val first = AppTestSupport.launch<SocialCirclesLeagueInfoActivity>(Intent().putExtra("thirdId", "z1"))
+        awaitUntil(stepMs = 20) { AppTestSupport.textOf(first.window.decorView).containsAll(listOf("英超", "曼城主场能否继续连胜")) }
+        StandInServer.override("zone/v01/queryZoneById", """{"code":"200","data":{"id":"z2","name":"西甲","followNum":90,"isUserFollowed":1}}""")
+        StandInServer.override("zone/v01/initZonePostInfo", """{"code":"200","data":[{"id":"p9","userId":"u19","topic":"国家德比前瞻","zoneId":"z2","time":"1716000000000"}]}""")
+        val second = AppTestSupport.launch<SocialCirclesLeagueInfoActivity>(Intent().putExtra("thirdId", "z2"))
+        awaitUntil(stepMs = 20) { AppTestSupport.textOf(second.window.decorView).containsAll(listOf("西甲", "国家德比前瞻")) }
+        assertEquals("英超", first.mPresenter.getLeagueData().name)
+        assertEquals(listOf("p1", "p3"), first.mPresenter.getListData().map { it.id })
+    }
+
     /** The picture picker comes back without a picture (cancelled): the slot stays empty. */
     @Test
     fun aPickerThatReturnsNoPictureLeavesTheSlotEmpty() {

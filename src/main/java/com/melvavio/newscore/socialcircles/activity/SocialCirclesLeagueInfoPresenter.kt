@@ -139,17 +139,11 @@ class SocialCirclesLeagueInfoPresenter(view: IBaseContract) :
     }
 
     /**
-     * Kept in the companion object, so the data is shared by every presenter instance and outlives
-     * any one screen.
+     * lateinit: getLeagueData throws until requestData has stored a successful reply, so call it
+     * only after responseData().
      */
-    companion object {
-        /**
-         * lateinit: getLeagueData throws until requestData has stored a successful reply, so call
-         * it only after responseData().
-         */
-        private lateinit var leagueInfoDataBean: FocusDataBean
-        private var dataList = ArrayList<HomeDataBean>()
-    }
+    private lateinit var leagueInfoDataBean: FocusDataBean
+    private var dataList = ArrayList<HomeDataBean>()
 
     override fun getLeagueData(): FocusDataBean {
         return leagueInfoDataBean
