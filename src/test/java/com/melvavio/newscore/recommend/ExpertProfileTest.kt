@@ -73,6 +73,16 @@ class ExpertProfileTest {
         assertEquals("球迷阿杰", second.mPresenter.getUserData().userName)
     }
 
+    /** A league's record: the head shows its totals, and each row still opens its own pick. */
+    @Test fun aLeagueRecordShowsItsHeadAndEachRowOpensItsPick() {
+        AppTestSupport.logIn()
+        val league = AppTestSupport.launch<ExpertBranchInfoActivity>(Intent().putExtra("thirdId", "e101")
+                .putExtra("leagueIds", "36").putExtra("leagueInfo", "英超").putExtra("type", 0))
+        awaitTexts({ league.window.decorView }, "13/20", "5/3", "1200", "曼城 VS 阿森纳", "利物浦 VS 热刺")
+        tapText(league.window.decorView, "利物浦 VS 热刺")
+        assertEquals("t0702", AppTestSupport.nextStarted()!!.getStringExtra("thirdId"))
+    }
+
     @Test fun expertWithRatesButNoPicks() {
         StandInServer.override("tj/list", """{"code": "200", "data": [{"expertId": "e101", "count": 0, "isOpen": false,
             "dataList": [{"dateType": "1", "total": "10", "win": "6", "winRate": "60", "profitRate": "12"}], "list": null}]}""")

@@ -106,6 +106,7 @@ class ExpertBranchInfoActivity : ViewActivity<IBaseContract.IExpertBranchInfoPre
         tvRedCount = view.findViewById(R.id.tvRedCount)
         tvGetCount = view.findViewById(R.id.tvGetCount)
         tvWinCount = view.findViewById(R.id.tvWinCount)
+        adapter?.addHeaderView(view)
     }
 
     private fun initEvent() {
@@ -120,16 +121,17 @@ class ExpertBranchInfoActivity : ViewActivity<IBaseContract.IExpertBranchInfoPre
         adapter?.setItemClickListtener(object : ViewChildClickListener {
             override fun onClick(position: Int) {
                 // A sportType of 0 opens BettingRecommendInfoActivity. Any other value opens the
-                // basket detail screen. Both receive the row's tjId.
+                // basket detail screen. Both receive the row's tjId; position counts the header
+                // row, so it is taken off.
                 if (sportType == 0) {
                     mContext.startActivity(
                         Intent(mContext, BettingRecommendInfoActivity::class.java)
-                            .putExtra("thirdId", dataList.get(position).tjId)
+                            .putExtra("thirdId", dataList.get(position - (adapter?.headerLayoutCount ?: 0)).tjId)
                     )
                 } else {
                     mContext.startActivity(
                         Intent(mContext, BettingRecommendBasketInfoActivity::class.java)
-                            .putExtra("thirdId", dataList.get(position).tjId)
+                            .putExtra("thirdId", dataList.get(position - (adapter?.headerLayoutCount ?: 0)).tjId)
                     )
                 }
 
