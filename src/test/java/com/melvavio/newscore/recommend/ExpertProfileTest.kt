@@ -2,6 +2,8 @@ package com.melvavio.newscore.recommend
 
 import org.junit.Rule
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -59,6 +61,24 @@ class ExpertProfileTest {
 
         val ai = AppTestSupport.launch<SocialCirclesExpertInfoActivity>(Intent().putExtra("thirdId", "e301").putExtra("ballType", 0).putExtra("type_key", true))
         awaitTexts({ ai.window.decorView }, "20中13", "65%", "国米 VS 米兰", "拜仁 VS 多特")
+    }
+
+    /** Two swipes up: the first folds the full header into the compact bar, the second keeps that bar. */
+    @Test fun theCompactHeaderStaysOnASecondSwipeUp() {
+        AppTestSupport.logIn()
+        val a = AppTestSupport.launch<SocialCirclesExpertInfoActivity>(Intent().putExtra("thirdId", "e101").putExtra("ballType", 0))
+        awaitTexts({ a.window.decorView }, "足球老王")
+        val pager = a.findViewById<View>(R.id.viewPager)
+        val swipeUp = {
+            val t = SystemClock.uptimeMillis()
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 500f, 0))
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100f, 300f, 0))
+        }
+        swipeUp()
+        AppTestSupport.awaitUntil(stepMs = 100) { a.findViewById<View>(R.id.llTopContent).visibility == View.GONE }
+        swipeUp()
+        AppTestSupport.awaitUntil(stepMs = 100) { true }
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.flTopContentTwo).visibility)
     }
 
     /** Each expert page's presenter gives its own user, also after another page has loaded. */

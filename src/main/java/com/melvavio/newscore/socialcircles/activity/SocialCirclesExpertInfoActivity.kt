@@ -397,10 +397,10 @@ class SocialCirclesExpertInfoActivity : ViewActivity<ISocialCirclesUserInfoPrese
 
     //隐藏顶部布局
     private fun hideTopView() {
-        flTopContentTwo?.visibility = View.INVISIBLE
         // Only runs while the full header is visible, so repeated upward moves do not replay the
-        // collapse.
+        // collapse or hide the compact header bar it showed.
         if (llTopContent?.visibility == View.VISIBLE) {
+            flTopContentTwo?.visibility = View.INVISIBLE
             AnimUtils.closeAnimate(llTopContent, flTopContentTwo?.height ?: 0, topViewHeight)
             AnimUtils.transparentShwo(flTopContentTwo)
             StatusBarUtil.setLightStatusBar(this, true, true)
