@@ -4,6 +4,7 @@ import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.melvavio.data.utils.AESUtil
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
 import com.melvavio.newscore.groupcenter.activity.GroupCurrentMatchListActivity
@@ -78,5 +79,16 @@ class MatchRoomsTest {
         // the live match's events: the football socket subscribes to the room's match
         AppTestSupport.awaitUntil(stepMs = 50) { StandInServer.messages.any { it.contains("\"topic\":\"USER.topic.liveEvent.9001.zh\"") } }
         assertEquals("9001", StandInServer.requests.last { it.path!!.startsWith("/footballapi/core/details/matchinfo") }.requestUrl!!.queryParameter("thirdId"))
+    }
+
+    @Test fun theLiveAdminSetsAndClosesTheRoomsMatch() {
+        AppTestSupport.logIn()
+        StandInServer.override("groupchatapi/message/getMessageList",
+            """{"code":"200","liveAdmin":1,"data":"${AESUtil.encrypt("""[{"roomId":201,"thirdId":"9001","msgLst":[]}]""")}"}""")
+        val live = AppTestSupport.launch<GroupMsgLiveAnimActivity>(Intent().putExtra("groupRoomId", 201).putExtra("groupName", "曼联球迷交流群"))
+        AppTestSupport.awaitUntil(stepMs = 50) { StandInServer.requests.any { it.path!!.startsWith("/groupchatapi/roominfo/changeMatch") } }
+        live.findViewById<View>(R.id.ivCloseAnim).performClick()
+        AppTestSupport.awaitUntil(stepMs = 50) { StandInServer.requests.any { it.path!!.startsWith("/groupchatapi/roominfo/deleteMatch") } }
+        assertEquals(View.VISIBLE, live.findViewById<View>(R.id.headTitleContent).visibility)
     }
 }

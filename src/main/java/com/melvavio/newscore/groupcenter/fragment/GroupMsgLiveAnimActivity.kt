@@ -266,6 +266,9 @@ class GroupMsgLiveAnimActivity : ViewActivity<IBaseContract.IGroupMsgLiveAnimPre
     // 设置显示的比赛信息
     fun setShowAnimThirdId(thirdId: String?) {
         this.thirdId = thirdId
+        // The chat's message list, which names the match, also says whether this user is the
+        // room's live admin.
+        liveAdmin = chatFragment.mPresenter.getData()?.liveAdmin ?: 0
         openAnimMatch(this.thirdId)
     }
 
