@@ -59,6 +59,18 @@ class RecommendPublishRulesTest {
         awaitTexts({ bPush.window.decorView }, "勇士客场让分推荐分析", "客胜,建议小注")
     }
 
+    @Test fun savedDraftKeepsTheCommasOfItsTitle() {
+        AppTestSupport.logIn()
+        val push = AppTestSupport.launch<BettingRecommendPushActivity>(Intent().putExtra("thirdId", "9001"))
+        awaitTexts({ push.window.decorView }, "胜1.85")
+        push.findViewById<EditText>(R.id.etPushTitle).setText("曼城,利物浦稳胆推荐分析")
+        push.findViewById<EditText>(R.id.etPushContent).setText("主胜,建议小注")
+        push.findViewById<View>(R.id.public_img_back).performClick()
+        shownDialog(push, "BettingRecommendPushSaveDialogFragment").findViewById<View>(R.id.tvBtnConfirm).performClick()
+        val again = AppTestSupport.launch<BettingRecommendPushActivity>(Intent().putExtra("thirdId", "9001"))
+        awaitTexts({ again.window.decorView }, "曼城,利物浦稳胆推荐分析", "主胜,建议小注")
+    }
+
     /** Opens the 任九 publish screen, picks the first [picks] matches, fills title and content and submits. */
     private fun submitMultiMatch(picks: Int): BettingRecommendOtherMatchListActivity {
         val multi = AppTestSupport.launch<BettingRecommendOtherMatchListActivity>(Intent().putExtra("type", 11))

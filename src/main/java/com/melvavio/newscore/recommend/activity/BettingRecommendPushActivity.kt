@@ -1,6 +1,7 @@
 package com.melvavio.newscore.recommend.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -276,8 +277,9 @@ class BettingRecommendPushActivity : ViewActivity<IBaseContract.IBettingRecommen
             override fun onClick() {
 
                 // The draft is one comma-joined string keyed by "pushSaveInfo". Saving a new draft
-                // replaces any draft for another match.
-                PreferenceUtil.commitString("pushSaveInfo", "$thirdId,${etPushTitle.text},${etPushContent.text}")
+                // replaces any draft for another match. The title is stored URI-encoded, so its
+                // commas cannot be taken for the field separator.
+                PreferenceUtil.commitString("pushSaveInfo", "$thirdId,${Uri.encode(etPushTitle.text.toString())},${etPushContent.text}")
                 finish()
             }
         })
@@ -417,7 +419,7 @@ class BettingRecommendPushActivity : ViewActivity<IBaseContract.IBettingRecommen
             matchTime = ""
         }
 
-        // Saved draft is stored as "thirdId,title,content"
+        // Saved draft is stored as "thirdId,title,content", with the title URI-encoded
         val str = PreferenceUtil.getString("pushSaveInfo", "")
 
         val saveInfo = str?.split(",", limit = 3)
@@ -439,7 +441,7 @@ class BettingRecommendPushActivity : ViewActivity<IBaseContract.IBettingRecommen
             // field 2. If the draft has too few fields, the index error is swallowed and any
             // default not reached keeps its previous value.
             try {
-                titleDefStr = saveInfo[1]
+                titleDefStr = Uri.decode(saveInfo[1])
                 titleContentDefStr = saveInfo[2]
             } catch (e: Exception) {
             }
