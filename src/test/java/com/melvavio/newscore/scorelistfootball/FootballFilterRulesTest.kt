@@ -11,9 +11,12 @@ import com.melvavio.newscore.base.score.ScoreTabs.Companion.rows
 import com.melvavio.newscore.base.score.ScoreTabs.Companion.text
 import com.melvavio.newscore.base.score.ScoreTabs.Companion.withText
 import com.melvavio.newscore.scorelistfootball.activity.ScreenScoreLeagueFootballActivity
+import com.melvavio.newscore.scorelistfootball.activity.ScreenScoreOddsFootballActivity
+import com.melvavio.newscore.scorelistfootball.activity.ScreenScoreRankingFootballActivity
 import com.melvavio.newscore.scorelistfootball.scorefragment.ImmediateFragment
 import com.melvavio.stubs.server.StandInServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +88,30 @@ class FootballFilterRulesTest {
         shadowOf(tabs.main).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         assertEquals(listOf("北京国安"), teams(tabs, 1))
         assertEquals(2, PreferenceUtil.getInt("screen_type_key_immediate", 0))
+    }
+
+    @Test
+    fun theOddsAndRankingScreensKeepOpenWithNothingChosen() {
+        val tabs = ScoreTabs(R.id.tvBtnFootball)
+        teams(tabs, 3)
+        fun open(item: Int): Intent {
+            tabs.click(R.id.public_btn_filter)
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(item).performClick()
+            return AppTestSupport.nextStarted()!!
+        }
+        // Odds: both 亚盘 entries left out, the 大小球 entry kept.
+        val odds = Robolectric.buildActivity(ScreenScoreOddsFootballActivity::class.java, open(R.id.alert_odds)).setup().get()
+        AppTestSupport.phone(odds.window.decorView)
+        withText(odds.window.decorView, "半球[2]").performClick()
+        withText(odds.window.decorView, "平手/半球[1]").performClick()
+        odds.findViewById<View>(R.id.btn_ok).performClick()
+        assertFalse(odds.isFinishing)
+        assertEquals("至少选择1或以上场赛事！", ShadowToast.getTextOfLatestToast())
+        // Ranking: every entry left out.
+        val ranking = Robolectric.buildActivity(ScreenScoreRankingFootballActivity::class.java, open(R.id.alert_paiming)).setup().get()
+        ranking.findViewById<View>(R.id.checkboxOther).performClick()
+        ranking.findViewById<View>(R.id.btn_ok).performClick()
+        assertFalse(ranking.isFinishing)
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.melvavio.newscore.getStr
 import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_ODDS
 import com.melvavio.newscore.listener.ScreenScoreFootballCallBack
 import com.melvavio.newscore.scorelistfootball.adapter.ScreenFootballGrapeGridViewAdapter
+import com.melvavio.newscore.utils.ToastUtils
 import com.melvavio.newscore.widget.MyGridView
 
 class ScreenScoreOddsFootballActivity : BaseActivity() {
@@ -216,6 +217,13 @@ class ScreenScoreOddsFootballActivity : BaseActivity() {
                             pcIndexSizeAllCount = 0
                         }
                     }
+                }
+
+                // A list with items but none checked would also be sent as "", read as "no
+                // filter", so the screen stays open as the league screen does.
+                if (asiaHandicaps != null && pcIndexAsiaAllCount == 0 && oddsAsiaIndex.isEmpty() || sizeHandicaps != null && pcIndexSizeAllCount == 0 && oddsSizeIndex.isEmpty()) {
+                    ToastUtils.toast("至少选择1或以上场赛事！")
+                    return
                 }
 
                 val intent = Intent()
