@@ -11,6 +11,7 @@ import com.melvavio.newscore.getStr
 import com.melvavio.newscore.SCREEN_RESULT_JUMP_CODE_RANKING
 import com.melvavio.newscore.listener.ScreenScoreFootballCallBack
 import com.melvavio.newscore.scorelistfootball.adapter.ScreenFootballGrapeGridViewAdapter
+import com.melvavio.newscore.utils.ToastUtils
 import kotlinx.android.synthetic.main.activity_screen_ranking_layout.*
 
 class ScreenScoreRankingFootballActivity : BaseActivity() {
@@ -204,6 +205,13 @@ class ScreenScoreRankingFootballActivity : BaseActivity() {
                         isAll = false
                     }
                 }
+            }
+
+            // With no entry selected the empty string would read as "all", so the screen stays
+            // open as the league screen does.
+            if (!isAll && rankStr.isEmpty()) {
+                ToastUtils.toast("至少选择1或以上场赛事！")
+                return@setOnClickListener
             }
 
             val intent = Intent()
