@@ -69,6 +69,14 @@ class RecommendPublishRulesTest {
         shownDialog(push, "BettingRecommendPushSaveDialogFragment").findViewById<View>(R.id.tvBtnConfirm).performClick()
         val again = AppTestSupport.launch<BettingRecommendPushActivity>(Intent().putExtra("thirdId", "9001"))
         awaitTexts({ again.window.decorView }, "曼城,利物浦稳胆推荐分析", "主胜,建议小注")
+        val bPush = AppTestSupport.launch<BettingRecommendBasketPushActivity>(Intent().putExtra("thirdId", "8001"))
+        awaitTexts({ bPush.window.decorView }, "NBA 20:00 勇士 VS 湖人")
+        bPush.findViewById<EditText>(R.id.etPushTitle).setText("勇士,湖人客场让分推荐分析")
+        bPush.findViewById<EditText>(R.id.etPushContent).setText("客胜,建议小注")
+        bPush.findViewById<View>(R.id.public_img_back).performClick()
+        shownDialog(bPush, "BettingRecommendPushSaveDialogFragment").findViewById<View>(R.id.tvBtnConfirm).performClick()
+        val bAgain = AppTestSupport.launch<BettingRecommendBasketPushActivity>(Intent().putExtra("thirdId", "8001"))
+        awaitTexts({ bAgain.window.decorView }, "勇士,湖人客场让分推荐分析", "客胜,建议小注")
     }
 
     /** Opens the 任九 publish screen, picks the first [picks] matches, fills title and content and submits. */

@@ -1,6 +1,7 @@
 package com.melvavio.newscore.recommend.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -280,10 +281,11 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
         fragment.setSaveViewOnClickListener(object : ViewOnClickListener {
             override fun onClick() {
                 // Only one basketball draft is kept under this key. Saving for another match
-                // replaces it.
+                // replaces it. The title is stored URI-encoded, so its commas cannot be taken for
+                // the field separator.
                 PreferenceUtil.commitString(
                     "pushSaveBasketInfo",
-                    "$thirdId,${etPushTitle.text.toString()},${etPushContent.text}"
+                    "$thirdId,${Uri.encode(etPushTitle.text.toString())},${etPushContent.text}"
                 )
                 finish()
             }
@@ -455,10 +457,10 @@ class BettingRecommendBasketPushActivity : ViewActivity<IBaseContract.IBettingRe
                 titleContentDefStr += getStr(R.string.betting_foot_push_edit_def_content)
             }
         } else {
-            // The draft was stored as "thirdId,title,content", so fields 1 and 2 are the title and
-            // the content. A missing field throws and is swallowed, leaving the earlier value.
+            // The draft was stored as "thirdId,title,content" with the title URI-encoded, so fields
+            // 1 and 2 are the title and the content. A missing field throws and is swallowed, leaving the earlier value.
             try {
-                titleDefStr = resultArray?.get(1)
+                titleDefStr = Uri.decode(resultArray?.get(1))
                 titleContentDefStr = resultArray?.get(2)
             } catch (e: Exception) {
             }
