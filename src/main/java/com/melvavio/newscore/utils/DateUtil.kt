@@ -345,11 +345,11 @@ object DateUtil {
             return "E"
         }
         val calendar = Calendar.getInstance()
-        calendar.time = DateUtil.parseDate(dString)
+        calendar.time = DateUtil.parseDate(dString) ?: return "E"
         calendar.add(Calendar.DAY_OF_YEAR, i)// 整数往后推,负数往前移
         var year = calendar.get(Calendar.YEAR)
         // Calendar.MONTH is 0-based. Month and day are then padded to two digits, for example
-        // 2015-08-31 plus 1 gives "2015-09-01". An empty input gives "E".
+        // 2015-08-31 plus 1 gives "2015-09-01". An empty or unreadable input gives "E".
         var month = calendar.get(Calendar.MONTH) + 1
         var day = calendar.get(Calendar.DATE)
         var ystring = year.toString()
@@ -373,7 +373,7 @@ object DateUtil {
             return "E"
         }
         val calendar = Calendar.getInstance()
-        calendar.time = DateUtil.parseDate(dString)
+        calendar.time = DateUtil.parseDate(dString) ?: return "E"
         // i is negated, so a positive i moves earlier. For example, 2015-09-01 with i = 1 gives
         // "2015-08-31".
         calendar.add(Calendar.DAY_OF_YEAR, -i)// 整数往前移,负数往后推
@@ -397,11 +397,10 @@ object DateUtil {
         val format: SimpleDateFormat
 
         try {
-            // TimeZone.setDefault changes the default zone for the whole process, not just this
-            // call. parse then reads the text as GMT+8 wall time, and every later formatter built
-            // without an explicit zone also uses GMT+8.
-            TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"))
+            // parse reads the text as GMT+8 wall time. The zone is set on this formatter only, so
+            // the default zone of the process, and every other formatter, stays the device's.
             format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+            format.timeZone = TimeZone.getTimeZone("GMT+8")
             val data = format.parse(nextTime)
             // Setting the zone after parse does not change the already computed time.
             format.timeZone = TimeZone.getDefault()
@@ -422,10 +421,10 @@ object DateUtil {
         val format: SimpleDateFormat
 
         try {
-            // Same process-wide GMT+8 default as getCurrentTime. An empty input returns 0 before
-            // it is set.
-            TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"))
+            // Read as GMT+8 wall time on this formatter only, as in getCurrentTime. An empty input
+            // returns 0 before.
             format = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
+            format.timeZone = TimeZone.getTimeZone("GMT+8")
             val data = format.parse(nextTime)
             format.timeZone = TimeZone.getDefault()
             time = data.time
@@ -446,8 +445,8 @@ object DateUtil {
         val format: SimpleDateFormat
 
         try {
-            TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"))
             format = SimpleDateFormat("HH:mm:ss", Locale.CHINA)
+            format.timeZone = TimeZone.getTimeZone("GMT+8")
             val data = format.parse(nextTime)
             format.timeZone = TimeZone.getDefault()
             time = data.time
@@ -472,11 +471,12 @@ object DateUtil {
     fun getTodayorTomorrow(date: String): String {
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
         var date1 = sdf.format(Date())
-        // The strings become yyyyMMdd numbers and are compared numerically. For example, 20150831
-        // - 20150830 = 1.
-        val time1 = java.lang.Long.parseLong(date1.replace("[-\\s:]".toRegex(), ""))
-        val time2 = java.lang.Long.parseLong(date.replace("[-\\s:]".toRegex(), ""))
-        val diff = time1 - time2
+        // Both dates are read at midnight and the gap is counted in whole days, so it holds across
+        // month and year ends: 2015-09-01 minus 2015-08-31 = 1. Rounding absorbs a 23 or 25 hour
+        // day at a daylight-saving change.
+        val time1 = sdf.parse(date1).time
+        val time2 = sdf.parse(date).time
+        val diff = Math.round((time1 - time2) / 86400000.0)
         if (diff == 1L) {
 
             return MyApp.appcontext.resources.getString(R.string.return_yesterday)
@@ -499,6 +499,8 @@ object DateUtil {
     fun getMomentDate2(): String {
         val d = Date()
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+        // GMT+8 wall time, as getCurrentTime reads it, so getCurrentTime(getMomentDate2()) is now.
+        sdf.timeZone = TimeZone.getTimeZone("GMT+8")
         return sdf.format(d)
     }
 
@@ -517,7 +519,7 @@ object DateUtil {
             return ""
         val sdf = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
         val now = Calendar.getInstance()
-        now.time = DateUtil.parseDate(srt)
+        now.time = DateUtil.parseDate(srt) ?: return ""
         // Calendar is lenient, so a day out of range rolls into the next or previous month. For
         // example, the 31st plus 1 gives the 1st of the next month.
         now.set(Calendar.DATE, now.get(Calendar.DATE) + distanceDay)
@@ -731,8 +733,9 @@ object DateUtil {
             return ""
         }
         val sdf = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-        // With a ParsePosition, parse returns null on failure instead of throwing.
-        val date = sdf.parse(currentDate, ParsePosition(0))
+        // With a ParsePosition, parse returns null on failure instead of throwing, and "" is
+        // returned as for empty input.
+        val date = sdf.parse(currentDate, ParsePosition(0)) ?: return ""
         val now = Calendar.getInstance()
         now.time = date
         now.add(Calendar.DATE, day)
@@ -806,10 +809,11 @@ object DateUtil {
 
         end.add(Calendar.MONTH, 1)
         // For example, 2015-08-15 becomes 2015-09-15 first. Then start = 15 + (1 - 15) = the 1st,
-        // and end = 2015-09-15 - 15 days = 2015-08-31.
+        // and end = 2015-09-15 - 15 days = 2015-08-31. end steps back by its own day, as adding
+        // the month may clamp it: 2015-01-31 becomes 2015-02-28, and 28 days back is 2015-01-31.
         val day = start.get(Calendar.DAY_OF_MONTH)
         start.add(Calendar.DATE, 1 - day) // 本月第一天
-        end.add(Calendar.DATE, -day) // 本月最后一天
+        end.add(Calendar.DATE, -end.get(Calendar.DAY_OF_MONTH)) // 本月最后一天
 
         return DateUtil.formatDate(start.time) + "," + DateUtil.formatDate(end.time)
     }

@@ -2,6 +2,7 @@ package com.melvavio.newscore.recommend
 
 import org.junit.Rule
 import android.content.Intent
+import android.widget.TextView
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
 import com.melvavio.newscore.recommend.activity.BettingRecommendInfoActivity
@@ -16,6 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /** A locked recommendation, bought through the discount choice and the balance check; collect, report, tip. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +73,24 @@ class RecommendDetailTest {
         tapText(root(), "已有2人打赏")
         val ranking = AppTestSupport.launch<RewardRankingListActivity>(AppTestSupport.nextStarted()!!)
         awaitTexts({ ranking.window.decorView }, "打赏排行榜", "球迷小李", "看球的猫")
+    }
+
+    /** Kick-off times are GMT+8; a phone in New York counts down the real time left and keeps its own zone. */
+    @Test fun countdownToAGmt8KickOffLeavesThePhonesZoneAlone() {
+        val zone = TimeZone.getDefault()
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+            val kickOff = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).apply { timeZone = TimeZone.getTimeZone("GMT+8") }
+                    .format(Date(System.currentTimeMillis() + 150 * 60_000))
+            StandInServer.override("tj/view/v1/details", javaClass.classLoader!!.getResource("server/tj/view/v1/details.json")!!.readText()
+                    .replace("\"matchDateTime\": \"2026-12-17 20:00\"", "\"matchDateTime\": \"$kickOff\""))
+            val a = AppTestSupport.launch<BettingRecommendInfoActivity>(Intent().putExtra("thirdId", "t1001")
+                    .putExtra("ballType", 0).putExtra("type_key", false))
+            awaitTexts({ a.window.decorView }, "曼城VS利物浦 深度解析")
+            assertEquals("02", a.findViewById<TextView>(R.id.tvDownHH).text.toString())
+            assertEquals("America/New_York", TimeZone.getDefault().id)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

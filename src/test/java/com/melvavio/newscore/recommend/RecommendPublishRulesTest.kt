@@ -9,6 +9,7 @@ import com.melvavio.data.utils.PreferenceUtil
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
 import com.melvavio.newscore.recommend.activity.BettingRecommendBasketPushActivity
+import com.melvavio.newscore.recommend.activity.BettingRecommendMatchListActivity
 import com.melvavio.newscore.recommend.activity.BettingRecommendOtherMatchListActivity
 import com.melvavio.newscore.recommend.activity.BettingRecommendPushActivity
 import com.melvavio.stubs.server.StandInServer
@@ -106,5 +107,13 @@ class RecommendPublishRulesTest {
         AppTestSupport.awaitUntil { true }
         assertNotNull(multi.supportFragmentManager.findFragmentByTag("BettingOtherChooseDialogFragment"))
         assertTrue(StandInServer.requests.none { it.path!!.startsWith("/tj/addMultiTj") })
+    }
+
+    @Test fun matchListDateInAnotherFormatStillListsTheMatches() {
+        AppTestSupport.logIn()
+        StandInServer.override("tj/ft/add/list", javaClass.classLoader!!.getResource("server/tj/ft/add/list.json")!!.readText()
+                .replace("\"date\": \"2026-12-17\"", "\"date\": \"2026/12/17\""))
+        val list = AppTestSupport.launch<BettingRecommendMatchListActivity>()
+        awaitTexts({ list.window.decorView }, "曼城", "皇马", "2026/12/17")
     }
 }

@@ -14,6 +14,8 @@ import com.melvavio.newscore.scorelistfootball.activity.ScreenScoreLeagueFootbal
 import com.melvavio.newscore.scorelistfootball.activity.ScreenScoreOddsFootballActivity
 import com.melvavio.newscore.scorelistfootball.activity.ScreenScoreRankingFootballActivity
 import com.melvavio.newscore.scorelistfootball.scorefragment.ImmediateFragment
+import com.melvavio.newscore.scorelistfootball.scorefragment.ResultFragment
+import com.melvavio.newscore.utils.DateUtil
 import com.melvavio.stubs.server.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -138,5 +140,15 @@ class FootballFilterRulesTest {
         page.findViewById<View>(R.id.networkErrorBtn).performClick()
         assertEquals(listOf("北京国安", "皇家马德里", "尤文图斯"), teams(tabs, 3))
         assertEquals(View.GONE, page.findViewById<View>(R.id.networkErrorLl).visibility)
+    }
+
+    @Test
+    fun aDateInAnotherFormatStillListsTheResultsAndGivesNoNextDay() {
+        StandInServer.override("footballapi/core/matchlist/v1/result", javaClass.classLoader!!.getResource("server/footballapi/core/matchlist/v1/result.json")!!.readText()
+                .replace("\"date\": \"2024-06-15\"", "\"date\": \"2024/06/15\""))
+        val tabs = ScoreTabs(R.id.tvBtnFootball)
+        tabs.show(2)
+        assertEquals(listOf("尤文图斯", "山东泰山"), rows(tabs.page<ResultFragment>(), 2).map { text(it, R.id.item_football_hometeam) })
+        assertEquals("", DateUtil.getDate("2024/06/15", 1))
     }
 }

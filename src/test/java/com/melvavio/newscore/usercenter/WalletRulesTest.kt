@@ -12,6 +12,7 @@ import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
 import com.melvavio.newscore.usercenter.activity.AccountInfoActivity
 import com.melvavio.newscore.usercenter.activity.RechargeActivity
+import com.melvavio.newscore.utils.DateUtil
 import com.melvavio.stubs.server.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -147,5 +148,9 @@ class WalletRulesTest {
         assertFalse(AppTestSupport.textOf(list).contains("购买推荐"))
         assertEquals(listOf(listOf("pageNo" to "1", "status" to "1")),
                 ledger().drop(before).map { r -> StandInServer.params(r).filter { it.first == "pageNo" || it.first == "status" } })
+    }
+
+    @Test fun theMonthRangeOfADayLateInJanuaryEndsOnJanuary31() {
+        assertEquals("2015-01-01,2015-01-31", DateUtil.getMonthStartAndEnd("2015-01-31"))
     }
 }
