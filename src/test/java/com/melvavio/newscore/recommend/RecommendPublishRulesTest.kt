@@ -4,6 +4,7 @@ import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.melvavio.data.utils.PreferenceUtil
 import com.melvavio.newscore.AppTestSupport
@@ -62,22 +63,22 @@ class RecommendPublishRulesTest {
 
     @Test fun savedDraftKeepsTheCommasOfItsTitle() {
         AppTestSupport.logIn()
-        val push = AppTestSupport.launch<BettingRecommendPushActivity>(Intent().putExtra("thirdId", "9001"))
-        awaitTexts({ push.window.decorView }, "胜1.85")
-        push.findViewById<EditText>(R.id.etPushTitle).setText("曼城,利物浦稳胆推荐分析")
-        push.findViewById<EditText>(R.id.etPushContent).setText("主胜,建议小注")
+        saveDraftAndReopen({ AppTestSupport.launch<BettingRecommendPushActivity>(Intent().putExtra("thirdId", "9001")) },
+                "胜1.85", "曼城,利物浦稳胆推荐分析", "主胜,建议小注")
+        saveDraftAndReopen({ AppTestSupport.launch<BettingRecommendBasketPushActivity>(Intent().putExtra("thirdId", "8001")) },
+                "NBA 20:00 勇士 VS 湖人", "勇士,湖人客场让分推荐分析", "客胜,建议小注")
+    }
+
+    /** Opens a push screen, waits for [loaded], saves a draft of [title] and [content] on leaving, and finds both on reopening. */
+    private fun saveDraftAndReopen(open: () -> FragmentActivity, loaded: String, title: String, content: String) {
+        val push = open()
+        awaitTexts({ push.window.decorView }, loaded)
+        push.findViewById<EditText>(R.id.etPushTitle).setText(title)
+        push.findViewById<EditText>(R.id.etPushContent).setText(content)
         push.findViewById<View>(R.id.public_img_back).performClick()
         shownDialog(push, "BettingRecommendPushSaveDialogFragment").findViewById<View>(R.id.tvBtnConfirm).performClick()
-        val again = AppTestSupport.launch<BettingRecommendPushActivity>(Intent().putExtra("thirdId", "9001"))
-        awaitTexts({ again.window.decorView }, "曼城,利物浦稳胆推荐分析", "主胜,建议小注")
-        val bPush = AppTestSupport.launch<BettingRecommendBasketPushActivity>(Intent().putExtra("thirdId", "8001"))
-        awaitTexts({ bPush.window.decorView }, "NBA 20:00 勇士 VS 湖人")
-        bPush.findViewById<EditText>(R.id.etPushTitle).setText("勇士,湖人客场让分推荐分析")
-        bPush.findViewById<EditText>(R.id.etPushContent).setText("客胜,建议小注")
-        bPush.findViewById<View>(R.id.public_img_back).performClick()
-        shownDialog(bPush, "BettingRecommendPushSaveDialogFragment").findViewById<View>(R.id.tvBtnConfirm).performClick()
-        val bAgain = AppTestSupport.launch<BettingRecommendBasketPushActivity>(Intent().putExtra("thirdId", "8001"))
-        awaitTexts({ bAgain.window.decorView }, "勇士,湖人客场让分推荐分析", "客胜,建议小注")
+        val again = open()
+        awaitTexts({ again.window.decorView }, title, content)
     }
 
     /** Opens the 任九 publish screen, picks the first [picks] matches, fills title and content and submits. */

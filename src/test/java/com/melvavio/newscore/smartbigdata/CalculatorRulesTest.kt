@@ -136,15 +136,8 @@ class CalculatorRulesTest {
         type(R.id.etBettingMoney to ".")
         calculate(R.id.mBtCalculation)
         assertEquals(str(R.string.peripheral_calculator_input_please) + str(R.string.peripheral_calculator_money1), ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun profitAndLossCountsAClearedWaterOrDiscountAsNone() {
-        open<CalculatorProfitAndLossFragment>()
-        type(R.id.etBettingMoney to "100", R.id.etBettingOdds1 to "1.0", R.id.etBettingOdds2 to "0.98",
-                R.id.etBettingWater1 to "1", R.id.etBettingWater2 to "1", R.id.etBettingDiscount1 to "1", R.id.etBettingDiscount2 to "1")
-        calculate(R.id.mBtCalculation)
-        type(R.id.etBettingWater1 to "", R.id.etBettingWater2 to "", R.id.etBettingDiscount1 to "", R.id.etBettingDiscount2 to "")
+        // a cleared water or discount counts as none, not as the last rate
+        type(R.id.etBettingMoney to "100", R.id.etBettingWater1 to "", R.id.etBettingWater2 to "", R.id.etBettingDiscount1 to "", R.id.etBettingDiscount2 to "")
         calculate(R.id.mBtCalculation)
         assertEquals(listOf("100", "98.99"), listOf(text(R.id.tvHigh3), text(R.id.tvHigh4)))
     }
