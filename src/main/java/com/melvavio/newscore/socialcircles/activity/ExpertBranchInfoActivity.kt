@@ -121,17 +121,16 @@ class ExpertBranchInfoActivity : ViewActivity<IBaseContract.IExpertBranchInfoPre
         adapter?.setItemClickListtener(object : ViewChildClickListener {
             override fun onClick(position: Int) {
                 // A sportType of 0 opens BettingRecommendInfoActivity. Any other value opens the
-                // basket detail screen. Both receive the row's tjId; position counts the header
-                // row, so it is taken off.
+                // basket detail screen. Both receive the row's tjId.
                 if (sportType == 0) {
                     mContext.startActivity(
                         Intent(mContext, BettingRecommendInfoActivity::class.java)
-                            .putExtra("thirdId", dataList.get(position - (adapter?.headerLayoutCount ?: 0)).tjId)
+                            .putExtra("thirdId", dataList.get(position).tjId)
                     )
                 } else {
                     mContext.startActivity(
                         Intent(mContext, BettingRecommendBasketInfoActivity::class.java)
-                            .putExtra("thirdId", dataList.get(position - (adapter?.headerLayoutCount ?: 0)).tjId)
+                            .putExtra("thirdId", dataList.get(position).tjId)
                     )
                 }
 

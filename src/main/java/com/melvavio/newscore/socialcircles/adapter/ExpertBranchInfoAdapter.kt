@@ -58,7 +58,8 @@ class ExpertBranchInfoAdapter(data: MutableList<RecommendItemBean>,private val s
                     .setText(R.id.tvReadCount,"${data.lookCount}${getStr(R.string.betting_recommend_buy_play_read_count)}")
                     .itemView.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            clickListener?.onClick(helper.adapterPosition)
+                            // The head row counts in the adapter position; the listener gets the data index.
+                            clickListener?.onClick(helper.adapterPosition - headerLayoutCount)
                         }
 
                     })
