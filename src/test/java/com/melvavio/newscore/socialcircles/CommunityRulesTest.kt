@@ -151,6 +151,8 @@ class CommunityRulesTest {
     fun twoZonePagesKeepTheirOwnZoneAndPosts() {
         val first = AppTestSupport.launch<SocialCirclesLeagueInfoActivity>(Intent().putExtra("thirdId", "z1"))
         awaitUntil(stepMs = 20) { AppTestSupport.textOf(first.window.decorView).containsAll(listOf("英超", "曼城主场能否继续连胜")) }
+        // the first page's next-page request is answered before the second zone's answers are set
+        awaitUntil { first.findViewById<TextView>(R.id.load_more)?.text?.toString() == "没有更多数据了" }
         StandInServer.override("zone/v01/queryZoneById", """{"code":"200","data":{"id":"z2","name":"西甲","followNum":90,"isUserFollowed":1}}""")
         StandInServer.override("zone/v01/initZonePostInfo", """{"code":"200","data":[{"id":"p9","userId":"u19","topic":"国家德比前瞻","zoneId":"z2","time":"1716000000000"}]}""")
         val second = AppTestSupport.launch<SocialCirclesLeagueInfoActivity>(Intent().putExtra("thirdId", "z2"))
