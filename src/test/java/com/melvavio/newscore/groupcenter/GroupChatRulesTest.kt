@@ -13,6 +13,10 @@ import com.melvavio.newscore.groupcenter.activity.GroupMatchChatRoomActivity
 import com.melvavio.newscore.groupcenter.fragment.GroupMsgChatFragment
 import com.melvavio.newscore.usercenter.activity.LoginActivity
 import com.melvavio.stubs.server.StandInServer
+import androidx.fragment.app.DialogFragment
+import io.reactivex.plugins.RxJavaPlugins
+import okhttp3.mockwebserver.MockResponse
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -78,5 +82,44 @@ class GroupChatRulesTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(room).nextStartedActivityForResult.intent.component!!.className)
         assertEquals("我也来", input.text.toString())
         assertFalse(StandInServer.messages.any { it.contains("我也来") })
+    }
+
+    /** A pick card is sent to the room and the user leaves (Home, then the room closed) before the answer comes. */
+    @Test fun aCardSentWhileLeavingTheRoomDoesNotCrash() {
+        val errors = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try {
+            AppTestSupport.logIn()
+            StandInServer.override("tj/myBuyable", """{"code":"200","amount":"100","need":"10","data":[{"name":"英超","homeName":"曼城",
+                "awayName":"利物浦","matchTime":"05-18 19:30","releaseTime":"05-18 12:00","type":1,"tjId":"t1001","price":0,"check":false}]}""")
+            StandInServer.override("groupchatapi/sender/tjcard", MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                    .setBody("""{"code": "200", "msg": "成功"}""").setHeadersDelay(500, TimeUnit.MILLISECONDS))
+            openRoom()
+            val page = AppTestSupport.launched.last()
+            val chatFragment = (page.get() as GroupMatchChatRoomActivity).supportFragmentManager.fragments.first { it is GroupMsgChatFragment }
+            val dialog = { chatFragment.childFragmentManager.findFragmentByTag("BettingRecommendChatDialogFragment") as? DialogFragment }
+            val send = {
+                chat.findViewById<View>(R.id.llSendBetting).performClick()
+                AppTestSupport.awaitUntil { (dialog()?.dialog?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0 }
+                val card = dialog()!!.dialog!!
+                card.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+                card.findViewById<View>(R.id.tvSendBtn).performClick()
+            }
+            // Home while the answer is on its way; back in the room the dialog is gone
+            send()
+            page.pause().stop()
+            AppTestSupport.awaitUntil { errors.isNotEmpty() || dialog() == null }
+            page.start().resume()
+            assertEquals(listOf<Throwable>(), errors)
+            // the room is closed while the answer is on its way
+            send()
+            page.pause().stop().destroy()
+            Thread.sleep(800)
+            AppTestSupport.awaitUntil { true }
+            assertEquals(2, StandInServer.requests.count { it.path!!.contains("sender/tjcard") })
+            assertEquals(listOf<Throwable>(), errors)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
     }
 }

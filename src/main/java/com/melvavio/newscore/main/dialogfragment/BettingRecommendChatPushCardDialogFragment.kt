@@ -30,6 +30,7 @@ import com.melvavio.newscore.recommend.adapter.BettingChatPushListAdapter
 import com.melvavio.newscore.utils.ToastUtils
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -47,6 +48,7 @@ class BettingRecommendChatPushCardDialogFragment : DialogFragment() {
     private var dataList = arrayListOf<BettingChatItemBean>()
     private var isSendLoading = false
     private var listener: ViewOnClickListener? = null
+    private val disposables = CompositeDisposable()
 
     private var roomId = 0
 
@@ -194,8 +196,9 @@ class BettingRecommendChatPushCardDialogFragment : DialogFragment() {
                     if(t.code == "200"){
                         isSendLoading = false
                         // The dialog closes only on a "200" result. Any other code keeps it open
-                        // and shows the server message.
-                        dismiss()
+                        // and shows the server message. The answer may come after the user left
+                        // the screen.
+                        dismissAllowingStateLoss()
                     }else{
                         isSendLoading = false
                         ToastUtils.toast(t.msg)
@@ -209,9 +212,16 @@ class BettingRecommendChatPushCardDialogFragment : DialogFragment() {
 
                 override fun onComplete() {   }
 
-                override fun onSubscribe(d: Disposable) {   }
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
 
             })
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     fun setViewOnClickListener(viewOnClickListener: ViewOnClickListener){
