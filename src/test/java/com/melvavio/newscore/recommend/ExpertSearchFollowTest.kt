@@ -3,6 +3,7 @@ package com.melvavio.newscore.recommend
 import org.junit.Rule
 import android.content.Intent
 import android.view.ViewGroup
+import android.widget.RadioButton
 import androidx.viewpager.widget.ViewPager
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
@@ -67,5 +68,15 @@ class ExpertSearchFollowTest {
         tapText(focus(), "更多")
         val hot = AppTestSupport.launch<BettingRecommendExpertFocusListActivity>(AppTestSupport.nextStarted()!!)
         awaitTexts({ hot.window.decorView }, "热门专家", "足球老王", "绿茵先知")
+    }
+
+    /** The basketball hub's 关注 tab shows each followed expert's best red streak. */
+    @Test fun basketballFocusRowsShowTheRedStreak() {
+        AppTestSupport.logIn()
+        val hub = AppTestSupport.launch<BettingRecommendBaseFragment>()
+        hub.findViewById<RadioButton>(R.id.tvBtnBasketball).performClick()
+        AppTestSupport.awaitUntil { true }
+        hub.findViewById<ViewPager>(R.id.viewPager).currentItem = 3
+        awaitTexts({ hub.window.decorView }, "盘口猎手", "冷门专家", "8中5", "4连红")
     }
 }

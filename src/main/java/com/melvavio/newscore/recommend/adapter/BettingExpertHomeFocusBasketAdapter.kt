@@ -99,6 +99,7 @@ class BettingExpertHomeFocusBasketAdapter(data: MutableList<BettingExpertFocusPu
                 )}${item.bestScore?.split("-")!![1]}"
             )
             .setGone(R.id.llRedCount, !TextUtils.isEmpty(item.maxRed))
+            .setText(R.id.tvRedCount, "${item.maxRed}${getStr(R.string.betting_recommend_label_red)}")
             //收益率
             .setText(R.id.tvWinRate, "${getStr(R.string.betting_shouyilv_txt)}${item.profitRate}%")
             .setGone(R.id.tvWinRate, !(item.realAI != null && item.realAI == 1))
