@@ -2,11 +2,14 @@ package com.melvavio.newscore.scorelistfootball
 
 import com.melvavio.data.bean.scorelistfootballbean.FileterBean
 import com.melvavio.data.bean.scorelistfootballbean.ImmediateMatch
+import com.melvavio.data.bean.scorelistfootballbean.MatchTimeLiveBean
+import com.melvavio.newscore.scorelistfootball.comparator.EventFootballDrawComparator
 import com.melvavio.newscore.scorelistfootball.comparator.ScoreItemMatchTopComparator
 import com.melvavio.newscore.scorelistfootball.comparator.ScoreItemMatchTopDefComparator
 import com.melvavio.newscore.scorelistfootball.comparator.ScreenScoreFootballComparator
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import java.util.AbstractMap
 
 /** The orders the football lists and the league filter screen rest on. */
 class FootballComparatorsTest {
@@ -33,5 +36,19 @@ class FootballComparatorsTest {
         val sorted = listOf(league("Yijia"), league("#"), league("Zhongchao"), league("Xijia"), league("#"))
             .sortedWith(ScreenScoreFootballComparator()).map { it.racepinyin }
         assertEquals(listOf("#", "#", "Xijia", "Yijia", "Zhongchao"), sorted)
+    }
+
+    @Test
+    fun eventMinutesWithAGoalSortAfterTheRestWhicheverSideTheyAreOn() {
+        fun minute(time: String, vararg codes: String): Map.Entry<String, List<MatchTimeLiveBean>> =
+            AbstractMap.SimpleEntry(time, codes.map { MatchTimeLiveBean(time, it, "1", null, null) })
+        val goal = minute("10", "1029", "1034")
+        val otherGoal = minute("20", "2053", "1032")
+        val cards = minute("30", "1034", "2058")
+        val empty = minute("40")
+        val cmp = EventFootballDrawComparator()
+        assertEquals(listOf(0, 0), listOf(cmp.compare(goal, otherGoal), cmp.compare(otherGoal, goal)))
+        assertEquals(listOf(-1, 1), listOf(cmp.compare(cards, goal), cmp.compare(goal, cards)))
+        assertEquals(listOf(-1, 1), listOf(cmp.compare(empty, goal), cmp.compare(goal, empty)))
     }
 }
