@@ -3,6 +3,8 @@ package com.melvavio.newscore.groupcenter
 import org.junit.Rule
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
 import com.melvavio.newscore.groupcenter.activity.GroupAdminActivity
+import com.melvavio.newscore.groupcenter.activity.GroupImgEditActivity
 import com.melvavio.newscore.groupcenter.activity.GroupInactiveMemberActivity
 import com.melvavio.newscore.groupcenter.activity.GroupInfoActivity
 import com.melvavio.newscore.groupcenter.activity.GroupMemberListActivity
@@ -23,9 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
-/** The owner administers a group: members, inactive clean-up, name edit, dismiss. */
+/** The owner administers a group: members, inactive clean-up, name and image edit, dismiss. */
 @RunWith(RobolectricTestRunner::class)
 class GroupAdminTest {
     @get:Rule val screens = AppTestSupport.ScreensRule()
@@ -81,6 +86,18 @@ class GroupAdminTest {
         assertTrue(StandInServer.params(sent("updateRoomName")).containsAll(listOf("roomId" to "203", "roomName" to "我的新群")))
         shadowOf(admin).receiveResult(shadowOf(admin).nextStartedActivityForResult.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         assertTrue(texts(admin.window.decorView).contains("我的新群"))
+
+        // the image: a crop cancelled leaves nothing to upload, not an earlier crop's file
+        admin.findViewById<View>(R.id.rl_group_img).performClick()
+        val img = AppTestSupport.launch<GroupImgEditActivity>(shadowOf(admin).nextStartedActivityForResult.intent)
+        File(img.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "wjj_small.jpg").writeText("an earlier crop")
+        img.findViewById<View>(R.id.ll_group_img_charge).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_chose_photo).performClick()
+        shadowOf(img).receiveResult(shadowOf(img).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/7")))
+        shadowOf(img).receiveResult(shadowOf(img).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        img.findViewById<View>(R.id.right_tv).performClick()
+        assertEquals(img.getString(R.string.head_img_not_error), ShadowToast.getTextOfLatestToast())
+        assertTrue(StandInServer.requests.none { it.path!!.contains("updateRoomImg") })
 
         // dismiss, after the confirmation
         admin.findViewById<View>(R.id.tv_group_exit).performClick()

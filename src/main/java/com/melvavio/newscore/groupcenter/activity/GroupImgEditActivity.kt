@@ -87,14 +87,16 @@ class GroupImgEditActivity : ViewActivity<IBaseContract.IGroupImgEditPresenter>(
             finish()
         }
         findViewById<TextView>(R.id.right_tv).setOnClickListener {
-            // chargeImgUri stays null until a crop has been started, and the presenter then shows
-            // a toast instead of uploading.
+            // chargeImgUri stays null until a crop has succeeded, and the presenter then shows a
+            // toast instead of uploading.
             mPresenter.requestData(chargeImgUri,groupEditParameter?.roomId, groupEditParameter?.adminId)
         }
         findViewById<LinearLayout>(R.id.ll_group_img_charge).setOnClickListener { showPopuWidows() }
     }
 
     private var chargeImgUri: Uri? = null
+
+    private var cropImgUri: Uri? = null
 
     private fun showPopuWidows() {
         val alertDialog = AlertDialog.Builder(this, R.style.AlertDialog).create()
@@ -174,12 +176,13 @@ class GroupImgEditActivity : ViewActivity<IBaseContract.IGroupImgEditPresenter>(
         } else if (requestCode == IMAGE_REQUEST_CODE) {
             clipperBigPic(data.data)
         } else if (requestCode == RESIZE_REQUEST_CODE && resultCode == RESULT_OK) {//加载图片
+            chargeImgUri = cropImgUri
             findViewById<ImageView>(R.id.iv_group_img).setImageURI(chargeImgUri)
         }
     }
 
     private fun clipperBigPic(uri: Uri?) {
-        // Asks a crop activity for a 1:1 image scaled to 124x124, written to chargeImgUri.
+        // Asks a crop activity for a 1:1 image scaled to 124x124, written to cropImgUri.
         val intent = Intent("com.android.camera.action.CROP")
         intent.setDataAndType(uri, "image/*")
         intent.putExtra("crop", true)
@@ -190,9 +193,9 @@ class GroupImgEditActivity : ViewActivity<IBaseContract.IGroupImgEditPresenter>(
         intent.putExtra("scale", true)
         // Every crop reuses the same wjj_small.jpg path in the app's Downloads directory,
         // overwriting the previous result.
-        chargeImgUri =
+        cropImgUri =
                 Uri.parse("file:///${MyApp.mActivity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path}/wjj_small.jpg")
-        intent.putExtra("output", chargeImgUri)
+        intent.putExtra("output", cropImgUri)
         intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString())
         startActivityForResult(intent, RESIZE_REQUEST_CODE)
     }
