@@ -62,6 +62,13 @@ class GroupAdminTest {
         confirm()
         AppTestSupport.awaitUntil(stepMs = 50) { StandInServer.requests.count { it.path!!.contains("queryRoomMembers/203") } == 2 }
         assertTrue(StandInServer.params(sent("roommember/delete")).containsAll(listOf("roomId" to "203", "memberId" to "u13")))
+        // another room's member list, open at the same time, leaves this list's data alone
+        AppTestSupport.awaitUntil(stepMs = 50) { !members.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing }
+        StandInServer.override("groupchatapi/roommember/queryRoomMembers/204",
+            """{"code":"200","data":[{"id":9,"roomId":204,"memberId":"u21","nickName":"红魔老球迷","pinyin":"H","isAdmin":1,"isSuperAdmin":1,"itemType":0}]}""")
+        val other = AppTestSupport.launch<GroupMemberListActivity>(Intent().putExtra("groupRoomId", 204))
+        AppTestSupport.awaitUntil(stepMs = 50) { list(other).childCount == 2 }
+        assertEquals(listOf(203), members.mPresenter.getData().data!!.map { it.roomId }.distinct())
 
         // inactive members: nothing chosen is refused, two chosen are removed together
         admin.findViewById<View>(R.id.rl_group_member_inactive).performClick()

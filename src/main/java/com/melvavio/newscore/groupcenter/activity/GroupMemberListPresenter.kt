@@ -18,12 +18,9 @@ import io.reactivex.disposables.Disposable
 class GroupMemberListPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view as IView), IBaseContract.IGroupMemberListPresenter {
 
     /**
-     * Held in the companion, so one value is shared by every instance of this presenter; calling
-     * getData before the first successful load throws UninitializedPropertyAccessException.
+     * Calling getData before the first successful load throws UninitializedPropertyAccessException.
      */
-    companion object {
-        private lateinit var data: GroupMemberListBean
-    }
+    private lateinit var data: GroupMemberListBean
 
      private val groupCenterRepository= dataManager.groupCenterRepository
 
@@ -179,8 +176,7 @@ class GroupMemberListPresenter(view: IBaseContract) : BaseActivityPresenter<IBas
     }
 
     /**
-     * Returns the shared list from the latest successful load by any instance, which may belong to
-     * another room.
+     * Returns the list from this presenter's latest successful load.
      */
     override fun getData(): GroupMemberListBean {
         return data
