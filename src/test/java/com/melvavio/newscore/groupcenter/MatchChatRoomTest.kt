@@ -10,6 +10,9 @@ import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
+import com.melvavio.data.utils.AESUtil
+import com.melvavio.newscore.groupcenter.activity.GroupMatchChatRoomActivity
+import com.melvavio.newscore.widget.AnimationFootBallFrameLayout
 import com.melvavio.newscore.groupcenter.fragment.GroupMsgChatFragment
 import com.melvavio.newscore.scoredetailsfootball.activity.DetailsFootBallActivity
 import com.melvavio.newscore.socialcircles.activity.SocialCirclesExpertInfoActivity
@@ -103,5 +106,21 @@ class MatchChatRoomTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.btReportAdvertisement).performClick()
         AppTestSupport.awaitUntil(stepMs = 50) { StandInServer.requests.any { it.path!!.contains("roommember/corruption") } }
         assertTrue(sent("roommember/corruption").containsAll(listOf("informanterId" to "20001", "suspecterId" to "u12", "type" to "1")))
+    }
+
+    @Test fun twoMatchRoomsKeepTheirOwnMatchAndVideo() {
+        AppTestSupport.logIn()
+        fun open(roomId: Int, thirdId: String, home: String, video: String): GroupMatchChatRoomActivity {
+            StandInServer.override("footballapi/core/video/url", """{"code":"200","data":"${AESUtil.encrypt(video)}"}""")
+            val room = AppTestSupport.launch<GroupMatchChatRoomActivity>(Intent().putExtra("thirdId", thirdId).putExtra("groupRoomId", roomId).putExtra("groupName", "群$roomId"))
+            AppTestSupport.awaitUntil(stepMs = 50) { room.mPresenter.getMatchData()?.homeTeamInfo?.name == home }
+            room.findViewById<AnimationFootBallFrameLayout>(R.id.animationFrameLayout).findViewById<View>(R.id.tvVideoBtn).performClick()
+            AppTestSupport.awaitUntil(stepMs = 50) { runCatching { AESUtil.decrypt(room.mPresenter.getVideoUrl()) }.getOrNull() == video }
+            return room
+        }
+        val first = open(201, "9001", "北京国安", "rtmp://live.stand-in/football/9001")
+        open(202, "9002", "皇家马德里", "rtmp://live.stand-in/football/9002")
+        assertEquals("北京国安", first.mPresenter.getMatchData()?.homeTeamInfo?.name)
+        assertEquals("rtmp://live.stand-in/football/9001", AESUtil.decrypt(first.mPresenter.getVideoUrl()))
     }
 }

@@ -21,20 +21,14 @@ class GroupMatchChatRoomPresenter(view: IBaseContract) : BaseActivityPresenter<I
     private val footBallRepository = dataManager.scoreDetailsFootBallRepository
     private val basketBallRepository = dataManager.scoreDetailsBasketBallRepository
 
-    /**
-     * These fields live in the companion object, so all presenter instances share them and the
-     * latest successful response overwrites them.
-     */
-    companion object {
-        //足球比赛数据
-        private var matchData: MatchDetailBean? = null
+    //足球比赛数据
+    private var matchData: MatchDetailBean? = null
 
-        //篮球比赛数据
-        private var matchBasketData: MultiScreenBasketballBean? = null
+    //篮球比赛数据
+    private var matchBasketData: MultiScreenBasketballBean? = null
 
-        //比赛视频地址
-        private lateinit var videoUrl: String
-    }
+    //比赛视频地址
+    private lateinit var videoUrl: String
 
     /**
      * A sportType other than 0 or 1 sends no request and never calls back to the view.
