@@ -11,6 +11,7 @@ import com.melvavio.newscore.groupcenter.activity.GroupCurrentMatchListActivity
 import com.melvavio.newscore.groupcenter.activity.GroupInfoActivity
 import com.melvavio.newscore.groupcenter.activity.GroupInfoPayActivity
 import com.melvavio.newscore.groupcenter.activity.GroupPayMsgChatActivity
+import com.melvavio.newscore.groupcenter.fragment.GroupMsgChatAnimFragment
 import com.melvavio.newscore.groupcenter.fragment.GroupMsgLiveAnimActivity
 import com.melvavio.newscore.scoredetailsfootball.activity.DetailsFootBallActivity
 import com.melvavio.stubs.server.StandInServer
@@ -79,6 +80,14 @@ class MatchRoomsTest {
         // the live match's events: the football socket subscribes to the room's match
         AppTestSupport.awaitUntil(stepMs = 50) { StandInServer.messages.any { it.contains("\"topic\":\"USER.topic.liveEvent.9001.zh\"") } }
         assertEquals("9001", StandInServer.requests.last { it.path!!.startsWith("/footballapi/core/details/matchinfo") }.requestUrl!!.queryParameter("thirdId"))
+
+        // another match's paid room opened beside the first: the first room's header keeps its match
+        StandInServer.override("footballapi/core/details/matchinfo", javaClass.getResource("/server/footballapi/core/details/matchinfo.json")!!.readText()
+            .replace("北京国安", "皇家马德里").replace("上海申花", "巴塞罗那").replace(Regex("""\{\s*"\${'$'}aes": "([^"]*)"\s*\}""")) { "\"${AESUtil.encrypt(it.groupValues[1])}\"" })
+        val other = AppTestSupport.launch<GroupPayMsgChatActivity>(Intent(roomIntent).putExtra("thirdId", "9002"))
+        AppTestSupport.awaitUntil(stepMs = 50) { texts(other.window.decorView).containsAll(listOf("皇家马德里", "巴塞罗那")) }
+        val header = room.supportFragmentManager.findFragmentById(R.id.fl_chart_ad) as GroupMsgChatAnimFragment
+        assertEquals("北京国安", header.mPresenter.getData()?.homeTeamInfo?.name)
     }
 
     @Test fun theLiveAdminSetsAndClosesTheRoomsMatch() {

@@ -17,16 +17,11 @@ class GroupMsgChatAnimPresenter(view: IBaseContract) :
         dataManager.scoreDetailsFootBallRepository
 
     /**
-     * Held in the companion object, so every presenter instance shares the latest results.
+     * lateinit: calling getData or getVideoUrl before a successful response throws
+     * UninitializedPropertyAccessException.
      */
-    companion object {
-        /**
-         * lateinit: calling getData or getVideoUrl before a successful response throws
-         * UninitializedPropertyAccessException.
-         */
-        private lateinit var data: MatchDetailBean
-        private lateinit var videoUrl: String
-    }
+    private lateinit var data: MatchDetailBean
+    private lateinit var videoUrl: String
 
     /**
      * type is passed back unchanged in every callback so the view can tell which request answered.
