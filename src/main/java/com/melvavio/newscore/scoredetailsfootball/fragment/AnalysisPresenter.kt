@@ -21,15 +21,9 @@ class AnalysisPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContra
     private val scoreDatailsFootBallRepository: ScoreDetailsFootBallRepository = dataManager.scoreDetailsFootBallRepository
 
     /**
-     * The result lives in the companion object, so it is shared by every AnalysisPresenter.
-     * getData returns the last successful load from any instance.
+     * 赛况分析数据
      */
-    companion object {
-        /**
-         * 赛况分析数据
-         */
-        private var data: AnalysisDataBean? = null
-    }
+    private var data: AnalysisDataBean? = null
 
     /**
      * 请求赛况分析数据
