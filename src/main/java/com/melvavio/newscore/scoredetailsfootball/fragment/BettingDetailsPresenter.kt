@@ -31,20 +31,15 @@ class BettingDetailsPresenter(view: IBaseContract) : BaseFragmentPresenter<IBase
     private val socialCirclesRepository: SocialCirclesRepository = dataManager.socialCirclesRepository
 
     /**
-     * These lists are shared by every instance. requestData and requestAIData both write to data,
-     * so getData returns whichever response arrived last.
+     * 智博推荐. requestData and requestAIData both write to it, so getData returns whichever of
+     * this presenter's responses arrived last.
      */
-    companion object {
-        /**
-         * 智博推荐
-         */
-        private var data: ArrayList<RecommendDataBean> = ArrayList()
+    private var data: ArrayList<RecommendDataBean> = ArrayList()
 
-        /**
-         * 热门关注
-         */
-        private var expertData: ArrayList<BettingHotFocusDataBean> = ArrayList()
-    }
+    /**
+     * 热门关注
+     */
+    private var expertData: ArrayList<BettingHotFocusDataBean> = ArrayList()
 
     /**
      * 请求智博推荐
