@@ -17,13 +17,10 @@ class LiveChildEventPresenter(view: IBaseContract) : BaseFragmentPresenter<IBase
 
     private val repository = dataManager.scoreDetailsFootBallRepository
 
-    companion object {
-        /**
-         * Held in the companion, so every instance shares one value and the last successful
-         * response wins, whichever instance requested it.
-         */
-        private var data: MatchDetailBean? = null
-    }
+    /**
+     * The last successful response of this presenter wins.
+     */
+    private var data: MatchDetailBean? = null
 
     override fun requestData(thirdId: String?) {
         mView.loading()
