@@ -14,13 +14,10 @@ class LiveChildRollingPresenter(view: IBaseContract) : BaseFragmentPresenter<IBa
 
     private val repository = dataManager.scoreDetailsFootBallRepository
 
-    companion object {
-        /**
-         * Companion storage means one value for all instances, overwritten by the latest
-         * successful response.
-         */
-        private var data: LiveOddsDateBean? = null
-    }
+    /**
+     * Overwritten by this presenter's latest successful response.
+     */
+    private var data: LiveOddsDateBean? = null
 
     override fun requestData(thirdId: String?) {
         mView.loading()
