@@ -65,10 +65,5 @@ class LiveChildTextPresenter(view: IBaseContract) :
         return dataList
     }
 
-    companion object {
-        /**
-         * Held in the companion, so every presenter instance reads and clears this same list.
-         */
-        private var dataList = ArrayList<MatchTextLive>() //当前比赛文字直播集合数据
-    }
+    private var dataList = ArrayList<MatchTextLive>() //当前比赛文字直播集合数据
 }
