@@ -9,13 +9,25 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.melvavio.data.utils.AESUtil
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.await
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.awaitTexts
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.calls
 import com.melvavio.newscore.scoredetailsfootball.activity.DetailsFootBallActivity
+import com.melvavio.newscore.scoredetailsfootball.fragment.AnalysisFragment
+import com.melvavio.newscore.scoredetailsfootball.fragment.BettingDetailsFragment
+import com.melvavio.newscore.scoredetailsfootball.fragment.livechildfragment.LiveChildEventFragment
+import com.melvavio.newscore.scoredetailsfootball.fragment.livechildfragment.LiveChildRollingFragment
+import com.melvavio.newscore.scoredetailsfootball.fragment.livechildfragment.LiveChildTextFragment
 import com.melvavio.newscore.usercenter.activity.LoginActivity
 import com.melvavio.newscore.widget.RingProgressView
 import com.melvavio.stubs.server.StandInServer
@@ -30,10 +42,19 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The rules the football details rest on: the header's state and clock, one like per match, the
- * vote's login gate, the analysis switches, and the intelligence tab's error state.
+ * vote's login gate, the analysis switches, the intelligence tab's error state, and each match
+ * screen keeping its own data.
  */
 @RunWith(RobolectricTestRunner::class)
 class FootballDetailsRulesTest {
+    private companion object {
+        const val ANALYSIS = "footballDataBase/core/v1/footballDataBase.getAnalysis.do"
+        const val DETAILS = "footballapi/core/details/v1/matchinfo"
+        const val ODDS = "oddscenter/core/instant/odds"
+        const val TEXT = "footballapi/core/details/footBallMatch.findLiveText.do"
+        const val TIPS = "tj/aiList"
+    }
+
     @get:Rule val screens = AppTestSupport.ScreensRule()
     @Before fun setUp() { AppTestSupport.server() }
 
@@ -147,6 +168,68 @@ class FootballDetailsRulesTest {
         page.findViewById<View>(R.id.networkErrorBtn).performClick()
         awaitTexts(page, "主队近5场4胜，状态出色")
         assertEquals(View.GONE, page.findViewById<View>(R.id.networkErrorLl).visibility)
+    }
+
+    /**
+     * A second match's screen, opened while the first is open, gets its own answers (other home
+     * team, odds, text and tips); the first screen's analysis, details, in-play odds, text page and
+     * tips stay its own.
+     */
+    @Test fun aSecondMatchScreenLeavesTheFirstItsOwnData() {
+        answer(TEXT)
+        val firstData = listOf("北京国安", "北京国安", "0.90", "25分钟，北京国安进球！", "e301")
+        val first = openUntilHeld("9001", firstData)
+
+        for (path in listOf(ANALYSIS, DETAILS, TEXT)) answer(path, "北京国安" to "广州队")
+        answer(ODDS, "0.90" to "0.70")
+        answer(TIPS, "e301" to "e302")
+        openUntilHeld("9002", listOf("广州队", "广州队", "0.70", "25分钟，广州队进球！", "e302"))
+        assertEquals(firstData, held(first))
+    }
+
+    /**
+     * Opens match [thirdId], its live tab's odds and text, then its analysis and tips tabs, as taps
+     * do, until its views' presenters hold [marks] (see [held]). The text and tips lists end there,
+     * their next page failing or empty.
+     */
+    private fun openUntilHeld(thirdId: String, marks: List<String>): DetailsFootBallActivity {
+        val a = open(thirdId)
+        fun heldNow() = runCatching { held(a) }.getOrNull()
+        a.findViewById<View>(R.id.rbLive).performClick()
+        a.findViewById<View>(R.id.rbText).performClick()
+        await { heldNow()?.get(3) == marks[3] }
+        StandInServer.override(TEXT, "{}", 500)
+        a.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        await { heldNow()?.get(0) == marks[0] }
+        a.findViewById<ViewPager>(R.id.viewPager).currentItem = 3
+        await { heldNow()?.get(4) == marks[4] }
+        StandInServer.override(TIPS, """{"code":"200","data":[]}""")
+        await { heldNow() == marks }
+        return a
+    }
+
+    /** What the presenters of [a]'s analysis, event, odds, text and tips views hold: one mark each. */
+    private fun held(a: DetailsFootBallActivity) = listOf(
+        fragment<AnalysisFragment>(a).mPresenter.getData()?.matchInfo?.hometeam,
+        fragment<LiveChildEventFragment>(a).mPresenter.getData()?.homeTeamInfo?.name,
+        fragment<LiveChildRollingFragment>(a).mPresenter.getData()?.yapan?.first()?.fir?.leftOdd,
+        fragment<LiveChildTextFragment>(a).mPresenter.getData().firstOrNull()?.msgText,
+        fragment<BettingDetailsFragment>(a).mPresenter.getData().firstOrNull()?.expertId)
+
+    /** [a]'s one fragment of type [F]: a tab, or a child of the live tab. */
+    private inline fun <reified F : Fragment> fragment(a: DetailsFootBallActivity): F =
+        a.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<F>().single()
+
+    /** From now on [path] is answered with its stand-in file, [swap] made, its "$aes" parts encrypted as the stand-in does. */
+    private fun answer(path: String, swap: Pair<String, String>? = null) {
+        val file = javaClass.classLoader!!.getResource("server/$path.json")!!.readText()
+        fun sealed(e: JsonElement): JsonElement = when {
+            e.isJsonObject && e.asJsonObject.has("\$aes") -> sealed(e.asJsonObject["\$aes"]).let { JsonPrimitive(AESUtil.encrypt(if (it.isJsonPrimitive) it.asString else it.toString())) }
+            e.isJsonObject -> JsonObject().also { o -> e.asJsonObject.entrySet().forEach { o.add(it.key, sealed(it.value)) } }
+            e.isJsonArray -> JsonArray().also { a -> e.asJsonArray.forEach { a.add(sealed(it)) } }
+            else -> e
+        }
+        StandInServer.override(path, sealed(JsonParser.parseString(swap?.let { file.replace(it.first, it.second) } ?: file)).toString())
     }
 
     /** The live tab's header rings (attacks, dangerous attacks, possession) split as the counts do. */
