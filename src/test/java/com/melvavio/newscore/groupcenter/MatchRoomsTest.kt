@@ -82,8 +82,8 @@ class MatchRoomsTest {
         assertEquals("9001", StandInServer.requests.last { it.path!!.startsWith("/footballapi/core/details/matchinfo") }.requestUrl!!.queryParameter("thirdId"))
 
         // another match's paid room opened beside the first: the first room's header keeps its match
-        StandInServer.override("footballapi/core/details/matchinfo", javaClass.getResource("/server/footballapi/core/details/matchinfo.json")!!.readText()
-            .replace("北京国安", "皇家马德里").replace("上海申花", "巴塞罗那").replace(Regex("""\{\s*"\${'$'}aes": "([^"]*)"\s*\}""")) { "\"${AESUtil.encrypt(it.groupValues[1])}\"" })
+        StandInServer.override("footballapi/core/details/matchinfo", StandInServer.withAes(javaClass.getResource("/server/footballapi/core/details/matchinfo.json")!!.readText()
+            .replace("北京国安", "皇家马德里").replace("上海申花", "巴塞罗那")))
         val other = AppTestSupport.launch<GroupPayMsgChatActivity>(Intent(roomIntent).putExtra("thirdId", "9002"))
         AppTestSupport.awaitUntil(stepMs = 50) { texts(other.window.decorView).containsAll(listOf("皇家马德里", "巴塞罗那")) }
         val header = room.supportFragmentManager.findFragmentById(R.id.fl_chart_ad) as GroupMsgChatAnimFragment

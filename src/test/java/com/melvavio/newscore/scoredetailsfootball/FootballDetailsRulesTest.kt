@@ -11,12 +11,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.google.gson.JsonArray
-import com.google.gson.JsonElement
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import com.google.gson.JsonPrimitive
-import com.melvavio.data.utils.AESUtil
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.await
@@ -220,16 +214,10 @@ class FootballDetailsRulesTest {
     private inline fun <reified F : Fragment> fragment(a: DetailsFootBallActivity): F =
         a.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<F>().single()
 
-    /** From now on [path] is answered with its stand-in file, [swap] made, its "$aes" parts encrypted as the stand-in does. */
+    /** From now on [path] is answered with its stand-in file, [swap] made, its "$aes" parts encrypted. */
     private fun answer(path: String, swap: Pair<String, String>? = null) {
         val file = javaClass.classLoader!!.getResource("server/$path.json")!!.readText()
-        fun sealed(e: JsonElement): JsonElement = when {
-            e.isJsonObject && e.asJsonObject.has("\$aes") -> sealed(e.asJsonObject["\$aes"]).let { JsonPrimitive(AESUtil.encrypt(if (it.isJsonPrimitive) it.asString else it.toString())) }
-            e.isJsonObject -> JsonObject().also { o -> e.asJsonObject.entrySet().forEach { o.add(it.key, sealed(it.value)) } }
-            e.isJsonArray -> JsonArray().also { a -> e.asJsonArray.forEach { a.add(sealed(it)) } }
-            else -> e
-        }
-        StandInServer.override(path, sealed(JsonParser.parseString(swap?.let { file.replace(it.first, it.second) } ?: file)).toString())
+        StandInServer.override(path, StandInServer.withAes(swap?.let { file.replace(it.first, it.second) } ?: file))
     }
 
     /** The live tab's header rings (attacks, dangerous attacks, possession) split as the counts do. */

@@ -125,7 +125,8 @@ object StandInServer {
     private fun resource(name: String, socket: Boolean) =
         StandInServer::class.java.classLoader.getResource("server/$name" + if (socket) ".frames" else ".json")
 
-    private fun withAes(text: String): String {
+    /** The file text [text] as it is sent: each {"$aes": X} encrypted. */
+    fun withAes(text: String): String {
         fun walk(e: JsonElement): JsonElement = when {
             e.isJsonObject && e.asJsonObject.size() == 1 && e.asJsonObject.has("\$aes") -> {
                 val x = walk(e.asJsonObject.get("\$aes"))
