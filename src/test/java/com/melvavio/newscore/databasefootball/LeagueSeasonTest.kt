@@ -84,4 +84,15 @@ class LeagueSeasonTest {
         DbUi.awaitTexts(root, "第2轮")
         pickPlayOffThenSeason(fragments.first { it is DataBaseSeasonRaceFragment }, "h5LeagueData.findH5LeagueRace.do", "items", "2022-2023", "2023-2024")
     }
+
+    /** A second league's season page, opened over the first, leaves the first page's standings alone. */
+    @Test fun aSecondLeagueLeavesTheFirstPagesStandingsAlone() {
+        fun season(league: String) = AppTestSupport.launch<DataBaseFootballSeasonActivity>(Intent().putExtra("leagueIds", league))
+        val first = season("36")
+        DbUi.awaitTexts({ first.window.decorView }, "曼城")
+        val second = season("75")
+        DbUi.awaitTexts({ second.window.decorView }, "卡塔尔")
+        val standings = first.supportFragmentManager.fragments.filterIsInstance<DataBaseSeasonIntegralFragment>().single().mPresenter
+        assertEquals("英超", standings.getData().leagueName)
+    }
 }

@@ -42,13 +42,11 @@ class DataBaseSeasonIntegralPresenter(view: IBaseContract) : BaseFragmentPresent
         })
     }
 
-    companion object {
-        /**
-         * Kept in the companion object, so every presenter instance shares it. Call getData only
-         * after responseData, since reading the lateinit before a successful response throws.
-         */
-        private lateinit var data: IntegralDataBean
-    }
+    /**
+     * Call getData only after responseData, since reading the lateinit before a successful
+     * response throws.
+     */
+    private lateinit var data: IntegralDataBean
 
     override fun getData(): IntegralDataBean {
         return data
