@@ -15,12 +15,10 @@ class DetailsBasketAnalysisPresenter(view: IBaseContract) :
     private val scoreDetailsBasketBallRepository: ScoreDetailsBasketBallRepository = dataManager.scoreDetailsBasketBallRepository
 
     /**
-     * This is shared by all instances and kept after a failed request, so getData() may return an
-     * earlier match's analysis until a new one loads.
+     * This is kept after a failed request, so getData() returns this presenter's last loaded
+     * analysis until a new one loads.
      */
-    companion object {
-        private var data: BaseKetAnalysisDataBean? = null
-    }
+    private var data: BaseKetAnalysisDataBean? = null
 
     override fun requestData(thirdId: String) {
         mView.loading()
