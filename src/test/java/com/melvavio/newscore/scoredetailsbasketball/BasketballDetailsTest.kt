@@ -3,10 +3,13 @@ package com.melvavio.newscore.scoredetailsbasketball
 import org.junit.Rule
 import android.content.Intent
 import android.view.View
+import androidx.viewpager.widget.ViewPager
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
 import com.melvavio.newscore.groupcenter.activity.GroupCurrentMatchListActivity
 import com.melvavio.newscore.scoredetailsbasketball.activity.DetailsBasketBallActivity
+import com.melvavio.newscore.scoredetailsbasketball.fragment.DetailsBasketAnalysisFragment
+import com.melvavio.newscore.scoredetailsbasketball.fragment.DetailsBasketLiveFragment
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.awaitSocket
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.await
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.awaitTexts
@@ -58,5 +61,36 @@ class BasketballDetailsTest {
 
         val over = open("8003")
         awaitTexts(over.window.decorView, "[主]凯尔特人", "[客]热火", "102-110", "完场")
+    }
+
+    /** A second match's details, opened over the first, leave the first screen's live data, text, rooms and analysis alone. */
+    @Test fun aSecondMatchLeavesTheFirstScreensDataAlone() {
+        fun load(a: DetailsBasketBallActivity, vararg texts: String) {
+            awaitTexts(a.findViewById(R.id.flDataLiveContent), texts[0])
+            a.findViewById<View>(R.id.rbText).performClick()
+            awaitTexts(a.findViewById(R.id.flTextLiveContent), texts[1])
+            a.findViewById<View>(R.id.rbJiuba).performClick()
+            awaitTexts(a.findViewById(R.id.flDataJiubaContent), texts[2])
+            a.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        }
+        fun <F> DetailsBasketBallActivity.page(type: Class<F>) = supportFragmentManager.fragments.filterIsInstance(type).single()
+        val first = open("8001")
+        load(first, "詹姆斯", "[49-53] 詹姆斯两分球命中", "湖人 vs 勇士 看球吧")
+        val analysis = first.page(DetailsBasketAnalysisFragment::class.java).mPresenter
+        await { analysis.getData() != null }
+
+        fun other(path: String) = StandInServer.override(path, javaClass.classLoader!!.getResource("server/$path.json")!!.readText()
+            .replace("詹姆斯", "巴特勒").replace("勇士", "热火"))
+        listOf("basketballDetail.findlivedata.do", "basketballDetail.findTextLive.do", "basketballData.findAnalysis.do").forEach { other("mobile_basketball/core/$it") }
+        val second = open("8002")
+        load(second, "巴特勒", "[49-53] 巴特勒两分球命中", "曼联 vs 切尔西 看球吧")
+        val secondAnalysis = second.page(DetailsBasketAnalysisFragment::class.java).mPresenter
+        AppTestSupport.awaitUntil { secondAnalysis.getData()?.awayLastMatches?.first()?.awayTeamChs == "热火" }
+
+        val live = first.page(DetailsBasketLiveFragment::class.java).mPresenter
+        assertEquals("詹姆斯", live.getLiveData()?.data?.playerStats?.homePlayerStats?.first()?.playerName)
+        assertEquals("詹姆斯两分球命中", live.getTextData().first().eventContent)
+        assertEquals("湖人 vs 勇士 看球吧", live.getJiubaData().first().roomName)
+        assertEquals("勇士", analysis.getData()?.awayLastMatches?.first()?.awayTeamChs)
     }
 }

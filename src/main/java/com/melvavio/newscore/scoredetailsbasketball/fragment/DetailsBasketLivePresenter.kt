@@ -22,15 +22,11 @@ class DetailsBasketLivePresenter(view: IBaseContract) :
     private val jiubaRepository = dataManager.jiubaCenterRepository
 
     /**
-     * This companion state is shared across every instance and kept across failed requests, so the
-     * getters return the last good data.
+     * This state is kept across failed requests, so the getters return the last good data.
      */
-    companion object {
-        private var liveData: BasketDetailsLiveBean? = null
-        private var textData = ArrayList<TextDataBean>()
-        private var jiubaDdata = ArrayList<JiuBaItemBean>()
-
-    }
+    private var liveData: BasketDetailsLiveBean? = null
+    private var textData = ArrayList<TextDataBean>()
+    private var jiubaDdata = ArrayList<JiuBaItemBean>()
 
     override fun requestData(requestType: Int, thirdId: String?, matchStatus: Int) {
         mView.loading(requestType)
