@@ -26,14 +26,12 @@ class DetailsBasketOddsPresenter(view: IBaseContract) :
     private val REQUSET_DATA_INFO_CODE: Int = 2
 
     /**
-     * These lists are shared across instances and only ever cleared and refilled in place.
-     * getData() and getInfoData() therefore always return the same objects, whose contents change
-     * with each successful response.
+     * These lists are only ever cleared and refilled in place. getData() and getInfoData()
+     * therefore always return the same objects, whose contents change with each successful
+     * response.
      */
-    companion object {
-        private var data = ArrayList<CompanyOddBean>()
-        private var dataInfo = ArrayList<DataOddInfoItemBean>()
-    }
+    private var data = ArrayList<CompanyOddBean>()
+    private var dataInfo = ArrayList<DataOddInfoItemBean>()
 
     override fun requestData(thirdId: String, oddsType: String) {
         mView.loading(REQUSET_DATA_CODE)
