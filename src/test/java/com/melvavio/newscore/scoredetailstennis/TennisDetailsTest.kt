@@ -10,6 +10,7 @@ import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.awaitSocket
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.awaitTexts
 import com.melvavio.newscore.scoredetailsfootball.DetailsTestSupport.calls
 import com.melvavio.newscore.scoredetailstennis.activity.DetailsTennisActivity
+import com.melvavio.newscore.scoredetailstennis.fragment.LiveTennisFragment
 import com.melvavio.stubs.server.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -53,5 +54,18 @@ class TennisDetailsTest {
         first.resume().get().findViewById<View>(R.id.iv_focus).performClick()
         AppTestSupport.awaitUntil { StandInServer.requests.any { it.path!!.startsWith("/tennis/focus/") } }
         assertEquals("6001", StandInServer.params(StandInServer.requests.last { it.path!!.startsWith("/tennis/focus/") }).toMap()["matchId"])
+    }
+
+    /** A second match's details, opened over the first, leave the first screen's score and statistics alone. */
+    @Test fun aSecondMatchLeavesTheFirstScreensDetailsAlone() {
+        fun details(id: String) = AppTestSupport.launch<DetailsTennisActivity>(Intent().putExtra("thirdId", id))
+        val first = details("6001")
+        awaitTexts(first.window.decorView, "纳达尔", "62%")
+        for (path in listOf("tennis/matchInfo", "tennis/matchStat")) StandInServer.override(path,
+            javaClass.classLoader!!.getResource("server/$path.json")!!.readText().replace("纳达尔", "费德勒").replace("0.62", "0.55"))
+        awaitTexts(details("6002").window.decorView, "费德勒", "55%")
+        val live = first.supportFragmentManager.fragments.filterIsInstance<LiveTennisFragment>().single().mPresenter
+        assertEquals("纳达尔", live.getData()?.awayPlayer)
+        assertEquals(0.62f, live.getStatData()!!.first { it.type == 315 }.player1)
     }
 }

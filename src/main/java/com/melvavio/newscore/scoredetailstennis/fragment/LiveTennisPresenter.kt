@@ -11,10 +11,6 @@ import com.melvavio.newscore.base.presenter.BaseFragmentPresenter
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-/**
- * Holds its data in the companion object, so every instance of this presenter sees the same last
- * result.
- */
 class LiveTennisPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view), IBaseContract.IDetailsTennisLivePresenter {
 
     private val repository: ScoreListTennisRepository = dataManager.scoreListTennisRepository
@@ -87,14 +83,10 @@ class LiveTennisPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseCont
         return statList
     }
 
-    companion object {
-        /**
-         * Shared by every presenter instance. getData throws until a requestData call has
-         * succeeded, because a lateinit property cannot be read before it is assigned.
-         */
-        private lateinit var data: TennisScoreDataBean
-        private var statList=ArrayList<TennisStatInfoBean>()
-
-
-    }
+    /**
+     * getData throws until a requestData call has succeeded, because a lateinit property cannot be
+     * read before it is assigned.
+     */
+    private lateinit var data: TennisScoreDataBean
+    private var statList=ArrayList<TennisStatInfoBean>()
 }
