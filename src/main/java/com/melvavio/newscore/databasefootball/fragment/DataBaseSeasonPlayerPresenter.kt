@@ -46,12 +46,10 @@ class DataBaseSeasonPlayerPresenter(view: IBaseContract) : BaseFragmentPresenter
         })
     }
 
-    companion object {
-        /**
-         * Shared by all instances and replaced by each successful batch.
-         */
-        private var data = ArrayList<SeasonPlayerDataBean>()
-    }
+    /**
+     * Replaced by each successful batch.
+     */
+    private var data = ArrayList<SeasonPlayerDataBean>()
 
     override fun getData(): ArrayList<SeasonPlayerDataBean> {
         return data
