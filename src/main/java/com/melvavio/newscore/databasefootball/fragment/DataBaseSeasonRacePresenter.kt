@@ -14,13 +14,11 @@ class DataBaseSeasonRacePresenter(view: IBaseContract) : BaseFragmentPresenter<I
 
     private val repository = dataManager.dataBaseFootBallRepository
 
-    companion object {
-        /**
-         * Held in the companion object, so every presenter instance shares the last successful
-         * result. Being lateinit, reading it before any successful response throws.
-         */
-        private lateinit var dataRace: RaceDataBean
-    }
+    /**
+     * The last successful result. Being lateinit, reading it before any successful response
+     * throws.
+     */
+    private lateinit var dataRace: RaceDataBean
 
 
     override fun requestRaceData(leagueId: String?, season: String?) {
