@@ -12,14 +12,10 @@ class DataBaseSeasonShooterPresenter(view: IBaseContract) : BaseFragmentPresente
 
     private val repository = dataManager.dataBaseFootBallRepository
 
-    companion object {
-
-        /**
-         * Shared by all instances through the companion object. It starts empty, so getData before
-         * any successful response returns an empty list.
-         */
-        private var data: ArrayList<SeasonShooterDataBean> = ArrayList()
-    }
+    /**
+     * It starts empty, so getData before any successful response returns an empty list.
+     */
+    private var data: ArrayList<SeasonShooterDataBean> = ArrayList()
 
     override fun requestData(leagueId: String?, season: String?) {
 
