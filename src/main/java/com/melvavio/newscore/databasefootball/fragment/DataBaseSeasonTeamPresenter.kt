@@ -45,13 +45,10 @@ class DataBaseSeasonTeamPresenter(view: IBaseContract) : BaseFragmentPresenter<I
         })
     }
 
-    companion object {
-        /**
-         * This lives in the companion, so all presenter instances share it. It holds the last
-         * non-empty batch received.
-         */
-        private var data: ArrayList<SeasonPlayerDataBean> = arrayListOf()
-    }
+    /**
+     * It holds the last non-empty batch received.
+     */
+    private var data: ArrayList<SeasonPlayerDataBean> = arrayListOf()
     override fun getData(): ArrayList<SeasonPlayerDataBean> {
         return data
     }
