@@ -11,7 +11,10 @@ import com.melvavio.newscore.AppTestSupport.nextStarted
 import com.melvavio.newscore.R
 import com.melvavio.newscore.databasefootball.activity.DataBaseFootballSeasonActivity
 import com.melvavio.newscore.databasefootball.fragment.DataBaseSeasonIntegralFragment
+import com.melvavio.newscore.databasefootball.fragment.DataBaseSeasonPlayerFragment
 import com.melvavio.newscore.databasefootball.fragment.DataBaseSeasonRaceFragment
+import com.melvavio.newscore.databasefootball.fragment.DataBaseSeasonShooterFragment
+import com.melvavio.newscore.databasefootball.fragment.DataBaseSeasonTeamFragment
 import com.melvavio.newscore.scoredetailsfootball.activity.DetailsFootBallActivity
 import com.melvavio.stubs.server.StandInServer
 import org.junit.Assert.assertEquals
@@ -85,14 +88,32 @@ class LeagueSeasonTest {
         pickPlayOffThenSeason(fragments.first { it is DataBaseSeasonRaceFragment }, "h5LeagueData.findH5LeagueRace.do", "items", "2022-2023", "2023-2024")
     }
 
-    /** A second league's season page, opened over the first, leaves the first page's standings alone. */
+    /** A second league's season page, opened over the first, leaves the first page's standings, fixtures, players, teams and scorers alone. */
     @Test fun aSecondLeagueLeavesTheFirstPagesStandingsAlone() {
         fun season(league: String) = AppTestSupport.launch<DataBaseFootballSeasonActivity>(Intent().putExtra("leagueIds", league))
+        fun <F> DataBaseFootballSeasonActivity.page(type: Class<F>) = supportFragmentManager.fragments.filterIsInstance(type).single()
+        // what pages 1 to 4 (fixtures, players, teams, scorers) hold: the league's name, then each list's first team
+        fun held(a: DataBaseFootballSeasonActivity) = listOf(
+            { a.page(DataBaseSeasonRaceFragment::class.java).mPresenter.getRaceData().leagueName },
+            { a.page(DataBaseSeasonPlayerFragment::class.java).mPresenter.getData().firstOrNull()?.teamName },
+            { a.page(DataBaseSeasonTeamFragment::class.java).mPresenter.getData().firstOrNull()?.teamName },
+            { a.page(DataBaseSeasonShooterFragment::class.java).mPresenter.getData().firstOrNull()?.teamName })
+        // shows pages 1 to 4 in turn, each until it holds its own league's data
+        fun open(a: DataBaseFootballSeasonActivity, vararg expected: String) = held(a).forEachIndexed { i, value ->
+            a.findViewById<ViewPager>(R.id.viewPager).currentItem = i + 1
+            AppTestSupport.awaitUntil { runCatching(value).getOrNull() == expected[i] }
+        }
         val first = season("36")
         DbUi.awaitTexts({ first.window.decorView }, "曼城")
+        open(first, "英超", "曼城", "曼城", "曼城")
+        listOf("ranking.player.do", "ranking.teams.do", "ranking.shooting.do").map { "footballDataBase/core/$it" }.forEach { path ->
+            StandInServer.override(path, javaClass.classLoader!!.getResource("server/$path.json")!!.readText().replace("曼城", "卡塔尔"))
+        }
         val second = season("75")
         DbUi.awaitTexts({ second.window.decorView }, "卡塔尔")
+        open(second, "世界杯", "卡塔尔", "卡塔尔", "卡塔尔")
         val standings = first.supportFragmentManager.fragments.filterIsInstance<DataBaseSeasonIntegralFragment>().single().mPresenter
         assertEquals("英超", standings.getData().leagueName)
+        assertEquals(listOf("英超", "曼城", "曼城", "曼城"), held(first).map { it() })
     }
 }
