@@ -28,14 +28,11 @@ class BettingBasketDetailsPresenter(view: IBaseContract) : BaseFragmentPresenter
     private val socialCirclesRepository=dataManager.socialCirclesRepository
 
     /**
-     * These lists live in the companion, so every instance of this presenter shares the last
-     * successful lists, and the lists outlive any one fragment.
+     * These lists hold this presenter's last successful lists.
      */
-    companion object {
-        private var data = ArrayList<RecommendDataBean>()
+    private var data = ArrayList<RecommendDataBean>()
 
-        private var expertData = ArrayList<BettingHotFocusDataBean>()
-    }
+    private var expertData = ArrayList<BettingHotFocusDataBean>()
 
     override fun requestData(requestType: Int, pageNum: Int, matchId: String?) {
         mView.loading(requestType)
