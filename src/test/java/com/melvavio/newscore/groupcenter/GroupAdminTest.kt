@@ -47,6 +47,10 @@ class GroupAdminTest {
         AppTestSupport.logIn()
         val info = AppTestSupport.launch<GroupInfoActivity>(Intent().putExtra("groupRoomId", 203))
         AppTestSupport.awaitUntil(stepMs = 50) { texts(info.window.decorView).contains("我的球迷群") }
+        // another room's info, opened after this one, leaves this room's info alone
+        val otherInfo = AppTestSupport.launch<GroupInfoActivity>(Intent().putExtra("groupRoomId", 202))
+        AppTestSupport.awaitUntil(stepMs = 50) { texts(otherInfo.window.decorView).contains("英超竞猜付费群") }
+        assertEquals(203, info.mPresenter.getData().data!!.id)
         info.findViewById<View>(R.id.rl_group_admin).performClick()
         val admin = AppTestSupport.launch<GroupAdminActivity>(started())
         assertTrue(texts(admin.window.decorView).containsAll(listOf("群管理", "我的球迷群", "无需验证")))

@@ -20,11 +20,9 @@ import io.reactivex.disposables.Disposable
 class GroupInfoPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view as IView), IBaseContract.IGroupInfoPresenter {
 
     /**
-     * Shared by all instances of this presenter. getData throws until a request has succeeded.
+     * getData throws until a request has succeeded.
      */
-    companion object {
-        private lateinit var data: GroupInfoBean
-    }
+    private lateinit var data: GroupInfoBean
 
     private val groupCenterRepository: GroupCenterRepository = getDataManager().groupCenterRepository
 
