@@ -76,6 +76,11 @@ class RedPacketTest {
         fragment.requireView().findViewById<View>(R.id.llSendRedBag).performClick()
         val send = AppTestSupport.launch<GroupSendRedBagActivity>(AppTestSupport.nextStarted()!!)
         assertTrue(texts(send.window.decorView).containsAll(listOf("当前余额：11.00金币", "当前为拼手气红包，")))
+        // another room's send page, opened after this one, leaves this page's member count alone
+        AppTestSupport.awaitUntil(stepMs = 50) { send.mPresenter.getMemberCount() == "56" }
+        val other = AppTestSupport.launch<GroupSendRedBagActivity>(Intent().putExtra("groupRoomId", 202))
+        AppTestSupport.awaitUntil(stepMs = 50) { other.mPresenter.getMemberCount() == "18" }
+        assertEquals("56", send.mPresenter.getMemberCount())
         // a third decimal is cut, from the total that is sent too
         send.findViewById<EditText>(R.id.et_money_count).setText("1.234")
         assertEquals("1.23", send.findViewById<TextView>(R.id.tv_total_money).text.toString())

@@ -87,12 +87,5 @@ class GroupSendRedBagPresenter(view: IBaseContract) : BaseActivityPresenter<IBas
         return memberCount
     }
 
-    companion object {
-
-        /**
-         * memberCount is held in the companion object, so all presenter instances share one value.
-         * It keeps its last value after the screen closes.
-         */
-        private var memberCount: String? = null
-    }
+    private var memberCount: String? = null
 }
