@@ -33,20 +33,14 @@ class BettingRecommendInfoPresenter(view: IBaseContract) :
         getDataManager().socialCirclesRepository
 
     /**
-     * 数据
+     * 数据. Calling getData() before a successful requestData throws
+     * UninitializedPropertyAccessException.
      */
-    companion object {
-        /**
-         * These fields live in the companion object, so every presenter instance shares them and
-         * the last response from any instance wins. Calling getData() before a successful
-         * requestData throws UninitializedPropertyAccessException.
-         */
-        private lateinit var data: BettingPayInfoDataBean
+    private lateinit var data: BettingPayInfoDataBean
 
-        private var disCountData: BettingDiscountDataBean? = null
+    private var disCountData: BettingDiscountDataBean? = null
 
-        private var rewardData: RewardDataBean? = null
-    }
+    private var rewardData: RewardDataBean? = null
 
     /**
      * 网络请求
