@@ -21,15 +21,9 @@ import io.reactivex.disposables.Disposable
  * 推荐人的一些信息如关注，购买，打赏
  */
 class BettingRecommendOtherInfoPresenter(view: IBaseContract) : BaseActivityPresenter<IBaseContract>(view),IBaseContract.IBettingRecommendOtherInfoPresenter {
-    /**
-     * Companion fields are shared by every instance of this presenter, so a newer response
-     * replaces what any other open screen reads.
-     */
-    companion object {
-        private lateinit var data: BettingPayInfoDataBean
-        private var disCountData: BettingDiscountDataBean?= null
-        private var rewardData: RewardDataBean?= null
-    }
+    private lateinit var data: BettingPayInfoDataBean
+    private var disCountData: BettingDiscountDataBean?= null
+    private var rewardData: RewardDataBean?= null
 
     private val repository = dataManager.bettingRecommendRepository
     private val socialCirclesRepository = dataManager.socialCirclesRepository//关注仓库
