@@ -9,15 +9,9 @@ import com.melvavio.newscore.base.presenter.BaseFragmentPresenter
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-/**
- * Every instance of this presenter shares the one list in the companion object, so the last
- * response received replaces it for all of them.
- */
 class BettingRecommendExpertInfoAIPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view), IBaseContract.IBettingRecommendExpertInfoAIPresenter {
 
-    companion object {
-        private var data = ArrayList<RecommendDataBean>()
-    }
+    private var data = ArrayList<RecommendDataBean>()
 
     private val repository: BettingRecommendRepository = dataManager.bettingRecommendRepository
 
