@@ -18,15 +18,9 @@ import java.util.ArrayList
  */
 class BettingRecommendExpertInfoPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view),IBaseContract.IBettingRecommendExpertInfoPresenter{
     private val repository: BettingRecommendRepository
-    /**
-     * Held in the companion object, so these results are shared by every instance of this
-     * presenter, and the latest response from any instance is what the getters return.
-     */
-    companion object {
-        private  var expertInfo: BettingBuyDataInfoBean?=null
-        private var data = arrayListOf<RecommendDataBean>()
-        private var dataLottery= arrayListOf<BettingBuyDataBean>()
-    }
+    private  var expertInfo: BettingBuyDataInfoBean?=null
+    private var data = arrayListOf<RecommendDataBean>()
+    private var dataLottery= arrayListOf<BettingBuyDataBean>()
     /*
     * 获取推荐的方案列表
     * */
