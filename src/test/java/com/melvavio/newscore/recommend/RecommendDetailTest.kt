@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
 import com.melvavio.newscore.recommend.activity.BettingRecommendInfoActivity
+import com.melvavio.newscore.recommend.activity.BettingRecommendOtherInfoActivity
 import com.melvavio.newscore.recommend.activity.RewardRankingListActivity
 import com.melvavio.newscore.usercenter.activity.RechargeActivity
 import com.melvavio.stubs.server.StandInServer
@@ -73,6 +74,38 @@ class RecommendDetailTest {
         tapText(root(), "已有2人打赏")
         val ranking = AppTestSupport.launch<RewardRankingListActivity>(AppTestSupport.nextStarted()!!)
         awaitTexts({ ranking.window.decorView }, "打赏排行榜", "球迷小李", "看球的猫")
+    }
+
+    /** A second detail screen of either kind, opened over the first, leaves the first its own recommendation and tips. */
+    @Test fun aSecondDetailScreenLeavesTheFirstItsOwnRecommendation() {
+        val details = javaClass.classLoader!!.getResource("server/tj/view/v1/details.json")!!.readText()
+        val reward = javaClass.classLoader!!.getResource("server/tj/reward/rewardTopInfo.json")!!.readText()
+        fun other() {
+            StandInServer.override("tj/view/v1/details", details.replace("曼城VS利物浦 深度解析", "皇马VS巴萨 深度解析").replace("\"price\": 1000", "\"price\": 500"))
+            StandInServer.override("tj/reward/rewardTopInfo", reward.replace("已有2人打赏", "已有7人打赏"))
+        }
+        val first = AppTestSupport.launch<BettingRecommendInfoActivity>(Intent().putExtra("thirdId", "t1001")
+                .putExtra("ballType", 0).putExtra("type_key", false))
+        awaitTexts({ first.window.decorView }, "曼城VS利物浦 深度解析", "已有2人打赏")
+        other()
+        val second = AppTestSupport.launch<BettingRecommendInfoActivity>(Intent().putExtra("thirdId", "t1003")
+                .putExtra("ballType", 0).putExtra("type_key", false))
+        awaitTexts({ second.window.decorView }, "皇马VS巴萨 深度解析", "已有7人打赏")
+        assertEquals("曼城VS利物浦 深度解析", first.mPresenter.getData()?.title)
+        assertEquals(1000, first.mPresenter.getData()?.price)
+        assertEquals("已有2人打赏", first.mPresenter.getRewardData()?.info)
+
+        StandInServer.reset()
+        val firstOther = AppTestSupport.launch<BettingRecommendOtherInfoActivity>(Intent().putExtra("thirdId", "m4001").putExtra("type_key", 10))
+        awaitTexts({ firstOther.window.decorView }, "曼城VS利物浦 深度解析")
+        AppTestSupport.awaitUntil { firstOther.mPresenter.getRewardData() != null }
+        other()
+        val secondOther = AppTestSupport.launch<BettingRecommendOtherInfoActivity>(Intent().putExtra("thirdId", "m4003").putExtra("type_key", 10))
+        awaitTexts({ secondOther.window.decorView }, "皇马VS巴萨 深度解析")
+        AppTestSupport.awaitUntil { secondOther.mPresenter.getRewardData()?.info == "已有7人打赏" }
+        assertEquals("曼城VS利物浦 深度解析", firstOther.mPresenter.getData().title)
+        assertEquals(1000, firstOther.mPresenter.getData().price)
+        assertEquals("已有2人打赏", firstOther.mPresenter.getRewardData()?.info)
     }
 
     /** Kick-off times are GMT+8; a phone in New York counts down the real time left and keeps its own zone. */
