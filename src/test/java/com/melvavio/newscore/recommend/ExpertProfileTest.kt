@@ -6,10 +6,14 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.melvavio.newscore.AppTestSupport
 import com.melvavio.newscore.R
 import com.melvavio.newscore.recommend.activity.BettingRecommendInfoActivity
+import com.melvavio.newscore.recommend.fragment.BettingRecommendExpertInfoAIFragment
+import com.melvavio.newscore.recommend.fragment.BettingRecommendExpertInfoFragment
 import com.melvavio.newscore.socialcircles.activity.ExpertBranchBaseActivity
 import com.melvavio.newscore.socialcircles.activity.ExpertBranchInfoActivity
 import com.melvavio.newscore.socialcircles.activity.SocialCirclesExpertInfoActivity
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +96,33 @@ class ExpertProfileTest {
         assertEquals("足球老王", first.mPresenter.getUserData().userName)
         assertEquals(320, first.mPresenter.getUserData().followNum)
         assertEquals("球迷阿杰", second.mPresenter.getUserData().userName)
+    }
+
+    private fun <F : Fragment> fragmentIn(fm: FragmentManager, type: Class<F>): F? =
+            fm.fragments.mapNotNull { if (type.isInstance(it)) type.cast(it) else fragmentIn(it.childFragmentManager, type) }.firstOrNull()
+
+    /** A second expert's page, AI or not, leaves the first page's picks its own expert's. */
+    @Test fun aSecondExpertPageLeavesTheFirstItsOwnPicks() {
+        AppTestSupport.logIn()
+        fun page(expert: String, ai: Boolean) = AppTestSupport.launch<SocialCirclesExpertInfoActivity>(Intent()
+                .putExtra("thirdId", expert).putExtra("ballType", 0).putExtra("type_key", ai))
+        fun other(path: String, expert: String) = StandInServer.override(path, javaClass.classLoader!!.getResource("server/$path.json")!!.readText()
+                .replace("\"expertId\": \"$expert\"", "\"expertId\": \"e109\""))
+
+        val firstAI = page("e301", true)
+        awaitTexts({ firstAI.window.decorView }, "国米 VS 米兰", "没有更多数据了")
+        other("tj/aiList", "e301")
+        val secondAI = page("e109", true)
+        AppTestSupport.awaitUntil { fragmentIn(secondAI.supportFragmentManager, BettingRecommendExpertInfoAIFragment::class.java)?.mPresenter?.getData()?.firstOrNull()?.expertId == "e109" }
+        // the first page's own next page came back empty, which empties its own list
+        assertTrue(fragmentIn(firstAI.supportFragmentManager, BettingRecommendExpertInfoAIFragment::class.java)!!.mPresenter.getData().all { it.expertId == "e301" })
+
+        val first = page("e101", false)
+        awaitTexts({ first.window.decorView }, "曼城 VS 利物浦", "没有更多数据了")
+        other("tj/list", "e101")
+        val second = page("e109", false)
+        AppTestSupport.awaitUntil { fragmentIn(second.supportFragmentManager, BettingRecommendExpertInfoFragment::class.java)?.mPresenter?.getData()?.firstOrNull()?.expertId == "e109" }
+        assertEquals("e101", fragmentIn(first.supportFragmentManager, BettingRecommendExpertInfoFragment::class.java)!!.mPresenter.getData()[0].expertId)
     }
 
     /** A league's record: the head shows its totals, and each row still opens its own pick. */
