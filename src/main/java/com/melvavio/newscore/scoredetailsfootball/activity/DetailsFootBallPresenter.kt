@@ -26,17 +26,19 @@ class DetailsFootBallPresenter(view: IBaseContract) : BaseActivityPresenter<IBas
     private val groupRepository=MyApp.dataManager.groupCenterRepository
 
     /**
-     * Results live in the companion object, so every presenter instance shares them and they
-     * outlive any one instance. The getters return whatever the last successful request stored.
+     * This match's results. If getVideoUrl, getLikeData or getVoteData is read before its request
+     * succeeded, it throws UninitializedPropertyAccessException.
+     */
+    private lateinit var videoUrl:String
+    private lateinit var likeData: LikeDataBean
+    private lateinit var voteData:PropInfoBean
+
+    /**
+     * The adverts are the same for every match, so they live in the companion object and every
+     * presenter instance shares them. getAdvertData returns whatever the last successful request
+     * stored.
      */
     companion object{
-        /**
-         * If getVideoUrl, getLikeData or getVoteData is read before its request succeeded, it
-         * throws UninitializedPropertyAccessException.
-         */
-        private lateinit var videoUrl:String
-        private lateinit var likeData: LikeDataBean
-        private lateinit var voteData:PropInfoBean
         private var advertList=ArrayList<AdvertBean>()
     }
 
