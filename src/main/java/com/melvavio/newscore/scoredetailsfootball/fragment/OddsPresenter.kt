@@ -157,14 +157,11 @@ class OddsPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(
 
 
     /**
-     * These fields are shared by every OddsPresenter instance, so a response in one instance
-     * replaces the data read through another. They stay unset until the first successful response.
+     * These fields stay unset until the first successful response.
      */
-    companion object{
-        private lateinit var data: OddsDataInfo
-        private lateinit var infoData: OddsDetailsDataInfo
-        private lateinit var bettingData:BettingOddsInfoBean
-    }
+    private lateinit var data: OddsDataInfo
+    private lateinit var infoData: OddsDetailsDataInfo
+    private lateinit var bettingData:BettingOddsInfoBean
 
     /**
      * Throws UninitializedPropertyAccessException if no odds list has been stored yet. After a
