@@ -17,13 +17,7 @@ class LiveChildStatisticsPresenter(view: IBaseContract) : BaseFragmentPresenter<
 
     private val repository = dataManager.scoreDetailsFootBallRepository
 
-    companion object {
-        /**
-         * Kept in the companion, so all instances read the same statistics and each success
-         * overwrites them.
-         */
-        private var data: StatisInfoDataBean? = null
-    }
+    private var data: StatisInfoDataBean? = null
 
     override fun requestData(thirdId: String?) {
         mView.loading()
