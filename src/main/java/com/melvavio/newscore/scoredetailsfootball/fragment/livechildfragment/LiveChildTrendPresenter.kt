@@ -56,11 +56,5 @@ class LiveChildTrendPresenter(view: IBaseContract) :
         return data
     }
 
-    companion object {
-        /**
-         * Held in the companion, so it is shared by all instances, and getData can return a value
-         * stored by another instance until a new request succeeds.
-         */
-        private var data: TrendFormBean? = null
-    }
+    private var data: TrendFormBean? = null
 }
