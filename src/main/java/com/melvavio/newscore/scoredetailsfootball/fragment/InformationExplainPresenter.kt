@@ -17,13 +17,10 @@ class InformationExplainPresenter constructor(view:IBaseContract):BaseFragmentPr
 
     private val repository = dataManager.scoreDetailsFootBallRepository
 
-    companion object{
-        /**
-         * Held in the companion object, so every presenter instance shares one list; getData
-         * before any successful response throws UninitializedPropertyAccessException.
-         */
-        private lateinit var  data:List<ExplainBean>
-    }
+    /**
+     * getData before any successful response throws UninitializedPropertyAccessException.
+     */
+    private lateinit var  data:List<ExplainBean>
 
     override fun requestData(thirdId: String?) {
         mView.loading()
