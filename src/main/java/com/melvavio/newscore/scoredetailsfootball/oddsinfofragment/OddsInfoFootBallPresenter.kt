@@ -13,14 +13,8 @@ import io.reactivex.disposables.Disposable
 class OddsInfoFootBallPresenter(view: IBaseContract) : BaseFragmentPresenter<IBaseContract>(view),
     IBaseContract.IOddsInfoFootBallPresenter {
 
-    /**
-     * These are held in the companion, so every presenter instance shares one list and one match
-     * info. getData returns whichever response arrived last.
-     */
-    companion object {
-        private var data = ArrayList<BottomOddsDetailsItem>()
-        private var matchInfo: OddsMatchInfoBean? = null
-    }
+    private var data = ArrayList<BottomOddsDetailsItem>()
+    private var matchInfo: OddsMatchInfoBean? = null
 
     private val repository: ScoreDetailsFootBallRepository = dataManager.scoreDetailsFootBallRepository
 
