@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
 import com.melvavio.newscore.AppTestSupport
+import com.melvavio.newscore.MyApp
 import com.melvavio.newscore.R
 import com.melvavio.newscore.usercenter.activity.UserCenterStarSelectionActivity
 import com.melvavio.newscore.usercenter.activity.UserInfoActivity
@@ -86,6 +87,9 @@ class EditProfileTest {
     }
 
     @Test fun uploadedAvatarGoesUpAfterPickAndCrop() {
+        // the server now gives the uploaded picture's address with the user info
+        StandInServer.override("user/getuserinfo", javaClass.classLoader!!.getResource("server/user/getuserinfo.json")!!
+                .readText().replace("\"imageSrc\": \"\"", "\"imageSrc\": \"head/mine.png\""))
         Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
         val info = AppTestSupport.launch<UserInfoActivity>()
         info.findViewById<View>(R.id.modify_avatar).performClick()
@@ -103,6 +107,7 @@ class EditProfileTest {
         val body = StandInServer.requests.last { it.path!!.startsWith("/user/updateavator?") }.body.readUtf8()
         assertTrue(body.contains("name=\"image\"") && body.contains("name=\"loginToken\""))
         assertFalse(File(Media.path!!).exists())
+        assertEquals("head/mine.png", MyApp.userInfo.user.imageSrc)
     }
 
     @Test fun aRefusedUploadWithoutAMessageEndsTheSpinner() {

@@ -4,11 +4,13 @@ import android.net.Uri
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.melvavio.data.bean.userinfobean.UserInfoBean
 import com.melvavio.data.repository.UserCenterRepository
 import com.melvavio.newscore.MyApp
 import com.melvavio.newscore.R
 import com.melvavio.newscore.base.contract.IBaseContract
 import com.melvavio.newscore.base.presenter.BaseActivityPresenter
+import com.melvavio.newscore.saveUserInfo
 import com.melvavio.newscore.utils.FileUtils
 import com.melvavio.newscore.utils.ToastUtils
 
@@ -57,7 +59,19 @@ class UserInfoPresenter(view: IBaseContract):BaseActivityPresenter<IBaseContract
                     // "200" through asString.
                     if ("200" == codeJson.asString) {
                         ToastUtils.toastCenter(R.string.user_modify_tips_text)
-                        mView.responseData()
+                        // The reply holds no image address, so the user info is read again to
+                        // store the new one before the view reloads it.
+                        addSubscription(userCenterRepository.getUserInfo(MyApp.userInfo.token), object : Observer<UserInfoBean> {
+                            override fun onComplete() {}
+                            override fun onSubscribe(d: Disposable) {}
+                            override fun onNext(t: UserInfoBean) {
+                                if (t.code == "200") saveUserInfo(t.user)
+                                mView.responseData()
+                            }
+                            override fun onError(e: Throwable) {
+                                mView.responseData()
+                            }
+                        })
                     } else {
                         ToastUtils.toast(respJson["msg"].asString)
                         mView.onError()
