@@ -41,7 +41,8 @@ class RedPacketTest {
         details.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
         val fragment = details.supportFragmentManager.fragments.first { it is GroupMsgChatFragment }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        AppTestSupport.awaitUntil(stepMs = 50) { list.adapter!!.itemCount >= 5 }
+        // the room's five messages and the socket's two, which scroll the list to its end
+        AppTestSupport.awaitUntil(stepMs = 50) { list.adapter!!.itemCount >= 7 }
         list.scrollToPosition(2)
         AppTestSupport.awaitUntil(stepMs = 50) { texts(list).contains("恭喜发财，大吉大利") }
         val packet = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("恭喜发财，大吉大利") }

@@ -120,6 +120,9 @@ class ExpertProfileTest {
         val first = page("e101", false)
         awaitTexts({ first.window.decorView }, "曼城 VS 利物浦", "没有更多数据了")
         other("tj/list", "e101")
+        // e109 an expert too: a non-expert's page turns to its posts tab and asks for no picks
+        StandInServer.override("zone/v02/getUserFolowInfo", javaClass.classLoader!!.getResource("server/zone/v02/getUserFolowInfo.json")!!.readText()
+                .replace("\"expertLvl\": 0", "\"expertLvl\": 2"))
         val second = page("e109", false)
         AppTestSupport.awaitUntil { fragmentIn(second.supportFragmentManager, BettingRecommendExpertInfoFragment::class.java)?.mPresenter?.getData()?.firstOrNull()?.expertId == "e109" }
         assertEquals("e101", fragmentIn(first.supportFragmentManager, BettingRecommendExpertInfoFragment::class.java)!!.mPresenter.getData()[0].expertId)

@@ -57,7 +57,8 @@ class PublishRecommendTest {
         plain.findViewById<View>(R.id.rl_user_gzh).performClick()
         started(BettingRecommendExpertRegisterActivity::class.java)
         assertEquals(View.GONE, plain.findViewById<View>(R.id.rl_user_push).visibility)
-        plain.finish()
+        // closed, so that its user centre's late answer (no expert yet) can't overwrite the stored user
+        AppTestSupport.launched.removeAt(AppTestSupport.launched.lastIndex).pause().stop().destroy()
 
         // only test code makes the user an expert
         for (path in listOf("user/login", "user/getuserinfo")) {

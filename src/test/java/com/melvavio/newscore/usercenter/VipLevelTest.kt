@@ -47,9 +47,8 @@ class VipLevelTest {
     @Test fun levelUpFromTheScoreSocketOpensTheUpgradeScreen() {
         AppTestSupport.launch<MainActivity>()
         AppTestSupport.awaitUntil(stepMs = 100) { StandInServer.messages.any { it.contains("USER.topic.strarray.schedule") } }
-        StandInServer.push("{\"sendType\":101,\"lst\":3}")
         var started: android.content.Intent? = null
-        AppTestSupport.awaitUntil(stepMs = 100) {
+        AppTestSupport.pushUntil("{\"sendType\":101,\"lst\":3}") {
             started = AppTestSupport.nextStarted()?.takeIf { it.component?.className == UserLvUpgradeActivity::class.java.name } ?: started
             started != null
         }
