@@ -44,7 +44,7 @@ class ScoreTabs(sportButton: Int) {
      */
     fun awaitSocket(topic: String) {
         fun subscribed() = StandInServer.messages.count { "\"topic\":\"$topic\"" in it }
-        AppTestSupport.awaitUntil { subscribed() >= 2 }
+        AppTestSupport.awaitUntil(stepMs = 100) { subscribed() >= 2 }
         var last = -1
         var unchanged = 0
         AppTestSupport.awaitUntil(stepMs = 1200) {
