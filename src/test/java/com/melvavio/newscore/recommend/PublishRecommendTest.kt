@@ -58,7 +58,7 @@ class PublishRecommendTest {
         started(BettingRecommendExpertRegisterActivity::class.java)
         assertEquals(View.GONE, plain.findViewById<View>(R.id.rl_user_push).visibility)
         // closed, so that its user centre's late answer (no expert yet) can't overwrite the stored user
-        AppTestSupport.launched.removeAt(AppTestSupport.launched.lastIndex).pause().stop().destroy()
+        AppTestSupport.closeScreens()
 
         // only test code makes the user an expert
         for (path in listOf("user/login", "user/getuserinfo")) {
